@@ -1,0 +1,21 @@
+package com.brivaza.easesdk.IM.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Tapping any row collapses the input panel. Position and id are unused.
+ */
+class ChatItemClickListener implements AdapterView.OnItemClickListener {
+    final ChatActivity activity;
+
+    ChatItemClickListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i,
+                            long l) {
+        activity.chatPanel.collapse();
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivaza.easesdk.IM.activity;
+
+import java.util.List;
+
+/**
+ * Hands a prepared list to the adapter when run, for example on the UI thread.
+ */
+class MessagesLoadTask implements Runnable {
+    final ChatActivity activity;
+    final List list;
+
+    MessagesLoadTask(ChatActivity chatactivity, List list1) {
+        activity = chatactivity;
+        list = list1;
+    }
+
+    @Override
+    public void run() {
+        activity.messageAdapter.setMessages(list);
+    }
+}

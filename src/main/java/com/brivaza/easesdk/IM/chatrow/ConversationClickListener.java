@@ -1,0 +1,41 @@
+package com.brivaza.easesdk.IM.chatrow;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brivaza.easesdk.IM.activity.ChatActivity;
+import com.hyphenate.chat.EMConversation;
+
+/**
+ * Opens ChatActivity for one conversation. The peer name, both ids and the identity are fixed when
+ * the row is bound.
+ */
+class ConversationClickListener implements View.OnClickListener {
+    final EMConversation finalObject;
+    final String finalFrom_id;
+    final String finalTo_id;
+    final String finalIdentity;
+    final ConversationAdapter conversationAdapter;
+
+    ConversationClickListener(ConversationAdapter conversationAdapter, EMConversation conversation, String fromId, String toId, String identity)
+    {
+        this.conversationAdapter = conversationAdapter;
+        finalObject = conversation;
+        finalFrom_id = fromId;
+        finalTo_id = toId;
+        finalIdentity = identity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent it = new Intent(conversationAdapter.context3, ChatActivity.class);
+        it.putExtra("userId", finalObject.getUserName());
+        it.putExtra("from_id", finalFrom_id);
+        it.putExtra("to_id", finalTo_id);
+        it.putExtra("identity", finalIdentity);
+        // context3 may not be an Activity, and starting an activity from such a context needs
+        // FLAG_ACTIVITY_NEW_TASK.
+        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        conversationAdapter.context3.startActivity(it);
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivaza.easesdk.sdk.constant;
+
+import android.widget.Toast;
+
+final class ToastTask implements Runnable {
+
+    ToastTask(String message) {
+        this.message = message;
+    }
+
+    public void run() {
+        // One Toast is created and reused, so each message replaces the text. 0 is
+        // Toast.LENGTH_SHORT.
+        if (UiHelper.toast == null)
+            UiHelper.toast = Toast.makeText(UiHelper.context, message, 0);
+        UiHelper.toast.setText(message);
+        UiHelper.toast.show();
+    }
+
+    final String message;
+}

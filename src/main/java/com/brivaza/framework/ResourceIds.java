@@ -1,0 +1,9 @@
+package com.brivaza.framework;
+
+/**
+ * 资源ID的修饰类
+ * 
+ * 
+ */
+public final class ResourceIds {
+}

@@ -1,0 +1,22 @@
+package com.brivaza.seller.business.customermanager.activity;
+
+import android.widget.CompoundButton;
+
+class AutoGroupCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final CustomerDetailActivity activity;
+	AutoGroupCheckListener(CustomerDetailActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+		// The stored flag is inverted: checked stores 0 and unchecked stores 1.
+		if(isChecked) {
+			activity.customer.setOpenAutoGroup(0);
+		} else {
+			activity.customer.setOpenAutoGroup(1);
+		}
+		// Runs after the flag is set, so it sees the new value.
+		activity.addBackButton();
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.brivaza.seller.business.customermanager.activity;
+
+import android.content.DialogInterface;
+
+class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
+	final AddUserTagActivity activity;
+	ConfirmDeleteClickListener(final AddUserTagActivity activity) {
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Ignores which button; the tag is deleted on the click.
+		activity.deleteTag();
+	}
+}

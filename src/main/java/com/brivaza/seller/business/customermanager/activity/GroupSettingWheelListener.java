@@ -1,0 +1,39 @@
+package com.brivaza.seller.business.customermanager.activity;
+
+import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.h;
+
+/**
+ * 轮轴改变监听器.
+ * @class GroupSettingWheelListener
+ */
+class GroupSettingWheelListener implements h {
+
+    /**
+     * 添加编辑等级.
+     */
+    final GroupSettingActivity activity;
+
+    /**
+     * 构造函数.
+     * @param activity 添加编辑等级
+     */
+    GroupSettingWheelListener(final GroupSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * a() takes no action.
+     */
+    @Override
+    public void a(final AbstractWheel wheel) {
+    }
+
+    @Override
+    public void b(final AbstractWheel wheel) {
+        // 第一个轮选到10时，第二个轮归零
+        if (wheel.getCurrentItem() == 10) {
+            activity.discountPicker.getSecondWheel().setCurrentItem(0);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.brivaza.seller.business.customermanager.activity;
+
+class PriceEndSelectRunnable implements Runnable {
+	final AddPurchaseRecordActivity activity;
+	PriceEndSelectRunnable(final AddPurchaseRecordActivity activity) {
+		this.activity=activity;
+	}
+	@Override
+	public void run() {
+		// Puts the cursor after the last character of the price text.
+		activity.priceEdit.setSelection(activity.priceEdit.getText().length());
+
+	}
+}

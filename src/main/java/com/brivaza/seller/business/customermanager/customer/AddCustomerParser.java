@@ -1,0 +1,27 @@
+package com.brivaza.seller.business.customermanager.customer;
+
+import com.brivaza.seller.model.customermanager.Customer;
+import com.brivaza.sellerbuyer.net.JsonConverter;
+import com.google.gson.JsonElement;
+
+/**
+ * <p>
+ * 添加客户详细参数 *
+ * </p>
+ */
+class AddCustomerParser implements JsonConverter<Customer> {
+	final CustomerRequests request;
+
+	AddCustomerParser(CustomerRequests customerRequests) {
+		request = customerRequests;
+	}
+
+	/**
+	 * Deserializes with the owning request's Gson into one Customer, using the token for its type.
+	 */
+	@Override
+	public Customer convert(JsonElement element) {
+		return (Customer) request.gson.fromJson(element,
+				new AddCustomerTypeToken(this).getType());
+	}
+}

@@ -1,0 +1,26 @@
+package com.brivaza.seller.business.customermanager.ui;
+
+import android.content.Intent;
+
+import com.brivaza.seller.common.db.CustomerDao;
+
+import java.util.List;
+
+class CustomerSaveRunnable implements Runnable {
+    final CustomerLoadCallback callback;
+
+    final List customers;
+
+    CustomerSaveRunnable(CustomerLoadCallback callback, List customers) {
+        this.callback = callback;
+        this.customers = customers;
+    }
+
+    @Override
+    public void run() {
+        // The save completes before the broadcast is sent, so receivers reading the database see
+        // the new customers.
+        CustomerDao.saveCustomers(this.customers);
+        this.callback.fragment.getActivity().sendBroadcast(new Intent("com.brivaza.seller.receiver.action.update.customer.repository"));
+    }
+}

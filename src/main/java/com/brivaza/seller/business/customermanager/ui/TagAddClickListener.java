@@ -1,0 +1,30 @@
+package com.brivaza.seller.business.customermanager.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.brivaza.seller.business.customermanager.activity.AddUserTagActivity;
+import com.brivaza.seller.common.helper.PermissionChecker;
+
+/**
+ * Empty-state button used once customers exist. It sends the same add-mode intent as the top-bar
+ * action, subject to the permission check.
+ */
+class TagAddClickListener implements OnClickListener {
+    final UserTagFragment fragment;
+
+    TagAddClickListener(UserTagFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!PermissionChecker.getInstance(fragment.getContext()).isDenied(fragment.getActivity(), -1, 2)) {
+            Intent intent = new Intent(fragment.getActivity(), AddUserTagActivity.class);
+            intent.putExtra(UserTagFragment.TAG_TYPE, "add_tag");
+            fragment.startActivity(intent);
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.brivaza.seller.business.dealmanager.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher2 implements TextWatcher {
+    final SearchOrderActivity activity;
+
+    SearchTextWatcher2(SearchOrderActivity searchOrderActivity) {
+        this.activity = searchOrderActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Whitespace-only input counts as empty. The button then reads cancel, the empty state is
+        // hidden and the clear button is GONE (8).
+        if (editable.toString().trim().equals("")) {
+            this.activity.searchButton.setText("取消");
+            this.activity.showEmptyState(false);
+            this.activity.clearButton.setVisibility(8);
+            return;
+        }
+        // Any non-blank text turns the button into search and makes the clear button VISIBLE (0).
+        this.activity.searchButton.setText("搜索");
+        this.activity.clearButton.setVisibility(0);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+}

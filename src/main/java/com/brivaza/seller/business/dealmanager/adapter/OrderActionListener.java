@@ -1,0 +1,15 @@
+package com.brivaza.seller.business.dealmanager.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivaza.seller.model.dealmanage.OrderList;
+
+/**
+ * These are callbacks the host supplies to wire each order row's detail area and its two action
+ * buttons.
+ */
+public interface OrderActionListener {
+    void openOrderDetail(View v, OrderList item, Class<?> cls, int position);
+    void bindTakeButtons(TextView view1, TextView view2, OrderList item, int position);
+}

@@ -1,0 +1,30 @@
+package com.brivaza.seller.business.fast_upload.activity;
+
+import android.widget.TextView;
+
+import com.brivaza.seller.business.fast_upload.adapter.OnCountChangeListener;
+
+/**
+ * Package-private count listener attached to the custom color adapter in
+ * ChooseColorActivity. Hides the custom color view and resets the finish
+ * label once the count drops to zero.
+ */
+class ColorEditStateListener implements OnCountChangeListener {
+
+    final ChooseColorActivity activity;
+
+    ColorEditStateListener(ChooseColorActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only a count of exactly zero acts. 8 is View.GONE, so the empty custom grid takes no space.
+     */
+    @Override
+    public void onCountChanged(int i) {
+        if (i == 0) {
+            activity.customColorView.setVisibility(8);
+            ((TextView) activity.getTopBar().getRightButton()).setText("完成");
+        }
+    }
+}

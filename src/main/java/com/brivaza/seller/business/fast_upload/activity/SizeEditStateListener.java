@@ -1,0 +1,30 @@
+package com.brivaza.seller.business.fast_upload.activity;
+
+import android.widget.TextView;
+
+import com.brivaza.seller.business.fast_upload.adapter.OnCountChangeListener;
+
+/**
+ * Package-private count listener attached to the custom size adapter in
+ * ChooseSizeActivity.
+ */
+class SizeEditStateListener implements OnCountChangeListener {
+
+    final ChooseSizeActivity activity;
+
+    SizeEditStateListener(ChooseSizeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Nonzero counts are ignored. At zero, the custom size grid is set to GONE (8) and the label
+     * returns to the finish text.
+     */
+    @Override
+    public void onCountChanged(int i) {
+        if (i == 0) {
+            activity.customSizeView.setVisibility(8);
+            ((TextView) activity.getTopBar().getRightButton()).setText("完成");
+        }
+    }
+}

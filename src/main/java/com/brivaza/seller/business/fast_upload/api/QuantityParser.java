@@ -1,0 +1,30 @@
+package com.brivaza.seller.business.fast_upload.api;
+
+import com.brivaza.seller.common.base.AppResourceReleaser;
+import com.brivaza.sellerbuyer.net.JsonConverter;
+import com.google.gson.JsonElement;
+
+class QuantityParser<T extends String> implements JsonConverter<T> {
+
+    final FastUploadApi mManager;
+
+    QuantityParser(FastUploadApi Manager) {
+        this.mManager = Manager;
+    }
+
+    /**
+     * Reads only the "quantity" member of the response. The value stays a String and no number
+     * parsing happens here.
+     */
+    public String parse(JsonElement element) {
+        String quantity = AppResourceReleaser.getStringValue(element, "quantity");
+        return quantity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T convert(JsonElement element) {
+
+        return (T) parse(element);
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivaza.seller.business.goodsfilter;
+
+/**
+ * Declares no members.
+ */
+class GoodsCategoryMarker {
+}

@@ -1,0 +1,27 @@
+package com.brivaza.seller.business.goodsmanager2;
+
+import com.brivaza.framework.util.NetworkUtil;
+import com.brivaza.framework.util.ToastUtil;
+import com.brivaza.framework.widget.FooterCallback;
+
+class NetworkRetryListener implements FooterCallback {
+
+    final GoodsSellingFragment fragment;
+
+    NetworkRetryListener(GoodsSellingFragment that) {
+        fragment = that;
+    }
+
+    @Override
+    public void onRetry() {
+        // Cleared before the current page is retried, so callbacks that check refreshing keep the
+        // items already loaded. With no network, the refresh indicator still has to be stopped.
+        fragment.refreshing = false;
+        if (NetworkUtil.isNetworkAvailable(fragment.m())) {
+            fragment.requestPage(fragment.pageIndex);
+        } else {
+            ToastUtil.showToast(fragment.l(), "请检查网络连接");
+            fragment.listView2.finishRefresh();
+        }
+    }
+}

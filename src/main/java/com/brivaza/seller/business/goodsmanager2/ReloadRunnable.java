@@ -1,0 +1,20 @@
+package com.brivaza.seller.business.goodsmanager2;
+
+class ReloadRunnable implements Runnable {
+	private final GoodsNotShelfFragment fragment;
+
+	ReloadRunnable(GoodsNotShelfFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		fragment.progressController.exitSearch();
+		fragment.refreshing = true;
+		fragment.searchHintView.setText("输入商品名称或货号");
+		fragment.keyword = null;
+		fragment.loadingDialog3.setMessage("正在加载...");
+		fragment.loadingDialog3.show();
+		fragment.requestPage(1);
+	}
+}

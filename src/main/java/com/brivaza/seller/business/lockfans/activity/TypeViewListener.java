@@ -1,0 +1,22 @@
+package com.brivaza.seller.business.lockfans.activity;
+
+import com.brivaza.seller.business.lockfans.view.TypeViewCallback;
+
+/**
+ * Reload hook for the state view's retry action on LockFansTypeActivity.
+ */
+class TypeViewListener implements TypeViewCallback {
+
+  final LockFansTypeActivity activity;
+
+  TypeViewListener(LockFansTypeActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onReload() {
+    // The loading state is shown first so it stays visible while loadData's request runs.
+    activity.stateView.showLoading();
+    activity.loadData();
+  }
+}

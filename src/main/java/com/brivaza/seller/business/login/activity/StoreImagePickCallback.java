@@ -1,0 +1,38 @@
+package com.brivaza.seller.business.login.activity;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.brivaza.seller.basefunction.picture.activity.ClipImageActivity;
+import com.brivaza.seller.basefunction.picture.activity.PictureCallback;
+
+import java.io.File;
+
+/**
+ * 处理客户选择门面图片之后的回调
+ */
+class StoreImagePickCallback implements PictureCallback {
+    final EditStoreInfoActivity activity;
+
+    StoreImagePickCallback(EditStoreInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Whether captured or picked, the file goes to the crop screen, whose result returns under
+     * request code 1.
+     */
+    @Override
+    public void onPictureReady(boolean photoCaptured, File targetFile, String sourcePath, ImageView imageView) {
+        Intent intent = new Intent(activity, ClipImageActivity.class);
+        intent.putExtra("image_file", targetFile);
+        activity.startActivityForResult(intent, 1);
+    }
+
+    /**
+     * Clearing the picture needs no action here.
+     */
+    @Override
+    public void onPictureCleared(ImageView imageView) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivaza.seller.business.newstatistics.view;
+
+/**
+ * Has no fields or methods.
+ */
+class ChartViewMarker {
+}

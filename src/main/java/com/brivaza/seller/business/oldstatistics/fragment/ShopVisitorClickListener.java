@@ -1,0 +1,23 @@
+package com.brivaza.seller.business.oldstatistics.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brivaza.seller.business.oldstatistics.activity.ShopVisitorActivity;
+
+/**
+ * Opens ShopVisitorActivity, which lists visitor totals with request_type 0.
+ */
+class ShopVisitorClickListener implements View.OnClickListener {
+    final MonthStatisticsFragment fragment;
+
+    ShopVisitorClickListener(MonthStatisticsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(fragment.m(), ShopVisitorActivity.class);
+        fragment.m().startActivity(intent);
+    }
+}

@@ -1,0 +1,4 @@
+package com.brivaza.seller.business.popularize_goods.share;
+
+class UnusedPlaceholder {
+}

@@ -1,0 +1,47 @@
+package com.brivaza.seller.business.radarscan.activity;
+
+import android.os.CountDownTimer;
+
+/**
+ * Adds one member portrait per tick. It ends the scan when time runs out or all members have been
+ * shown.
+ */
+class CustomerTickTimer extends CountDownTimer {
+
+    final CustomerLoadCallback owner;
+
+    CustomerTickTimer(CustomerLoadCallback customerloadcallback, long l, long l1) {
+        super(l, l1);
+        owner = customerloadcallback;
+    }
+
+    /**
+     * Runs both when the time ends and when called early from onTick. It clears the scan state and
+     * slides the scanning layout out.
+     */
+    public void onFinish() {
+        owner.activity.scanImage.clearAnimation();
+        owner.activity.isScanning = false;
+        owner.activity.setScanning(false);
+        owner.activity.scanningLayout.startAnimation(owner.activity.slideOutAnimation);
+    }
+
+    public void onTick(long l) {
+        // An empty member list reaches the else branch on the first tick and ends the scan at
+        // once.
+        int i = owner.activity.customer.getMembers().size();
+        if (owner.activity.scanCount < i) {
+            owner.activity.addScanPoint(((com.brivaza.seller.model.radarscan.RadarScanCustomer.Customer)owner.activity.customer.getMembers()
+                .get(owner.activity.scanCount)).getPortrait());
+            new com.brivaza.seller.model.radarscan.RadarScanCustomer.Tag();
+            com.brivaza.seller.model.radarscan.RadarScanCustomer.Customer customer = (com.brivaza.seller.model.radarscan.RadarScanCustomer.Customer)owner.activity.customer.getMembers().get(owner.activity.scanCount);
+            owner.activity.scanCount = owner.activity.scanCount + 1;
+        } else
+        {
+            // all members shown: stop ticking and finish early
+            cancel();
+            // cancel() does not call onFinish, so it is called here to run the same teardown.
+            onFinish();
+        }
+    }
+}

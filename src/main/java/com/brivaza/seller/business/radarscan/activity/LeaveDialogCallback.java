@@ -1,0 +1,27 @@
+package com.brivaza.seller.business.radarscan.activity;
+
+import com.brivaza.seller.common.dialog.ConfirmDialog;
+import com.brivaza.seller.common.dialog.ConfirmListener;
+
+/**
+ * On confirm it stops the scan and finishes. It does not start RadarFirstPageActivity or reset its
+ * static fields.
+ */
+class LeaveDialogCallback implements ConfirmListener {
+
+    final BackClickListener owner;
+
+    LeaveDialogCallback(BackClickListener backclicklistener) {
+        owner = backclicklistener;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm(ConfirmDialog confirmdialog) {
+        owner.activity.firstFragment.stopScan();
+        owner.activity.finish();
+    }
+}

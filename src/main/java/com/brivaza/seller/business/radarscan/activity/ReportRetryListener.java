@@ -1,0 +1,20 @@
+package com.brivaza.seller.business.radarscan.activity;
+
+import com.brivaza.sellerbuyer.ui.base.PageReloadListener;
+
+/**
+ * Retry from the error page: show the loading header again, then call addBackButton.
+ */
+class ReportRetryListener implements PageReloadListener {
+    final RadarReportActivity activity;
+
+    ReportRetryListener(RadarReportActivity radarreportactivity) {
+        activity = radarreportactivity;
+    }
+
+    @Override
+    public void onReload() {
+        activity.header.showLoading();
+        activity.addBackButton();
+    }
+}

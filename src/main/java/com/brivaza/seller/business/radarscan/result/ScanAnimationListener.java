@@ -1,0 +1,42 @@
+package com.brivaza.seller.business.radarscan.result;
+
+import android.view.animation.Animation;
+
+/**
+ * 扫描动画监听
+ */
+class ScanAnimationListener implements Animation.AnimationListener
+{
+	/**
+	 * 所属类对象
+	 */
+    final ScanFragment fragment;
+
+    ScanAnimationListener(ScanFragment fragment)
+    {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+	public void onAnimationEnd(Animation paramAnimation)
+    {
+        // Only the end of the first animation in the loading set ends the scan. Other animations
+        // in the set are ignored.
+        if (fragment.scanAnimation == paramAnimation)
+        {
+        	fragment.scanRunning = false;
+        	fragment.setScanning(false);
+        }
+    }
+
+    @Override
+	public void onAnimationRepeat(Animation paramAnimation)
+    {
+    }
+
+    @Override
+	public void onAnimationStart(Animation paramAnimation)
+    {
+    }
+}

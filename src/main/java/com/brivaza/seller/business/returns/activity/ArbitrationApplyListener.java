@@ -1,0 +1,19 @@
+package com.brivaza.seller.business.returns.activity;
+
+import android.view.View;
+
+/**
+ * Calls openArbitration(), the same as ArbitrationApplyButtonListener.
+ */
+class ArbitrationApplyListener implements View.OnClickListener {
+    final ReturnsDetailActivity activity;
+
+    ArbitrationApplyListener(ReturnsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openArbitration();
+    }
+}

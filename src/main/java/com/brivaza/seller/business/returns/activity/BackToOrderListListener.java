@@ -1,0 +1,19 @@
+package com.brivaza.seller.business.returns.activity;
+
+import android.view.View;
+
+/**
+ * Calls backToOrderList(), as BackToOrderListButtonListener does.
+ */
+class BackToOrderListListener implements View.OnClickListener {
+    final ReturnsDetailActivity activity;
+
+    BackToOrderListListener(ReturnsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.backToOrderList();
+    }
+}

@@ -1,0 +1,19 @@
+package com.brivaza.seller.business.returns.activity;
+
+import android.view.View;
+
+/**
+ * Same effect as BillListListener and BillListLinkListener: it calls openBillList().
+ */
+class BillListButtonListener implements View.OnClickListener {
+    final ReturnsDetailActivity activity;
+
+    BillListButtonListener(ReturnsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openBillList();
+    }
+}

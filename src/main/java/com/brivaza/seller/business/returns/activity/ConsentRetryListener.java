@@ -1,0 +1,17 @@
+package com.brivaza.seller.business.returns.activity;
+
+import com.brivaza.sellerbuyer.ui.base.PageReloadListener;
+
+class ConsentRetryListener implements PageReloadListener {
+  final ReturnsConsentActivity activity;
+
+  ConsentRetryListener(ReturnsConsentActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onReload() {
+    // Page retry calls addBackButton on the consent activity.
+    activity.addBackButton();
+  }
+}

@@ -1,0 +1,19 @@
+package com.brivaza.seller.business.returns.activity;
+
+import android.view.View;
+
+/**
+ * Only opens the delay-receipt confirmation through confirmDelayReceipt().
+ */
+class DelayReceiptListener implements View.OnClickListener {
+    final ReturnsDetailActivity activity;
+
+    DelayReceiptListener(ReturnsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.confirmDelayReceipt();
+    }
+}

@@ -1,0 +1,19 @@
+package com.brivaza.seller.business.returns.activity;
+
+import android.view.View;
+
+/**
+ * Opens the order detail through openOrderDetail(), like its sibling listeners.
+ */
+class OrderDetailLinkListener implements View.OnClickListener {
+    final ReturnsDetailActivity activity;
+
+    OrderDetailLinkListener(ReturnsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openOrderDetail();
+    }
+}

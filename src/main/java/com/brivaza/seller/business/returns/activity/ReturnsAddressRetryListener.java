@@ -1,0 +1,17 @@
+package com.brivaza.seller.business.returns.activity;
+
+import com.brivaza.sellerbuyer.ui.base.PageReloadListener;
+
+class ReturnsAddressRetryListener implements PageReloadListener {
+  final ReturnsAddressActivity activity;
+
+  ReturnsAddressRetryListener(ReturnsAddressActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onReload() {
+    // The page-reload hook runs addBackButton on the activity.
+    activity.addBackButton();
+  }
+}

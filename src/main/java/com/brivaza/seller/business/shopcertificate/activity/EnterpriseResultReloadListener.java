@@ -1,0 +1,25 @@
+package com.brivaza.seller.business.shopcertificate.activity;
+
+import com.brivaza.sellerbuyer.ui.base.PageReloadListener;
+
+/**
+ * 刷新当前页面回调函数。
+ */
+class EnterpriseResultReloadListener implements PageReloadListener
+{
+    final EnterpriseResultActivity activity;
+    EnterpriseResultReloadListener(EnterpriseResultActivity activity)
+    {
+        this.activity = activity;
+    }
+    /**
+     * 点击刷新按钮。
+     */
+    @Override
+    public void onReload()
+    {
+        // Fetches the status again; this is the way out of the error state set by the certificate
+        // callback.
+        activity.fetchCertificateStatus();
+    }
+}

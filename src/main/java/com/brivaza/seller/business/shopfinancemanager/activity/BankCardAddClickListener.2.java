@@ -1,0 +1,18 @@
+package com.brivaza.seller.business.shopfinancemanager.activity;
+
+import android.view.View;
+
+class BankCardAddClickListener implements View.OnClickListener{
+    final BankCardAddActivity activity;
+
+    BankCardAddClickListener(BankCardAddActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(activity.certificate.getIntent(activity));
+        // Starts whatever intent the certificate picks, then finishes, so back skips this screen.
+        activity.finish();
+    }
+};

@@ -1,0 +1,28 @@
+package com.brivaza.seller.business.shopfinancemanager.activity;
+
+import com.brivaza.sellerbuyer.net.ApiResult;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+class CommitBankPhoneCallback implements ResponseCallback<Void> {
+    final CommitBankPhoneActivity activity;
+    final String phone;
+
+    CommitBankPhoneCallback(final CommitBankPhoneActivity activity, String str) {
+        this.activity = activity;
+        this.phone = str;
+    }
+
+    @Override
+    public void onResult(ApiResult<Void> result) {
+        // The dialog closes on every outcome. The SMS is sent only after the phone commit
+        // succeeds; non-API errors fail silently.
+        activity.progressDialog.cancel();
+        if (result.hasError()) {
+            if (result.isApiError()) {
+                activity.showLongToast(result.getErrorMessage());
+            }
+        } else {
+            activity.sendVerifyCode(phone);// 发送短信
+        }
+    }
+}

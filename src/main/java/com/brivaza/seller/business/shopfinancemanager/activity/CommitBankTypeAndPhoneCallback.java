@@ -1,0 +1,28 @@
+package com.brivaza.seller.business.shopfinancemanager.activity;
+
+import com.brivaza.sellerbuyer.net.ApiResult;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+class CommitBankTypeAndPhoneCallback implements ResponseCallback<Void> {
+    final CommitBankTypeAndPhoneActivity activity;
+    final String phone;
+
+    CommitBankTypeAndPhoneCallback(CommitBankTypeAndPhoneActivity activity, String str) {
+        this.activity = activity;
+        this.phone = str;
+    }
+
+    @Override
+    public void onResult(ApiResult<Void> result) {
+        // The dialog closes on every outcome. The verification SMS is sent only after the bank
+        // type and phone are committed; non-API errors fail silently.
+        activity.codeProgressDialog.cancel();
+        if (result.hasError()) {
+            if (result.isApiError()) {
+                activity.showLongToast(result.getErrorMessage());
+            }
+        } else {
+            activity.sendVerifyCode(phone);// 发送短信
+        }
+    }
+}

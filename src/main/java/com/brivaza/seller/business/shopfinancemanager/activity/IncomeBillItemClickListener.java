@@ -1,0 +1,24 @@
+package com.brivaza.seller.business.shopfinancemanager.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+class IncomeBillItemClickListener implements AdapterView.OnItemClickListener {
+    final IncomeListActivity activity;
+
+    IncomeBillItemClickListener(IncomeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        // Position indexes activity.bills directly, so rows and bills must stay aligned. The cast
+        // requires Bill to be Serializable.
+        Intent intent = new Intent(activity, BillDetailActivity.class);
+        intent.putExtra("param_bill", (Serializable) activity.bills.get(position));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivaza.seller.business.shopfinancemanager.activity;
+
+import android.view.View;
+
+/**
+ * Delegates the whole submit step to BankCardAddPersonalActivity.submit.
+ */
+class PersonalSubmitClickListener implements View.OnClickListener
+{
+    final BankCardAddPersonalActivity activity;
+
+    PersonalSubmitClickListener(BankCardAddPersonalActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v){
+        activity.submit();
+    }
+}

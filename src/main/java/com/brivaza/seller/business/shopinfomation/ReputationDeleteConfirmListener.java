@@ -1,0 +1,27 @@
+package com.brivaza.seller.business.shopinfomation;
+
+import com.brivaza.seller.common.dialog.MenuDialog;
+import com.brivaza.seller.common.dialog.MenuItemListener;
+
+class ReputationDeleteConfirmListener implements MenuItemListener {
+    
+    final ShopReputationActivity2 activity;
+    
+    ReputationDeleteConfirmListener(ShopReputationActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMenuItemClick(MenuDialog dialog, int position) {
+        // Only the first item (position 0) acts, calling addBackButton. Every other position does
+        // nothing.
+        switch (position) {
+            case 0:
+                activity.addBackButton();
+                break;
+            default:
+                break;
+        }
+    }
+
+}

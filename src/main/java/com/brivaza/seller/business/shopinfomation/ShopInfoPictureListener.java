@@ -1,0 +1,39 @@
+package com.brivaza.seller.business.shopinfomation;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.brivaza.seller.basefunction.picture.activity.ClipImageActivity;
+import com.brivaza.seller.basefunction.picture.activity.PictureCallback;
+
+import java.io.File;
+
+/**
+ * 选择店铺照片回调
+ * 
+ */
+class ShopInfoPictureListener implements PictureCallback {
+    
+    final ShopInfoActivity activity;
+    
+    ShopInfoPictureListener(ShopInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPictureCleared(ImageView imageView) {
+    }
+
+    /**
+     * Any picked picture goes to cropping from the file; isHttpUrl and pictureUrl are ignored.
+     */
+    @Override
+    public void onPictureReady(boolean isHttpUrl, File imageFile, String pictureUrl, ImageView imageView) {
+        // 跳到裁剪页面
+        Intent intent = new Intent(activity, ClipImageActivity.class);
+        intent.putExtra("image_file", imageFile);
+        // Request code 1 marks the shop picture crop, distinct from 9 for the signboard.
+        activity.startActivityForResult(intent, 1);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.brivaza.seller.business.shopmanager.activity;
+
+import com.brivaza.sellerbuyer.ui.base.PageReloadListener;
+
+class ClassifyRefreshListener implements PageReloadListener {
+	final ShopFreightClassifyActivity activity;
+
+	ClassifyRefreshListener(final ShopFreightClassifyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReload() {
+		// Reloading the page only reruns addBackButton.
+		this.activity.addBackButton();
+	}
+}

@@ -1,0 +1,17 @@
+package com.brivaza.seller.business.shopmanager.activity;
+
+import com.brivaza.sellerbuyer.ui.base.PageReloadListener;
+
+class ShopFreightClassifyRetryListener implements PageReloadListener {
+    final ShopFreightClassifyActivity activity;
+
+    ShopFreightClassifyRetryListener(ShopFreightClassifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRetry() {
+    	// A page retry here calls the activity's addBackButton.
+    	activity.addBackButton();
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivaza.seller.business.shopmanager.adapter;
+
+/**
+ * Has no fields or methods.
+ */
+class EmptyPlaceholder {
+}

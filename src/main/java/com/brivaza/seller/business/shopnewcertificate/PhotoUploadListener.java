@@ -1,0 +1,71 @@
+package com.brivaza.seller.business.shopnewcertificate;
+
+import com.brivaza.framework.util.LogUtil;
+import com.brivaza.seller.model.shop.new_certificate.FileUpload;
+import com.brivaza.sellerbuyer.net.RequestCallback;
+import com.google.gson.Gson;
+
+import java.io.File;
+
+/**
+ * 
+ * 照片上传监听
+ * 
+ */
+class PhotoUploadListener implements RequestCallback {
+	final EntitySumbitPhotoActivity activity;
+	
+	PhotoUploadListener(EntitySumbitPhotoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(int code, String message) {
+	}
+
+	@Override
+	public void onFinish() {
+
+	}
+
+	@Override
+	public void onProgress(File file, int count, int progress) {
+		LogUtil.log("mine", file.getAbsolutePath() + "上传的进度" + progress);
+		LogUtil.log("mine", count + ":进度");
+	}
+
+	@Override
+	public void onStart() {
+
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		LogUtil.log("mine", response + "返回的结果");
+		// A null or empty response is ignored.
+		if (response != null && !response.isEmpty()) {
+			Gson gson = new Gson();
+			FileUpload photo = gson.fromJson(response, FileUpload.class);
+			// When a slot already exists at pictureIndex, it is overwritten with the new URL.
+			if (activity.imagePaths.size() >= activity.pictureIndex + 1) {
+				activity.imagePaths.set(activity.pictureIndex, photo.getData()
+						.getRelativeUrl());
+				LogUtil.log("mine",
+						"更改的地方" + activity.pictureIndex
+								+ photo.getData().getRelativeUrl());
+			}
+			// While fewer than three paths are held, the URL is also appended, even after a slot
+			// was overwritten above.
+			if (activity.imagePaths.size() < 3) {
+				activity.imagePaths.add(photo.getData().getRelativeUrl());
+			}
+			// Three paths mark the uploads as done; SubmitPollRunnable waits for this flag.
+			if (activity.imagePaths.size() == 3) {
+				activity.submitting = true;
+			}
+			LogUtil.log("mine", activity.imagePaths.size() + "图片的数量");
+			LogUtil.log("mine", "" + activity.submitting);
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.brivaza.seller.business.shoppwdmanager;
+
+import com.google.gson.JsonElement;
+
+import com.brivaza.seller.common.api.ApiRequestBase;
+import com.brivaza.sellerbuyer.net.JsonConverter;
+
+/**
+ * Reads the same "result" key as ResultParser2; only the method name differs between them.
+ */
+class ResultTextParser implements JsonConverter {
+
+    final PayPasswordApi service;
+
+    ResultTextParser(PayPasswordApi service) {
+        this.service = service;
+    }
+
+    public String parseResultText(JsonElement data) {
+        return ApiRequestBase.getString(data, "result");
+    }
+
+    @Override
+    public Object convert(JsonElement data) {
+        return parseResultText(data);
+    }
+}

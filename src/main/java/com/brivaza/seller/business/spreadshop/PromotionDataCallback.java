@@ -1,0 +1,53 @@
+package com.brivaza.seller.business.spreadshop;
+
+import com.brivaza.seller.R;
+import com.brivaza.seller.model.statistics.PromotionData;
+import com.brivaza.sellerbuyer.net.ApiResult;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+class PromotionDataCallback implements ResponseCallback<PromotionData>
+{
+    final SpreadShopActivity activity;
+
+    PromotionDataCallback(SpreadShopActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(ApiResult<PromotionData> result)
+    {
+        // An API error only shows its message and returns, so loading and refresh are left
+        // running. Other errors clear the data and fall through to finish both.
+        if (result.hasError())
+        {
+            if (result.isApiError())
+            {
+                activity.showLongToast(result.getErrorMessage());
+                return;
+            }
+            else
+            {
+                activity.clearData();
+            }
+        }
+        else
+        {
+            activity.promotionData = result.getData();
+            // A null body counts as no data. It is cleared, a tip is shown, and the method returns
+            // before loading and refresh are finished.
+            if (activity.promotionData == null)
+            {
+                activity.clearData();
+                activity.showLongToastResource(R.string.spread_shop_no_data_tip);
+                return;
+            }
+            else
+            {
+                activity.updateCounts(activity.promotionData);
+            }
+        }
+        activity.stateView.hideLoading();
+        activity.refreshView.onRefreshComplete();
+    }
+}

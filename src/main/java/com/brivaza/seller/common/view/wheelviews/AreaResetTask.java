@@ -1,0 +1,18 @@
+package com.brivaza.seller.common.view.wheelviews;
+
+/**
+ * Posted after areaLocations changes. Swaps the area adapter and returns to the first entry.
+ */
+class AreaResetTask implements Runnable {
+    final AddressWheelView owner;
+
+    AreaResetTask(AddressWheelView addresswheelview) {
+        owner = addresswheelview;
+    }
+
+    @Override
+    public void run() {
+        owner.setThirdItems(owner.areaLocations);
+        owner.setThirdItemId(0);
+    }
+}

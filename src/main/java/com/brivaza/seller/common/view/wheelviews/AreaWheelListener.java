@@ -1,0 +1,26 @@
+package com.brivaza.seller.common.view.wheelviews;
+
+import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelScrollListener;
+
+class AreaWheelListener implements OnWheelScrollListener {
+    final AddressWheelView owner;
+
+    AreaWheelListener(AddressWheelView addresswheelview) {
+        owner = addresswheelview;
+    }
+
+    @Override
+    public void a(AbstractWheel abstractwheel) {
+        owner.singleTask = owner.getSingleTask();
+        owner.stopAllWheels();
+        owner.setChildFoucusable(false);
+    }
+
+    @Override
+    public void b(AbstractWheel abstractwheel) {
+        // The area wheel has no dependent lists, so only the result is reported.
+        owner.uiHandler.postDelayed(owner.singleTask, 100L);
+        owner.setChildFoucusable(true);
+    }
+}

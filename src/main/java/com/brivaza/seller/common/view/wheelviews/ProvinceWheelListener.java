@@ -1,0 +1,51 @@
+package com.brivaza.seller.common.view.wheelviews;
+
+import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelScrollListener;
+
+import com.brivaza.seller.model.openshop.RegionLocation;
+
+class ProvinceWheelListener implements OnWheelScrollListener {
+    final AddressWheelView owner;
+
+    ProvinceWheelListener(AddressWheelView addresswheelview) {
+        owner = addresswheelview;
+    }
+
+    @Override
+    public void a(AbstractWheel abstractwheel) {
+        // Fetches the shared task, stops all three wheels and blocks focus changes.
+        owner.singleTask = owner.getSingleTask();
+        owner.stopAllWheels();
+        owner.setChildFoucusable(false);
+    }
+
+    @Override
+    public void b(AbstractWheel abstractwheel) {
+        // Clamped to the last province.
+        owner.provinceIndex = abstractwheel.getCurrentItem() > owner.provinceLocations.size() - 1 ? owner.provinceLocations.size() - 1 : abstractwheel.getCurrentItem();
+        // The old lists are emptied before cities are reloaded for the new province.
+        owner.cityLocations.clear();
+        owner.areaLocations.clear();
+        owner.cityLocations = RegionLocation.getSubRegion(((RegionLocation) owner.provinceLocations.get(owner.provinceIndex)).getRegionId());
+        if (!owner.cityLocations.isEmpty()) {
+            owner.postCityReset(owner.getWheelView2());
+            // This reads the city wheel before CityResetTask runs, so it is the old position,
+            // clamped.
+            owner.cityIndex = owner.getWheelView2().getCurrentItem() > owner.cityLocations.size() - 1 ? owner.cityLocations.size() - 1 : owner.getWheelView2().getCurrentItem();
+            owner.areaLocations = RegionLocation.getSubRegion(((RegionLocation) owner.cityLocations.get(owner.cityIndex)).getRegionId());
+        } else {
+            // A blank placeholder keeps the city list non-empty for the wheel and for
+            // notifySelection.
+            owner.cityLocations.add(new RegionLocation());
+            owner.postCityReset(owner.getWheelView2());
+        }
+        if (owner.areaLocations.isEmpty()) {
+            owner.areaLocations.add(new RegionLocation());
+        }
+        owner.postAreaReset(owner.getWheelView3());
+        // The 100 ms delay lets the posted reset tasks run before the selection is reported.
+        owner.uiHandler.postDelayed(owner.singleTask, 100L);
+        owner.setChildFoucusable(true);
+    }
+}

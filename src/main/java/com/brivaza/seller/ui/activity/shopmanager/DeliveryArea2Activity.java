@@ -1,0 +1,89 @@
+package com.brivaza.seller.ui.activity.shopmanager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivaza.seller.R;
+import com.brivaza.seller.api.ShopService;
+import com.brivaza.seller.model.template.Province;
+import com.brivaza.seller.model.template.Region;
+import com.brivaza.seller.ui.activity.BaseActivity;
+import com.brivaza.seller.ui.adapter.shop.RegionEditAdapter;
+import com.brivaza.sellerbuyer.ui.PageLayout;
+import com.brivaza.sellerbuyer.ui.PageLayoutBuilder;
+
+import java.util.ArrayList;
+
+public class DeliveryArea2Activity extends BaseActivity implements View.OnClickListener {
+
+	ArrayList<Region> regions = new ArrayList<Region>();
+	ArrayList<Province> chosenProvinces;
+	private ArrayList<ArrayList<Province>> allChosen;
+
+	// 配送地区列表及其配置
+	private ListView areaListView;
+	RegionEditAdapter areaAdapter;
+	// 运费编辑
+	private TextView saveText;
+	private ShopService presenter;
+	EditText firstWeightEdit;
+	EditText secondWeightEdit;
+	private int areaType;
+	private int areaIndex;
+	PageLayout topBar;
+
+	public final String getFirstWeight() {
+		return this.firstWeightEdit.getText().toString().trim();
+	}
+
+	public final String getSecondWeight() {
+		return this.secondWeightEdit.getText().toString().trim();
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.putExtra("last_choose_key", this.areaAdapter.getSelectedProvinces());
+		intent.putExtra("type", this.areaType);
+		intent.putExtra("index", this.areaIndex);
+		this.setResult(Activity.RESULT_OK, intent);
+		this.finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		topBar = new PageLayoutBuilder(this).build();
+		setContentView(topBar.inflate(R.layout.activity_delivery_area_edit));
+
+		this.presenter = new ShopService(this);
+		this.areaType = this.getIntent().getIntExtra("type", 0);
+		this.areaIndex = this.getIntent().getIntExtra("index", 0);
+		this.chosenProvinces = (ArrayList<Province>) this.getIntent().getSerializableExtra("last_choose_key");
+		this.presenter.getRegions(new AreaLoadCallback(this));
+		this.allChosen = (ArrayList<ArrayList<Province>>) this.getIntent().getSerializableExtra("all_choose");
+
+		getTitleBar().setTitle("特区方案");
+		this.saveText = (TextView) this.findViewById(R.id.delivery_area_save_textview);
+
+		this.firstWeightEdit = (EditText) this.findViewById(R.id.template_firstweight_edittext);
+		this.secondWeightEdit = (EditText) this.findViewById(R.id.template_secondweight_edittext);
+		this.areaListView = (ListView) this.findViewById(R.id.delivery_area_listview);
+		this.areaAdapter = new RegionEditAdapter(this, this.regions,
+				this.chosenProvinces, this.allChosen, this.saveText);
+		this.areaListView.setAdapter(this.areaAdapter);
+		this.saveText.setOnClickListener(new AreaSaveClickListener(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		this.presenter.release();
+		super.onDestroy();
+	}
+
+}

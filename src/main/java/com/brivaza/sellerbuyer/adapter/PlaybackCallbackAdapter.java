@@ -1,0 +1,40 @@
+package com.brivaza.sellerbuyer.adapter;
+
+import com.brivaza.sellerbuyer.common.PlaybackCallback;
+
+/**
+ * Stops the shared voice animation and sets it to frame index 2 when playback ends or stops.
+ * Prepare and pause leave it unchanged.
+ */
+class PlaybackCallbackAdapter implements PlaybackCallback {
+	final TestChatAdapter adapter;
+
+	PlaybackCallbackAdapter(TestChatAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onPlayPrepare() {
+	}
+
+	@Override
+	public void onPlayEnd() {
+		if (adapter.playingAnimation != null) {
+			adapter.playingAnimation.stop();
+			adapter.playingAnimation.selectDrawable(2);
+		}
+	}
+
+	@Override
+	public void onPlayStop() {
+		if (adapter.playingAnimation != null) {
+			adapter.playingAnimation.stop();
+			adapter.playingAnimation.selectDrawable(2);
+		}
+	}
+
+	@Override
+	public void onPlayPause() {
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.brivaza.sellerbuyer.common;
+
+public interface PacketListener {
+
+    public void onPacket(String event, Object data);
+
+}

@@ -1,0 +1,13 @@
+package com.brivaza.sellerbuyer.common;
+
+/**
+ * Receives start, stop and error events relayed by EditorPlayDelegate when recordCount is 2.
+ */
+public interface VoiceRecorder {
+
+    void onStart();
+
+    void onStop();
+
+    void onError();
+}

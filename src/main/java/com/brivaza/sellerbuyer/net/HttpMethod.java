@@ -1,0 +1,5 @@
+package com.brivaza.sellerbuyer.net;
+
+public enum HttpMethod {
+    GET, POST
+}

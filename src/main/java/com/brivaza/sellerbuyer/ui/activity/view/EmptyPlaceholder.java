@@ -1,0 +1,6 @@
+package com.brivaza.sellerbuyer.ui.activity.view;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {}

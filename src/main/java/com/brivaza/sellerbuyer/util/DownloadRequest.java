@@ -1,0 +1,35 @@
+package com.brivaza.sellerbuyer.util;
+
+import com.brivaza.framework.util.TextColorUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Locale;
+
+public class DownloadRequest
+{
+  int requestId;
+  String cacheKey;
+  File tempFile;
+  String url;
+  DownloadStateListener listener;
+
+  public DownloadRequest(int requestId, String url, DownloadStateListener listener)
+  {
+    this.requestId = requestId;
+    this.url = url;
+    this.listener = listener;
+    // Lowercased, so URLs differing only in case share one cache entry.
+    String key = url.toLowerCase(Locale.getDefault());
+    this.cacheKey = TextColorUtil.fileKey(key);
+  }
+
+  public void createTempFile() throws IOException {
+    // The extension is everything from the last dot, such as ".apk". With no dot, createTempFile
+    // uses ".tmp".
+    int i = this.url.lastIndexOf(".");
+    String ext = null;
+    if (i > 0) ext = this.url.substring(i);
+    this.tempFile = File.createTempFile(this.cacheKey, ext, FileDownloader.cacheDir);
+  }
+}

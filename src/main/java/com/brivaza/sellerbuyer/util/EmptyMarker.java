@@ -1,0 +1,8 @@
+package com.brivaza.sellerbuyer.util;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyMarker
+{
+}
