@@ -268,7 +268,7 @@ public class CustomerFootprintActivity extends BaseActivity implements View.OnCl
     switch (view.getId()) {
       case R.id.customer_footprint_catch_btn:
         // When the checker reports blocked, the tap does nothing here.
-        if (!PermissionChecker.getInstance((Context) this).isBlocked(this)) {
+        if (!PermissionChecker.getInstance((Context) this).isDenied(this)) {
           lockVisitors();
         }
         break;

@@ -252,7 +252,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
      * may still be null.
      */
     private void showFragment(Class<? extends BaseGoodsManagerFragment> fragmentClass) {
-        if (PermissionChecker.getInstance(l()).isBlocked(4)) {
+        if (PermissionChecker.getInstance(l()).isDenied(4)) {
             return;
         }
 
@@ -339,7 +339,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // When blocked, the toggle a click just made is undone, so no tab looks selected.
-        if (PermissionChecker.getInstance(l()).checkBlocked(m(), -1, 4)) {
+        if (PermissionChecker.getInstance(l()).isDenied(m(), -1, 4)) {
             if (v instanceof CheckBox) {
                 ((CheckBox) v).setChecked(false);
             }

@@ -793,8 +793,8 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // Items open only when the permission check returns false, the same rule onClick applies.
-        if (!PermissionChecker.with(getActivity())
-                .check(getContext(), -1, 4)) {
+        if (!PermissionChecker.getInstance(getActivity())
+                .isDenied(getContext(), -1, 4)) {
             // Clicks on header rows give a negative position and are ignored.
             editPosition = position - listView2.getHeaderViewsCount();
             if (editPosition >= 0) {
@@ -821,7 +821,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
 
     @Override
     public void onClick(View v) {
-        if (PermissionChecker.with(getActivity()).check(
+        if (PermissionChecker.getInstance(getActivity()).isDenied(
                 getContext(), -1, 4)) {
             return;
         }

@@ -567,7 +567,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     @Override
     public void onClick(View view) {
         // A restricted account gets no action from any button here.
-        if (PermissionChecker.getInstance(l()).isRestricted(m(), -1, 4)) {
+        if (PermissionChecker.getInstance(l()).isDenied(m(), -1, 4)) {
             return;
         }
         switch (view.getId()) {

@@ -20,7 +20,7 @@ class ShopSettingClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The popup closes before the check, so it also closes when blocked.
 		fragment.mixBatchPopup.dismissPopup();
-		if (!PermissionChecker.getInstance(fragment.l()).checkBlocked(fragment.m(), -1, 4)) {
+		if (!PermissionChecker.getInstance(fragment.l()).isDenied(fragment.m(), -1, 4)) {
 			// One preference file per user id, so the flag does not carry over to another account.
 			// 0 is MODE_PRIVATE.
 			SharedPreferences mPreferences = fragment.m().getSharedPreferences(fragment.uid + "ishunpi",

@@ -779,7 +779,7 @@ public class SpreadCustomerFragment extends BaseFragment implements View.OnClick
             }
         } else if (id == R.id.spread_customer_add_user_tv) {
             // The add action runs only when the permission checker does not report a restriction.
-            if (!PermissionChecker.getInstance(activity).isRestricted(activity)) addSelectedCustomers();
+            if (!PermissionChecker.getInstance(activity).isDenied(activity)) addSelectedCustomers();
         } else if (id == R.id.spread_customer_head_qq_pie_contain_v || id == R.id.spread_customer_head_qq_pie_v) {
             // A click on the tab that is already shown is ignored, so it does not reload.
             if (!"qq".equals(currentTab)) {

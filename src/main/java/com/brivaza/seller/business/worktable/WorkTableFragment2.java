@@ -1228,7 +1228,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
         // A return of true means the action is blocked. The 1 passed here is the same for every
         // action.
-        return PermissionChecker.getInstance((Context) activity).checkPermission(activity, actionId, 1);
+        return PermissionChecker.getInstance((Context) activity).isDenied(activity, actionId, 1);
 
     }
 

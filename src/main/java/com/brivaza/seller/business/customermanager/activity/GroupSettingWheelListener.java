@@ -33,7 +33,7 @@ class GroupSettingWheelListener implements h {
     public void b(final AbstractWheel wheel) {
         // 第一个轮选到10时，第二个轮归零
         if (wheel.getCurrentItem() == 10) {
-            activity.discountPicker.getSecondWheel().setCurrentItem(0);
+            activity.discountPicker.getWheel2().setCurrentItem(0);
         }
     }
 }

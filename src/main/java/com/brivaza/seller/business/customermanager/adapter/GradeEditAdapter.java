@@ -215,7 +215,7 @@ public class GradeEditAdapter extends BaseAdapter {
 
         dialog.show();
 
-        dialog.getWheelView().addChangingListener(new DiscountWheelListener(this, dialog, high, low));
+        dialog.getWheelView().a(new DiscountWheelListener(this, dialog, high, low));
     }
 
     public Grade getGrade(int position) {

@@ -247,7 +247,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
     private void switchFragment(final Class<?> fClass) {
         // When the check fails nothing changes, not even currentFragmentName, so the previous page
         // stays.
-        if (PermissionChecker.getInstance(l()).lacksPermission(2)) {
+        if (PermissionChecker.getInstance(l()).isDenied(2)) {
             return;
         }
         String fName = fClass.getName();
@@ -408,7 +408,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
     public void onClick(View view) {
         // 无权限
         if (PermissionChecker.getInstance(l())
-                .lacksPermissionWithNotice(m(), -1, 2)) {
+                .isDenied(m(), -1, 2)) {
             // A failed check returns before the line is read or moved, so the tab and underline
             // stay unchanged.
             return;

@@ -55,7 +55,7 @@ class MyCustomerCallback implements ResponseCallback<MyCustomerResponseBean> {
                     suoFenBeanList.add(suoFenBean);
                     // The page opens only when isBlocked is false. Otherwise the result is dropped
                     // without notice.
-                    if (!PermissionChecker.getInstance((Context) fragment.getActivity()).isBlocked(fragment.getActivity())) {
+                    if (!PermissionChecker.getInstance((Context) fragment.getActivity()).isDenied(fragment.getActivity())) {
                         // This passes the server count, not list.size().
                         Intent intent = LockFansActivity.newIntent(fragment.context, suoFenBeanList, 4, count);
                         this.fragment.startActivity(intent);

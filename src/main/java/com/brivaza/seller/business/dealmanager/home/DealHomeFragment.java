@@ -273,7 +273,7 @@ public class DealHomeFragment extends BaseFragment implements View.OnClickListen
      */
     private void showOrderList(OrderType orderType) {
         //不允许拒绝的值进行访问
-        if (!PermissionChecker.getInstance(getContext()).isRestricted(3) && this.orderType != orderType) {
+        if (!PermissionChecker.getInstance(getContext()).isDenied(3) && this.orderType != orderType) {
             DealListFragment fragment = new DealListFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("type", orderType);
@@ -443,7 +443,7 @@ public class DealHomeFragment extends BaseFragment implements View.OnClickListen
         int viewId = view.getId();
         // The checker may consume any click, including those replayed by restoreSavedTab; nothing
         // else runs then.
-        if (PermissionChecker.getInstance((Context) getActivity()).interceptClick(getActivity(), viewId, 3)) {
+        if (PermissionChecker.getInstance((Context) getActivity()).isDenied(getActivity(), viewId, 3)) {
             return;
         }
 

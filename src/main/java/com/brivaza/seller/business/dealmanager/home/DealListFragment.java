@@ -600,7 +600,7 @@ public class DealListFragment extends BaseFragment {
 		@Override
 		public void onClick(View v) {
 			// A true result from the permission check stops the launch.
-			if (PermissionChecker.getInstance(fragment.getContext()).check(fragment.getActivity(), -1, 3)) {
+			if (PermissionChecker.getInstance(fragment.getContext()).isDenied(fragment.getActivity(), -1, 3)) {
 				return;
 			}
 			Intent intent = new Intent(fragment.getActivity(), activityClass);

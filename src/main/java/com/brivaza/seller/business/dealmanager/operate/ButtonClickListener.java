@@ -23,8 +23,8 @@ class ButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checks permission through the builder's activity when set, otherwise through the
         // fragment's activity. A true result stops the click.
-        if (builder.activity != null ? PermissionChecker.getInstance(v.getContext()).check(builder.activity, -1, 3):
-                (builder.fragment != null && PermissionChecker.getInstance(v.getContext()).check(builder.fragment.getActivity(), -1, 3))){
+        if (builder.activity != null ? PermissionChecker.getInstance(v.getContext()).isDenied(builder.activity, -1, 3):
+                (builder.fragment != null && PermissionChecker.getInstance(v.getContext()).isDenied(builder.fragment.getActivity(), -1, 3))){
             return;
         }
         if (null != requestCode) {

@@ -25,7 +25,7 @@ class CheckClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Nothing changes unless checkPermission returns false.
-        if(! PermissionChecker.from(adapter.context).checkPermission((Activity) adapter.context,
+        if(! PermissionChecker.getInstance(adapter.context).isDenied((Activity) adapter.context,
                         -1, 4))
         {
             if(view.isSelected())

@@ -24,7 +24,7 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (PermissionChecker.getInstance(adapter.context).isRestricted((Activity) adapter.context, -1, 4)) {
+        if (PermissionChecker.getInstance(adapter.context).isDenied((Activity) adapter.context, -1, 4)) {
             return;
         }
         // The local batch shadows the field, so this.goods is needed to add the row's item.

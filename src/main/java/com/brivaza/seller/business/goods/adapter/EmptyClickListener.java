@@ -19,6 +19,6 @@ class EmptyClickListener implements View.OnClickListener
     public void onClick(View view)
     {
        // The result is ignored, so the click runs the permission check and nothing else.
-       PermissionChecker.from(adapter.context).checkPermission((Activity) adapter.context,-1, 4);
+       PermissionChecker.getInstance(adapter.context).isDenied((Activity) adapter.context,-1, 4);
     }
 }

@@ -26,7 +26,7 @@ class FastUploadClickListener implements View.OnClickListener
     {
         // Requests edit data only when checkPermission returns false. The goods id is passed where
         // requestFactoryEdit names it a position.
-        if(! PermissionChecker.from(adapter.context).checkPermission((Activity) adapter.context,
+        if(! PermissionChecker.getInstance(adapter.context).isDenied((Activity) adapter.context,
                         -1, 4))
         {
             adapter.requestFactoryEdit(goodsInfo.getId());

@@ -23,7 +23,7 @@ class FastUploadClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The same restriction check as the other row actions. A restricted account sends no
         // request.
-        if (PermissionChecker.getInstance(adapter.context).isRestricted((Activity) adapter.context, -1, 4)) {
+        if (PermissionChecker.getInstance(adapter.context).isDenied((Activity) adapter.context, -1, 4)) {
             return;
         }
         adapter.loadFactoryInfo(goods.getId());

@@ -29,7 +29,7 @@ class PreviewClickListener implements View.OnClickListener
     {
         // Opens the preview only when checkPermission returns false. The context must be both an
         // Activity and a BaseActivity.
-        if(! PermissionChecker.from(adapter.context).checkPermission((Activity) adapter.context,
+        if(! PermissionChecker.getInstance(adapter.context).isDenied((Activity) adapter.context,
                         -1, 4))
         {
             String format = "%s/goods/%s.html";

@@ -26,7 +26,7 @@ class PreviewClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A restricted account gets no action, since the check comes before any navigation.
-        if (PermissionChecker.getInstance(adapter.context).isRestricted((Activity) adapter.context, -1, 4)) {
+        if (PermissionChecker.getInstance(adapter.context).isDenied((Activity) adapter.context, -1, 4)) {
             return;
         }
         Uri uri = Uri.parse(String.format("%s/goods/%s.html",

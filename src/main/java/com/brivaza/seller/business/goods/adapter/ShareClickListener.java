@@ -31,7 +31,7 @@ class ShareClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        if(! PermissionChecker.from(adapter.context).checkPermission((Activity) adapter.context,
+        if(! PermissionChecker.getInstance(adapter.context).isDenied((Activity) adapter.context,
                         -1, 4))
         {
             StoreData storeData = ShopPreferences.getStoreData(adapter.context);

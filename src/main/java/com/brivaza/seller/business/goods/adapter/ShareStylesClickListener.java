@@ -25,7 +25,7 @@ class ShareStylesClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        if(! PermissionChecker.from(adapter.context).checkPermission((Activity) adapter.context,
+        if(! PermissionChecker.getInstance(adapter.context).isDenied((Activity) adapter.context,
                         -1, 4))
         {
             // The id becomes a string by concatenation, for example 42 gives "42". The activity

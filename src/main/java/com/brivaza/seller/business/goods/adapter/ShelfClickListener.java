@@ -24,7 +24,7 @@ class ShelfClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A restricted account posts nothing.
-        if (PermissionChecker.getInstance(adapter.context).isRestricted((Activity) adapter.context, -1, 4)) {
+        if (PermissionChecker.getInstance(adapter.context).isDenied((Activity) adapter.context, -1, 4)) {
             return;
         }
         // The local batch shadows the field, so this.goods names the row's item.

@@ -414,7 +414,7 @@ public class LockFansTypeActivity extends BaseActivity implements View.OnClickLi
                 // Navigation happens only when checkPermission returns false. If a scan has
                 // already started, scanRestored is set before opening the scan screen directly.
                 // Otherwise the first page opens.
-                if (!PermissionChecker.getInstance((Context) this).checkPermission(this)) {
+                if (!PermissionChecker.getInstance((Context) this).isDenied(this)) {
                     if (RadarFirstPageActivity.scanStarted) {
                         RadarFirstPageActivity.scanRestored = true;
                         startActivity(new Intent(LockFansTypeActivity.this,

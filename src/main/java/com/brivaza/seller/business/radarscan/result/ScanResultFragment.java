@@ -453,7 +453,7 @@ public class ScanResultFragment extends BaseFragment implements
 
 			// When the checker returns true, neither the broadcast nor LockFansActivity happens;
 			// hasResult and addedCustomers are already updated.
-			if (PermissionChecker.getInstance(getActivity()).hasPermission(getActivity())) {
+			if (PermissionChecker.getInstance(getActivity()).isDenied(getActivity())) {
 				return;
 			}
 			// The broadcast is sent before LockFansActivity starts.

@@ -299,7 +299,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         // 权限检查
         int viewId = v.getId();
         // Restricted views return here, before any navigation or request is started.
-        if(PermissionChecker.getInstance(l()).isRestricted(getActivity(),viewId,5)){
+        if(PermissionChecker.getInstance(l()).isDenied(getActivity(),viewId,5)){
             return;
         }
         Intent intent;
