@@ -81,6 +81,17 @@ public abstract class AbstractWheel extends LinearLayout {
         scrollingListeners.add(listener);
     }
 
+    /** Scrolls by itemsToScroll items; the listeners hear the scroll start and end. */
+    public void scroll(int itemsToScroll, int time) {
+        for (h listener : new ArrayList<h>(scrollingListeners)) {
+            listener.a(this);
+        }
+        setCurrentItem(currentItem + itemsToScroll);
+        for (h listener : new ArrayList<h>(scrollingListeners)) {
+            listener.b(this);
+        }
+    }
+
     /** Stops a running scroll: an open drag ends here and the listeners hear its end. */
     public void e() {
         if (scrolling) {

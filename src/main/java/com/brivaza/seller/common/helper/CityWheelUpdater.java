@@ -14,7 +14,7 @@ class CityWheelUpdater implements Runnable {
 	@Override
 	public void run() {
 		wheelListener.owner.cityCountyDialog
-				.setCounties(wheelListener.owner.counties);
-		wheelListener.owner.cityCountyDialog.setCountyIndex(0);
+				.setItems2(wheelListener.owner.counties);
+		wheelListener.owner.cityCountyDialog.setCurrentIndex2(0);
 	}
 }

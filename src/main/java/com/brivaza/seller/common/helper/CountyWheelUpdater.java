@@ -14,7 +14,7 @@ class CountyWheelUpdater implements Runnable {
 	@Override
 	public void run() {
 		wheelListener.owner.areaDialog
-				.setCounties(wheelListener.owner.counties);
-		wheelListener.owner.areaDialog.setCountyIndex(0);
+				.setAreaData(wheelListener.owner.counties);
+		wheelListener.owner.areaDialog.setAreaCurrentItem(0);
 	}
 }

@@ -14,8 +14,8 @@ class ProvinceWheelUpdater implements Runnable {
 	 */
 	@Override
 	public void run() {
-		wheelListener.owner.areaDialog.setCities(wheelListener.owner.cities);
-		wheelListener.owner.areaDialog.setCityIndex(0);
+		wheelListener.owner.areaDialog.setCityData(wheelListener.owner.cities);
+		wheelListener.owner.areaDialog.setCityCurrentItem(0);
 		wheelListener.owner.areaDialog.getCityWheel().scroll(0, 1000);
 	}
 }

@@ -82,7 +82,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 		address.setCityId(cityId);
 		address.setCountyId(countyId);
 		regionPicker = new RegionPicker(this, this);
-		regionPicker.bind(address, provinceView, cityView);
+		regionPicker.bindAddress(address, provinceView, cityView);
 	}
 
 	/**

@@ -265,7 +265,7 @@ public class EditStoreInfoActivity extends GetPictureActivity implements View.On
         csAddress.setCityId(0);
         csAddress.setCountyId(0);
         regionPicker = new RegionPicker(this, this);
-        regionPicker.setAddress(csAddress, null, null);
+        regionPicker.bindAddress(csAddress, null, null);
     }
 
     @Override

@@ -244,7 +244,7 @@ public class EditStoreInfoActivity2 extends GetPictureActivity implements View.O
 
 
         regionPicker = new RegionPicker(this, this);
-        regionPicker.setAddress(shopAddress, null, null);
+        regionPicker.bindAddress(shopAddress, null, null);
 
         storeNameInput.setHint(TextHelper.buildSmallSpanned("请填写店铺名称"));
         ownerInput.setHint(TextHelper.buildSmallSpanned("请填写真实姓名"));

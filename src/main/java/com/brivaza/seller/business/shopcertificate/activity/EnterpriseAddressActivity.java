@@ -135,7 +135,7 @@ public class EnterpriseAddressActivity extends BaseActivity implements View.OnCl
     public void onClick(View view) {
         switch(view.getId()){
         case R.id.address_province_layout:
-            regionSelector.showProvinceDialog();
+            regionSelector.showProvincePicker();
             break;
         case R.id.address_city_layout:
             regionSelector.showCityDialog();
