@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager.LayoutParams;
@@ -17,29 +17,29 @@ import com.brivaza.seller.common.helper.ColorUtils;
 /**
  * 底部对话框碎片类 
  */
-public class BottomDialogFragment extends n {
+public class BottomDialogFragment extends DialogFragment {
 	private Toast mToast;
 	private boolean fillWidth = true; // 宽度填充，位于底部
 	
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		mToast = Toast.makeText(m(), "", Toast.LENGTH_SHORT);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mToast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
 	}
 
 	@Override
-    public void f()
+    public void onStart()
 	{
-		super.f();
+		super.onStart();
 		if (fillWidth) {
 			// width settings!
-			Window win = c().getWindow();
+			Window win = getDialog().getWindow();
 			// Gravity is written into the live attributes and takes effect through the setLayout
 			// call below. The width becomes the full screen width, and the height is kept.
 			LayoutParams params = win.getAttributes();
 			params.gravity = Gravity.BOTTOM;
-			Point p = DensityUtil2.getScreenSize(m());
+			Point p = DensityUtil2.getScreenSize(getActivity());
 			win.setLayout(p.x, params.height);
 			win.setBackgroundDrawable(new ColorDrawable(ColorUtils.withAlpha(0.4f, 0xff000000)));
 			win.setWindowAnimations(R.style.DialogUpAnim);

@@ -2,8 +2,8 @@ package com.brivaza.seller.basefunction.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.ao;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +102,7 @@ public class ShareDialogFragment extends BottomDialogFragment
 		// Only the content goes into the arguments, under the key a(Bundle) reads. The item list
 		// is held in a field.
 		bundle.putSerializable("share_content", content);
-		share.g(bundle);
+		share.setArguments(bundle);
 		return share;
 	}
 
@@ -192,10 +192,10 @@ public class ShareDialogFragment extends BottomDialogFragment
 	private boolean skipChannelAction = false;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// requestWindowFeature must run before the window's content is added; later calls throw.
-		c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		rootView = inflater.inflate(R.layout.fragment_share_dialog, container, false);
 		
 		setupViews();
@@ -273,12 +273,12 @@ public class ShareDialogFragment extends BottomDialogFragment
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// 拉取参数
-		Bundle bundle = k();
+		Bundle bundle = getArguments();
 		if (bundle != null)
 		{
 			// Content is loaded before the defaults are built, so createShareItem copies it into
@@ -296,12 +296,12 @@ public class ShareDialogFragment extends BottomDialogFragment
 	 * 显示对话框
 	 */
 	@Override
-	public void a(x fragmentManager, String tag)
+	public void show(FragmentManager fragmentManager, String tag)
 	{
-		ao transaction = fragmentManager.a();
-		transaction.a(this, tag);
-		b(true);
-		transaction.b();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.add(this, tag);
+		setShowsDialog(true);
+		transaction.commit();
 	}
 
 	/**
@@ -331,22 +331,22 @@ public class ShareDialogFragment extends BottomDialogFragment
 			// 复制链接
 			if (task.platform == SharePlatform.COPY_LINK)
 			{
-				DensityUtil2.copyToClipboard(m(), content.url);
-				ToastUtil.show(m(), "已复制链接");
+				DensityUtil2.copyToClipboard(getActivity(), content.url);
+				ToastUtil.show(getActivity(), "已复制链接");
 				b();
-				StatisticsHelper.sendEvent(m(), content.statisticsId, task.platform.toString());
+				StatisticsHelper.sendEvent(getActivity(), content.statisticsId, task.platform.toString());
 				return;
 			}
 
 			// 需要统计点
 			if (content.statisticsId != null)
 			{
-				ShareHelper.shareToPlatform(m(), content.statisticsId, task.platform.toString(), content.title, content.text, content.url, content.imageUrl, content.image);
+				ShareHelper.shareToPlatform(getActivity(), content.statisticsId, task.platform.toString(), content.title, content.text, content.url, content.imageUrl, content.image);
 			}
 			else
 			{
 				// 分享
-				ShareHelper.shareDirect(m(), task.toString(), content.title, content.text, content.url, content.imageUrl, content.image);
+				ShareHelper.shareDirect(getActivity(), task.toString(), content.title, content.text, content.url, content.imageUrl, content.image);
 			}
 			b();
 		}

@@ -12,8 +12,8 @@ import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.framework.util.LogUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.fragment.ShareDialogFragment;
-import com.brivaza.seller.basefunction.share.ShareItemClickListener;
-import com.brivaza.seller.basefunction.share.ShareParams;
+import com.brivaza.seller.basefunction.fragment.ShareCallback;
+import com.brivaza.seller.basefunction.fragment.ShareContent;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public class ShareHelper {
     public static void attachShareDialog(Activity mActivity, ShareDialogFragment shareFragment){
         if (mActivity instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) mActivity;
-            shareFragment.a(fragmentActivity.f(), "ShareUtil");
+            shareFragment.show(fragmentActivity.getSupportFragmentManager(), "ShareUtil");
         }
     }
     /**
@@ -85,12 +85,12 @@ public class ShareHelper {
     /**
      * Shows nothing unless the activity is a FragmentActivity.
      */
-    public static void showShareDialog(Activity mActivity,final String pageId,final String title, final String content, final String url, final String imageUrl, final File imageFile,ShareItemClickListener listener) {
+    public static void showShareDialog(Activity mActivity,final String pageId,final String title, final String content, final String url, final String imageUrl, final File imageFile,ShareCallback listener) {
         if (mActivity instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) mActivity;
-            ShareDialogFragment shareFragment = ShareDialogFragment.newInstance(new ShareParams(pageId, title,content,url,imageUrl,imageFile));
+            ShareDialogFragment shareFragment = ShareDialogFragment.newInstance(new ShareContent(pageId, title,content,url,imageUrl,imageFile));
             shareFragment.setListener(listener);
-            shareFragment.a(fragmentActivity.f(), "ShareUtil");
+            shareFragment.show(fragmentActivity.getSupportFragmentManager(), "ShareUtil");
         }
     }
 
@@ -141,11 +141,11 @@ public class ShareHelper {
      * Returns null unless the activity is a FragmentActivity. The dialog is not shown here.
      */
     public static ShareDialogFragment shareDirect(Activity mActivity,
-            String shareId, String title, String content, String url, String imageUrl, File imageFile, ShareItemClickListener listener) {
+            String shareId, String title, String content, String url, String imageUrl, File imageFile, ShareCallback listener) {
         ShareDialogFragment shareFragment = null;
         if (mActivity instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) mActivity;
-            shareFragment = ShareDialogFragment.newInstance(new ShareParams(shareId, title,content,url,imageUrl,imageFile));
+            shareFragment = ShareDialogFragment.newInstance(new ShareContent(shareId, title,content,url,imageUrl,imageFile));
             shareFragment.setListener(listener);
         }
         return shareFragment;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -222,18 +222,18 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 			bucketFragment = FolderListFragment.newInstance(folders,
 					new FolderSelectListener(this));
 		}
-		final ao transaction = f().a();
-		if (bucketFragment.t()) {
-			f().c();
+		final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		if (bucketFragment.isAdded()) {
+			getSupportFragmentManager().popBackStack();
 
 		} else {
 			transaction
-					.a(R.id.select_photo_framelayout,
+					.add(R.id.select_photo_framelayout,
 							bucketFragment);
-			transaction.a((String) null);
+			transaction.addToBackStack((String) null);
 		}
 
-		transaction.b();
+		transaction.commit();
 	}
 
 	/**
