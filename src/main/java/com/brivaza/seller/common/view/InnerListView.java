@@ -70,10 +70,10 @@ public class InnerListView extends ListView{
         this.parentScrollView = scloll;
     }
 
-    private ScrollChangeListener scrollChangeListener = null;
+    private OuterScrollListener scrollChangeListener = null;
     
     public void setScroolChangeListener(
-            ScrollChangeListener scrollChangeListener) {
+            OuterScrollListener scrollChangeListener) {
         this.scrollChangeListener = scrollChangeListener;
     }
 

@@ -17,7 +17,7 @@ public class OuterScrollView extends ScrollView {
 	private ListView listView;
 	private float touchDownY;
 	/**滚动位置监听*/
-	private ReloadChatRunnable scrollChangeListener = null;
+	private OuterScrollListener scrollChangeListener = null;
 	
 	public OuterScrollView(Context context) {
 		super(context);
@@ -108,7 +108,7 @@ public class OuterScrollView extends ScrollView {
     	}else{
     		//中间
     		if (scrollChangeListener != null) {
-				scrollChangeListener.onScrolling(this,l, t, oldl, oldt);
+				scrollChangeListener.onScroll(this,l, t, oldl, oldt);
 			}
     	}
     }
@@ -148,7 +148,7 @@ public class OuterScrollView extends ScrollView {
 			this.intoTop = false;
 		}
 	}
-	public void setScroolChangeListener(ReloadChatRunnable listener) {
+	public void setScroolChangeListener(OuterScrollListener listener) {
 		this.scrollChangeListener = listener;
 	}
 	public void setUpward(boolean upward) {

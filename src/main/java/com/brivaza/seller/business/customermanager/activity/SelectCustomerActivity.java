@@ -20,6 +20,7 @@ import com.brivaza.seller.business.customermanager.adapter.CustomerAdapter2;
 import com.brivaza.seller.business.customermanager.adapter.CustomerHolder;
 import com.brivaza.seller.business.customermanager.customer.CustomerRequests;
 import com.brivaza.seller.common.view.SideBar;
+import com.brivaza.seller.common.view.StringInputListener;
 import com.brivaza.seller.model.customermanager.Customer;
 import com.brivaza.seller.model.customermanager.Grade;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBar;
@@ -229,7 +230,7 @@ public class SelectCustomerActivity extends BaseActivity implements
 	
 	}
 	
-	private class LetterSelectListener implements SideBar.OnTouchingLetterChangedListener {
+	private class LetterSelectListener implements StringInputListener {
 
 		private SelectCustomerActivity activity;
 		
@@ -238,7 +239,7 @@ public class SelectCustomerActivity extends BaseActivity implements
 		}
 		
 		@Override
-		public void onTouchingLetterChanged(String s) {
+		public void onInput(String s) {
 			int position = -1;
 			// 该字母首次出现的位置
 			position = activity.adapter.getPositionForSection(s.charAt(0));

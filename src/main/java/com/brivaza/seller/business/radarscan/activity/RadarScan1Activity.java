@@ -25,7 +25,7 @@ import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.business.radarscan.api.RadarScanApi;
 import com.brivaza.seller.common.view.InnerListView;
 import com.brivaza.seller.common.view.OuterScrollView;
-import com.brivaza.seller.common.view.ScrollChangeListener;
+import com.brivaza.seller.common.view.OuterScrollListener;
 import com.brivaza.seller.model.radarscan.RadarScanCustomer;
 import com.brivaza.seller.model.radarscan.RadarScanSelect;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
@@ -97,7 +97,7 @@ public class RadarScan1Activity extends BaseActivity implements View.OnClickList
     /**
      * 滚动监听
      */
-    private ScrollChangeListener scrollListener = new EmptyScrollListener(this);
+    private OuterScrollListener scrollListener = new EmptyScrollListener(this);
     /**
      * 列表滚动监听
      */
