@@ -123,7 +123,7 @@ public abstract class BaseActivity extends BrivazaBaseActivity {
 	/**
 	 * @return 页面是否可见
 	 */
-	public boolean isResumed() {
+	public boolean isPageResumed() {
 		return resumed;
 	}
 

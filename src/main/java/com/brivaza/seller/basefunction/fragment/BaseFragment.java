@@ -98,18 +98,18 @@ public abstract class BaseFragment extends BrivazaBaseFragment
 		// While the owning BaseActivity is not resumed, neither this page nor its children are
 		// reported.
 		if (m() instanceof BaseActivity
-				&& !((BaseActivity) m()).isResumed())
+				&& !((BaseActivity) m()).isPageResumed())
 		{// 所属Activity未激活
 			return;
 		}
 		
-		List<Fragment> list = p().e();
+		List<Fragment> list = p().getFragments();
 		// Children are notified before this page ends and after it starts, so child pages nest
 		// inside the parent's.
 		if (hidden && list != null) {
 			for (Fragment fragment : list) {
-				if (fragment != null && !fragment.u()) {
-					fragment.c(hidden);
+				if (fragment != null && !fragment.isHidden()) {
+					fragment.onHiddenChanged(hidden);
 				}
 			}
 		}
@@ -122,8 +122,8 @@ public abstract class BaseFragment extends BrivazaBaseFragment
 		
 		if (!hidden && list != null) {
 			for (Fragment fragment : list) {
-				if (fragment != null && !fragment.u()) {
-					fragment.c(hidden);
+				if (fragment != null && !fragment.isHidden()) {
+					fragment.onHiddenChanged(hidden);
 				}
 			}
 		}
@@ -133,14 +133,14 @@ public abstract class BaseFragment extends BrivazaBaseFragment
 	public void w() {
 		super.w();
 		// Same condition as in x(), so a start recorded here pairs with the end recorded there.
-		if (!u() && (q() == null || !q().u())) {
+		if (!u() && (q() == null || !q().isHidden())) {
 			PageAnalyticsUtil.onPageStart(this);
 		}
 	}
 
 	@Override
 	public void x() {
-		if (!u() && (q() == null || !q().u())) {
+		if (!u() && (q() == null || !q().isHidden())) {
 			PageAnalyticsUtil.onPageEnd(this);
 		}
 		super.x();

@@ -333,7 +333,7 @@ public class ShareDialogFragment extends BottomDialogFragment
 			{
 				DensityUtil2.copyToClipboard(getActivity(), content.url);
 				ToastUtil.show(getActivity(), "已复制链接");
-				b();
+				dismiss();
 				StatisticsHelper.sendEvent(getActivity(), content.statisticsId, task.platform.toString());
 				return;
 			}
@@ -348,7 +348,7 @@ public class ShareDialogFragment extends BottomDialogFragment
 				// 分享
 				ShareHelper.shareDirect(getActivity(), task.toString(), content.title, content.text, content.url, content.imageUrl, content.image);
 			}
-			b();
+			dismiss();
 		}
 	}
 	
@@ -381,7 +381,7 @@ public class ShareDialogFragment extends BottomDialogFragment
 	public void onClick(View v)
 	{
 		if (v.getId() == R.id.share_dialog_cancel_btn) {
-			a();	// 取消
+			dismiss();	// 取消
 		}
 	}
 	
@@ -407,6 +407,6 @@ public class ShareDialogFragment extends BottomDialogFragment
 		{
 			shareTo(item);
 		}
-		b();
+		dismiss();
 	}
 }

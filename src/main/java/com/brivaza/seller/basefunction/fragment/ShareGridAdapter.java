@@ -56,7 +56,7 @@ public class ShareGridAdapter extends BaseAdapter
 		if(cachedView == null)
 		{
 			holder = new ShareItemHolder();
-			view = LayoutInflater.from(shareFragment.m()).inflate(R.layout.item_share_grid_dialog, parent, false);
+			view = LayoutInflater.from(shareFragment.getActivity()).inflate(R.layout.item_share_grid_dialog, parent, false);
 			holder.icon = (ImageView) view.findViewById(R.id.share_dialog_logo_iv);
 			holder.label = (TextView) view.findViewById(R.id.share_dialog_name_tv);
 			view.setTag(holder);

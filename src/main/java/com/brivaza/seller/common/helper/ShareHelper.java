@@ -140,7 +140,7 @@ public class ShareHelper {
     /**
      * Returns null unless the activity is a FragmentActivity. The dialog is not shown here.
      */
-    public static ShareDialogFragment shareDirect(Activity mActivity,
+    public static ShareDialogFragment createShareDialog(Activity mActivity,
             String shareId, String title, String content, String url, String imageUrl, File imageFile, ShareCallback listener) {
         ShareDialogFragment shareFragment = null;
         if (mActivity instanceof FragmentActivity) {
@@ -154,7 +154,7 @@ public class ShareHelper {
     /**
      * Shares straight to the platform like shareToPlatform, but sends no statistics event.
      */
-    public static void createShareDialog(Activity mContext,final String platform,final String title, final String content, final String url, final String imageUrl, final File imageFile){
+    public static void shareDirect(Activity mContext,final String platform,final String title, final String content, final String url, final String imageUrl, final File imageFile){
         OnekeyShare oks = new OnekeyShare(mContext);
         oks.disableSSOWhenAuthorize();
         // 应用名，用作默认标题和网站名称

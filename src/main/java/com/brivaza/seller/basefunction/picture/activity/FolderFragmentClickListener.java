@@ -16,6 +16,6 @@ class FolderFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Runs for clicks on the fragment root that the folder list does not consume.
-        fragment.o().c();
+        fragment.getFragmentManager().popBackStack();
     }
 }

@@ -46,6 +46,6 @@ class FolderSelectListener implements AdapterView.OnItemClickListener {
         albumActivity.images.clear();
         albumActivity.images.addAll(list);
         albumActivity.gridAdapter.notifyDataSetChanged();
-        albumActivity.f().c();
+        albumActivity.getSupportFragmentManager().popBackStack();
     }
 }
