@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.brivaza.framework.util.DateFormatUtil;
 import com.brivaza.seller.R;
-import com.brivaza.seller.common.helper.TextColorUtil;
+import com.brivaza.framework.util.TextColorUtil;
 import com.brivaza.seller.common.view.HorizontalListView;
 import com.brivaza.seller.model.customermanager.Visitor;
 import com.brivaza.sellerbuyer.util.ImageLoader2;

@@ -48,7 +48,7 @@ public class NewPayPasswordActivity extends BaseActivity implements View.OnClick
         // A non-null cls is stored with ActivityNavigator before the intent is built, so
         // goToPwdManager can later resolve where to return.
         if (cls != null) {
-            ActivityNavigator.setTarget(pkgCtx, cls);
+            ActivityNavigator.setDependActivity(pkgCtx, cls);
         }
         Intent intent = new Intent(pkgCtx, NewPayPasswordActivity.class);
         intent.putExtra(KEY_MODE_ACTION, model);
@@ -138,7 +138,7 @@ public class NewPayPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     final void goToPwdManager() {
-        String pwdManage = ActivityNavigator.getTargetClassName(this, PwdManager.class);
+        String pwdManage = ActivityNavigator.getDependActivity(this, PwdManager.class);
         Intent intent = new Intent();
         intent.setClassName(this, pwdManage);
         // If the target is already on the stack, CLEAR_TOP with SINGLE_TOP closes everything above

@@ -23,7 +23,7 @@ class PicturePickerResultListener extends ActivityListener {
 		// A cancel is reported for any request code, before the code is checked.
 		if (resultCode == Activity.RESULT_CANCELED) {
 			if (owner.callback != null)
-				owner.callback.onCanceled(owner.imageView);
+				owner.callback.onImageCancelled(owner.imageView);
 		} else if (requestCode == PicturePicker.ALBUM_REQUEST_CODE) {
 			// Without a returned Uri, nothing is delivered.
 			if (data != null && data.getData() != null) {

@@ -15,7 +15,7 @@ import com.brivaza.framework.util.DateFormatUtil;
 import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.seller.R;
 import com.brivaza.seller.common.helper.BundleUtils;
-import com.brivaza.seller.common.helper.TextColorUtil;
+import com.brivaza.framework.util.TextColorUtil;
 import com.brivaza.seller.common.view.MTextView;
 import com.brivaza.seller.model.message.MessageBoard;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
