@@ -24,7 +24,7 @@ import com.brivaza.framework.util.TextColorUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.business.customermanager.api.CustomerApi;
-import com.brivaza.seller.common.db.CustomerDao;
+import com.brivaza.seller.common.db.SellerDao;
 import com.brivaza.seller.common.dialog.LoadingDialog;
 import com.brivaza.seller.common.dialog.NumberInputDialog;
 import com.brivaza.seller.model.customermanager.Customer;
@@ -432,7 +432,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
         // Defaults to now. In edit mode it is replaced by the record's time, and year/month/day
         // are seeded from it below.
         Calendar selectedCalendar = Calendar.getInstance();
-        customer = CustomerDao.getCustomer(customerId);
+        customer = SellerDao.getCustomerById(customerId);
         // An unknown customer falls back to an empty Customer so the count parse below still has
         // an object to read.
         if (null == customer) {

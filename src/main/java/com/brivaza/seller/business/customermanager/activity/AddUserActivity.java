@@ -14,7 +14,7 @@ import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.business.customermanager.api.CustomerApi;
 import com.brivaza.seller.common.dialog.LoadingDialog;
-import com.brivaza.seller.common.share.ShareUtil;
+import com.brivaza.seller.common.helper.ShareHelper;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
 import com.umeng.analytics.PageAnalytics;
 
@@ -130,7 +130,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
         if (null != tempPath) {
             imgFile = new File(tempPath);
         }
-        ShareUtil.share(
+        ShareHelper.shareToPlatform(
                 this,
                 "share_invite",
                 platformType,

@@ -2,7 +2,7 @@ package com.brivaza.seller.business.goods.adapter;
 
 import android.view.View;
 
-import com.brivaza.seller.common.db.UploadGoodsDbHelper;
+import com.brivaza.seller.common.db.SellerDao;
 import com.brivaza.seller.model.goods.UploadGoods;
 
 /**
@@ -21,7 +21,7 @@ class DraftRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Deleted before notifying, so the refreshed page no longer finds it.
-        UploadGoodsDbHelper.deleteById(goods.getId());
+        SellerDao.deleteUploadGoodsById(goods.getId());
         // 通知刷新草稿箱
         a.a.a.c_2.a().c("\u5237\u65b0\u8349\u7a3f\u9875");
     }
