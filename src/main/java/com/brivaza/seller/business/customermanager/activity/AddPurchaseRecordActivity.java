@@ -25,8 +25,8 @@ import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.business.customermanager.api.CustomerApi;
 import com.brivaza.seller.common.db.SellerDao;
-import com.brivaza.seller.common.dialog.LoadingDialog;
-import com.brivaza.seller.common.dialog.NumberInputDialog;
+import com.brivaza.seller.common.dialog.CustomProgressDialog;
+import com.brivaza.seller.common.dialog.EditTextDialog;
 import com.brivaza.seller.model.customermanager.Customer;
 import com.brivaza.seller.model.customermanager.Goods;
 import com.brivaza.seller.model.customermanager.PurchaseRecord;
@@ -90,7 +90,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
     /**
      * 等待对话框
      */
-    LoadingDialog loadingDialog = null;
+    CustomProgressDialog loadingDialog = null;
 
     /**
      * 日期选择框使用的年、月、日
@@ -99,7 +99,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
     /**
      * 输入进货件数Dialog
      */
-    private NumberInputDialog numberDialog = null;
+    private EditTextDialog numberDialog = null;
     /**
      * 商品列表样式
      */
@@ -127,19 +127,18 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
         // The tag is the stock TextView that addGoodsView attaches to each goods row, so the
         // dialog can refresh that row's count after a confirm.
         final TextView goodsStoreTextView = (TextView) v.getTag();
-        numberDialog = new NumberInputDialog(AddPurchaseRecordActivity.this);
-        numberDialog.setOnConfirmListener(new GoodsNumInputListener(this, goods, goodsStoreTextView));
-        numberDialog.setTitle("编辑商品记录");
+        numberDialog = new EditTextDialog(AddPurchaseRecordActivity.this);
+        numberDialog.setListener(new PurchaseNumDialogListener(this, goods, goodsStoreTextView));
+        numberDialog.setTitleText("编辑商品记录");
         numberDialog.setHint("输入进货件数");
         // 2 is InputType.TYPE_CLASS_NUMBER, which brings up a digits-only keyboard.
         numberDialog.setInputType(2);
-        numberDialog.setMaxLines(1);
-        numberDialog.setSingleLine();
+        numberDialog.setLines(1);
         // Nine digits allow at most 999999999, which still fits in an int (the int maximum is
         // 2147483647).
         numberDialog.setMaxLength(9);
-        numberDialog.setContent(String.valueOf(goods.getGoodsNum()));
-        numberDialog.selectAll();
+        numberDialog.setText(String.valueOf(goods.getGoodsNum()));
+        numberDialog.enableFocusOnShow();
         numberDialog.show();
     }
 
@@ -208,7 +207,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
         ((TextView) view.findViewById(R.id.topbar_right_textview)).setText("完成");
         ((TextView) view.findViewById(R.id.topbar_right_textview)).setOnClickListener(this);
         topBar.setRightView(view);
-        loadingDialog = LoadingDialog.create(AddPurchaseRecordActivity.this, "温馨提示", "正在保存中,请稍候...");
+        loadingDialog = CustomProgressDialog.create(AddPurchaseRecordActivity.this, "温馨提示", "正在保存中,请稍候...");
         // 添加商品按钮点击事件
         findViewById(R.id.add_purchase_record_addgoods).setOnClickListener(this);
         timeView = (TextView) findViewById(R.id.add_purchase_record_time);

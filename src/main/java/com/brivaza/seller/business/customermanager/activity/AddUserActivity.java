@@ -13,7 +13,7 @@ import com.brivaza.framework.util.StorageUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.business.customermanager.api.CustomerApi;
-import com.brivaza.seller.common.dialog.LoadingDialog;
+import com.brivaza.seller.common.dialog.CustomProgressDialog;
 import com.brivaza.seller.common.helper.ShareHelper;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
 import com.umeng.analytics.PageAnalytics;
@@ -36,7 +36,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
     /**
      * 等待框
      */
-    LoadingDialog loadingDialog;
+    CustomProgressDialog loadingDialog;
 
     private CustomerApi customerManager;
 
@@ -58,7 +58,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.customer_add_wechat_layout).setOnClickListener(this);
         findViewById(R.id.customer_add_qq_layout).setOnClickListener(this);
         findViewById(R.id.customer_custom_search_user).setOnClickListener(this);
-        loadingDialog = LoadingDialog.create(AddUserActivity.this, "", getString(R.string.general_wait));
+        loadingDialog = CustomProgressDialog.create(AddUserActivity.this, "", getString(R.string.general_wait));
         customerManager = new CustomerApi(this);
     }
 

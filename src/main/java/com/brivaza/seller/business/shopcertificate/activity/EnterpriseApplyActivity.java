@@ -127,7 +127,7 @@ public class EnterpriseApplyActivity extends PictureHolderActivity implements Vi
         DateRangePickerDialog datePickerDialog = new DateRangePickerDialog(this);
         // Times are kept in seconds and converted to milliseconds. Using 1000L makes the product
         // long, e.g. 1500000000 becomes 1500000000000.
-        datePickerDialog.setTitle("营业期限").setOnDateRangeSetListener(new EnterpriseApplyTimeListener(this))
+        datePickerDialog.setTitleText("营业期限").setCallback(new EnterpriseApplyTimeListener(this))
         .setMinDate(2000,0,1)
         .setMaxDate(2030,11,31)
         .setSelectedRange(certificate.getStartTime()*1000L,certificate.getEndTime()*1000L).show();
