@@ -416,7 +416,7 @@ public class SellerDao {
             // matching rows are returned.
             queryBuilder
                     .orderBy("id", false)
-                    .limit(maxSize)
+                    .limit((long) maxSize)
                     .where()
                     .eq("userID", AppManager.getSession().getUser().getUid())
                     .and().eq(name, t);

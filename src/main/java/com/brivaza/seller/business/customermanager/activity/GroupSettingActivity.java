@@ -141,11 +141,11 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
 		this.customerApi = new CustomerRequests(this);
 		// A missing extra gives group id 0, which is then used for both database lookups.
 		this.groupId = getIntent().getIntExtra("groupid", 0);
-		this.grade =  SellerDao.getGrade(this.groupId);
+		this.grade =  SellerDao.getGradeById(this.groupId);
 		// Must run after initViews because it writes into the views found there.
 		loadGradeInfo();
 		grades = new ArrayList<Grade>();
-		List<Grade> list =  SellerDao.getGradeList(this.groupId);
+		List<Grade> list =  SellerDao.getGradesExcept(this.groupId);
 		if(list != null){
 			this.grades.addAll(list);
 		}

@@ -132,7 +132,7 @@ public class ImportCustormerActivity extends BaseActivity implements
 		}
 		initViews();
 		this.userId = UserSession.getInstance().getUser().getUid();
-			List<Customer> all = SellerDao.getCustomers(this.userId);
+			List<Customer> all = SellerDao.getCustomersByUser(this.userId);
 			if (all != null) {
 				this.allCustomers.addAll(all);
 			}

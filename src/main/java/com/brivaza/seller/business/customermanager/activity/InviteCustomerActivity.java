@@ -73,7 +73,7 @@ public class InviteCustomerActivity extends BaseActivity implements View.OnClick
 	 */
 	private void loadGrades() {
 		UserSession userManage = UserSession.getInstance();
-		List<Grade> list = SellerDao.getUserGrades(userManage.getUser().getUid());
+		List<Grade> list = SellerDao.getGradesByUser(userManage.getUser().getUid());
 		if (list != null) {
 			this.grades.addAll(list);
 		}

@@ -71,7 +71,7 @@ public class ScanQRCodeActivity extends CaptureActivity {
     private void openCustomerForUser(int userId) {
         // If the scanned user is already one of this seller's customers, that customer's detail
         // opens. Otherwise the add-contact screen opens with the user id.
-        Customer customer = SellerDao.getCustomerByUserId(userId, UserSession
+        Customer customer = SellerDao.findCustomerByUserId(userId, UserSession
                 .getInstance().getUser().getUid());
         if (customer != null) {
             Intent intent = new Intent(ScanQRCodeActivity.this,

@@ -65,7 +65,7 @@ public class UserCardActivity extends BaseActivity {
 	 * It picks the button text and what submitCard does.
 	 */
 	final void fillCardInfo() {
-		isAdded = SellerDao.queryCustomerByUserId(userId, UserSession
+		isAdded = SellerDao.findCustomerByUserId(userId, UserSession
 				.getInstance().getUser().getUid()) != null;
 
 		showField(cardInfo.getRealName(), R.id.mecard_personal_info_name);

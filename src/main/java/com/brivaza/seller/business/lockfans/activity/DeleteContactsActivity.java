@@ -108,7 +108,7 @@ public class DeleteContactsActivity extends BaseActivity implements View.OnClick
 	 */
 	private void showDeleteConfirm() {
 		ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.delete_contact_ensure));
-		dialog.setCallback(new DeleteConfirmCallback(this));
+		dialog.setListener(new DeleteConfirmCallback(this));
 		dialog.show();
 	}
 

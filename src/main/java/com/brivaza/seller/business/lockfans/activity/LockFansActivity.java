@@ -458,14 +458,14 @@ public class LockFansActivity extends BaseActivity implements View.OnClickListen
 	/** 通讯录容量不足时提示删除联系人 */
 	private void showQuotaExceeded() {
 		ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.lock_fans_delete_address_book));
-		dialog.setCallback(new OpenDeleteContactsListener(this));
+		dialog.setListener(new OpenDeleteContactsListener(this));
 		dialog.show();
 	}
 
 	/** 放弃导入 */
 	private void confirmAbandonImport() {
 		ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.lock_fans_abandon_import));
-		dialog.setCallback(new OpenMainListener(this));
+		dialog.setListener(new OpenMainListener(this));
 		dialog.show();
 	}
 

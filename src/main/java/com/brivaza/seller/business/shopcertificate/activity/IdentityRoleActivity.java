@@ -97,7 +97,7 @@ public class IdentityRoleActivity extends BaseActivity implements View.OnClickLi
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setTitle(null);
         confirmDialog.setMessage("申请实名认证需要先绑定手机号码，您现在就去绑定手机号码吗？");
-        confirmDialog.setConfirmListener(new IdentityRoleListener(this));
+        confirmDialog.setListener(new IdentityRoleListener(this));
         confirmDialog.show();
     }
 
