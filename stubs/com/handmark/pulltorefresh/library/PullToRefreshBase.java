@@ -102,6 +102,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshing;
     }
 
+    /** Starts a refresh: the listener is called. */
+    final void notifyRefreshListener() {
+        refreshing = true;
+        if (onRefreshListener != null) {
+            onRefreshListener.onRefresh(this);
+        }
+    }
+
     /** Ends a refresh: the hint rows are hidden. */
     public final void onRefreshComplete() {
         refreshing = false;
@@ -155,9 +163,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 if (distance >= refreshDistance) {
                     refreshing = true;
                     hint.setText("正在加载...");
-                    if (onRefreshListener != null) {
-                        onRefreshListener.onRefresh(this);
-                    }
+                    notifyRefreshListener();
                 } else {
                     hint.setVisibility(GONE);
                 }
