@@ -38,7 +38,7 @@ class ShareShopCallback implements ShareCallback
             {
                 activity.qrStyleIndex = 0;
             }
-            final String channelType = shareData.getPlatform().getType();
+            final String channelType = shareData.getPlatform().getPlatformName();
             final String shareUrl = UserShare.getShareUrl(userId, channelType);
             // 400 is passed as the size. The file is named after the store id, so each share of
             // the same store writes the same path.

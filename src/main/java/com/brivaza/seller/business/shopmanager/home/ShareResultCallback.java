@@ -22,7 +22,7 @@ class ShareResultCallback implements ShareCallback {
         // Nothing is reported when the dialog returns no task or no chosen platform.
         if (task != null && task.getPlatform() != null) {
             UserShareRequest request = new UserShareRequest(outer.activity);
-            String shareTo = UserShare.getShareTo(task.getPlatform().getName());
+            String shareTo = UserShare.getShareTo(task.getPlatform().getPlatformName());
             // Sends 22 and the shop id along with the platform name mapped by UserShare.
             request.shareText(22, shareTo, outer.shopId);
         }
