@@ -120,7 +120,9 @@ public abstract class AbstractWheel extends LinearLayout {
             }
             View item;
             if (index < 0 || index >= count) {
-                item = new View(getContext());
+                // A blank row as tall as an item keeps the current item in the middle.
+                item = viewAdapter.a(0, null, this);
+                item.setVisibility(INVISIBLE);
             } else {
                 item = viewAdapter.a(index, null, this);
                 item.setAlpha(offset == 0 ? 1f : 0.4f);
