@@ -94,7 +94,7 @@ public class AppService extends IntentService {
 	}
 
 	void syncCustomers(int retries) {
-		new CustomerRequests(this).getCustomers(new CustomerSyncCallback(this, retries)).setShouldCache(true);
+		new CustomerRequests(this).getCustomers(new CustomerSyncCallback(this, retries)).setCache(true);
 	}
 
 }

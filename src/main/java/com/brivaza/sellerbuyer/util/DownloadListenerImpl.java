@@ -2,13 +2,13 @@ package com.brivaza.sellerbuyer.util;
 
 import android.content.SharedPreferences;
 
-import com.brivaza.sellerbuyer.net.DownloadCallback;
+import com.brivaza.sellerbuyer.net.DownloadListener;
 
 /**
  * Every callback acts on downloader.current, the request whose task is running.
  */
 class DownloadListenerImpl
-  implements DownloadCallback
+  implements DownloadListener
 {
   final FileDownloader downloader;
 
@@ -45,7 +45,7 @@ class DownloadListenerImpl
   }
 
   @Override
-  public void onError()
+  public void onFailure()
   {
     if (this.downloader.current.listener != null)
       this.downloader.current.listener.onError(this.downloader.current.requestId);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.brivaza.sellerbuyer.net.ApkDownloadTask;
-import com.brivaza.sellerbuyer.net.DownloadCallback;
+import com.brivaza.sellerbuyer.net.DownloadListener;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -35,7 +35,7 @@ public class FileDownloader
   private ArrayList<DownloadRequest> queue;
   ApkDownloadTask task;
   DownloadRequest current;
-  private DownloadCallback listener = new DownloadListenerImpl(this);
+  private DownloadListener listener = new DownloadListenerImpl(this);
 
   public static void clearCache(Context context)
   {

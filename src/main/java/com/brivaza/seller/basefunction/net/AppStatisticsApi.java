@@ -25,7 +25,7 @@ public class AppStatisticsApi extends ApiRequestBase
 	public ApiRequest<?> requestStartStatistic(ResponseCallback<Void> callback) {
 		// The path starts with '&', so the base URL must already hold a query string. No
 		// parameters are sent.
-		return createRequest(0, getBaseUrl() + "&c=statistic&a=appStartoverStatistic", callback)
+		return createRequest(0, getApiUrl() + "&c=statistic&a=appStartoverStatistic", callback)
         		.setParams(null);
     }
 

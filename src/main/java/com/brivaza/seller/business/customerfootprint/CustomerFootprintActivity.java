@@ -330,10 +330,10 @@ public class CustomerFootprintActivity extends BaseActivity implements View.OnCl
     super.onDestroy();
 
     if (footprintManager != null) {
-      footprintManager.cancelRequests();
+      footprintManager.cancelAll();
     }
     if (chatConnector != null) {
-      chatConnector.cancelRequests();
+      chatConnector.cancelAll();
     }
     if (footprintReceiver != null) {
       unregisterReceiver(footprintReceiver);

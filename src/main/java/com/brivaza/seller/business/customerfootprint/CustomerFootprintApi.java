@@ -2,7 +2,7 @@ package com.brivaza.seller.business.customerfootprint;
 
 import android.content.Context;
 
-import com.brivaza.seller.common.base.AppResourceReleaser;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.seller.model.customermanager.CustomerFootprint;
 import com.brivaza.seller.model.customermanager.CustomerNum;
 import com.brivaza.seller.model.lockfans.SuoFenBean;
@@ -39,7 +39,7 @@ public class CustomerFootprintApi extends AppResourceReleaser {
      */
     public RequestBuilder<?> getFootprint(long time, int pageNo, ResponseCallback<CustomerFootprint> callback){
 
-        RequestBuilder<CustomerFootprint> builder = newRequest(callback);
+        RequestBuilder<CustomerFootprint> builder = createRequest(callback);
         builder.setModule("Mall");
         // The double backslash in source yields a single backslash in the service name.
         builder.setService("Member\\Service\\MemberService");
@@ -61,7 +61,7 @@ public class CustomerFootprintApi extends AppResourceReleaser {
     public RequestBuilder<?> getCustomerNum(String accout, ResponseCallback<CustomerNum> callback)
 
     {
-        RequestBuilder<CustomerNum> builder = newRequest(callback);
+        RequestBuilder<CustomerNum> builder = createRequest(callback);
         builder.setModule("Mall");
         builder.setService("Customer\\Service\\CustomerService");
         builder.setMethod("getCountInfo");
@@ -78,7 +78,7 @@ public class CustomerFootprintApi extends AppResourceReleaser {
      */
     public RequestBuilder<?> addFootprintHistory(HashSet<Long> userIds, ResponseCallback<ArrayList<SuoFenBean>> callback)
     {
-        RequestBuilder<ArrayList<SuoFenBean>> builder = newRequest(callback);
+        RequestBuilder<ArrayList<SuoFenBean>> builder = createRequest(callback);
         builder.setModule("Mall");
         builder.setService("Member\\Service\\MemberService");
         builder.setMethod("addFootMarkHistory");

@@ -33,7 +33,7 @@ public class GoodsManagerRequest extends AppResourceReleaser {
         return request.setParser(new CategoryParser(this));
     }
     public RequestBuilder<?> setFactoryGoodPermission(String goodsIds, String type, ResponseCallback<String> callback){
-        RequestBuilder<String> request = newRequest(callback);
+        RequestBuilder<String> request = createRequest(callback);
         String requestData = new String();
         // goodsIds is quoted and type is not. For example, "12,13" and "1" give
         // {"goodsIds":"12,13","type":1}.
@@ -42,6 +42,6 @@ public class GoodsManagerRequest extends AppResourceReleaser {
         request.setService("Goods\\Service\\GoodsService");
         request.setMethod("setFactoryGoodPermission");
         request.setParams(requestData);
-        return request.setParser(new SetPermissionParser(this));
+        return request.setConverter(new SetPermissionParser(this));
     }
 }

@@ -44,7 +44,7 @@ public class GoodsRequest extends ApiRequestBase{
             int id,
             int releaseType) {
         this.type = type;
-        ApiRequest<GoodsInfo> request = createRequest(-1, getBaseUrl() + "&c=myGoods&a=goodsList", callback);
+        ApiRequest<GoodsInfo> request = createRequest(-1, getApiUrl() + "&c=myGoods&a=goodsList", callback);
         request.putIntParam("type", this.type);
         request.putIntParam("page", page);
         request.putIntParam("pageLimit", pageLimit);
@@ -104,7 +104,7 @@ public class GoodsRequest extends ApiRequestBase{
     ) {
         this.type = type;
         this.category = categoryId;
-        ApiRequest<GoodsInfo> request = createRequest(-1, getBaseUrl() + "&c=myGoods&a=goodsList", callback);
+        ApiRequest<GoodsInfo> request = createRequest(-1, getApiUrl() + "&c=myGoods&a=goodsList", callback);
         request.putIntParam("type", type);
         request.putIntParam("page", page);
         request.putIntParam("pageLimit", pageLimit);
@@ -149,10 +149,10 @@ public class GoodsRequest extends ApiRequestBase{
             return null;
         }
 
-        String url = getBaseUrl() + "&c=myGoods&a=dropGoods";
+        String url = getApiUrl() + "&c=myGoods&a=dropGoods";
         request = createRequest(-1, url, callback);
         StringBuilder builder = new StringBuilder();
-        request.putParam("goodsId", goodsId);
+        request.addParam("goodsId", goodsId);
         request.setConverter(new MessageParser(this));
         return request;
     }
@@ -173,9 +173,9 @@ public class GoodsRequest extends ApiRequestBase{
      * @param callback 异步回调
      */
     public ApiRequest<?> setGoodsOnOffShelf(String ifShow, String goodsId, ResponseCallback<String> callback){
-        ApiRequest<String> request = createRequest(0, getBaseUrl() + "&c=myGoods&a=onOffShelfGoods", callback);
-                request.putParam("ifShow", ifShow);
-                request.putParam("goodsId", goodsId);
+        ApiRequest<String> request = createRequest(0, getApiUrl() + "&c=myGoods&a=onOffShelfGoods", callback);
+                request.addParam("ifShow", ifShow);
+                request.addParam("goodsId", goodsId);
         // The response is handed back as raw JSON text.
         return request.setConverter(new RawJsonParser(this));
     }

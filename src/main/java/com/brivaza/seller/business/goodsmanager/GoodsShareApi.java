@@ -24,10 +24,10 @@ public class GoodsShareApi extends ApiRequestBase {
     public static UploadTask uploadGoodsImage(Context context, File file, int itemId, RequestCallback requestCallback) {
         // The URL adds controller and action as extra query pairs, so the base URL must already
         // carry a query string. The method is static, so it needs only a Context.
-        UploadTask uploadTask = newUploadTask(getBaseUrl(context) + "&c=Upfile&a=upFile", requestCallback);
-        uploadTask.addTextParam("instance", "goods_image");
-        uploadTask.addIntParam("itemId", itemId);
-        uploadTask.addTextParam("returnType", "json");
+        UploadTask uploadTask = createUploadTask(getBaseUrl(context) + "&c=Upfile&a=upFile", requestCallback);
+        uploadTask.addParam("instance", "goods_image");
+        uploadTask.addParam("itemId", itemId);
+        uploadTask.addParam("returnType", "json");
         uploadTask.addFile("file", file);
         // Both timeouts are in milliseconds: 20 s to connect and 200 s for socket reads, which
         // leaves room for slow image uploads.

@@ -12,7 +12,7 @@ class SetPermissionParser implements JsonConverter {
     }
     public String parseString(JsonElement jsonElement) {
         // Delegates to AppResourceReleaser.toResultString. The owner is not used.
-        return AppResourceReleaser.toResultString(jsonElement);
+        return AppResourceReleaser.getResultString(jsonElement);
     }
     @Override
     public Object convert(JsonElement jsonElement) {

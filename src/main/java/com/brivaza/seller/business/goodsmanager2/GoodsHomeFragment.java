@@ -403,8 +403,8 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void y() {
         super.y();
-        goodsDataLoader.cancelRequests();
-        onSaleFragment.cancelAllRequests();
+        goodsDataLoader.cancelAll();
+        onSaleFragment.cancelAll();
         // Pending requests are cancelled along with the listener.
         PermissionChecker.getInstance(l()).removeStoreStateListener(this);
     }

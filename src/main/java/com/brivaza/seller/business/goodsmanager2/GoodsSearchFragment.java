@@ -240,6 +240,6 @@ public class GoodsSearchFragment extends BaseFragment implements OnClickListener
     public void onPause() {
         super.onPause();
         // Pending goods requests are cancelled whenever the fragment pauses.
-        goodsApi.cancelRequests();
+        goodsApi.cancelAll();
     }
 }

@@ -928,7 +928,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     public void onDestroy() {
         super.onDestroy();
         // Pending requests are cancelled so their callbacks do not reach a destroyed fragment.
-        shopManager.cancelRequests();
+        shopManager.cancelAll();
         goodsApi.cancelRequests();
         EventBus.getDefault().unregister(this);
     }

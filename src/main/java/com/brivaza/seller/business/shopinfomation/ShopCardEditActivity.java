@@ -414,7 +414,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		// Cancels outstanding requests before the activity is torn down.
-		shopManager.cancelRequests();
+		shopManager.cancelAll();
 		super.onDestroy();
 	}
 

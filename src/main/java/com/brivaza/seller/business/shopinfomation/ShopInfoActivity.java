@@ -1001,7 +1001,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
     @Override protected void onDestroy() {
         // The callbacks were built with this activity. Cancelling pending requests and an
         // unfinished upload keeps them from reaching it after destroy.
-        shopService.cancelAllRequests();
+        shopService.cancelAll();
         if (uploadTask != null && !uploadTask.getStatus().equals(AsyncTask.Status.FINISHED)) {
             uploadTask.cancel(true);
         }

@@ -324,7 +324,7 @@ public class ShopInfoActivity2 extends GetPictureActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		shopManager.cancelRequests();
+		shopManager.cancelAll();
 	}
 
 }

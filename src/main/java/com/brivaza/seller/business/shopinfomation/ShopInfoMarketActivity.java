@@ -305,7 +305,7 @@ public class ShopInfoMarketActivity extends BaseActivity implements View.OnClick
 	protected void onDestroy()
 	{
 		// Cancels requests made through shopManager before the base class tears down.
-		shopManager.cancelRequests();
+		shopManager.cancelAll();
 		super.onDestroy() ;
 	}
 

@@ -240,7 +240,7 @@ public class ShopInfoMobileActivity extends CaptchaActivity implements View.OnCl
 	@Override
 	protected void onDestroy()
 	{
-		shopManager.cancelRequests() ;
+		shopManager.cancelAll() ;
 		super.onDestroy() ;
 	}
 }

@@ -137,7 +137,7 @@ public class ShopQrcodeActivity extends BaseActivity implements View.OnClickList
 	protected void onDestroy()
 	{
 		if(shopManager != null){
-		    shopManager.cancelRequests() ;
+		    shopManager.cancelAll() ;
 		}
 		super.onDestroy() ;
 	}

@@ -100,7 +100,7 @@ public class ShopReputationActivity2 extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Outstanding API requests are cancelled before the activity is torn down.
-        shopApi.cancelRequests();
+        shopApi.cancelAll();
         super.onDestroy();
     }
     

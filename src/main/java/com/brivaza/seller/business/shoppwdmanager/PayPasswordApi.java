@@ -21,7 +21,7 @@ public class PayPasswordApi extends ApiRequestBase {
 
 	public ApiRequest<?> getPassState(ResponseCallback<HashMap<String, String>> callback) {
 		ApiRequest apiRequest = createRequest(1,
-				getParamInfo() + "&c=finance&a=getPassState", callback);
+				getApiUrl() + "&c=finance&a=getPassState", callback);
 		// Mock data is turned off; the path is only used when mock is on.
 		apiRequest.setMock(false, "mock/passinfo");
 		return apiRequest.setConverter(new PayPassInfoParser(this));
@@ -33,7 +33,7 @@ public class PayPasswordApi extends ApiRequestBase {
 		long timeStamp = System.currentTimeMillis();
 		RequestSignature rs = new RequestSignature(pass, timeStamp);
 		ApiRequest apiRequest = createRequest(1,
-				getParamInfo() + "&c=finance&a=verifyPassword", callback);
+				getApiUrl() + "&c=finance&a=verifyPassword", callback);
 		apiRequest.addParam("pass", rs.getSignature());
 		apiRequest.addParam("timeStamp", timeStamp);
 		return apiRequest.setConverter(new ResultParser(this));
@@ -41,7 +41,7 @@ public class PayPasswordApi extends ApiRequestBase {
 	
 	public ApiRequest<?> checkPhoneCode(String phoneNum, String phoneCode, ResponseCallback<String> callback) {
 		ApiRequest apiRequest = createRequest(1,
-				getParamInfo() + "&c=finance&a=checkPhoneCode", callback);
+				getApiUrl() + "&c=finance&a=checkPhoneCode", callback);
 		apiRequest.addParam("phoneNum", phoneNum);
 		apiRequest.addParam("phoneCode", phoneCode);
 		// The action value is fixed to resetPayPassword for every mode that checks a code.
@@ -53,7 +53,7 @@ public class PayPasswordApi extends ApiRequestBase {
 		long timeStamp = System.currentTimeMillis();
 		RequestSignature rs = new RequestSignature(pass, timeStamp);
 		ApiRequest apiRequest = createRequest(1,
-				getParamInfo() + "&c=finance&a=setPassword", callback);
+				getApiUrl() + "&c=finance&a=setPassword", callback);
 		apiRequest.addParam("pass", rs.getSignature());
 		apiRequest.addParam("timeStamp", timeStamp);
 		return apiRequest.setConverter(new SetPasswordResultParser(this));
@@ -62,7 +62,7 @@ public class PayPasswordApi extends ApiRequestBase {
 	
 	public ApiRequest<?> bindMobile(String phoneNum, String phoneCode, ResponseCallback<String> callback) {
 		ApiRequest apiRequest = createRequest(1,
-				getParamInfo() + "&c=StoreManage&a=bindingMobile", callback);
+				getApiUrl() + "&c=StoreManage&a=bindingMobile", callback);
 		apiRequest.addParam("mobile", phoneNum);
 		// Binding always uses opType "add" together with the SMS captcha.
 		apiRequest.addParam("opType", "add");
@@ -73,7 +73,7 @@ public class PayPasswordApi extends ApiRequestBase {
 	
 	public ApiRequest<?> sendVerifySms(String phoneNum, ResponseCallback<String> callback) {
 		ApiRequest apiRequest = createRequest(1,
-				getParamInfo() + "&c=finance&a=sendVerifySms", callback);
+				getApiUrl() + "&c=finance&a=sendVerifySms", callback);
 		apiRequest.addParam("phoneNum", phoneNum);
 		// Every mode that sends an SMS through this call uses the resetPayPassword action.
 		apiRequest.addParam("action", "resetPayPassword");
@@ -82,21 +82,21 @@ public class PayPasswordApi extends ApiRequestBase {
 	
 	public ApiRequest<?> validatePassProtect(String idNum, ResponseCallback<String> callback) {
 		ApiRequest apiRequest = createRequest(1,
-				getParamInfo() + "&c=finance&a=validatePassProtect", callback);
+				getApiUrl() + "&c=finance&a=validatePassProtect", callback);
 		apiRequest.addParam("idNum", idNum);
 		return apiRequest.setConverter(new ResultMessageParser(this));
 	}
 	
 	public ApiRequest<?> setPassProtect(String idNum, ResponseCallback<String> callback) {
 		ApiRequest apiRequest = createRequest(1,
-				getParamInfo() + "&c=finance&a=setPassProtect", callback);
+				getApiUrl() + "&c=finance&a=setPassProtect", callback);
 		apiRequest.addParam("idNum", idNum);
 		return apiRequest.setConverter(new ResultDataParser(this));
 	}
 	
 	public ApiRequest<?> createCaptcha(String mobile, ResponseCallback<String> callback) {
 		ApiRequest apiRequest = createRequest(1,
-				getParamInfo() + "&c=user&a=createCaptcha", callback);
+				getApiUrl() + "&c=user&a=createCaptcha", callback);
 		apiRequest.addParam("mobile", mobile);
 		// Requests the captcha for binding, as opposed to the resetPayPassword SMS.
 		apiRequest.addParam("type", "boundMobile");
@@ -105,7 +105,7 @@ public class PayPasswordApi extends ApiRequestBase {
 	
 	public ApiRequest<?> checkMobileNum(String mobile, ResponseCallback<String> callback) {
 		ApiRequest apiRequest = createRequest(1,
-				getParamInfo() + "&c=user&a=checkMobileNum", callback);
+				getApiUrl() + "&c=user&a=checkMobileNum", callback);
 		apiRequest.addParam("mobile", mobile);
 		return apiRequest.setConverter(new ExistedResultParser(this));
 	}

@@ -22,7 +22,7 @@ class ResultParser implements JsonConverter {
 
 	public String parseResult(JsonElement root) {
 		// The reply is reduced to the string under "result"; other fields are dropped.
-		return ApiRequestBase.getJsonString(root, "result");
+		return ApiRequestBase.getString(root, "result");
 	}
 
 	@Override

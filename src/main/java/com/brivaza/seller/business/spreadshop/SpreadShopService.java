@@ -2,7 +2,7 @@ package com.brivaza.seller.business.spreadshop;
 
 import android.content.Context;
 
-import com.brivaza.seller.common.base.AppResourceReleaser;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.seller.model.lockfans.SuoFenBean;
 import com.brivaza.seller.model.statistics.FissionCustomer;
 import com.brivaza.seller.model.statistics.FissionData;

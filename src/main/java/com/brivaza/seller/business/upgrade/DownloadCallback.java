@@ -47,7 +47,7 @@ class DownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onCancelled() {
+    public void onCancel() {
         dialog.cancel();
     }
 }

@@ -146,7 +146,7 @@ public class ShopFansActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Pending requests are cancelled before the activity is torn down.
-        presenter.cancelRequests();
+        presenter.cancelAll();
         super.onDestroy();
     }
 }

@@ -108,7 +108,7 @@ public class ShopNewsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        presenter.cancelRequests();
+        presenter.cancelAll();
         super.onDestroy();
     }
 }

@@ -2,7 +2,7 @@ package com.brivaza.seller.business.worktable;
 
 import android.content.Context;
 
-import com.brivaza.seller.common.base.AppResourceReleaser;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.google.gson.Gson;

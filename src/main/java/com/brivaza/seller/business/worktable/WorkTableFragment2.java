@@ -807,7 +807,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
                     //开店学堂
                     Intent intent2School = new Intent(activity, WebViewActivity.class);
                     intent2School.putExtra("title", "开店学堂");
-                    String httpStr = AppAnalytics.getWebUrl(activity);
+                    String httpStr = AppAnalytics.getServerUrl(activity);
                     // The school page is loaded from the analytics web base address with an in-app
                     // flag added.
                     intent2School.putExtra("url", httpStr + "/eellyschool/index.html?isInApp=1");
@@ -1401,10 +1401,10 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
         super.y();
         // Pending requests are cancelled so their callbacks do not reach this page after it is
         // torn down.
-        if (shopInfoLoader != null) shopInfoLoader.cancelRequests();
-        if (storeDataLoader != null) storeDataLoader.cancelRequests();
-        if (lockFansManager != null) lockFansManager.cancelRequests();
-        if (loginManager != null) loginManager.cancelRequests();
+        if (shopInfoLoader != null) shopInfoLoader.cancelAll();
+        if (storeDataLoader != null) storeDataLoader.cancelAll();
+        if (lockFansManager != null) lockFansManager.cancelAll();
+        if (loginManager != null) loginManager.cancelAll();
         // These must stay paired with the registrations in d, because Android throws when a
         // receiver that was never registered is unregistered.
         getActivity().unregisterReceiver(dataReceiver);

@@ -9,7 +9,7 @@ import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.net.UrlLoadTask;
 import com.brivaza.seller.business.login.activity.CreateStoreActivity;
 import com.brivaza.seller.business.login.activity.LoginActivity;
-import com.brivaza.seller.common.util.AppAnalytics;
+import com.brivaza.seller.common.config.AppAnalytics;
 import com.brivaza.seller.entry.token.AccessManager;
 import com.brivaza.seller.init.AppManager;
 import com.brivaza.seller.init.UserSession;
@@ -132,9 +132,6 @@ public class EntryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entry);
-
-        // 初始化第三方 SDK
-        c.a.a.a.f.a(this, new com.b.a.a_2());
 
         AppManager.addActivity(this);
         sessionManager = UserSession.getInstance();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.basefunction.net.UrlLoadTask;
-import com.brivaza.seller.common.util.AppAnalytics;
+import com.brivaza.seller.common.config.AppAnalytics;
 import com.brivaza.seller.entry.token.AccessManager;
 
 public class GetAccessActivity extends BaseActivity {

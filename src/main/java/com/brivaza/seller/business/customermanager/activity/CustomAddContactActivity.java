@@ -779,7 +779,7 @@ public class CustomAddContactActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // Cancels outstanding requests made through this activity's CustomerRequests.
-        customerService.cancelRequests();
+        customerService.cancelAll();
     }
 
     @Override

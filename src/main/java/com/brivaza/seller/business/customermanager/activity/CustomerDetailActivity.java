@@ -381,7 +381,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         // Pending customer requests are cancelled once the activity is destroyed.
-        customerService.cancelRequests();
+        customerService.cancelAll();
     }
 
     @Override

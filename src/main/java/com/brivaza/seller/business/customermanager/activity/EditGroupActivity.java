@@ -183,7 +183,7 @@ public class EditGroupActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		customerManager.cancelRequests();
+		customerManager.cancelAll();
 		super.onDestroy();
 
 	}

@@ -144,7 +144,7 @@ public class EditPurchaseRecordActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		customerManager.cancelRequests();
+		customerManager.cancelAll();
 	}
 
 }

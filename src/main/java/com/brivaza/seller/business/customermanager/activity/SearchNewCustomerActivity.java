@@ -65,7 +65,7 @@ public class SearchNewCustomerActivity extends BaseActivity implements AdapterVi
     protected void onDestroy() {
         super.onDestroy();
         // Outstanding searches are cancelled once the screen is destroyed.
-        customerManager.cancelRequests();
+        customerManager.cancelAll();
     }
 
     @Override

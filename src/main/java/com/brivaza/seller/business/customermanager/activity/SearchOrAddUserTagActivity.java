@@ -114,7 +114,7 @@ public class SearchOrAddUserTagActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Requests are cancelled before the base teardown runs.
-        customerManager.cancelRequests();
+        customerManager.cancelAll();
         super.onDestroy();
     }
 }

@@ -125,8 +125,8 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        customerApi.cancelRequests();
-        uploadHelper.cancelRequests();
+        customerApi.cancelAll();
+        uploadHelper.cancelAll();
     }
 
     private void initViews() {

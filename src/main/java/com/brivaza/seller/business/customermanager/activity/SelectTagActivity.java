@@ -84,7 +84,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        customerApi.cancelRequests();
+        customerApi.cancelAll();
     }
 
     private void initViews() {

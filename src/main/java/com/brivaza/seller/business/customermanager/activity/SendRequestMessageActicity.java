@@ -65,7 +65,7 @@ public class SendRequestMessageActicity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        customerApi.cancelRequests();
+        customerApi.cancelAll();
     }
 
     @Override

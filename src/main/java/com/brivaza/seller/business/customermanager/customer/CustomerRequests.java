@@ -36,7 +36,7 @@ public class CustomerRequests extends ApiRequestBase
    * URL without this.
    */
   private String buildBaseUrl() {
-    return getBaseUrl() + "&c=customer";
+    return getApiUrl() + "&c=customer";
   }
 
   /**
@@ -329,7 +329,7 @@ public class CustomerRequests extends ApiRequestBase
   {
     ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=purchaseRecord", paramResponseCallback);
     // This is the only request in this class marked cacheable.
-    localApiRequest.setShouldCache(true);
+    localApiRequest.setCache(true);
     localApiRequest.addParam("customerId", paramInt1);
     localApiRequest.addParam("page", paramInt2);
     localApiRequest.addParam("pageLimit", paramInt3);
@@ -402,7 +402,7 @@ public class CustomerRequests extends ApiRequestBase
   {
     // Uses the businessCard controller, so the URL is built from getBaseUrl directly instead of
     // buildBaseUrl.
-    ApiRequest localApiRequest = createRequest(1, getBaseUrl() + "&c=businessCard&a=getCardInfo", paramResponseCallback);
+    ApiRequest localApiRequest = createRequest(1, getApiUrl() + "&c=businessCard&a=getCardInfo", paramResponseCallback);
     localApiRequest.addParam("userId", paramInt);
     return localApiRequest.setConverter(new CardInfoParser(this));
   }

@@ -279,8 +279,8 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
         super.onDestroy();
         // Both request sources are cancelled, and the receiver is unregistered on the same context
         // it was registered on.
-        customerManager.cancelRequests();
-        footprintManager.cancelRequests();
+        customerManager.cancelAll();
+        footprintManager.cancelAll();
         context.unregisterReceiver(receiver);
     }
 }

@@ -207,7 +207,7 @@ public class GradeFragment extends BaseFragment implements AdapterView.OnItemCli
         super.onDestroy();
         // Pending grade requests are cancelled so their callbacks do not reach this fragment after
         // it is destroyed.
-        customerManager.cancelRequests();
+        customerManager.cancelAll();
         getActivity().unregisterReceiver(gradeReceiver);
     }
 

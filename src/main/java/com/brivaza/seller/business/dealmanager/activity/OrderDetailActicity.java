@@ -482,7 +482,7 @@ public class OrderDetailActicity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		// Outstanding order requests are cancelled before the activity is torn down.
-		orderService.cancelRequests();
+		orderService.cancelAll();
 		super.onDestroy();
 	}
 }

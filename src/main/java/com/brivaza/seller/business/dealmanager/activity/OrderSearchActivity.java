@@ -225,7 +225,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 @Override
 protected void onDestroy() {
 	super.onDestroy();
-	orderService.cancelRequests();
+	orderService.cancelAll();
 }
 
 }

@@ -557,8 +557,8 @@ public class DealHomeFragment extends BaseFragment implements View.OnClickListen
     public void onPause() {
         super.onPause();
         // Pending count and store requests are dropped when the page pauses.
-        orderCountLoader.cancelRequests();
-        shopLoader.cancelRequests();
+        orderCountLoader.cancelAll();
+        shopLoader.cancelAll();
         PermissionChecker.getInstance(getContext()).removeStoreStateListener(this);
     }
 

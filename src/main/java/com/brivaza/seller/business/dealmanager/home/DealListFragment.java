@@ -304,7 +304,7 @@ public class DealListFragment extends BaseFragment {
 	@Override
 	public void y() {
 		super.y();
-		orderApi.cancelRequests();
+		orderApi.cancelAll();
 	}
 
 	/**

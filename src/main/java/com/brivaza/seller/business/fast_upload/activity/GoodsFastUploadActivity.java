@@ -499,7 +499,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         // Pending API requests are cancelled when the screen is destroyed.
-        uploadApi.cancelRequests();
+        uploadApi.cancelAll();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.brivaza.seller.business.fast_upload.api;
 
 import android.content.Context;
 
-import com.brivaza.seller.common.base.AppResourceReleaser;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.seller.common.helper.ParamsBuilder;
 import com.brivaza.seller.model.goods.AddGoodsCategoryData;
 import com.brivaza.seller.model.goods.AllColorAndSize;

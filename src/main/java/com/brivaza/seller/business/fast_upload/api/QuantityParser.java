@@ -1,6 +1,6 @@
 package com.brivaza.seller.business.fast_upload.api;
 
-import com.brivaza.seller.common.base.AppResourceReleaser;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.sellerbuyer.net.JsonConverter;
 import com.google.gson.JsonElement;
 
@@ -17,7 +17,7 @@ class QuantityParser<T extends String> implements JsonConverter<T> {
      * parsing happens here.
      */
     public String parse(JsonElement element) {
-        String quantity = AppResourceReleaser.getStringValue(element, "quantity");
+        String quantity = AppResourceReleaser.getString(element, "quantity");
         return quantity;
     }
 

@@ -1,6 +1,6 @@
 package com.brivaza.seller.business.fast_upload.api;
 
-import com.brivaza.seller.common.base.AppResourceReleaser;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.sellerbuyer.net.JsonConverter;
 import com.google.gson.JsonElement;
 

@@ -206,7 +206,7 @@ public class FastUploadController {
         Intent removeIntent = new Intent("com.brivaza.seller.removetask");
         removeIntent.putExtra("release_tiem", this.releaseTime);
         this.context.sendBroadcast(removeIntent);
-        this.goodsStore.cancelRequests();
+        this.goodsStore.cancelAll();
         // Unregistering a receiver that is not registered throws, which is why the call is
         // wrapped.
         try {

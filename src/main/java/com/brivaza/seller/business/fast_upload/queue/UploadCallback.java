@@ -3,7 +3,7 @@ package com.brivaza.seller.business.fast_upload.queue;
 import android.text.TextUtils;
 
 import com.brivaza.sellerbuyer.net.ApiReponseModel;
-import com.brivaza.sellerbuyer.net.OnUploadListener;
+import com.brivaza.sellerbuyer.net.RequestCallback;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * One per started item. It reports the upload result back to the manager and to its
  * UploadListener.
  */
-class UploadCallback implements OnUploadListener {
+class UploadCallback implements RequestCallback {
 
     final UploadItem taskRef;
     final UploadItem taskItem;

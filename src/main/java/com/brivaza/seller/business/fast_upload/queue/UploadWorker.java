@@ -2,7 +2,7 @@ package com.brivaza.seller.business.fast_upload.queue;
 
 import android.os.Looper;
 
-import com.brivaza.seller.common.net.AppResourceReleaser;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package com.brivaza.seller.business.feedback.activity;
 import android.text.TextUtils;
 
 import com.brivaza.framework.util.FileUriHelper;
-import com.brivaza.sellerbuyer.net.UploadListener;
+import com.brivaza.sellerbuyer.net.RequestCallback;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Tracks one image's upload. Status is 0 while running, 1 with a remote URL on success, and 2 on
  * error, an empty body or bad JSON. Status changes refresh the grid so the send button follows.
  */
-class UploadCallback implements UploadListener {
+class UploadCallback implements RequestCallback {
     final FeedbackActivity activity;
     final FeedbackImage image;
 
@@ -30,7 +30,7 @@ class UploadCallback implements UploadListener {
     }
 
     @Override
-    public void onError(int errorCode, String errorMessage) {
+    public void onFailure(int errorCode, String errorMessage) {
         activity.pendingUploads--;
         image.setStatus(Integer.valueOf(2));
         activity.refreshGrid();

@@ -3,10 +3,10 @@ package com.brivaza.seller.business.feedback.submit;
 import android.content.Context;
 
 import com.brivaza.framework.util.LogUtil;
-import com.brivaza.seller.common.service.AppResourceReleaser;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
-import com.brivaza.sellerbuyer.net.UploadListener;
+import com.brivaza.sellerbuyer.net.RequestCallback;
 import com.brivaza.sellerbuyer.net.UploadTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -38,7 +38,7 @@ public class FeedbackService extends AppResourceReleaser {
                                             String content,
                                             String adviserUid,
                                             ResponseCallback<JsonObject> callback) {
-        RequestBuilder<JsonObject> request = newRequest(callback);
+        RequestBuilder<JsonObject> request = createRequest(callback);
         request.setModule("Mall");
         request.setService("Member\\Service\\Feedback\\FeedbackService");
         request.setMethod("saveData");
@@ -53,11 +53,11 @@ public class FeedbackService extends AppResourceReleaser {
         LogUtil.debug("test", "params = " + gson.toJson(postDataMap));
         // The fields are wrapped under a single "postData" key, so the body reads
         // {"postData":{"version":...,"content":...}}.
-        request.setPostData("{\"postData\":" + gson.toJson(postDataMap) + "}");
+        request.setParams("{\"postData\":" + gson.toJson(postDataMap) + "}");
         return request.setConverter(new FeedbackResultConverter(this));
     }
 
-    public UploadTask uploadImage(Context context, File image, UploadListener callback) {
+    public UploadTask uploadImage(Context context, File image, RequestCallback callback) {
         UploadTask upload = createUploadTask(context, true, callback);
         // A null image still runs the upload, just with no "file" part.
         if (image != null) {

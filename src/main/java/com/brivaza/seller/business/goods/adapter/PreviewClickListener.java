@@ -35,7 +35,7 @@ class PreviewClickListener implements View.OnClickListener
             String format = "%s/goods/%s.html";
             // With base B and goods id 42 this gives "B/goods/42.html", then "?isInApp=1" is
             // appended.
-            Uri address = Uri.parse(String.format(format, AppAnalytics.getBaseUrl(adapter.context), goodsInfo.getId()));
+            Uri address = Uri.parse(String.format(format, AppAnalytics.getServerUrl(adapter.context), goodsInfo.getId()));
             adapter.context.startActivity(WebViewActivity.createIntent((BaseActivity) adapter.context,
                             "商品预览", address + "?isInApp=1"));
         }

@@ -30,7 +30,7 @@ class PreviewClickListener2 implements View.OnClickListener {
             return;
         }
         Uri uri = Uri.parse(String.format("%s/goods/%s.html",
-                AppAnalytics.getSiteUrl(adapter.context), goods.getId()));
+                AppAnalytics.getServerUrl(adapter.context), goods.getId()));
         adapter.context.startActivity(WebViewActivity.createIntent((BaseActivity) adapter.context, null,
                 uri + "?isInApp=1"));
     }

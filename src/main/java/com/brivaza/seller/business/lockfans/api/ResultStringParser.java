@@ -17,7 +17,7 @@ class ResultStringParser implements JsonConverter {
 
   public String parseResult(JsonElement element) {
     // Reads the "result" field as a string.
-    return AppResourceReleaser.getStringField(element, "result");
+    return AppResourceReleaser.getString(element, "result");
   }
 
   @Override

@@ -54,17 +54,17 @@ public class SuofenApi extends AppResourceReleaser {
      */
     public RequestBuilder<?> requestMyCustomerInfo(int pageId,
             ResponseCallback<MyCustomerResponseBean> callback) {
-        RequestBuilder<MyCustomerResponseBean> mRequestBuilder = newRequest(callback);
+        RequestBuilder<MyCustomerResponseBean> mRequestBuilder = createRequest(callback);
         mRequestBuilder.setService("Mall");
         mRequestBuilder.setClassName("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
-        mRequestBuilder.setMethodName("getMyUserInfo");
+        mRequestBuilder.setMethod("getMyUserInfo");
         MyCustomerArgsBean args = new MyCustomerArgsBean();
         // pageId is sent as a string. The page size of 20 is the same size MyCustomerCallback2
         // checks count against.
         args.setPage(pageId + "");
         args.setPageSize("20");
-        mRequestBuilder.setBody(gson.toJson(args));
-        return mRequestBuilder.execute(new MyCustomerInfoParser(this));
+        mRequestBuilder.setParams(gson.toJson(args));
+        return mRequestBuilder.setConverter(new MyCustomerInfoParser(this));
     }
 	/**
 	 * 获取我的客户信息(分页)
@@ -72,14 +72,14 @@ public class SuofenApi extends AppResourceReleaser {
 	public RequestBuilder<?> requestMyCustomers(int pageId,
 			List<SuoFenBean> suoFenBeans,
 			ResponseCallback<MyCustomerResponseBean> callback) {
-    RequestBuilder<MyCustomerResponseBean> mRequestBuilder = newRequest(callback);
+    RequestBuilder<MyCustomerResponseBean> mRequestBuilder = createRequest(callback);
     mRequestBuilder.setService("Mall");
     mRequestBuilder.setClassName("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
-    mRequestBuilder.setMethodName("getMyUserInfo");
+    mRequestBuilder.setMethod("getMyUserInfo");
 		MyCustomerArgsBean args = buildMyCustomerArgs("" + pageId,
 				suoFenBeans, "20");
-    mRequestBuilder.setBody(gson.toJson(args));
-    return mRequestBuilder.execute(new MyCustomerParser(this));
+    mRequestBuilder.setParams(gson.toJson(args));
+    return mRequestBuilder.setConverter(new MyCustomerParser(this));
 	}
 
 
@@ -116,11 +116,11 @@ public class SuofenApi extends AppResourceReleaser {
 	 * 获取锁粉类型
 	 */
 	public RequestBuilder<?> requestFansTypes(ResponseCallback<List<FansType>> callback) {
-		RequestBuilder mRequestBuilder = newRequest(callback);
+		RequestBuilder mRequestBuilder = createRequest(callback);
 		mRequestBuilder.setService("Mall");
 		mRequestBuilder.setClassName("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
-    mRequestBuilder.setMethodName("getSuofenTitle");
-		return mRequestBuilder.execute(new FansTypeParser(this));
+    mRequestBuilder.setMethod("getSuofenTitle");
+		return mRequestBuilder.setConverter(new FansTypeParser(this));
 	}
 
 	/**
@@ -128,13 +128,13 @@ public class SuofenApi extends AppResourceReleaser {
 	 */
 	public RequestBuilder<?> requestSuofenCustomers(List<FansType> suoFenBeans,
 			ResponseCallback<List<SuoFenBean>> callback) {
-		RequestBuilder mRequestBuilder = newRequest(callback);
+		RequestBuilder mRequestBuilder = createRequest(callback);
 		mRequestBuilder.setService("Mall");
 		mRequestBuilder.setClassName("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
-		mRequestBuilder.setMethodName("getSuofenUserInfo");
+		mRequestBuilder.setMethod("getSuofenUserInfo");
 		NewCustomerArgsBean args = buildNewCustomerArgs(suoFenBeans);
-		mRequestBuilder.setBody(gson.toJson(args));
-		return mRequestBuilder.execute(new SuoFenListParser(this));
+		mRequestBuilder.setParams(gson.toJson(args));
+		return mRequestBuilder.setConverter(new SuoFenListParser(this));
 	}
 
 	/**
@@ -142,14 +142,14 @@ public class SuofenApi extends AppResourceReleaser {
 	 */
 	public RequestBuilder<?> setImportStatus(
 			int statusType, List<NewCustomer> importCustomers, ResponseCallback<String> callback) {
-		RequestBuilder mRequestBuilder = newRequest(callback);
+		RequestBuilder mRequestBuilder = createRequest(callback);
 		mRequestBuilder.setService("Mall");
 		mRequestBuilder.setClassName("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
-		mRequestBuilder.setMethodName("setImportStatus");
+		mRequestBuilder.setMethod("setImportStatus");
 		ImportCustomerArgsBean args = buildImportArgs(statusType,
 				importCustomers);
-		mRequestBuilder.setBody(gson.toJson(args));
-		return mRequestBuilder.execute(new ResultStringParser3(this));
+		mRequestBuilder.setParams(gson.toJson(args));
+		return mRequestBuilder.setConverter(new ResultStringParser3(this));
 	}
 
 	/**
@@ -177,21 +177,21 @@ public class SuofenApi extends AppResourceReleaser {
 	 * 判断锁粉列表数据是否为空
 	 */
 	public RequestBuilder<?> isSuofenDataEmpty(ResponseCallback<String> callback) {
-		RequestBuilder mRequestBuilder = newRequest(callback);
+		RequestBuilder mRequestBuilder = createRequest(callback);
 		mRequestBuilder.setService("Mall");
 		mRequestBuilder.setClassName("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
-		mRequestBuilder.setMethodName("isSuofenDataEmpty");
-		return mRequestBuilder.execute(new ResultStringParser(this));
+		mRequestBuilder.setMethod("isSuofenDataEmpty");
+		return mRequestBuilder.setConverter(new ResultStringParser(this));
 	}
 
 	/**
 	 * 判断是否集成锁粉接口
 	 */
 	public RequestBuilder<?> isSuofenStore(ResponseCallback<String> callback) {
-		RequestBuilder mRequestBuilder = newRequest(callback);
+		RequestBuilder mRequestBuilder = createRequest(callback);
 		mRequestBuilder.setService("Mall");
 		mRequestBuilder.setClassName("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
-		mRequestBuilder.setMethodName("isSuofenStore");
-		return mRequestBuilder.execute(new ResultStringParser2(this));
+		mRequestBuilder.setMethod("isSuofenStore");
+		return mRequestBuilder.setConverter(new ResultStringParser2(this));
 	}
 }

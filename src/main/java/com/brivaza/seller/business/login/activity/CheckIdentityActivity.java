@@ -128,7 +128,7 @@ public class CheckIdentityActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loginService.cancelRequests();
+        loginService.cancelAll();
     }
 
     @Override

@@ -257,7 +257,7 @@ public class ConfirmPasswordActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loginService.cancelRequests();
+        loginService.cancelAll();
     }
 
     @Override

@@ -160,8 +160,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(loginReceiver);
-		loginService.cancelRequests();
-		shopManager.cancelRequests();
+		loginService.cancelAll();
+		shopManager.cancelAll();
 		super.onDestroy();
 	}
 	

@@ -84,7 +84,7 @@ public class PhoneCodeActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		loginService.cancelRequests();
+		loginService.cancelAll();
 	}
 	
 	private void bindViews() {

@@ -17,7 +17,7 @@ class ChatCallbackParser implements JsonConverter {
     }
 
     public String parseChatCallback(JsonElement element) {
-        return AppResourceReleaser.parseString(element);
+        return AppResourceReleaser.getString(element);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ImUserApi extends AppResourceReleaser {
      * 从环信获取用户基本信息
      */
     public RequestBuilder<?> fetchUserInfo(String userId, String isSeller, final ResponseCallback<UserInfo> listener) {
-        RequestBuilder<?> request = createServiceRequest(listener);
+        RequestBuilder<?> request = createRequest(listener);
         // Values are inserted unquoted: userId "123" and isSeller "1" give
         // {"userId":123,"isSeller":1}. A null argument becomes JSON null.
         String content = "{\"userId\":" + userId + ",\"isSeller\":" +
@@ -34,7 +34,7 @@ public class ImUserApi extends AppResourceReleaser {
         request.setModule("Mall");
         request.setService("IM\\Service\\EasemobService");
         request.setMethod("userDetails");
-        request.setJsonParams(content);
+        request.setParams(content);
         return request.setConverter(new UserInfoParser(this));
     }
 
@@ -42,14 +42,14 @@ public class ImUserApi extends AppResourceReleaser {
      * 获取两个用户之间的聊天回调信息
      */
     public RequestBuilder<?> fetchChatCallback(String fromUserId, String toUserId, final ResponseCallback<String> listener) {
-        RequestBuilder<?> request = createServiceRequest(listener);
+        RequestBuilder<?> request = createRequest(listener);
         String content = new String();
         // The two ids are nested in a "data" object and, as above, inserted unquoted.
         content = "{\"data\": {\"from_user_id\":" + fromUserId + ",\"to_user_id\":" + toUserId + "}}";
         request.setModule("Mall");
         request.setService("Member\\Service\\MemberService");
         request.setMethod("usersChatCallback");
-        request.setJsonParams(content);
+        request.setParams(content);
         return request.setConverter(new ChatCallbackParser(this));
     }
 

@@ -17,7 +17,7 @@ class OldPasswordParser implements JsonConverter {
     }
 
     public String parseOldPassword(JsonElement element) {
-        return ApiRequestBase.getStringField(element, "result");
+        return ApiRequestBase.getString(element, "result");
     }
 
     @Override

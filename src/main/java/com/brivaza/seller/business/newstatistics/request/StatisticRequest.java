@@ -13,7 +13,7 @@ import com.brivaza.sellerbuyer.net.ResponseCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.brivaza.seller.common.base.AppResourceReleaser;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 
 /**
  * Builds requests against the StoreStaService in the "Mall" module. Each method returns the
@@ -79,7 +79,7 @@ public class StatisticRequest extends AppResourceReleaser{
      */
     public RequestBuilder<?> getStoreStaByDay(final String storeId, StatisticPeriod period,
             ResponseCallback<StoreStaByDayModel> callback) {
-        RequestBuilder<?> builder = newRequest(callback);
+        RequestBuilder<?> builder = createRequest(callback);
         builder.setModule("Mall");
         builder.setService("Store\\Service\\StoreStaService");
         builder.setMethod("getStoreStaByDay");
@@ -109,7 +109,7 @@ public class StatisticRequest extends AppResourceReleaser{
      */
     public RequestBuilder<?> getTurnoverStatisticData(final String storeId, StatisticPeriod period,
             ResponseCallback<TurnoverStatisticData> callback) {
-        RequestBuilder<?> builder = newRequest(callback);
+        RequestBuilder<?> builder = createRequest(callback);
         builder.setModule("Mall");
         builder.setService("Store\\Service\\StoreStaService");
         builder.setMethod("getOrderFirstCustomCount");
@@ -131,7 +131,7 @@ public class StatisticRequest extends AppResourceReleaser{
      */
     public RequestBuilder<?> getPvStatisticData(final String storeId, StatisticPeriod period,
             ResponseCallback<PVStatisticData> callback) {
-        RequestBuilder<?> builder = newRequest(callback);
+        RequestBuilder<?> builder = createRequest(callback);
         builder.setModule("Mall");
         builder.setService("Store\\Service\\StoreStaService");
         builder.setMethod("getCirculePvByDay");
@@ -152,7 +152,7 @@ public class StatisticRequest extends AppResourceReleaser{
      */
     public RequestBuilder<?> getCustomStatisticData(final String storeId, StatisticPeriod period,
             ResponseCallback<CustomStatisticData> callback) {
-        RequestBuilder<?> builder = newRequest(callback);
+        RequestBuilder<?> builder = createRequest(callback);
         builder.setModule("Mall");
         builder.setService("Store\\Service\\StoreStaService");
         builder.setMethod("getCustomerCirCount");

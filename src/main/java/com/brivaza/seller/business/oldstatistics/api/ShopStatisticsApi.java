@@ -2,7 +2,7 @@ package com.brivaza.seller.business.oldstatistics.api;
 
 import android.content.Context;
 
-import com.brivaza.seller.common.net.ApiRequestBase;
+import com.brivaza.seller.common.api.ApiRequestBase;
 import com.brivaza.seller.model.statistics.ShopStatistics;
 import com.brivaza.seller.model.statistics.VisitoeData;
 import com.brivaza.sellerbuyer.net.ApiRequest;

@@ -38,7 +38,7 @@ public class MonthStatisticsFragment extends BaseFragment {
     @Override
     public void y() {
         super.y();
-        dataManager.cancelRequests();
+        dataManager.cancelAll();
     }
 
     @Override

@@ -83,6 +83,6 @@ public class VisitorListFragment extends BaseFragment {
     @Override
     public void y() {
         super.y();
-        dataManager.cancelRequests();
+        dataManager.cancelAll();
     }
 }

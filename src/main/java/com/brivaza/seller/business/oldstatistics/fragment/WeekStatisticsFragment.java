@@ -52,7 +52,7 @@ public class WeekStatisticsFragment extends BaseFragment {
     @Override
     public void y() {
         super.y();
-        dataManager.cancelRequests();
+        dataManager.cancelAll();
     }
 
     private void bindViews(View view) {

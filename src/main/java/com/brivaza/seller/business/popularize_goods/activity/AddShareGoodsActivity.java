@@ -213,6 +213,6 @@ public class AddShareGoodsActivity extends BaseActivity implements
         super.onDestroy();
         // Pending goods requests are cancelled so their callbacks do not run against a finished
         // activity.
-        this.goodsApi.cancelRequests();
+        this.goodsApi.cancelAll();
     }
 }

@@ -381,7 +381,7 @@ public class ShareGoodsPreviewActivity extends BaseActivity implements
             this.previewBitmap.recycle();
             System.gc();
         }
-        this.shareHelper.cancelRequests();
+        this.shareHelper.cancelAll();
     }
 
     @Override

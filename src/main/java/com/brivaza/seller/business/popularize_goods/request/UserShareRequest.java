@@ -2,7 +2,7 @@ package com.brivaza.seller.business.popularize_goods.request;
 
 import android.content.Context;
 
-import com.brivaza.seller.common.net.AppResourceReleaser;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.seller.model.share.UserShare;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.google.gson.Gson;
@@ -23,9 +23,9 @@ public class UserShareRequest extends AppResourceReleaser {
 
 	public RequestBuilder<?> sendUserShare(UserShare userShare) {
 		RequestBuilder<String> builder=createRequest(new ShareResponseCallback(this));
-		builder.setServiceName("Member\\Service\\MemberService");
-		builder.setMethodName("usersShareCallback");
-		builder.setAppName("Mall");
+		builder.setService("Member\\Service\\MemberService");
+		builder.setMethod("usersShareCallback");
+		builder.setModule("Mall");
 		// The whole UserShare object is serialized with Gson and sent as the request parameters.
 		builder.setParams(gson.toJson(userShare));
 		return builder.setConverter(new ShareJsonCallback(this));

@@ -229,7 +229,7 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         if (dataLoader != null) {
             // Outstanding report requests are cancelled once the screen is destroyed.
-            dataLoader.cancelRequests();
+            dataLoader.cancelAll();
         }
     }
 

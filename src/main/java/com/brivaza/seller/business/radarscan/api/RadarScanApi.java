@@ -2,7 +2,7 @@ package com.brivaza.seller.business.radarscan.api;
 
 import android.content.Context;
 
-import com.brivaza.seller.common.base.AppResourceReleaser;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.seller.model.radarscan.AddCustomer;
 import com.brivaza.seller.model.radarscan.OverCount;
 import com.brivaza.seller.model.radarscan.RadarReportData;

@@ -151,7 +151,7 @@ public class AgreeReturnActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        returnsApi.cancelRequests();
+        returnsApi.cancelAll();
         // The dialog exists only if refund mode was entered, hence the null check.
         if (progressDialog != null) {
             progressDialog.cancel();

@@ -152,7 +152,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        dealApi.cancelRequests();
+        dealApi.cancelAll();
         progressDialog.cancel();
     }
 

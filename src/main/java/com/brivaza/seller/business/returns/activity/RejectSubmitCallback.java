@@ -2,7 +2,7 @@ package com.brivaza.seller.business.returns.activity;
 
 import android.app.Activity;
 
-import com.brivaza.seller.common.response.SubmitResponse;
+import com.brivaza.seller.common.net.ResponseParser;
 import com.brivaza.sellerbuyer.net.RequestCallback;
 
 import java.io.File;
@@ -41,11 +41,11 @@ class RejectSubmitCallback implements RequestCallback {
     @Override
     public void onSuccess(String response) {
         activity.progressDialog.dismiss();
-        SubmitResponse submitResponse = new SubmitResponse(response);
+        ResponseParser submitResponse = new ResponseParser(response);
         // API errors show the server message. Other errors fall back to the generic retry toast.
-        if (submitResponse.hasError()) {
-            if (submitResponse.isApiError()) {
-                activity.showLongToast(submitResponse.getErrorMessage());
+        if (submitResponse.isFailure()) {
+            if (submitResponse.hasMessage()) {
+                activity.showLongToast(submitResponse.getMessage());
             } else {
                 activity.showLongToast("提交失败,请重试");
             }

@@ -163,7 +163,7 @@ public class ReturnsAddressActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         progressDialog.cancel();
-        returnsApi.cancelRequests();
+        returnsApi.cancelAll();
     }
     
 }

@@ -140,7 +140,7 @@ public class ReturnsConsentActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         // Pending requests are cancelled so that no callback touches this destroyed activity.
-        returnsManager.cancelRequests();
+        returnsManager.cancelAll();
     }
 
 }

@@ -69,7 +69,7 @@ public class ReturnsLogActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Requests are cancelled before super.onDestroy.
-        returnsManager.cancelRequests();
+        returnsManager.cancelAll();
         super.onDestroy();
     }
 

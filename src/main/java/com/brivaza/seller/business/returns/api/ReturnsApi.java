@@ -37,9 +37,9 @@ public class ReturnsApi extends ApiRequestBase {
      */
     public ApiRequest<?> applyReturn(int orderID, int status, ResponseCallback<ReturnsOrder> responseCallback) {
         ApiRequest<?> request = createRequest(1,
-                getBaseUrl() + "&c=SellerOrder&a=applyReturn", responseCallback);
-        request.put("orderId", orderID);
-        request.put("infoId", status);
+                getApiUrl() + "&c=SellerOrder&a=applyReturn", responseCallback);
+        request.addParam("orderId", orderID);
+        request.addParam("infoId", status);
         final ReturnsOrderParser parser = new ReturnsOrderParser(this);
         return request.setConverter(parser);
     }
@@ -77,10 +77,10 @@ public class ReturnsApi extends ApiRequestBase {
      */
     public ApiRequest<?> agreeReturn(int orderID,String pwd,long timestamp, ResponseCallback<Void> responseCallback) {
         ApiRequest<?> request = createRequest(1,
-                                                 getBaseUrl() + "&c=SellerOrder&a=agreeReturn", responseCallback);
-        request.put("orderId", orderID);
-        request.put("password", pwd);
-        request.put("timeStamp", timestamp);
+                                                 getApiUrl() + "&c=SellerOrder&a=agreeReturn", responseCallback);
+        request.addParam("orderId", orderID);
+        request.addParam("password", pwd);
+        request.addParam("timeStamp", timestamp);
         return request.setConverter(null);
     }
 
@@ -90,16 +90,16 @@ public class ReturnsApi extends ApiRequestBase {
      */
     public ApiRequest<?> agreeReturnWithAddress(int orderID,int address,ResponseCallback<Void> responseCallback) {
         ApiRequest<?> request = createRequest(1,
-                                                 getBaseUrl() + "&c=SellerOrder&a=agreeReturn", responseCallback);
-        request.put("orderId", orderID);
-        request.put("addrId", address);
+                                                 getApiUrl() + "&c=SellerOrder&a=agreeReturn", responseCallback);
+        request.addParam("orderId", orderID);
+        request.addParam("addrId", address);
         return request.setConverter(null);
     }
 
     public ApiRequest<?> getReturnLogDetail(int logId,ResponseCallback<ReturnsLogDetail>responseCallback) {
         ApiRequest<?> request = createRequest(1,
-                                                 getBaseUrl() + "&c=SellerOrder&a=returnLogsInfo", responseCallback);
-        request.put("logId", logId);
+                                                 getApiUrl() + "&c=SellerOrder&a=returnLogsInfo", responseCallback);
+        request.addParam("logId", logId);
         final ReturnsLogDetailParser parser = new ReturnsLogDetailParser(this);
         return request.setConverter(parser);
     }
@@ -133,8 +133,8 @@ public class ReturnsApi extends ApiRequestBase {
         // certificate files are added before execute, and the task returned to the caller has
         // already been started.
         UploadTask task = createUploadTask(getBaseUrl(ctx) + "&c=SellerOrder&a=rejectReturn", requestCallback);
-        task.put("orderId", orderID);
-        task.put("rejectReason", message);
+        task.addParam("orderId", orderID);
+        task.addParam("rejectReason", message);
         attachCertificates(task,path,tmpDir);
         task.execute(new Void[0]);
         return task;
@@ -148,9 +148,9 @@ public class ReturnsApi extends ApiRequestBase {
      */
     public ApiRequest<?> getReturnLogs(int orderID,ResponseCallback<List<ReturnsLog>> responseCallback) {
         ApiRequest<?> request = createRequest(1,
-                                                 getBaseUrl() + "&c=SellerOrder&a=returnLogs", responseCallback);
+                                                 getApiUrl() + "&c=SellerOrder&a=returnLogs", responseCallback);
         // Logs are looked up by order id. The reply is expected to be a JSON array.
-        request.put("orderId", orderID);
+        request.addParam("orderId", orderID);
         // 解析返回的数据
         final ReturnsLogListParser parser = new ReturnsLogListParser(this);
         return request.setConverter(parser);
@@ -196,17 +196,17 @@ public class ReturnsApi extends ApiRequestBase {
         // address, so the action name depends entirely on this check.
         boolean isAdd = (addrId == -1);
         ApiRequest<?> request = createRequest(1,
-                getBaseUrl() + "&c=MyShipping&a=" + (isAdd ? "addReturnAddress" : "editReturnAddress"),
+                getApiUrl() + "&c=MyShipping&a=" + (isAdd ? "addReturnAddress" : "editReturnAddress"),
                 responseCallback);
-        request.put("consignee", consignee);
-        request.put("regionId", regionId);
-        request.put("address", address);
-        request.put("zipCode", zipCode);
-        request.put("tel", tel);
-        request.put("mobile", mobile);
+        request.addParam("consignee", consignee);
+        request.addParam("regionId", regionId);
+        request.addParam("address", address);
+        request.addParam("zipCode", zipCode);
+        request.addParam("tel", tel);
+        request.addParam("mobile", mobile);
         // addrId is sent only when editing. An add request carries no addrId field at all.
         if (!isAdd) {
-            request.put("addrId", addrId);
+            request.addParam("addrId", addrId);
         }
         return request.setConverter(null);
     }
@@ -254,7 +254,7 @@ public class ReturnsApi extends ApiRequestBase {
      * @return
      */
     public ApiRequest<?> getReturnAddress(ResponseCallback<ReturnsAddress> responseCallback) {
-        ApiRequest<?> request = createRequest(1, getBaseUrl() + "&c=MyShipping&a=getReturnAddressInfo",
+        ApiRequest<?> request = createRequest(1, getApiUrl() + "&c=MyShipping&a=getReturnAddressInfo",
                                                       responseCallback);
         // 解析返回的数据
         final ReturnsAddressParser parser = new ReturnsAddressParser(this);
@@ -284,8 +284,8 @@ public class ReturnsApi extends ApiRequestBase {
      * calls in this class, this one requires login.
      */
     public ApiRequest<?> getReturnAddressRegions(int parentId,ResponseCallback<ArrayList<RegionInfo>>responseCallback){
-        ApiRequest<?> request = createRequest(1, getBaseUrl() + "&c=MyShipping&a=getReturnAddressRegion",responseCallback);
-        request.put("parentId", parentId);
+        ApiRequest<?> request = createRequest(1, getApiUrl() + "&c=MyShipping&a=getReturnAddressRegion",responseCallback);
+        request.addParam("parentId", parentId);
         request.setNeedLogin(true);
         // 60天的毫秒数按int相乘溢出后的值
         request.setTimeout(889032704L);
@@ -321,8 +321,8 @@ public class ReturnsApi extends ApiRequestBase {
         // The reason argument is sent under the key "message". Certificates are attached and the
         // task is started before it is returned.
         UploadTask task = createUploadTask(getBaseUrl(ctx) + "&c=SellerOrder&a=applyReturnMsg", requestCallback);
-        task.put("orderId", orderID);
-        task.put("message", reason);
+        task.addParam("orderId", orderID);
+        task.addParam("message", reason);
         attachCertificates(task,path,tmpDir);
         task.execute(new Void[0]);
         return task;
@@ -343,10 +343,10 @@ public class ReturnsApi extends ApiRequestBase {
     public static UploadTask applyArbitrate(Context ctx,int orderID,String mobile,String qq,String arbitrateRemark, ArrayList<String> path, File tmpDir,RequestCallback requestCallback) {
         // The QQ number goes under the upper-case key "QQ", unlike the other camel-case keys.
         UploadTask task = createUploadTask(getBaseUrl(ctx) + "&c=SellerOrder&a=applyArbitrate", requestCallback);
-        task.put("orderId", orderID);
-        task.put("mobile", mobile);
-        task.put("QQ", qq);
-        task.put("arbitrateRemark", arbitrateRemark);
+        task.addParam("orderId", orderID);
+        task.addParam("mobile", mobile);
+        task.addParam("QQ", qq);
+        task.addParam("arbitrateRemark", arbitrateRemark);
         attachCertificates(task,path,tmpDir);
         task.execute(new Void[0]);
         return task;
@@ -372,7 +372,7 @@ public class ReturnsApi extends ApiRequestBase {
                 if(!path.exists() || !path.isFile()){
                     continue;
                 }
-                task.putFile("certificate" + (count++), path);
+                task.addFile("certificate" + (count++), path);
             }
             // This is true only if at least one file was actually attached.
             if (count > 1) {
@@ -392,8 +392,8 @@ public class ReturnsApi extends ApiRequestBase {
      */
     public ApiRequest<?> cancelArbitrate(int orderID, ResponseCallback<Void> requestCallback) {
         // Only the order id is sent. The callback expects no payload.
-        ApiRequest<?> apiRequest = createRequest(1, getBaseUrl() + "&c=SellerOrder&a=cancelArbitrate", requestCallback);
-        apiRequest.put("orderId", orderID);
+        ApiRequest<?> apiRequest = createRequest(1, getApiUrl() + "&c=SellerOrder&a=cancelArbitrate", requestCallback);
+        apiRequest.addParam("orderId", orderID);
         return apiRequest.setConverter(null);
     }
 
@@ -405,10 +405,10 @@ public class ReturnsApi extends ApiRequestBase {
      */
     public ApiRequest<?> lengthenReturnTime(int orderID, ResponseCallback<Void > responseCallback) {
         ApiRequest<?> request = createRequest(1,
-                                                 getBaseUrl() + "&c=SellerOrder&a=lengthenTime", responseCallback);
+                                                 getApiUrl() + "&c=SellerOrder&a=lengthenTime", responseCallback);
         // Only the order id is sent. The new time limit is not returned, since the callback is
         // Void.
-        request.put("orderId", orderID);
+        request.addParam("orderId", orderID);
         return request.setConverter(null);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.brivaza.seller.business.login.activity.LoginActivity;
 import com.brivaza.seller.business.radarscan.activity.RadarFirstPageActivity;
-import com.brivaza.seller.common.base.ApiRequestBase;
+import com.brivaza.seller.common.api.ApiRequestBase;
 
 class ExitConfirmListener implements View.OnClickListener {
 

@@ -35,6 +35,6 @@ public class FeedBackActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		settingManager.cancelRequests();
+		settingManager.cancelAll();
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brivaza.framework.util.TextColorUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
-import com.brivaza.seller.common.base.AppAnalytics;
+import com.brivaza.seller.common.config.AppAnalytics;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
 import com.brivaza.seller.common.helper.PicturePicker;
 import com.brivaza.seller.init.UserSession;
@@ -60,7 +60,7 @@ public class ForumActivity extends BaseActivity {
 	}
 
 	private String buildLoginUrl() {
-		String url = AppAnalytics.getForumUrl(this);
+		String url = AppAnalytics.getServerUrl(this);
 		final UserSession userSession = UserSession.getInstance();
 		if (userSession.isLoggedIn()) {
 			final String uid = userSession.getUser().getUid();

@@ -301,6 +301,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(upgradeReceiver);
-		settingManager.cancelRequests();
+		settingManager.cancelAll();
 	}
 }

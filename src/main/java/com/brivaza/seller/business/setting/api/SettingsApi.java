@@ -25,8 +25,8 @@ public class SettingsApi extends ApiRequestBase {
      */
     public ApiRequest<?> switchPush(int status, ResponseCallback<Void> responseCallback) {
         // Unlike getPushStatus, this request does not call setNeedLogin(true).
-        ApiRequest<?> request = createRequest(-1,getBaseUrl()+"&c=push&a=pushSwitch",responseCallback);
-        request.put("status",status);
+        ApiRequest<?> request = createRequest(-1,getApiUrl()+"&c=push&a=pushSwitch",responseCallback);
+        request.addParam("status",status);
         return request.setConverter(null);
     }
 
@@ -34,7 +34,7 @@ public class SettingsApi extends ApiRequestBase {
      * 获取推送开关
      */
     public ApiRequest<?> getPushStatus(ResponseCallback<PushStatus> responseCallback) {
-        ApiRequest<?> request = createRequest(-1,getBaseUrl()+"&c=push&a=pushStatus",responseCallback);
+        ApiRequest<?> request = createRequest(-1,getApiUrl()+"&c=push&a=pushStatus",responseCallback);
         request.setNeedLogin(true);
         final PushStatusParser parser = new PushStatusParser(this);
         return request.setConverter(parser);
@@ -63,11 +63,11 @@ public class SettingsApi extends ApiRequestBase {
      */
     public ApiRequest<?> addPushId(String clientId, ResponseCallback<Void> responseCallback) {
         // clientId is sent under the key "pushId".
-        ApiRequest<?> request = createRequest(1,getBaseUrl()+"&c=push&a=addPushId",responseCallback);
-        request.put("pushId",clientId);
+        ApiRequest<?> request = createRequest(1,getApiUrl()+"&c=push&a=addPushId",responseCallback);
+        request.addParam("pushId",clientId);
         // userType 1 and deviceType 3 are fixed for every call and are not taken from the caller.
-        request.put("userType",1);
-        request.put("deviceType", 3);
+        request.addParam("userType",1);
+        request.addParam("deviceType", 3);
         return request.setConverter(null);
     }
 
@@ -77,9 +77,9 @@ public class SettingsApi extends ApiRequestBase {
     public ApiRequest<?> checkVersion(ResponseCallback<VersionUpdate> responseCallback) {
         // This request is built with 0 as the first argument, unlike the push calls, which use -1
         // and 1.
-        ApiRequest<?> request = createRequest(0,getBaseUrl() + "&c=preferences&a=version_detection",responseCallback);
+        ApiRequest<?> request = createRequest(0,getApiUrl() + "&c=preferences&a=version_detection",responseCallback);
         // The same constant type value 2 is sent by submitSuggestion.
-        request.put("type",2);
+        request.addParam("type",2);
         final VersionUpdateParser parser = new VersionUpdateParser(this);
         return request.setConverter(parser);
     }
@@ -102,9 +102,9 @@ public class SettingsApi extends ApiRequestBase {
      * 意见反馈
      */
     public ApiRequest<?> submitSuggestion(String content, ResponseCallback<Void> responseCallback) {
-        ApiRequest<?> request = createRequest(0,getBaseUrl() + "&c=preferences&a=add_suggestion",responseCallback);
-        request.put("type",2);
-        request.put("content",content);
+        ApiRequest<?> request = createRequest(0,getApiUrl() + "&c=preferences&a=add_suggestion",responseCallback);
+        request.addParam("type",2);
+        request.addParam("content",content);
         return request.setConverter(null);
     }
 }

@@ -233,7 +233,7 @@ public class EntityAddressActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        shopManager.cancelRequests();
+        shopManager.cancelAll();
         super.onDestroy();
     }
 }

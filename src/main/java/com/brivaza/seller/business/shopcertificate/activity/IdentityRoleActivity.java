@@ -140,7 +140,7 @@ public class IdentityRoleActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         // Cancels an outstanding binding check so its callback does not reach a destroyed page.
         if(shopManagerService!=null){
-            shopManagerService.cancelRequests();
+            shopManagerService.cancelAll();
         }
         super.onDestroy();
     }

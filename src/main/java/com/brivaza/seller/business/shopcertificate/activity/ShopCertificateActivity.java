@@ -110,7 +110,7 @@ public class ShopCertificateActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
 
-        requester.cancelRequests();
+        requester.cancelAll();
         super.onDestroy();
     }
 

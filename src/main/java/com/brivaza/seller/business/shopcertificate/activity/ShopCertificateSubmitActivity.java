@@ -66,7 +66,7 @@ public class ShopCertificateSubmitActivity extends BaseActivity implements View.
     protected void onDestroy() {
 
         if (requester != null) {
-            requester.cancelRequests();
+            requester.cancelAll();
         }
 
         super.onDestroy();

@@ -51,13 +51,13 @@ public class CertificateApi extends ApiRequestBase {
         UploadTask task = newUploadTask(buildServiceUrl(context) + "&a=certification", callback);
         task.addParam("type", certificate.getType());
 
-        task.addStringParam("realName", certificate.getRealName());
-        task.addStringParam("idCard", certificate.getIdCard());
+        task.addParam("realName", certificate.getRealName());
+        task.addParam("idCard", certificate.getIdCard());
         task.addParam("expireTime", certificate.getExpireTime());
         // The bank id goes out under the key bankDic here, while the corporate form sends bankId.
         // The server keys must stay exactly as written.
-        task.addStringParam("bankDic", certificate.getBankId());
-        task.addStringParam("bankAccount", certificate.getBankAccount());
+        task.addParam("bankDic", certificate.getBankId());
+        task.addParam("bankAccount", certificate.getBankAccount());
 
         // Both ID card images are attached as given, so neither file may be left out by the
         // caller.
@@ -90,16 +90,16 @@ public class CertificateApi extends ApiRequestBase {
         UploadTask task = newUploadTask(buildServiceUrl(context) + "&a=certification", callback);
         task.addParam("type", certificate.getType());
 
-        task.addStringParam("enterpriseName", certificate.getEnterpriseName());
+        task.addParam("enterpriseName", certificate.getEnterpriseName());
         // The key here is registrNo, but the enterprise form sends registerNo. Each must match its
         // own server action.
-        task.addStringParam("registrNo", certificate.getRegisterNo());
+        task.addParam("registrNo", certificate.getRegisterNo());
         task.addParam("expireTime", certificate.getExpireTime());
         task.addParam("bankId", certificate.getBankId());
         task.addParam("regionId", certificate.getRegionId());
-        task.addStringParam("bankAccount", certificate.getBankAccount());
+        task.addParam("bankAccount", certificate.getBankAccount());
         // The certificate's sub-bank name is sent under the key bankBranchName.
-        task.addStringParam("bankBranchName", certificate.getSubBankName());
+        task.addParam("bankBranchName", certificate.getSubBankName());
 
         task.addFile("licenseImage", regLicense);
 
@@ -135,19 +135,19 @@ public class CertificateApi extends ApiRequestBase {
         }
         task.addParam("regionId", regionId);
 
-        task.addStringParam("entName", certificate.getEntName());
+        task.addParam("entName", certificate.getEntName());
         task.addParam("entType", certificate.getEntType());
-        task.addStringParam("businessScope", certificate.getBusinessScope());
+        task.addParam("businessScope", certificate.getBusinessScope());
         task.addParam("regCapital", certificate.getRegisterCapital());
-        task.addStringParam("registerNo", certificate.getRegisterNo());
+        task.addParam("registerNo", certificate.getRegisterNo());
         task.addParam("longTime", certificate.getLongTime());
         task.addParam("startTime", certificate.getStartTime());
         task.addParam("endTime", certificate.getEndTime());
-        task.addStringParam("legalPersonName", certificate.getLegalPerson());
-        task.addStringParam("tel", certificate.getTelephone());
+        task.addParam("legalPersonName", certificate.getLegalPerson());
+        task.addParam("tel", certificate.getTelephone());
         // The certificate's street is what goes out as address.
-        task.addStringParam("address", certificate.getStreet());
-        task.addStringParam("idCard", certificate.getIdCard());
+        task.addParam("address", certificate.getStreet());
+        task.addParam("idCard", certificate.getIdCard());
 
         task.addFile("frontImage", files.get(0));
         task.addFile("backImage", files.get(1));
@@ -186,31 +186,31 @@ public class CertificateApi extends ApiRequestBase {
         if (MarketLocation.isOtherMarket(certificate.getMarketId())) {
             task.addFile("marketImage", certificate.getMarketFile());
         }else {
-            task.addStringParam("businessId", certificate.getBusinessId());
-            task.addStringParam("marketId", certificate.getMarketId());
-            task.addStringParam("floorId", certificate.getFloorId());
+            task.addParam("businessId", certificate.getBusinessId());
+            task.addParam("marketId", certificate.getMarketId());
+            task.addParam("floorId", certificate.getFloorId());
         }
 
         // Market and floor names are sent in both branches, so typed-in names still reach the
         // server for other markets.
-        task.addStringParam("marketName", certificate.getMarketName());
-        task.addStringParam("floorName", certificate.getFloorName());
+        task.addParam("marketName", certificate.getMarketName());
+        task.addParam("floorName", certificate.getFloorName());
 
         task.addParam("longTime", certificate.getLongTime());
 
-        task.addStringParam("entOwner", certificate.getEntOwner());
-        task.addStringParam("entName", certificate.getEntName());
-        task.addStringParam("entNo", certificate.getEntNo());
+        task.addParam("entOwner", certificate.getEntOwner());
+        task.addParam("entName", certificate.getEntName());
+        task.addParam("entNo", certificate.getEntNo());
 
         // The boolean is sent as 1 or 0.
         task.addParam("ifJoinEnt", certificate.isJoinEnt() ? 1 : 0);
-        task.addStringParam("tel", certificate.getTel());
+        task.addParam("tel", certificate.getTel());
 
         task.addParam("startTime", certificate.getStartTime());
         task.addParam("endTime", certificate.getEndTime());
 
         // The certificate's entSize is sent under the key floorSpace.
-        task.addStringParam("floorSpace", certificate.getEntSize());
+        task.addParam("floorSpace", certificate.getEntSize());
         task.addParam("useType", certificate.getUseType());
 
         // Usage voucher files come from the certificate, while store photos come from the files
@@ -277,7 +277,7 @@ public class CertificateApi extends ApiRequestBase {
         // Type 1 asks for the personal record. getCorporateCertificate sends 2 to the same action.
         ApiRequest<PersonalCertificate> request = newRequest(1, getServiceUrl() + "&a=certificationDetail", callback);
         request.addParam("type", 1);
-        request.send(new PersonalCertificateParser(this));
+        request.setConverter(new PersonalCertificateParser(this));
     }
 
     /**
@@ -288,7 +288,7 @@ public class CertificateApi extends ApiRequestBase {
     public void getCorporateCertificate(ResponseCallback<CorporateCertificate> callback) {
         ApiRequest<CorporateCertificate> request = newRequest(1, getServiceUrl() + "&a=certificationDetail", callback);
         request.addParam("type", 2);
-        request.send(new CorporateCertificateParser(this));
+        request.setConverter(new CorporateCertificateParser(this));
     }
 
     /**
@@ -298,7 +298,7 @@ public class CertificateApi extends ApiRequestBase {
      */
     public void getEnterpriseCertificate(ResponseCallback<EnterpriseCertificate> callback) {
         ApiRequest<EnterpriseCertificate> request = newRequest(0, getServiceUrl() + "&a=enterIdentDetail", callback);
-        request.send(new EnterpriseCertificateParser(this));
+        request.setConverter(new EnterpriseCertificateParser(this));
     }
 
     /**
@@ -308,7 +308,7 @@ public class CertificateApi extends ApiRequestBase {
      */
     public void getEntityCertificate(ResponseCallback<EntityCertificate> callback) {
         ApiRequest<EntityCertificate> request = newRequest(0, getServiceUrl() + "&a=entityDetail", callback);
-        request.send(new EntityCertificateParser(this));
+        request.setConverter(new EntityCertificateParser(this));
     }
 
     /**
@@ -319,8 +319,8 @@ public class CertificateApi extends ApiRequestBase {
     public void getAuthStatus(ResponseCallback<CertificateData> callback) {
         // Cacheable with no explicit cache time, so the request's default lifetime applies.
         ApiRequest<CertificateData> request = newRequest(0, getServiceUrl() + "&a=authStatus", callback);
-        request.setCacheable(true);
-        request.send(new CertificateDataParser(this));
+        request.setCache(true);
+        request.setConverter(new CertificateDataParser(this));
     }
 
     /**
@@ -334,7 +334,7 @@ public class CertificateApi extends ApiRequestBase {
         // the callback carries no data.
         ApiRequest<Void> request = newRequest(1, getServiceUrl() + "&a=cancelAuth", callback);
         request.addParam("type", type);
-        request.send(null);
+        request.setConverter(null);
     }
 
     /**

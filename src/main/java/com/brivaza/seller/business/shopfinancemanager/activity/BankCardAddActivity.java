@@ -165,7 +165,7 @@ public class BankCardAddActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		if (certificateApi != null) {
-			certificateApi.cancelRequests();
+			certificateApi.cancelAll();
 		}
 
 		super.onDestroy();

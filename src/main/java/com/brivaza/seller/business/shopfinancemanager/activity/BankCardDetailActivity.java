@@ -216,6 +216,6 @@ public class BankCardDetailActivity extends BaseActivity implements View.OnClick
 		super.onDestroy();
 
 		// Pending finance requests are dropped once the page is gone.
-		financeApi.cancelRequests();
+		financeApi.cancelAll();
 	}
 }

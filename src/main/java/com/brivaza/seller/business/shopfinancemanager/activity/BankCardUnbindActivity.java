@@ -92,6 +92,6 @@ public class BankCardUnbindActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		financeApi.cancelRequests();
+		financeApi.cancelAll();
 	}
 }

@@ -140,7 +140,7 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
-		billApiClient.cancelRequests();
+		billApiClient.cancelAll();
 		super.onDestroy();
 	}
 }

@@ -165,7 +165,7 @@ public class CommitBankInfoActivity extends BaseActivity implements View.OnClick
 		super.onDestroy();
 		// Null when onCreate took the missing-data branch.
 		if(billApiClient != null) {
-			billApiClient.cancelRequests();
+			billApiClient.cancelAll();
 		}
 	}
 }

@@ -150,6 +150,6 @@ public class CommitBankPhoneActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		billApiClient.cancelRequests();
+		billApiClient.cancelAll();
 	}
 }

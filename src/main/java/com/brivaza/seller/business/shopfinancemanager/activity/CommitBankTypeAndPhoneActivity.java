@@ -203,7 +203,7 @@ public class CommitBankTypeAndPhoneActivity extends BaseActivity implements View
 		super.onDestroy();
 		// billApiClient is null after the missing-data branch of onCreate.
 		if(billApiClient != null) {
-			billApiClient.cancelRequests();
+			billApiClient.cancelAll();
 		}
 	}
 }

@@ -102,7 +102,7 @@ public class IncomeListActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Pending requests are cancelled before the activity is torn down.
-		billApiClient.cancelRequests();
+		billApiClient.cancelAll();
 		super.onDestroy();
 	}
 }

@@ -119,7 +119,7 @@ public abstract class PasswordActivity extends BaseActivity {
     protected void onDestroy() {
         // Cancels requests still in flight so their callbacks do not arrive after this activity is
         // gone.
-        shopFinanceApi.cancelRequests();
+        shopFinanceApi.cancelAll();
         super.onDestroy();
     }
 

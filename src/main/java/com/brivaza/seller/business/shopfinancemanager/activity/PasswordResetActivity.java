@@ -279,10 +279,10 @@ public class PasswordResetActivity extends CaptchaActivity implements View.OnCli
      */
     @Override
     protected void onDestroy() {
-        financePasswordApi.cancelRequests();
+        financePasswordApi.cancelAll();
         // This is null when the binding came from the cache and no fetch was made.
         if (shopMobileApi != null) {
-            shopMobileApi.cancelRequests();
+            shopMobileApi.cancelAll();
         }
         super.onDestroy();
     }

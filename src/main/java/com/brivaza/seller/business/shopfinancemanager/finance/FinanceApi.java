@@ -32,8 +32,8 @@ public class FinanceApi extends ApiRequestBase {
 
         // The index data is cacheable with the request's default lifetime.
         ApiRequest<IndexData> request = newRequest(1, getApiUrl() + "&c=finance", callback);
-        request.setCacheable(true);
-        request.send(new IndexDataParser(this));
+        request.setCache(true);
+        request.setConverter(new IndexDataParser(this));
     }
 
     /**
@@ -41,7 +41,7 @@ public class FinanceApi extends ApiRequestBase {
      */
     public void getWithdrawLimit(ResponseCallback<WithdrawData> callback) {
 
-        newRequest(0, getApiUrl() + "&c=finance&a=withdrawLimit", callback).send(new WithdrawDataParser(this));
+        newRequest(0, getApiUrl() + "&c=finance&a=withdrawLimit", callback).setConverter(new WithdrawDataParser(this));
     }
 
     /**
@@ -87,7 +87,7 @@ public class FinanceApi extends ApiRequestBase {
         if (action != null && action.length() > 0) {
             request.addParam("action", action);
         }
-        request.send(null);
+        request.setConverter(null);
     }
 
     /**
@@ -111,7 +111,7 @@ public class FinanceApi extends ApiRequestBase {
         if (action != null && action.length() > 0) {
             request.addParam("action", action);
         }
-        return request.send(null);
+        return request.setConverter(null);
     }
 
     /**
@@ -129,7 +129,7 @@ public class FinanceApi extends ApiRequestBase {
         request.addParam("timeStamp", timeStamp);
         // Cache time 8000 is set on this request, unlike the other write calls here.
         request.setCacheTime(8000L);
-        request.send(null);
+        request.setConverter(null);
     }
 
     /**
@@ -156,7 +156,7 @@ public class FinanceApi extends ApiRequestBase {
         request.addParam("cardNumber", cardNumber);
         request.addParam("pass", pass);
         request.addParam("timeStamp", timeStamp);
-        return request.send(null);
+        return request.setConverter(null);
     }
 
     /**
@@ -168,7 +168,7 @@ public class FinanceApi extends ApiRequestBase {
 
         ApiRequest<Void> request = newRequest(1, getApiUrl() + "&c=finance&a=setDefaultBankCard", callback);
         request.addParam("cardId", cardId);
-        request.send(null);
+        request.setConverter(null);
     }
 
     /**
@@ -182,7 +182,7 @@ public class FinanceApi extends ApiRequestBase {
         ApiRequest<Void> request = newRequest(1, getApiUrl() + "&c=finance&a=setPassword", callback);
         request.addParam("timeStamp", timeStamp);
         request.addParam("pass", pass);
-        request.send(null);
+        request.setConverter(null);
     }
 
     /**
@@ -198,7 +198,7 @@ public class FinanceApi extends ApiRequestBase {
         request.addParam("timeStamp", timeStamp);
         request.addParam("oldPass", oldPass);
         request.addParam("newPass", newPass);
-        request.send(null);
+        request.setConverter(null);
     }
 
     /**
@@ -212,7 +212,7 @@ public class FinanceApi extends ApiRequestBase {
         ApiRequest<Void> request = newRequest(1, getApiUrl() + "&c=finance&a=verifyPassword", callback);
         request.addParam("timeStamp", timeStamp);
         request.addParam("pass", pass);
-        request.send(null);
+        request.setConverter(null);
     }
 
     /**
@@ -231,7 +231,7 @@ public class FinanceApi extends ApiRequestBase {
         // Signed over the same four values sent above, in this order, each as String.valueOf. For
         // example, money 100f becomes "100.0".
         request.addParam("authKey", RequestSignature.sign(String.valueOf(cardId), String.valueOf(money), pass, String.valueOf(timeStamp)));
-        request.send(new ResultStringParser(this));
+        request.setConverter(new ResultStringParser(this));
     }
 
 

@@ -13,7 +13,7 @@ import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.basefunction.webview.WebViewActivity;
 import com.brivaza.seller.business.shopmanager.api.ShopManagerApi2;
-import com.brivaza.seller.common.util.AppAnalytics;
+import com.brivaza.seller.common.config.AppAnalytics;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
 import com.brivaza.seller.model.shop.BindMicroShopInfo;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
@@ -111,8 +111,8 @@ public class BindMicroShopActivity extends BaseActivity implements View.OnClickL
         toggleBinding();
 				break;
 			case R.id.btn_look:
-        Log.v("mxs", AppAnalytics.getBaseUrl(this));
-        String url = AppAnalytics.getBaseUrl(this) + "/eellyschool/detailsindex.html?id=3&from=manage&isInApp=1";
+        Log.v("mxs", AppAnalytics.getServerUrl(this));
+        String url = AppAnalytics.getServerUrl(this) + "/eellyschool/detailsindex.html?id=3&from=manage&isInApp=1";
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", "微信公众号授权流程");
         intent.putExtra("url", url);
@@ -149,7 +149,7 @@ public class BindMicroShopActivity extends BaseActivity implements View.OnClickL
 		// shopApi stays null if onCreate stopped before creating it. Otherwise outstanding
 		// requests are cancelled as the screen goes away.
 		if (this.shopApi != null) {
-			this.shopApi.cancelRequests();
+			this.shopApi.cancelAll();
 		}
 	}
 }

@@ -109,7 +109,7 @@ public class DeliveryArea2Activity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void onDestroy() {
-		api.cancelRequests();
+		api.cancelAll();
 		super.onDestroy();
 	}
 }

@@ -90,7 +90,7 @@ public class DeliveryAreaActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onDestroy() {
-		api.cancelRequests();
+		api.cancelAll();
 		super.onDestroy();
 	}
 }

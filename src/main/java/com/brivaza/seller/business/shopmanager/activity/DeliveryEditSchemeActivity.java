@@ -163,7 +163,7 @@ public class DeliveryEditSchemeActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		api.cancelRequests();
+		api.cancelAll();
 		super.onDestroy();
 	}
 

@@ -156,7 +156,7 @@ public class GoodsMixNumActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onDestroy() {
-		shopApi.cancelRequests();
+		shopApi.cancelAll();
 		super.onDestroy();
 	}
 

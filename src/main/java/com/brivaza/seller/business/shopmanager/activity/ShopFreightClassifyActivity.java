@@ -57,7 +57,7 @@ public class ShopFreightClassifyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Cancels this screen's pending requests before the activity is torn down.
-        shopApi.cancelRequests();
+        shopApi.cancelAll();
         super.onDestroy();
     }
 

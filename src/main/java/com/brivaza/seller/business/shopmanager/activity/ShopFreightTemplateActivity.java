@@ -287,7 +287,7 @@ public class ShopFreightTemplateActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        shopApi.cancelRequests();
+        shopApi.cancelAll();
         super.onDestroy();
     }
 

@@ -204,7 +204,7 @@ public class ShopFreightTemplateEditActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        shopApi.cancelRequests();
+        shopApi.cancelAll();
         super.onDestroy();
     }
 

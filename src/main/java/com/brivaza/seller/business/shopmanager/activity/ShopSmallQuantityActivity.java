@@ -194,7 +194,7 @@ public class ShopSmallQuantityActivity extends BaseActivity {
         super.onDestroy();
         // Stops pending load and save requests once the screen is destroyed.
         if (null != this.quantityManager) {
-            this.quantityManager.cancelRequests();
+            this.quantityManager.cancelAll();
         }
     }
 }

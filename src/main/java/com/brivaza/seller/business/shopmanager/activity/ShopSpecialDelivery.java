@@ -179,7 +179,7 @@ public class ShopSpecialDelivery extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Pending requests are cancelled before the base class tears the activity down.
-		freightManager.cancelRequests();
+		freightManager.cancelAll();
 		super.onDestroy();
 	}
 

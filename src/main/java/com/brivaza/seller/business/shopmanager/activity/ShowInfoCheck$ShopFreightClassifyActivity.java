@@ -51,7 +51,7 @@ public class ShowInfoCheck$ShopFreightClassifyActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Pending requests are cancelled first, so no callback reaches a destroyed screen.
-		shopApi.cancelRequests();
+		shopApi.cancelAll();
 		super.onDestroy();
 	}
 

@@ -212,7 +212,7 @@ public class ShowInfoCheck$ShopFreightTemplateActivity extends BaseActivity impl
 
 	@Override
 	protected void onDestroy() {
-		shopApi.cancelRequests();
+		shopApi.cancelAll();
 		super.onDestroy();
 	}
 

@@ -291,7 +291,7 @@ public class ShowInfoCheck$ShopFreightTemplateEditActivity extends BaseActivity 
 
 	@Override
 	protected void onDestroy() {
-		shopApi.cancelRequests();
+		shopApi.cancelAll();
 		super.onDestroy();
 	}
 

@@ -21,6 +21,6 @@ class NicknameResultParser implements JsonConverter {
 	}
 
 	public String parseResult(JsonElement json) {
-		return ApiRequestBase.getStringField(json, "result");
+		return ApiRequestBase.getString(json, "result");
 	}
 }

@@ -1,6 +1,6 @@
 package com.brivaza.seller.business.shopmanager.api;
 
-import com.brivaza.seller.common.api.ServiceApiBase;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.sellerbuyer.net.JsonConverter;
 import com.google.gson.JsonElement;
 
@@ -16,7 +16,7 @@ class QuantityStringParser implements JsonConverter {
     }
 
     public String parse(JsonElement jsonElement) {
-        return ServiceApiBase.getString(jsonElement, "quantity");
+        return AppResourceReleaser.getString(jsonElement, "quantity");
     }
 
     @Override

@@ -21,6 +21,6 @@ class ReplyCommentResultParser implements JsonConverter {
 	}
 
 	public String parseResult(JsonElement json) {
-		return ApiRequestBase.getStringField(json, "res");
+		return ApiRequestBase.getString(json, "res");
 	}
 }

@@ -1,12 +1,12 @@
 package com.brivaza.seller.business.shopmanager.api;
 
-import com.brivaza.seller.common.api.ServiceApiBase;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.sellerbuyer.net.JsonConverter;
 import com.google.gson.JsonElement;
 
 /**
  * Yields the "result" member of the saveQuantities response as a String, through the
- * ServiceApiBase helper.
+ * AppResourceReleaser helper.
  */
 class SaveQuantityResultParser implements JsonConverter {
     final ShopManagerApi2 api;
@@ -16,7 +16,7 @@ class SaveQuantityResultParser implements JsonConverter {
     }
 
     public String parse(JsonElement jsonElement) {
-        return ServiceApiBase.getString(jsonElement, "result");
+        return AppResourceReleaser.getString(jsonElement, "result");
     }
 
     @Override

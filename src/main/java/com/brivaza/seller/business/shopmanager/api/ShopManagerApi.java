@@ -95,7 +95,7 @@ public class ShopManagerApi extends ApiRequestBase {
 	public void hasPassword(ResponseCallback<String> callback) {
 		// Built from getBaseUrl() plus a path, not from getApiUrl() with c/a query parameters like
 		// most calls here.
-		String url = getBaseUrl() + "/user/hasPassword";
+		String url = getApiUrl() + "/user/hasPassword";
 		ApiRequest<?> request = createRequest(1, url, callback);
 		request.setConverter(new ResultStringParser(this));
 	}
@@ -328,7 +328,7 @@ public class ShopManagerApi extends ApiRequestBase {
 	 */
 	public void modifyNickname(String displayName,
 			ResponseCallback<String> callback) {
-		String url = getBaseUrl() + "/user/modifyNickname";
+		String url = getApiUrl() + "/user/modifyNickname";
 		ApiRequest<?> request = createRequest(1, url, callback);
 		request.addParam("nickname", displayName);
 		request.setConverter(new NicknameResultParser(this));

@@ -2,7 +2,7 @@ package com.brivaza.seller.business.shopmanager.api;
 
 import android.content.Context;
 
-import com.brivaza.seller.common.api.ServiceApiBase;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.seller.model.shop.BindMicroShopInfo;
 import com.brivaza.sellerbuyer.net.RequestBuilder;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -19,13 +19,13 @@ import org.json.JSONObject;
  * Service-style requests. Each call names module "Mall", a backslash-separated service class and a
  * method, then picks its own converter.
  */
-public class ShopManagerApi2 extends ServiceApiBase {
+public class ShopManagerApi2 extends AppResourceReleaser {
     public ShopManagerApi2(Context context) {
         super(context);
     }
 
     public RequestBuilder<?> setWechatMallCodeStatus(int i, ResponseCallback<String> responseCallback) {
-        RequestBuilder newRequest = newRequest(responseCallback);
+        RequestBuilder newRequest = createRequest(responseCallback);
         newRequest.setModule("Mall");
         newRequest.setService("Store\\Service\\StoreExtrasService");
         newRequest.setMethod("changeWechatMallCodeStatus");
@@ -36,20 +36,20 @@ public class ShopManagerApi2 extends ServiceApiBase {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return newRequest.execute(new WechatMallCodeResultParser(this));
+        return newRequest.setConverter(new WechatMallCodeResultParser(this));
     }
 
     public RequestBuilder<?> getAppQuantity(ResponseCallback<String> responseCallback) {
-        RequestBuilder newRequest = newRequest(responseCallback);
+        RequestBuilder newRequest = createRequest(responseCallback);
         newRequest.setModule("Mall");
         newRequest.setService("Store\\Service\\StoreService");
         newRequest.setMethod("getAPPQuantity");
         newRequest.setShowProgress(false);
-        return newRequest.execute(new QuantityStringParser(this));
+        return newRequest.setConverter(new QuantityStringParser(this));
     }
 
     public RequestBuilder<?> saveStaffIdByJobNumber(String str, ResponseCallback<String> responseCallback) {
-        RequestBuilder newRequest = newRequest(responseCallback);
+        RequestBuilder newRequest = createRequest(responseCallback);
         newRequest.setModule("Mall");
         newRequest.setService("Store\\Service\\ContractService");
         newRequest.setMethod("saveStaffIdByJobNumber");
@@ -60,11 +60,11 @@ public class ShopManagerApi2 extends ServiceApiBase {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return newRequest.execute(new StaffIdResultParser(this));
+        return newRequest.setConverter(new StaffIdResultParser(this));
     }
 
     public RequestBuilder<?> saveQuantities(List<String> list, ResponseCallback<String> responseCallback) {
-        RequestBuilder newRequest = newRequest(responseCallback);
+        RequestBuilder newRequest = createRequest(responseCallback);
         newRequest.setModule("Mall");
         newRequest.setService("Store\\Service\\StoreService");
         newRequest.setMethod("saveQuantity");
@@ -83,19 +83,19 @@ public class ShopManagerApi2 extends ServiceApiBase {
             e.printStackTrace();
         }
         newRequest.setParams(jSONObject.toString());
-        return newRequest.execute(new SaveQuantityResultParser(this));
+        return newRequest.setConverter(new SaveQuantityResultParser(this));
     }
 
     public RequestBuilder<?> getBindWeChatMallDetail(ResponseCallback<BindMicroShopInfo> responseCallback) {
-        RequestBuilder newRequest = newRequest(responseCallback);
+        RequestBuilder newRequest = createRequest(responseCallback);
         newRequest.setModule("Mall");
         newRequest.setService("Store\\Service\\StoreExtrasService");
         newRequest.setMethod("getStoreBindWeChatMallDetail");
-        return newRequest.execute(new BindMicroShopInfoParser(this));
+        return newRequest.setConverter(new BindMicroShopInfoParser(this));
     }
 
     public RequestBuilder<?> setStoreName(String str, ResponseCallback<JsonObject> responseCallback) {
-        RequestBuilder newRequest = newRequest(responseCallback);
+        RequestBuilder newRequest = createRequest(responseCallback);
         newRequest.setModule("Mall");
         newRequest.setService("Store\\Service\\StoreService");
         newRequest.setMethod("setStoreName");
@@ -103,6 +103,6 @@ public class ShopManagerApi2 extends ServiceApiBase {
         // Gson quotes and escapes the name, unlike the params built from strings above.
         hashMap.put("storeName", str);
         newRequest.setParams(this.gson.toJson(hashMap));
-        return newRequest.execute(new JsonObjectParser(this));
+        return newRequest.setConverter(new JsonObjectParser(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.brivaza.seller.business.shopmanager.api;
 
-import com.brivaza.seller.common.util.ApiRequestBase;
+import com.brivaza.seller.common.api.ApiRequestBase;
 import com.brivaza.sellerbuyer.net.JsonConverter;
 import com.google.gson.JsonElement;
 

@@ -21,6 +21,6 @@ class UserInfoResultParser implements JsonConverter {
 	}
 
 	public String parseResult(JsonElement json) {
-		return ApiRequestBase.getStringField(json, "res");
+		return ApiRequestBase.getString(json, "res");
 	}
 }

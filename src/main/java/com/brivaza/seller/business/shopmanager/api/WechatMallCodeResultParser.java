@@ -1,6 +1,6 @@
 package com.brivaza.seller.business.shopmanager.api;
 
-import com.brivaza.seller.common.api.ServiceApiBase;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.sellerbuyer.net.JsonConverter;
 import com.google.gson.JsonElement;
 
@@ -15,7 +15,7 @@ class WechatMallCodeResultParser implements JsonConverter {
     }
 
     public String parse(JsonElement jsonElement) {
-        return ServiceApiBase.getString(jsonElement, "result");
+        return AppResourceReleaser.getString(jsonElement, "result");
     }
 
     @Override

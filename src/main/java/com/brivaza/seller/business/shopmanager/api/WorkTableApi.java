@@ -15,9 +15,9 @@ public class WorkTableApi extends ApiRequestBase {
     public ApiRequest<?> getStoreData(ResponseCallback<StoreData> responseCallback) {
         // Route params are appended with '&', so the base URL must already carry a query string
         // for this to form a valid URL.
-        ApiRequest createRequest = createRequest(1, getBaseUrl() + "&c=MemberCenter&a=indexV2", responseCallback);
+        ApiRequest createRequest = createRequest(1, getApiUrl() + "&c=MemberCenter&a=indexV2", responseCallback);
         createRequest.setMock(false, "mock/worktable_storedata.json");
         createRequest.setShowProgress(false);
-        return createRequest.execute(new StoreDataParser(this));
+        return createRequest.setConverter(new StoreDataParser(this));
     }
 }

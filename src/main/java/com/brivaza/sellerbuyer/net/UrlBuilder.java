@@ -1,0 +1,74 @@
+package com.brivaza.sellerbuyer.net;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.brivaza.sellerbuyer.R;
+
+/**
+ * The server address is a setting: SharedPreferences "server_config", key "server_base_url"
+ * (scheme and host, no trailing slash), defaulting to the string resource server_base_url. The
+ * network environment picked on the login screen is kept under key "network_env".
+ */
+public class UrlBuilder {
+
+    public static final String PREFS_NAME = "server_config";
+    public static final String KEY_BASE_URL = "server_base_url";
+    public static final String KEY_NETWORK_ENV = "network_env";
+
+    public static final String ENV_RELEASE = "正式环境";
+    public static final String ENV_TEST = "测试环境";
+    public static final String[] NETWORK_ENVS = {ENV_RELEASE, ENV_TEST};
+
+    private static SharedPreferences getPreferences(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The server root, e.g. http://127.0.0.1:8080, with no query.
+     */
+    public static String getBaseUrl(Context context) {
+        String url = getPreferences(context).getString(KEY_BASE_URL, null);
+        if (url == null || url.length() == 0) {
+            url = context.getString(R.string.server_base_url);
+        }
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    public static void setBaseUrl(Context context, String baseUrl) {
+        getPreferences(context).edit().putString(KEY_BASE_URL, baseUrl).commit();
+    }
+
+    /**
+     * The c/a entry: actions are appended as "&c=C&a=A".
+     */
+    public static String getApiUrl(Context context) {
+        return getBaseUrl(context) + "/index.php?m=api";
+    }
+
+    /**
+     * The service gateway endpoint.
+     */
+    public static String buildUrl(Context context) {
+        return getBaseUrl(context) + "/gateway";
+    }
+
+    /**
+     * Upload of one file (field "file"); the reply carries data.url.
+     */
+    public static String getUploadUrl(Context context) {
+        return getApiUrl(context) + "&c=Upfile&a=upFile";
+    }
+
+    public static String getNetworkEnv(Context context) {
+        return getPreferences(context).getString(KEY_NETWORK_ENV, ENV_RELEASE);
+    }
+
+    public static void setNetworkEnv(Context context, String env) {
+        getPreferences(context).edit().putString(KEY_NETWORK_ENV, env).commit();
+    }
+
+    public static boolean isReleaseEnv(Context context) {
+        return ENV_RELEASE.equals(getNetworkEnv(context));
+    }
+}
