@@ -30,7 +30,7 @@ class SendCallback implements RequestCallback {
     }
 
     @Override
-    public void onUploadStarted() {
+    public void onStart() {
         // Announces the message before the file is available; the copy sent here has no url.
         request.setSend(false);
         manager.chatSocket.send("SEND_URL_REQ", request.clone());
@@ -40,19 +40,19 @@ class SendCallback implements RequestCallback {
     }
 
     @Override
-    public void onUploadProgress(File file, int progress, int maxProgress) {
+    public void onProgress(File file, int progress, int maxProgress) {
     }
 
     @Override
-    public void onUploadSucceeded(String result) {
+    public void onSuccess(String result) {
         String url;
         try {
-            // Expects {"data":{"url":...}}; any parse failure goes to onUploadFailed with reason
+            // Expects {"data":{"url":...}}; any parse failure goes to onFailure with reason
             // 500 and nothing is sent.
             url = new JSONObject(result).getJSONObject("data").getString("url");
         } catch (Exception ex) {
             ex.printStackTrace();
-            onUploadFailed(500, ex.getMessage());
+            onFailure(500, ex.getMessage());
             return;
         }
         // The uploaded file is cached under the returned url only when keepCopy is set.
@@ -69,7 +69,7 @@ class SendCallback implements RequestCallback {
     }
 
     @Override
-    public void onUploadFailed(int reason, String desc) {
+    public void onFailure(int reason, String desc) {
         // Status 5 is saved to the database and the message leaves pendingMessages, so the timeout
         // check no longer sees it.
         content.setSendStatus(5);
@@ -79,6 +79,6 @@ class SendCallback implements RequestCallback {
     }
 
     @Override
-    public void onUploadCancelled() {
+    public void onCancel() {
     }
 }

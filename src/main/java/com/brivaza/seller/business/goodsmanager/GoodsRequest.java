@@ -163,7 +163,7 @@ public class GoodsRequest extends ApiRequestBase{
     public void checkShippingSetting(ResponseCallback<Boolean> callback){
         // Uses the API host path instead of getBaseUrl. The response is turned into a Boolean by
         // ShippingSettingParser.
-        ApiRequest<Boolean> request = createRequest(1, buildBaseUrl(getApiHost()) + "/MyShipping/isSetShipping", callback);
+        ApiRequest<Boolean> request = createRequest(1, getRestApiUrl() + "/MyShipping/isSetShipping", callback);
         request.setConverter(new ShippingSettingParser(this));
     }
     /**

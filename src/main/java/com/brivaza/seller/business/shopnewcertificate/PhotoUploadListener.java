@@ -20,7 +20,7 @@ class PhotoUploadListener implements RequestCallback {
 	}
 
 	@Override
-	public void onError(int code, String message) {
+	public void onFailure(int code, String message) {
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class OrderApi extends ApiRequestBase {
 
     public ApiRequest<?> getLogisticsCompanies(ResponseCallback<ArrayList<String>> responseCallback) {
         // The response is parsed into a list of company name strings.
-        return createRequest(-1, getApiUrl() + "&c=SellerOrder&a=logisticsCompany", responseCallback).execute(new CompanyListParser(this));
+        return createRequest(-1, getApiUrl() + "&c=SellerOrder&a=logisticsCompany", responseCallback).setConverter(new CompanyListParser(this));
     }
 
     public ApiRequest<?> markShipped(int orderId, String logisticsCompany, String trackingNumber, ResponseCallback<Void> responseCallback) {
@@ -110,7 +110,7 @@ public class OrderApi extends ApiRequestBase {
     }
 
     public ApiRequest<?> getOrderTypeCounts(ResponseCallback<OrderTypeCounts> responseCallback) {
-        return createRequest(1, getApiUrl() + "&c=SellerOrder&a=getEachOrderSum", responseCallback).execute(new OrderCountsParser(this));
+        return createRequest(1, getApiUrl() + "&c=SellerOrder&a=getEachOrderSum", responseCallback).setConverter(new OrderCountsParser(this));
     }
 
     /**

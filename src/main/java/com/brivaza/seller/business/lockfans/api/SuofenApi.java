@@ -55,8 +55,8 @@ public class SuofenApi extends AppResourceReleaser {
     public RequestBuilder<?> requestMyCustomerInfo(int pageId,
             ResponseCallback<MyCustomerResponseBean> callback) {
         RequestBuilder<MyCustomerResponseBean> mRequestBuilder = createRequest(callback);
-        mRequestBuilder.setService("Mall");
-        mRequestBuilder.setClassName("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
+        mRequestBuilder.setModule("Mall");
+        mRequestBuilder.setService("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
         mRequestBuilder.setMethod("getMyUserInfo");
         MyCustomerArgsBean args = new MyCustomerArgsBean();
         // pageId is sent as a string. The page size of 20 is the same size MyCustomerCallback2
@@ -73,8 +73,8 @@ public class SuofenApi extends AppResourceReleaser {
 			List<SuoFenBean> suoFenBeans,
 			ResponseCallback<MyCustomerResponseBean> callback) {
     RequestBuilder<MyCustomerResponseBean> mRequestBuilder = createRequest(callback);
-    mRequestBuilder.setService("Mall");
-    mRequestBuilder.setClassName("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
+    mRequestBuilder.setModule("Mall");
+    mRequestBuilder.setService("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
     mRequestBuilder.setMethod("getMyUserInfo");
 		MyCustomerArgsBean args = buildMyCustomerArgs("" + pageId,
 				suoFenBeans, "20");
@@ -117,8 +117,8 @@ public class SuofenApi extends AppResourceReleaser {
 	 */
 	public RequestBuilder<?> requestFansTypes(ResponseCallback<List<FansType>> callback) {
 		RequestBuilder mRequestBuilder = createRequest(callback);
-		mRequestBuilder.setService("Mall");
-		mRequestBuilder.setClassName("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
+		mRequestBuilder.setModule("Mall");
+		mRequestBuilder.setService("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
     mRequestBuilder.setMethod("getSuofenTitle");
 		return mRequestBuilder.setConverter(new FansTypeParser(this));
 	}
@@ -129,8 +129,8 @@ public class SuofenApi extends AppResourceReleaser {
 	public RequestBuilder<?> requestSuofenCustomers(List<FansType> suoFenBeans,
 			ResponseCallback<List<SuoFenBean>> callback) {
 		RequestBuilder mRequestBuilder = createRequest(callback);
-		mRequestBuilder.setService("Mall");
-		mRequestBuilder.setClassName("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
+		mRequestBuilder.setModule("Mall");
+		mRequestBuilder.setService("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
 		mRequestBuilder.setMethod("getSuofenUserInfo");
 		NewCustomerArgsBean args = buildNewCustomerArgs(suoFenBeans);
 		mRequestBuilder.setParams(gson.toJson(args));
@@ -143,8 +143,8 @@ public class SuofenApi extends AppResourceReleaser {
 	public RequestBuilder<?> setImportStatus(
 			int statusType, List<NewCustomer> importCustomers, ResponseCallback<String> callback) {
 		RequestBuilder mRequestBuilder = createRequest(callback);
-		mRequestBuilder.setService("Mall");
-		mRequestBuilder.setClassName("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
+		mRequestBuilder.setModule("Mall");
+		mRequestBuilder.setService("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
 		mRequestBuilder.setMethod("setImportStatus");
 		ImportCustomerArgsBean args = buildImportArgs(statusType,
 				importCustomers);
@@ -178,8 +178,8 @@ public class SuofenApi extends AppResourceReleaser {
 	 */
 	public RequestBuilder<?> isSuofenDataEmpty(ResponseCallback<String> callback) {
 		RequestBuilder mRequestBuilder = createRequest(callback);
-		mRequestBuilder.setService("Mall");
-		mRequestBuilder.setClassName("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
+		mRequestBuilder.setModule("Mall");
+		mRequestBuilder.setService("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
 		mRequestBuilder.setMethod("isSuofenDataEmpty");
 		return mRequestBuilder.setConverter(new ResultStringParser(this));
 	}
@@ -189,8 +189,8 @@ public class SuofenApi extends AppResourceReleaser {
 	 */
 	public RequestBuilder<?> isSuofenStore(ResponseCallback<String> callback) {
 		RequestBuilder mRequestBuilder = createRequest(callback);
-		mRequestBuilder.setService("Mall");
-		mRequestBuilder.setClassName("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
+		mRequestBuilder.setModule("Mall");
+		mRequestBuilder.setService("Store\\Service\\ServiceTools\\Suofen\\SuofenService");
 		mRequestBuilder.setMethod("isSuofenStore");
 		return mRequestBuilder.setConverter(new ResultStringParser2(this));
 	}

@@ -24,13 +24,13 @@ public class ShopStatisticsApi extends ApiRequestBase
     {
         // The converter is set after creation, so ShopStatisticsParser turns the response into
         // ShopStatistics.
-        ApiRequest apiRequest = createRequest(0, buildApiUrl(getApiHost()) + "/MemberCenter/storeStatistic", responseCallback);
+        ApiRequest apiRequest = createRequest(0, getRestApiUrl() + "/MemberCenter/storeStatistic", responseCallback);
         apiRequest.addParam("type", activeOpt);
         apiRequest.setConverter(new ShopStatisticsParser(this));
     }
 
     public void fetchVisitorDetails(int activeOpt, ResponseCallback<VisitoeData> responseCallback){
-        ApiRequest apiRequest = createRequest(0, buildApiUrl(getApiHost()) + "/MemberCenter/storeStatisticDetails",
+        ApiRequest apiRequest = createRequest(0, getRestApiUrl() + "/MemberCenter/storeStatisticDetails",
                 responseCallback);
         apiRequest.addParam("type", activeOpt);
         apiRequest.setConverter(new VisitoeDataParser(this));

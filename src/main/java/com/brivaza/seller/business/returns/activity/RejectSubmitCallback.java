@@ -28,7 +28,7 @@ class RejectSubmitCallback implements RequestCallback {
      * shown.
      */
     @Override
-    public void onFail(int what, String error) {
+    public void onFailure(int what, String error) {
         activity.progressDialog.dismiss();
         activity.showLongToast("提交失败,请重试");
     }

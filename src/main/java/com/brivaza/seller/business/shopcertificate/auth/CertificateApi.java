@@ -14,7 +14,7 @@ import com.brivaza.sellerbuyer.net.ApiRequest;
 import com.brivaza.sellerbuyer.net.RequestCallback;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.brivaza.sellerbuyer.net.UploadTask;
-import com.brivaza.sellerbuyer.util.ReloadChatRunnable;
+import com.brivaza.sellerbuyer.util.ImageCompressOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,11 +44,11 @@ public class CertificateApi extends ApiRequestBase {
             Context context,
             PersonalCertificate certificate,
             File idcardFront, File idcardBack,
-            RequestCallback<?> callback) {
+            RequestCallback callback) {
 
         // Personal and corporate applications post to the same certification action. Only the type
         // param taken from the certificate tells them apart.
-        UploadTask task = newUploadTask(buildServiceUrl(context) + "&a=certification", callback);
+        UploadTask task = createUploadTask(buildServiceUrl(context) + "&a=certification", callback);
         task.addParam("type", certificate.getType());
 
         task.addParam("realName", certificate.getRealName());
@@ -66,7 +66,7 @@ public class CertificateApi extends ApiRequestBase {
 
         // The task is prepared with the app cache directory before execute, so the upload is
         // already running when it is returned.
-        task.prepare((ReloadChatRunnable) null, context.getCacheDir());
+        task.setOptions((ImageCompressOptions) null, context.getCacheDir());
         task.execute(new Void[0]);
 
         return task;
@@ -83,11 +83,11 @@ public class CertificateApi extends ApiRequestBase {
             Context context,
             CorporateCertificate certificate,
             File regLicense,
-            RequestCallback<?> callback) {
+            RequestCallback callback) {
 
         // Same action as the personal form. The type from the certificate selects the corporate
         // record.
-        UploadTask task = newUploadTask(buildServiceUrl(context) + "&a=certification", callback);
+        UploadTask task = createUploadTask(buildServiceUrl(context) + "&a=certification", callback);
         task.addParam("type", certificate.getType());
 
         task.addParam("enterpriseName", certificate.getEnterpriseName());
@@ -103,7 +103,7 @@ public class CertificateApi extends ApiRequestBase {
 
         task.addFile("licenseImage", regLicense);
 
-        task.prepare((ReloadChatRunnable) null, context.getCacheDir());
+        task.setOptions((ImageCompressOptions) null, context.getCacheDir());
         task.execute(new Void[0]);
 
         return task;
@@ -119,11 +119,11 @@ public class CertificateApi extends ApiRequestBase {
     public static UploadTask buildEnterpriseAuth(
             Context context,
             EnterpriseCertificate certificate,
-            ArrayList<File> files, RequestCallback<?> callback) {
+            ArrayList<File> files, RequestCallback callback) {
 
         // Requires files to hold at least three entries, in order: ID front, ID back, licence.
         // Fewer throws IndexOutOfBoundsException at files.get.
-        UploadTask task = newUploadTask(buildServiceUrl(context) + "&a=enterIdentAuth", callback);
+        UploadTask task = createUploadTask(buildServiceUrl(context) + "&a=enterIdentAuth", callback);
         // Sends the most specific region set, falling back from area to city to province. For
         // example, area 0, city 35 and province 3 sends 35. If all three are 0, it sends 0.
         int regionId = certificate.getAreaId();
@@ -153,7 +153,7 @@ public class CertificateApi extends ApiRequestBase {
         task.addFile("backImage", files.get(1));
         task.addFile("licenseImage", files.get(2));
 
-        task.prepare((ReloadChatRunnable) null, context.getCacheDir());
+        task.setOptions((ImageCompressOptions) null, context.getCacheDir());
         task.execute(new Void[0]);
 
         return task;
@@ -168,9 +168,9 @@ public class CertificateApi extends ApiRequestBase {
     public static UploadTask buildEntityAuth(
             Context context,
             EntityCertificate certificate,
-            ArrayList<File> files, RequestCallback<?> callback) {
+            ArrayList<File> files, RequestCallback callback) {
 
-        UploadTask task = newUploadTask(buildServiceUrl(context) + "&a=entityAuth", callback);
+        UploadTask task = createUploadTask(buildServiceUrl(context) + "&a=entityAuth", callback);
         // Same area, city, province fallback as the enterprise form. 0 means unset at each level.
         int regionId = certificate.getAreaId();
         if (regionId == 0) {
@@ -218,7 +218,7 @@ public class CertificateApi extends ApiRequestBase {
         task.addFiles("useImage%d", certificate.getVoucherFiles());
         task.addFiles("storeImage%d", files);
 
-        task.prepare((ReloadChatRunnable) null, context.getCacheDir());
+        task.setOptions((ImageCompressOptions) null, context.getCacheDir());
         task.execute(new Void[0]);
 
         return task;
@@ -231,11 +231,11 @@ public class CertificateApi extends ApiRequestBase {
             Context context,
             ArrayList<File> shopFiles, ArrayList<File> bossFiles,
             ArrayList<File> licenseFiles, ArrayList<File> qualificationFiles,
-            RequestCallback<?> callback) {
+            RequestCallback callback) {
 
         // Each group is optional. A null list is skipped, so any subset of the four image groups
         // can be uploaded.
-        UploadTask task = newUploadTask(buildServiceUrl(context) + "&a=enterImage", callback);
+        UploadTask task = createUploadTask(buildServiceUrl(context) + "&a=enterImage", callback);
         if (shopFiles != null) {
             task.addFiles("gateImage%d", shopFiles);
         }
@@ -249,7 +249,7 @@ public class CertificateApi extends ApiRequestBase {
             task.addFiles("houseImage%d", qualificationFiles);
         }
 
-        task.prepare((ReloadChatRunnable) null, context.getCacheDir());
+        task.setOptions((ImageCompressOptions) null, context.getCacheDir());
         task.execute(new Void[0]);
 
         return task;
@@ -356,6 +356,6 @@ public class CertificateApi extends ApiRequestBase {
      */
     private static String buildServiceUrl(Context context) {
         // Static counterpart of getServiceUrl for the upload builders, which have no instance.
-        return buildApiUrl(context) + "&c=AuthService";
+        return getBaseUrl(context) + "&c=AuthService";
     }
 }

@@ -702,7 +702,7 @@ public class ShopManagerApi extends ApiRequestBase {
 			ShopAddress shopAddress, File file, File thumbFile,
 			RequestCallback callback,Context context) {
 		UploadTask uploadTask = createUploadTask(
-				getApiUrl() + "&c=MemberCenter&a=setBaseInfo", callback, true);
+				getApiUrl() + "&c=MemberCenter&a=setBaseInfo", callback);
 		uploadTask.addParam("storeParam", "storePhoto");
 		uploadTask.addParam("storeValue", "");
 		uploadTask.addFile("storePhoto", file);
