@@ -374,7 +374,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		}
 	}
 	
-	private void saveAccount(String username, String password) {
+	void saveAccount(String username, String password) {
 		String accountJson = buildAccountJson(username, password);
 		if (accountNames.contains(username)) {
 			accountNames.remove(username);

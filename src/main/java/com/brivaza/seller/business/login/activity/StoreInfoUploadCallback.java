@@ -37,7 +37,7 @@ class StoreInfoUploadCallback implements RequestCallback {
             // Expects data.relativeUrl in the reply; it is stored as addressText before the submit
             // sends it.
             activity.addressText = objData.getString("relativeUrl");
-            activity.shopService.submitStoreInfo(activity.storeNameText, activity.ownerNameText, activity.phoneText, activity.addressText, activity.codeText, activity.submitCallback);
+            activity.shopService.commitStoreNews(activity.storeNameText, activity.ownerNameText, activity.phoneText, activity.addressText, activity.codeText, activity.submitCallback);
         } catch (JSONException e) {
             e.printStackTrace();
         }

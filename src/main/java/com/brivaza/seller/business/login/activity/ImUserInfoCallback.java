@@ -6,10 +6,10 @@ import com.brivaza.seller.model.easebean.UserInfo;
 import com.brivaza.sellerbuyer.net.ApiResult;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
-class LoginUserInfoCallback implements ResponseCallback<UserInfo> {
+class ImUserInfoCallback implements ResponseCallback<UserInfo> {
     final LoginActivity activity;
 
-    LoginUserInfoCallback(LoginActivity activity) {
+    ImUserInfoCallback(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import com.brivaza.seller.model.login.User;
 import com.brivaza.sellerbuyer.net.ApiResult;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
-class LoginSuccessCallback implements ResponseCallback<User> {
+class AccountLoginCallback implements ResponseCallback<User> {
 
     final LoginActivity activity;
     final String account;
     final String password;
 
-    LoginSuccessCallback(LoginActivity activity, String account,
+    AccountLoginCallback(LoginActivity activity, String account,
                          String password) {
         this.activity = activity;
         this.account = account;
@@ -36,7 +36,7 @@ class LoginSuccessCallback implements ResponseCallback<User> {
             ToastUtil.show(activity, "登录成功！");
             // Uses the account and password captured when the request was made, and runs before
             // goMain.
-            activity.loginWithAccount(account, password);
+            activity.saveAccount(account, password);
             activity.goMain();
         }
     }

@@ -1,0 +1,458 @@
+package com.brivaza.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The route table, in one place. Keys: "controller/action" in lower case for c/a and REST
+ * requests, "gateway:service\\class::method" in lower case for the service gateway, "upload" for
+ * the default upload. A handler returns the reply's data (a JsonElement or any object gson can
+ * write) or throws ApiException.
+ */
+public class Routes {
+
+    public interface Handler {
+        Object handle(Call call) throws ApiException;
+    }
+
+    private final Map<String, Handler> table = new HashMap<String, Handler>();
+
+    Routes() {
+        // start
+        put("user/accessToken", Routes::accessToken);
+        // sign in, register, password reset
+        put("user/checkMobileNum", Routes::checkMobileNum);
+        put("user/login", Routes::login);
+        put("user/createCaptcha", Routes::createCaptcha);
+        put("user/checkMobileCaptcha", Routes::checkMobileCaptcha);
+        put("user/regFastMobile", Routes::regFastMobile);
+        put("user/findPassword", Routes::findPassword);
+        put("user/setPassword", Routes::setPassword);
+        put("user/checkOldPassword", Routes::checkOldPassword);
+        put("user/bindingStatus", Routes::bindingStatus);
+        put("user/hasPassword", Routes::hasPassword);
+        put("user/modifyNickname", Routes::modifyNickname);
+        put("gateway:IM\\Service\\EasemobService::userDetails", Routes::imUserDetails);
+        // store info, open shop
+        put("MemberCenter/index", Routes::storeData);
+        put("MemberCenter/indexV2", Routes::storeData);
+        put("MemberCenter/getStoreInfo", Routes::storeInfo);
+        put("MemberCenter/getMainCategory", Routes::mainCategories);
+        put("MemberCenter/CreateStore", Routes::createStore);
+        put("storeNews/storeCommit", Routes::storeCommit);
+        // uploads
+        put("Upfile/upFile", Routes::upFile);
+        put("upload", Routes::defaultUpload);
+    }
+
+    /** Adds or replaces a route (keys are matched case-insensitively). */
+    public void put(String key, Handler handler) {
+        table.put(key.toLowerCase(java.util.Locale.ROOT), handler);
+    }
+
+    Handler get(String key) {
+        return table.get(key);
+    }
+
+    // helpers
+
+    static String text(JsonObject object, String field) {
+        JsonElement value = object == null ? null : object.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    static int number(JsonObject object, String field) {
+        JsonElement value = object == null ? null : object.get(field);
+        try {
+            return value == null || value.isJsonNull() ? 0 : value.getAsInt();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static JsonObject result(Object value) {
+        JsonObject data = new JsonObject();
+        data.addProperty("result", String.valueOf(value));
+        return data;
+    }
+
+    static boolean isMobile(String mobile) {
+        return mobile.matches("1\\d{10}");
+    }
+
+    /** The account's entity status: 2 while it has no store. */
+    static int entityStatus(Call call, JsonObject account) {
+        return call.state.storeOf(text(account, "uid")) == null ? 2 : number(account, "entityStatus");
+    }
+
+    /** A User reply (m/login/User) with a fresh session. */
+    static JsonObject user(Call call, JsonObject account) {
+        String uid = text(account, "uid");
+        JsonObject store = call.state.storeOf(uid);
+        JsonObject user = new JsonObject();
+        for (String field : new String[]{"uid", "userName", "nickName", "realName", "portrait", "mobile", "email",
+                "reasons", "easemobUserName", "easemobPassWord"}) {
+            user.addProperty(field, text(account, field));
+        }
+        user.addProperty("hasBindingMobile", text(account, "mobile").length() > 0 ? 1 : 0);
+        user.addProperty("tokenKey", call.state.newSession(uid));
+        user.addProperty("tokenExpired", String.valueOf(ServerState.SESSION_SECONDS));
+        user.addProperty("returnStatus", 0);
+        user.addProperty("message", "");
+        user.addProperty("entityStatus", entityStatus(call, account));
+        JsonObject brief = new JsonObject();
+        brief.addProperty("isOpenStore", store != null && store.has("isOpenStore") && store.get("isOpenStore").getAsBoolean());
+        brief.addProperty("storeVersion", text(store, "storeVersion"));
+        brief.addProperty("storeName", text(store, "storeName"));
+        brief.addProperty("storeRank", text(store, "storeRank"));
+        brief.addProperty("hasAppStore", number(store, "hasAppStore"));
+        brief.addProperty("openStatus", text(store, "storeStatusInfo"));
+        brief.addProperty("storeStatus", number(store, "storeStatus"));
+        user.add("store", brief);
+        return user;
+    }
+
+    static long timestamp(Call call) throws ApiException {
+        String value = call.params.containsKey("timeStamp") ? call.param("timeStamp") : call.param("timestamp");
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "缺少参数 timeStamp");
+        }
+    }
+
+    /** The captcha target of createCaptcha/checkMobileCaptcha: the mobile or e-mail sent. */
+    static String captchaTarget(Call call) throws ApiException {
+        String target = call.params.containsKey("mobile") ? call.param("mobile") : call.param("email");
+        if (target.length() == 0) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "缺少参数 mobile");
+        }
+        return target;
+    }
+
+    // start
+
+    static Object accessToken(Call call) {
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", call.state.newSession("app"));
+        token.addProperty("life_time", "7200");
+        return token;
+    }
+
+    // sign in, register, password reset
+
+    static Object checkMobileNum(Call call) throws ApiException {
+        String mobile = call.require("mobile");
+        if (!isMobile(mobile)) {
+            throw new ApiException(ServerState.CODE_INVALID_MOBILE, "手机号码格式不正确");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("existed", call.state.find("accounts", "mobile", mobile) == null ? 0 : 1);
+        return data;
+    }
+
+    static Object login(Call call) throws ApiException {
+        JsonObject account = call.state.findAccount(call.require("account"));
+        if (account == null) {
+            throw new ApiException(ServerState.CODE_NO_ACCOUNT, "账号不存在");
+        }
+        if (!call.state.checkPassword(account, call.require("password"), timestamp(call), "002")) {
+            throw new ApiException(ServerState.CODE_WRONG_PASSWORD, "账号或密码错误");
+        }
+        return user(call, account);
+    }
+
+    static Object createCaptcha(Call call) throws ApiException {
+        String target = captchaTarget(call);
+        String type = call.require("type");
+        boolean exists = call.state.findAccount(target) != null;
+        if (type.equals("register") || type.equals("boundMobile")) {
+            if (call.params.containsKey("mobile") && !isMobile(target)) {
+                throw new ApiException(ServerState.CODE_INVALID_MOBILE, "手机号码格式不正确");
+            }
+            if (exists) {
+                throw new ApiException(ServerState.CODE_ACCOUNT_EXISTS, "该号码已被注册");
+            }
+        } else if (!exists) {
+            throw new ApiException(ServerState.CODE_NO_ACCOUNT, "账号不存在");
+        }
+        call.state.newCaptcha(target, type);
+        JsonObject data = new JsonObject();
+        data.addProperty("success", 1);
+        return data;
+    }
+
+    static Object checkMobileCaptcha(Call call) throws ApiException {
+        String target = captchaTarget(call);
+        if (!call.state.checkCaptcha(target, call.require("type"), call.require("captcha"))) {
+            throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "验证码错误");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("success", 1);
+        return data;
+    }
+
+    /**
+     * The app sends the password's signature (app salt "003") and, under realName, the confirmed
+     * password itself; the account keeps the password when the two agree.
+     */
+    static Object regFastMobile(Call call) throws ApiException {
+        String mobile = call.require("mobile");
+        if (!call.state.checkCaptcha(mobile, "register", call.require("captcha"))) {
+            throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "验证码错误");
+        }
+        if (call.state.findAccount(mobile) != null) {
+            throw new ApiException(ServerState.CODE_ACCOUNT_EXISTS, "该号码已被注册");
+        }
+        String password = call.require("realName");
+        JsonObject account = new JsonObject();
+        account.addProperty("password", password);
+        if (!call.state.checkPassword(account, call.require("password"), timestamp(call), "003")) {
+            throw new ApiException(ServerState.CODE_WRONG_PASSWORD, "两次输入的密码不一致");
+        }
+        String uid = call.state.newId();
+        account.addProperty("uid", uid);
+        account.addProperty("userName", mobile);
+        account.addProperty("mobile", mobile);
+        account.addProperty("email", "");
+        account.addProperty("realName", "");
+        account.addProperty("nickName", "");
+        account.addProperty("portrait", "");
+        account.addProperty("entityStatus", 2);
+        account.addProperty("reasons", "");
+        account.addProperty("easemobUserName", "seller" + uid);
+        account.addProperty("easemobPassWord", "im" + uid);
+        call.state.list("accounts").add(account);
+        call.state.consumeCaptcha(mobile, "register");
+        return user(call, account);
+    }
+
+    static Object findPassword(Call call) throws ApiException {
+        JsonObject account = call.state.findAccount(call.require("account"));
+        if (account == null) {
+            throw new ApiException(ServerState.CODE_NO_ACCOUNT, "账号不存在");
+        }
+        String mobile = text(account, "mobile");
+        JsonObject data = new JsonObject();
+        data.addProperty("mobile", mobile);
+        data.addProperty("mobileShield", mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile);
+        data.addProperty("userId", text(account, "uid"));
+        return data;
+    }
+
+    /**
+     * Needs the findPassword captcha checked for this mobile. The request carries only a one-way
+     * signature of the new password, so the server cannot learn it: the old password stops
+     * working and the new one is kept as the signature alone (see ServerState.setPassword for
+     * what a test does to sign in afterwards).
+     */
+    static Object setPassword(Call call) throws ApiException {
+        String mobile = call.require("mobile");
+        JsonObject account = call.state.account(call.require("userId"));
+        if (account == null || !mobile.equals(text(account, "mobile"))) {
+            throw new ApiException(ServerState.CODE_NO_ACCOUNT, "账号不存在");
+        }
+        if (!call.state.isCaptchaVerified(mobile, "findPassword")) {
+            throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "请先验证手机号码");
+        }
+        timestamp(call);
+        account.remove("password");
+        account.addProperty("passwordSignature", call.require("password"));
+        call.state.consumeCaptcha(mobile, "findPassword");
+        JsonObject data = new JsonObject();
+        data.addProperty("success", 1);
+        return data;
+    }
+
+    static Object checkOldPassword(Call call) throws ApiException {
+        JsonObject account = call.requireAccount();
+        if (!call.state.checkPassword(account, call.require("oldPassword"), timestamp(call), "002")) {
+            throw new ApiException(ServerState.CODE_WRONG_PASSWORD, "原密码错误");
+        }
+        return result(1);
+    }
+
+    static Object bindingStatus(Call call) throws ApiException {
+        JsonObject account = call.requireAccount();
+        JsonObject data = new JsonObject();
+        data.addProperty("mobile", text(account, "mobile"));
+        data.addProperty("email", text(account, "email"));
+        data.addProperty("isMobile", text(account, "mobile").length() > 0 ? "1" : "0");
+        data.addProperty("isEmail", text(account, "email").length() > 0 ? "1" : "0");
+        return data;
+    }
+
+    static Object hasPassword(Call call) throws ApiException {
+        return result(call.requireAccount().has("password") ? 1 : 0);
+    }
+
+    static Object modifyNickname(Call call) throws ApiException {
+        JsonObject account = call.requireAccount();
+        String nickname = call.params.containsKey("nickname") ? call.param("nickname") : call.param("nickName");
+        account.addProperty("nickName", nickname);
+        return result(1);
+    }
+
+    static Object imUserDetails(Call call) throws ApiException {
+        JsonElement userId = call.json.get("userId");
+        JsonObject account = userId == null || userId.isJsonNull() ? null : call.state.account(userId.getAsString());
+        if (account == null) {
+            throw new ApiException(ServerState.CODE_NO_ACCOUNT, "用户不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("user_id", text(account, "uid"));
+        data.addProperty("userPortrait", text(account, "portrait"));
+        String nick = text(account, "nickName");
+        data.addProperty("userChatName", nick.length() > 0 ? nick : text(account, "userName"));
+        data.addProperty("easemobUserName", text(account, "easemobUserName"));
+        data.addProperty("easemobPassWord", text(account, "easemobPassWord"));
+        return data;
+    }
+
+    // store info, open shop
+
+    static int count(Call call, String list, String storeId, String field, int value) {
+        int count = 0;
+        for (JsonElement element : call.state.list(list)) {
+            JsonObject object = element.getAsJsonObject();
+            if (storeId.equals(text(object, "storeId")) && (field == null || number(object, field) == value)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    static JsonObject requireStore(Call call) throws ApiException {
+        JsonObject account = call.requireAccount();
+        JsonObject store = call.state.storeOf(text(account, "uid"));
+        if (store == null) {
+            throw new ApiException(ServerState.CODE_NO_ACCOUNT, "您还没有店铺");
+        }
+        return store;
+    }
+
+    /** StoreData (m/openshop/StoreData): the store's fields plus counts from the data. */
+    static Object storeData(Call call) throws ApiException {
+        JsonObject account = call.requireAccount();
+        JsonObject store = requireStore(call);
+        String storeId = text(store, "storeId");
+        JsonObject data = store.deepCopy();
+        data.addProperty("userName", text(account, "userName"));
+        data.addProperty("entityStatus", entityStatus(call, account));
+        data.addProperty("onSaleGoods", count(call, "goods", storeId, "onSale", 1));
+        data.addProperty("allGoodsCount", count(call, "goods", storeId, null, 0));
+        data.addProperty("customerCount", count(call, "customers", storeId, null, 0));
+        data.addProperty("todayOrders", count(call, "orders", storeId, "status", 1));
+        data.addProperty("acceptedOrders", count(call, "orders", storeId, "status", 2));
+        data.add("storeDynamicList", new JsonArray());
+        return data;
+    }
+
+    /** ShopInfo: the store's fields and the owner's contact details. */
+    static Object storeInfo(Call call) throws ApiException {
+        JsonObject account = call.requireAccount();
+        JsonObject data = requireStore(call).deepCopy();
+        data.addProperty("mobile", text(account, "mobile"));
+        data.addProperty("email", text(account, "email"));
+        data.addProperty("nickName", text(account, "nickName"));
+        data.addProperty("entityStatus", entityStatus(call, account));
+        return data;
+    }
+
+    static Object mainCategories(Call call) {
+        return call.state.list("categories");
+    }
+
+    /**
+     * Opens (or, after a failed review, re-opens) the signed-in account's store.
+     */
+    static JsonObject openStore(Call call, String storeName, String ownerName, String phone, String logo)
+            throws ApiException {
+        JsonObject account = call.requireAccount();
+        String uid = text(account, "uid");
+        if (storeName.length() == 0 || ownerName.length() == 0) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "请填写店铺名称和店主姓名");
+        }
+        JsonObject store = call.state.storeOf(uid);
+        if (store == null) {
+            store = new JsonObject();
+            store.addProperty("ownerUid", uid);
+            store.addProperty("storeId", call.state.newId());
+            store.addProperty("isOpenStore", true);
+            store.addProperty("storeStatus", 1);
+            store.addProperty("storeStatusId", 1);
+            store.addProperty("storeState", 1);
+            store.addProperty("storeStatusInfo", "正常营业");
+            store.addProperty("leiDaPower", 0);
+            store.addProperty("suoFenPower", 0);
+            store.addProperty("weiShangPower", 0);
+            store.addProperty("hasAppStore", 1);
+            store.addProperty("storeRank", "1");
+            call.state.list("stores").add(store);
+        } else if (number(account, "entityStatus") != 3) {
+            throw new ApiException(ServerState.CODE_ACCOUNT_EXISTS, "店铺已创建");
+        }
+        store.addProperty("storeName", storeName);
+        store.addProperty("ownerName", ownerName);
+        store.addProperty("storePhone", phone);
+        store.addProperty("storeLogo", logo);
+        account.addProperty("entityStatus", 1);
+        account.addProperty("reasons", "");
+        if (text(account, "realName").length() == 0) {
+            account.addProperty("realName", ownerName);
+        }
+        return store;
+    }
+
+    static Object createStore(Call call) throws ApiException {
+        Call.Upload logo = call.files.get("storeLogo");
+        JsonObject store = openStore(call, call.param("storeName"), call.param("ownerName"), call.param("mobile"),
+                logo == null ? "" : call.baseUrl + call.state.putFile(logo));
+        store.addProperty("cateId", call.param("cateId"));
+        store.addProperty("regionId", call.param("regionId"));
+        store.addProperty("detailedAddress", call.param("detailedAddress"));
+        return result(text(store, "storeId"));
+    }
+
+    static Object storeCommit(Call call) throws ApiException {
+        String logo = call.param("logo");
+        JsonObject store = openStore(call, call.param("store_name"), call.param("owner_name"), call.param("tel"),
+                logo.length() == 0 || logo.startsWith("http") ? logo : call.baseUrl + logo);
+        store.addProperty("invitationCode", call.param("invitation_code"));
+        return result(text(store, "storeId"));
+    }
+
+    // uploads
+
+    static Object upFile(Call call) throws ApiException {
+        Call.Upload file = call.files.get("file");
+        if (file == null) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "请选择文件");
+        }
+        String relativeUrl = call.state.putFile(file);
+        JsonObject data = new JsonObject();
+        data.addProperty("relativeUrl", relativeUrl);
+        data.addProperty("url", call.baseUrl + relativeUrl);
+        data.addProperty("fileId", relativeUrl.split("/")[2]);
+        return data;
+    }
+
+    static Object defaultUpload(Call call) throws ApiException {
+        if (call.files.isEmpty()) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "请选择文件");
+        }
+        JsonArray data = new JsonArray();
+        for (Call.Upload file : call.files.values()) {
+            String relativeUrl = call.state.putFile(file);
+            JsonObject item = new JsonObject();
+            item.addProperty("relativeUrl", relativeUrl);
+            item.addProperty("url", call.baseUrl + relativeUrl);
+            data.add(item);
+        }
+        return data;
+    }
+}

@@ -1,0 +1,228 @@
+package com.brivaza.server;
+
+import com.brivaza.sellerbuyer.util.RequestSignature;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+/**
+ * Everything the replacement server knows, in memory: the collections of the seed file
+ * (accounts, stores, categories, goods, customers, orders, ...) as JSON objects, plus sessions,
+ * captchas and uploaded files. Handlers and tests read and change it through these methods.
+ */
+public class ServerState {
+
+    public static final int CODE_BAD_PARAM = 10000;
+    public static final int CODE_NOT_LOGGED_IN = 10001;
+    public static final int CODE_WRONG_PASSWORD = 10002;
+    public static final int CODE_NO_ACCOUNT = 10003;
+    public static final int CODE_WRONG_CAPTCHA = 10004;
+    public static final int CODE_ACCOUNT_EXISTS = 10005;
+    public static final int CODE_INVALID_MOBILE = 231308;
+
+    /** Seconds a session lasts (User.tokenExpired is this number as text). */
+    public static final long SESSION_SECONDS = 7 * 24 * 3600;
+
+    private final JsonObject data;
+    private final Map<String, String> sessions = new HashMap<String, String>();
+    private final Map<String, String> captchas = new HashMap<String, String>();
+    private final Set<String> verifiedCaptchas = new HashSet<String>();
+    private final Map<String, Call.Upload> files = new HashMap<String, Call.Upload>();
+    private final Random random = new Random();
+    private int nextId = 90000;
+
+    ServerState(JsonObject data) {
+        this.data = data;
+    }
+
+    /**
+     * Reads the seed file stubs/server/seed.json (or the one given).
+     */
+    static ServerState load(Path seed) throws java.io.IOException {
+        Reader reader;
+        if (seed != null && Files.exists(seed)) {
+            reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8);
+        } else {
+            InputStream stream = ServerState.class.getResourceAsStream("/seed.json");
+            if (stream == null) {
+                throw new java.io.FileNotFoundException("seed.json");
+            }
+            reader = new InputStreamReader(stream, StandardCharsets.UTF_8);
+        }
+        try {
+            return new ServerState(JsonParser.parseReader(reader).getAsJsonObject());
+        } finally {
+            reader.close();
+        }
+    }
+
+    /** A collection of the data file (created empty when absent). */
+    public synchronized JsonArray list(String name) {
+        JsonArray array = data.getAsJsonArray(name);
+        if (array == null) {
+            array = new JsonArray();
+            data.add(name, array);
+        }
+        return array;
+    }
+
+    /** The first object of a collection whose field equals value, or null. */
+    public synchronized JsonObject find(String list, String field, String value) {
+        for (JsonElement element : list(list)) {
+            JsonObject object = element.getAsJsonObject();
+            JsonElement field1 = object.get(field);
+            if (field1 != null && !field1.isJsonNull() && field1.getAsString().equals(value)) {
+                return object;
+            }
+        }
+        return null;
+    }
+
+    public synchronized String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    // accounts and sessions
+
+    /** An account by user name, mobile or e-mail. */
+    public synchronized JsonObject findAccount(String name) {
+        if (name == null || name.length() == 0) {
+            return null;
+        }
+        for (String field : new String[]{"userName", "mobile", "email"}) {
+            JsonObject account = find("accounts", field, name);
+            if (account != null) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    public synchronized JsonObject account(String uid) {
+        return find("accounts", "uid", uid);
+    }
+
+    public synchronized void setPassword(String account, String password) {
+        findAccount(account).addProperty("password", password);
+    }
+
+    /**
+     * Whether signature is the app's RequestSignature of the stored password at timestamp with
+     * the given app salt.
+     */
+    public synchronized boolean checkPassword(JsonObject account, String signature, long timestamp, String appSalt) {
+        JsonElement password = account.get("password");
+        if (password == null || password.isJsonNull()) {
+            return false;
+        }
+        return new RequestSignature(password.getAsString(), timestamp, appSalt).getSignature().equals(signature);
+    }
+
+    public synchronized String newSession(String uid) {
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(System.nanoTime());
+        sessions.put(token, uid);
+        return token;
+    }
+
+    public synchronized JsonObject accountForToken(String token) {
+        if (token == null) {
+            return null;
+        }
+        String uid = sessions.get(token);
+        return uid == null ? null : account(uid);
+    }
+
+    public synchronized void endSession(String token) {
+        sessions.remove(token);
+    }
+
+    // captchas
+
+    /** Makes and keeps a new six-digit code for target (mobile or e-mail) and purpose. */
+    public synchronized String newCaptcha(String target, String type) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        captchas.put(target + "|" + type, code);
+        verifiedCaptchas.remove(target + "|" + type);
+        return code;
+    }
+
+    /** The code last sent to target for type (what the user would read in the SMS). */
+    public synchronized String captcha(String target, String type) {
+        return captchas.get(target + "|" + type);
+    }
+
+    public synchronized boolean checkCaptcha(String target, String type, String code) {
+        String expected = captchas.get(target + "|" + type);
+        boolean ok = expected != null && expected.equals(code);
+        if (ok) {
+            verifiedCaptchas.add(target + "|" + type);
+        }
+        return ok;
+    }
+
+    public synchronized boolean isCaptchaVerified(String target, String type) {
+        return verifiedCaptchas.contains(target + "|" + type);
+    }
+
+    public synchronized void consumeCaptcha(String target, String type) {
+        captchas.remove(target + "|" + type);
+        verifiedCaptchas.remove(target + "|" + type);
+    }
+
+    // stores
+
+    /** The store of an account, or null when it has none yet. */
+    public synchronized JsonObject storeOf(String uid) {
+        return find("stores", "ownerUid", uid);
+    }
+
+    /** Sets one field of an account's store (e.g. "leiDaPower" to 1). */
+    public synchronized void setStoreField(String uid, String field, Object value) {
+        JsonObject store = storeOf(uid);
+        if (value instanceof Number) {
+            store.addProperty(field, (Number) value);
+        } else if (value instanceof Boolean) {
+            store.addProperty(field, (Boolean) value);
+        } else {
+            store.addProperty(field, value == null ? null : value.toString());
+        }
+    }
+
+    /** Sets one field of an account (e.g. "entityStatus" to 3 with "reasons"). */
+    public synchronized void setAccountField(String uid, String field, Object value) {
+        JsonObject account = account(uid);
+        if (value instanceof Number) {
+            account.addProperty(field, (Number) value);
+        } else {
+            account.addProperty(field, value == null ? null : value.toString());
+        }
+    }
+
+    // files
+
+    /** Keeps an uploaded file and returns its relative URL. */
+    public synchronized String putFile(Call.Upload upload) {
+        String id = newId();
+        String name = upload.fileName == null || upload.fileName.length() == 0 ? "file" : upload.fileName;
+        String relativeUrl = "/files/" + id + "/" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(relativeUrl, upload);
+        return relativeUrl;
+    }
+
+    public synchronized Call.Upload file(String relativeUrl) {
+        return files.get(relativeUrl);
+    }
+}
