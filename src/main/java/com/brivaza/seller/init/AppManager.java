@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.support.multidex.MultiDex;
 
-import com.brivaza.easesdk.IM.core.ImInitializer;
+import com.brivaza.easesdk.IM.init.ImInitializer;
 import com.brivaza.easesdk.sdk.constant.UiHelper;
 import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.framework.util.LogUtil;
@@ -14,7 +14,7 @@ import com.brivaza.seller.R;
 import com.brivaza.seller.common.config.AppAnalytics;
 import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.seller.common.helper.ShareHelper;
-import com.brivaza.seller.common.db.DatabaseHelper;
+import com.brivaza.seller.db.DatabaseHelper;
 import com.brivaza.seller.common.db.RegionDatabaseManager;
 import com.brivaza.seller.config.AppConstants;
 import com.brivaza.seller.service.SocketService;
@@ -73,7 +73,7 @@ public class AppManager extends Application {
 
 			LocationService.ensureStarted(context);
 
-			SocketService.isNetworkAvailable(context);
+			SocketService.startSocketService(context);
 
 			AppConstants.appTitle = context.getPackageName();
 			// If the lookup fails, appCode and appChannel keep their previous values.
@@ -114,7 +114,7 @@ public class AppManager extends Application {
 	private static void onRestart(Context context) {
 		LogUtil.debug("AppManager", "onRestart");
 		destroyed = false;
-		SocketService.isNetworkAvailable(context);
+		SocketService.startSocketService(context);
 	}
 
 	public static RegionDatabaseManager getAppDatabase() {

@@ -55,6 +55,20 @@ public class UserSession {
 		return true;
 	}
 
+	/**
+	 * Drops the held user and the user fields saveUserInfo stored; push and bind settings stay.
+	 */
+	public void clearUser() {
+		user = null;
+		Editor editor = prefs.edit();
+		for (String key : new String[]{"uid", "mobile", "userName", "nickName", "portrait", "storeName", "rank",
+				"storeStatus", "store_is_open", "hasAppStore", "storeVision", "tokenExpired", "tokenKey", "reason",
+				"realName", "status"}) {
+			editor.remove(key);
+		}
+		editor.commit();
+	}
+
 	public void savePushDealMessage(int pushDealMessage) {
 		Editor editor = prefs.edit();
 		editor.putInt("push_deal_message", pushDealMessage);

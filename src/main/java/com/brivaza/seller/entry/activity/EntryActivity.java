@@ -11,7 +11,7 @@ import com.brivaza.seller.business.login.activity.CreateStoreActivity;
 import com.brivaza.seller.business.login.activity.LoginActivity;
 import com.brivaza.seller.common.config.AppAnalytics;
 import com.brivaza.seller.entry.token.AccessManager;
-import com.brivaza.seller.init.AppManager;
+import com.brivaza.easesdk.sdk.constant.UiHelper;
 import com.brivaza.seller.init.UserSession;
 
 /**
@@ -133,7 +133,7 @@ public class EntryActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entry);
 
-        AppManager.addActivity(this);
+        UiHelper.addActivity(this);
         sessionManager = UserSession.getInstance();
 
         // The manager is created here and released in onDestroy. Every token load must happen

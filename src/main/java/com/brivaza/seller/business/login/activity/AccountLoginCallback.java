@@ -30,7 +30,7 @@ class AccountLoginCallback implements ResponseCallback<User> {
         } else {
             User user = result.getData();
             // Unlike LoginCallback, this sets the user without clearing the previous one first.
-            activity.appInstance.setUser(user);
+            activity.appInstance.saveUser(user);
             activity.connectIm();
             activity.imBinder.loginIm(user.getUid());
             ToastUtil.show(activity, "登录成功！");

@@ -80,7 +80,7 @@ public class ConfirmPasswordActivity extends BaseActivity implements View.OnClic
         recentAccounts.remove(s);
     }
 
-    private void saveAccount(String account, String s1) {
+    void saveAccount(String account, String s1) {
         String s2 = buildAccountJson(account, s1);
         if (recentAccounts.contains(account)) {
             recentAccounts.remove(account);

@@ -23,7 +23,7 @@ class ImUserInfoCallback implements ResponseCallback<UserInfo> {
             // Credentials are kept on the activity and used right away for the chat login.
             activity.easemobUserName = userInfo.getEasemobUserName();
             activity.easemobPassword = userInfo.getEasemobPassWord();
-            activity.appInstance.loginEasemob(activity.easemobUserName, activity.easemobPassword);
+            activity.appInstance.login2(activity.easemobUserName, activity.easemobPassword);
         } else {
             // Non-API errors are silent, and the chat login is skipped.
             if (result.isApiError()) {

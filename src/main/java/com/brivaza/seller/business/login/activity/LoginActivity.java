@@ -86,6 +86,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	private ShopManagerApi shopManager;
 	private ImUserApi imService;
 	UserSession appInstance;
+	String easemobUserName;
+	String easemobPassword;
 	
 	private final String accountSetKey = "local_account_name_set";
 	private SharedPreferences accountPrefs;
@@ -499,7 +501,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		loginButton.setEnabled(false);
 		RequestSignature requestSignature = new RequestSignature(password, "002");
 		final String encodePwd = requestSignature.getSignature();
-	    String timeStampStr = requestSignature.getTimestamp();
+	    long timeStampStr = requestSignature.getTimestamp();
 	    loginService.login(username, encodePwd, timeStampStr, new AccountLoginCallback(this, username, encodePwd));
 	}
 	
@@ -507,7 +509,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		imService.fetchUserInfo(appInstance.getUser().getUid(), ChatConstants.IM_ACCOUNT_TYPE, new ImUserInfoCallback(this));
 	}
 
-	private void loginWithToken(JSONObject token) {
+	void loginWithToken(JSONObject token) {
 		if (token.has(accessTokenKey)) {
 			loadingDialog.show();
 			try {

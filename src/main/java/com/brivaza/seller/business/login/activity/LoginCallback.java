@@ -27,7 +27,7 @@ class LoginCallback implements ResponseCallback<User> {
             // and the IM login, which use this user's uid.
             activity.appInstance.clearUser();
             User user = result.getData();
-            activity.appInstance.setUser(user);
+            activity.appInstance.saveUser(user);
             activity.connectIm();
             activity.imBinder.loginIm(user.getUid());
             ToastUtil.show(activity, "登录成功！");

@@ -67,7 +67,7 @@ public class OldPassWordActivity extends BaseActivity implements View.OnClickLis
 		loadingDialog.show();
 		RequestSignature requestSignature = new RequestSignature(oldPwd, System.currentTimeMillis() / 1000, "002");
 		final String encodePWD = requestSignature.getSignature();
-	    String timeStampStr = requestSignature.getTimestamp();
+	    long timeStampStr = requestSignature.getTimestamp();
 		loginService.checkOldPassword(encodePWD, timeStampStr, new OldPasswordCallback(this, encodePWD));
 	}
 	

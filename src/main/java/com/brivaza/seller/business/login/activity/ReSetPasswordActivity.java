@@ -50,7 +50,7 @@ public class ReSetPasswordActivity extends BaseActivity
      * Type 1 reads the password field and any other value reads the confirmation field. Both are
      * trimmed, so leading and trailing spaces never count toward length.
      */
-    private String getInputText(int type) {
+    String getInputText(int type) {
         String str = type == 1 ? passwordEditText.getText().toString()
                 .trim() : confirmPasswordEditText.getText().toString().trim();
         return str;
@@ -73,7 +73,7 @@ public class ReSetPasswordActivity extends BaseActivity
         // itself.
         RequestSignature signature = new RequestSignature(password, "002");
         String signatureText = signature.getSignature();
-        String timestamp = signature.getTimestamp();
+        long timestamp = signature.getTimestamp();
         loginService.setPassword(phoneNumber, userId, signatureText, timestamp,
                 new ResetPasswordCallback(ReSetPasswordActivity.this));
     }

@@ -36,7 +36,7 @@ class RegisterCallback implements ResponseCallback<User> {
             // are saved before the screen changes.
             activity.sessionManager.saveUser(user);
             activity.imBinder.bindUser(user.getUid());
-            ConfirmPasswordActivity.saveAccount(activity, activity.phoneNumber, password);
+            activity.saveAccount(activity.phoneNumber, password);
 
             activity.showLongToast("注册成功！");
 

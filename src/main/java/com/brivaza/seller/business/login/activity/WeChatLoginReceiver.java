@@ -31,7 +31,7 @@ class WeChatLoginReceiver extends BroadcastReceiver {
             final String openid = bundle.getString("openid");
             final String unionid = bundle.getString("unionid");
             LogUtil.log("weixin", openid + " | " + unionid);
-            activity.loginService.loginByWeChat(access_token, openid, unionid, new WeChatLoginCallback(this));
+            activity.loginService.wxLogin(access_token, openid, unionid, new WeChatLoginCallback(this));
         }
     }
 }
