@@ -51,7 +51,7 @@ public class ConfirmPasswordActivity extends BaseActivity implements View.OnClic
     private String phoneCaptcha;
     private final String accountListKey = "local_account_name_set";
 
-    private String getInputText(int passwordType) {
+    String getInputText(int passwordType) {
         if (passwordType == 1) {
             return passwordInput.getText().toString().trim();
         } else {

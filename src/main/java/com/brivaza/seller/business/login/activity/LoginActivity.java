@@ -107,6 +107,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	private WeChatLoginReceiver loginReceiver = new WeChatLoginReceiver(this);
 	
 	boolean qqLoggingIn = false; 
+	/** The last twelve touch zones of the hidden environment switch, four bits each. */
+	long lastClickTime = 0;
 	
 	boolean qqLoginPending = false; 
 	
@@ -355,7 +357,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		}
 	}
 	
-	private void showAccountPopup(boolean visible) {
+	void showAccountPopup(boolean visible) {
 		if (visible) {
 			if (accountPopup !=null) {
 				if(accountPopup.isShowing()){
@@ -393,7 +395,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		editor.commit();
 	}
 	
-	private void removeAccount(String username) {
+	void removeAccount(String username) {
 		removeAccountFromList(username);
 		Editor editor = accountPrefs.edit();
 		editor.remove(username);
@@ -475,7 +477,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		}
 	}
 	
-	private LocalAccount loadAccount(String username) {
+	LocalAccount loadAccount(String username) {
 		String json = accountPrefs.getString(username, "");
 		if (json.length() > 1) {
 			return gson.fromJson(json, LocalAccount.class);
@@ -484,7 +486,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		}
 	}
 
-	private String decodePassword(String password) {
+	String decodePassword(String password) {
 		String pwd = password;
 		pwd = TextColorUtil.transform(pwd);
 		if (pwd.length() > 16) {

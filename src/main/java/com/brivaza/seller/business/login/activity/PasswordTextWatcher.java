@@ -48,7 +48,7 @@ class PasswordTextWatcher implements TextWatcher {
             activity.clearAgainButton.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
 
             // 密码长度不足时提示
-            String passwordText = ConfirmPasswordActivity.getInputText(activity, 1);
+            String passwordText = activity.getInputText(1);
             if (passwordText.length() < 6) {
                 activity.errorView.setText("请输入6-16个字符");
             }

@@ -55,7 +55,7 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
      * Replaces every URLSpan with a RegisterLinkSpan covering the same range. clearSpans drops all
      * other spans as well. Text that is not Spannable is left unchanged.
      */
-    private void makeLinksClickable(TextView Widget) {
+    void makeLinksClickable(TextView Widget) {
         Widget.setMovementMethod(LinkMovementMethod.getInstance());
         CharSequence text = Widget.getText();
         if (text instanceof Spannable) {
@@ -89,7 +89,7 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
      * Submit is disabled and the checking dialog is shown before the request. The number is handed
      * to CheckMobileCallback.
      */
-    private void verifyPhone(final String phoneNumber) {
+    void verifyPhone(final String phoneNumber) {
         checkingDialog.show();
         submitButton.setEnabled(false);
         loginService.checkMobileNum(phoneNumber,
