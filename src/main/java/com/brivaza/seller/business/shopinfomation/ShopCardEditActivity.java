@@ -18,7 +18,7 @@ import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.framework.util.TextColorUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
-import com.brivaza.seller.business.login.util.LoginValidator;
+import com.brivaza.seller.business.login.util.InputValidator;
 import com.brivaza.seller.business.shopmanager.api.ShopManagerApi;
 import com.brivaza.seller.business.shopmanager.view.ShopFormFieldLayout;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
@@ -240,7 +240,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 		String mobile = findFormField(R.id.shop_card_edit_mobile_layout).getContent();
 		mobile = mobile.trim();
 		// An empty mobile is allowed; only a non-empty value is validated.
-		if (mobile.length() > 0 && !LoginValidator.isValidMobile(mobile)) {
+		if (mobile.length() > 0 && !InputValidator.isValidMobile(mobile)) {
 			showLongToastResource(R.string.shop_card_edit_mobile_tip);
 			return;
 		}

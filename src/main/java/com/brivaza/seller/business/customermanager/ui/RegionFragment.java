@@ -17,7 +17,7 @@ import com.brivaza.seller.basefunction.fragment.BaseFragment;
 import com.brivaza.seller.business.customermanager.adapter.CustomerTagAdapter;
 import com.brivaza.seller.common.db.CustomerDao;
 import com.brivaza.seller.common.helper.PermissionChecker;
-import com.brivaza.seller.init.AppContext;
+import com.brivaza.seller.init.UserSession;
 import com.brivaza.seller.model.customermanager.Customer;
 import com.brivaza.seller.model.customermanager.CustomerManager;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
@@ -108,7 +108,7 @@ public class RegionFragment extends BaseFragment implements OnItemClickListener 
      * 加载列表数据
      */
     private void loadRegions() {
-        List<Customer> list = CustomerDao.getRegionCustomers(AppContext.getInstance().getLoginUser().getUid());
+        List<Customer> list = CustomerDao.getRegionCustomers(UserSession.getInstance().getUser().getUid());
         // 清除地区名为空的分组
         
         for ( int i = list.size()-1 ; i >= 0; i-- ) {

@@ -23,7 +23,7 @@ import com.brivaza.seller.business.customermanager.customer.CustomerRequests;
 import com.brivaza.seller.common.db.CustomerDao;
 import com.brivaza.seller.common.helper.PermissionChecker;
 import com.brivaza.seller.entry.activity.MainActivity;
-import com.brivaza.seller.init.AppContext;
+import com.brivaza.seller.init.UserSession;
 import com.brivaza.seller.model.customermanager.Customer;
 import com.brivaza.sellerbuyer.ui.base.ListItemFactory;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
@@ -183,7 +183,7 @@ public class UserTagFragment extends BaseFragment implements OnItemClickListener
 
     private void loadLocalTags() {
         // This appends rather than clears, and it is only called from onCreateView on a new list.
-        List<Customer.UserTag> list = CustomerDao.getUserTags(AppContext.getInstance().getLoginUser().getUid());
+        List<Customer.UserTag> list = CustomerDao.getUserTags(UserSession.getInstance().getUser().getUid());
         if (null != list) {
             tags.addAll(list);
         }
@@ -201,7 +201,7 @@ public class UserTagFragment extends BaseFragment implements OnItemClickListener
      */
     final void updateEmptyState() {
     	
-        int customerCount = CustomerDao.getCustomers(AppContext.getInstance().getLoginUser().getUid()).size();
+        int customerCount = CustomerDao.getCustomers(UserSession.getInstance().getUser().getUid()).size();
         if (customerCount <= 0) {
             addButton.setBackgroundResource(R.drawable.btn_add_customer);
             addHintText.setText("添加新客户");
