@@ -138,7 +138,7 @@ public class Routes {
 
     static Object accessToken(Call call) {
         JsonObject token = new JsonObject();
-        token.addProperty("access_token", call.state.newSession("app"));
+        token.addProperty("access_token", call.state.newToken());
         token.addProperty("life_time", "7200");
         return token;
     }

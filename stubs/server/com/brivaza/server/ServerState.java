@@ -115,6 +115,10 @@ public class ServerState {
         return find("accounts", "uid", uid);
     }
 
+    /**
+     * Sets an account's password. A reset from the app only carries a one-way signature of the new
+     * password, so after one the account signs in again once this is called with it.
+     */
     public synchronized void setPassword(String account, String password) {
         findAccount(account).addProperty("password", password);
     }
@@ -131,8 +135,13 @@ public class ServerState {
         return new RequestSignature(password.getAsString(), timestamp, appSalt).getSignature().equals(signature);
     }
 
+    /** A fresh random token. */
+    public synchronized String newToken() {
+        return Long.toHexString(random.nextLong()) + Long.toHexString(System.nanoTime());
+    }
+
     public synchronized String newSession(String uid) {
-        String token = Long.toHexString(random.nextLong()) + Long.toHexString(System.nanoTime());
+        String token = newToken();
         sessions.put(token, uid);
         return token;
     }
