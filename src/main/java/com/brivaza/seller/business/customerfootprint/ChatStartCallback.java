@@ -55,7 +55,7 @@ class ChatStartCallback implements ResponseCallback<UserInfo> {
       }
       //开启聊天界面
       activity.startActivity(ChatActivity.newIntent(activity.getBaseContext(), easemobUserName, name,
-          headIcon, "" + AppManager.getInstance().getUser().getUid(), "" + userId, ChatConstants.CHAT_SOURCE));
+          headIcon, "" + AppManager.getSession().getUser().getUid(), "" + userId, ChatConstants.CHAT_SOURCE));
     }
 
   }

@@ -20,7 +20,7 @@ class MessageCountCallback implements ResponseCallback<WorkTableMessage>{
 	@Override
 	public void onResult(ApiResult<WorkTableMessage> result) {
 		// A failed result leaves the count and badge unchanged.
-		if(!result.isFailed()){
+		if(!result.hasError()){
 			WorkTableMessage message = result.getData();
 			fragment.messageCount = message.getTatalNum();
 			if(message.getTatalNum() > 0){

@@ -18,7 +18,7 @@ class StoreDataCallback2 implements ResponseCallback<StoreData>{
 			
 		}
 		// On failure the current data stays. It is reset and redrawn only when storeData is null.
-		if(result.isFailed()){
+		if(result.hasError()){
 			if(fragment.storeData == null){
 				fragment.initStoreData();
 				fragment.refreshStoreViews();

@@ -23,7 +23,7 @@ class FreightCheckCallback implements ResponseCallback<Boolean> {
 			// 运费配置存在则重新构建上传对话框 否则弹出到运费配置界面
 			if (flag) {
 				// Only a true result is written to the session.
-				activity.userSession.setHasFreightTemplate(flag);
+				activity.userSession.saveFrightTemp(flag);
 				activity.uploadDialog = activity.addBackButton();
 				activity.uploadDialog.show();
 			} else {

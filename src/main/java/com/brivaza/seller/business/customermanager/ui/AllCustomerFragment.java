@@ -105,7 +105,7 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
         // The cast or call can throw. Any exception is only logged, so the list refresh above
         // still counts.
         try {
-            ((MainActivity) context).addBackButton().dismiss();
+            ((MainActivity) context).getLoadingDialog().dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -227,17 +227,17 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
      */
     public void loadCustomers() {
         // The progress dialog is shown only when the list is empty and the activity offers one.
-        if (customers.isEmpty() && ((MainActivity) context).addBackButton() != null) {
-            ((MainActivity) context).addBackButton().show();
+        if (customers.isEmpty() && ((MainActivity) context).getLoadingDialog() != null) {
+            ((MainActivity) context).getLoadingDialog().show();
         }
         refreshFootprint();
         // The request is asynchronous. Its result reaches the list only through the database save
         // and the handler.
         customerManager.getCustomers(new CustomerLoadCallback2(this));
         // This runs right after the request is queued, not when it returns.
-        if (((MainActivity) context).addBackButton() != null
-                && ((MainActivity) context).addBackButton().isShowing()) {
-            ((MainActivity) context).addBackButton().dismiss();
+        if (((MainActivity) context).getLoadingDialog() != null
+                && ((MainActivity) context).getLoadingDialog().isShowing()) {
+            ((MainActivity) context).getLoadingDialog().dismiss();
         }
     }
 

@@ -104,7 +104,7 @@ public class GradeFragment extends BaseFragment implements AdapterView.OnItemCli
         // The progress dialog is shown only when no cached grades are on screen. GradeLoadCallback
         // dismisses it on both success and error.
         if (gradeList.isEmpty()) {
-            ((MainActivity) getActivity()).addBackButton().show();
+            ((MainActivity) getActivity()).getLoadingDialog().show();
         }
         customerManager.getGroupSettings(new GradeLoadCallback(this));
     }

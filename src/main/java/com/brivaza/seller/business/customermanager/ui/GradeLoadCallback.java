@@ -36,7 +36,7 @@ class GradeLoadCallback implements ResponseCallback<List<Grade>> {
             this.fragment.listView.finishRefresh();
             this.fragment.adapter.notifyDataSetChanged();
         }
-        ((MainActivity) this.fragment.getActivity()).addBackButton().dismiss();
+        ((MainActivity) this.fragment.getActivity()).getLoadingDialog().dismiss();
     }
 
 

@@ -32,6 +32,6 @@ class TagLoadCallback implements ResponseCallback<List<Customer.UserTag>> {
             fragment.listView.finishRefresh();
         }
 
-        ((MainActivity) this.fragment.getActivity()).addBackButton().dismiss();
+        ((MainActivity) this.fragment.getActivity()).getLoadingDialog().dismiss();
     }
 }

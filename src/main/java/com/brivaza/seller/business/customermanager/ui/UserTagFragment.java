@@ -247,7 +247,7 @@ public class UserTagFragment extends BaseFragment implements OnItemClickListener
         // The addBackButton() view of the host is shown only when no tags are on screen, so the
         // host must be MainActivity. TagLoadCallback dismisses it.
         if (tags.isEmpty()) {
-            ((MainActivity) getActivity()).addBackButton().show();
+            ((MainActivity) getActivity()).getLoadingDialog().show();
         }
         customerRequests.getSellerTags(new TagLoadCallback(this));
     }

@@ -128,7 +128,7 @@ public class FastUploadController {
         } else {
             this.goods = new UploadGoods();
         }
-        goods.setUserID(AppManager.getInstance().getUser().getUid());
+        goods.setUserID(AppManager.getSession().getUser().getUid());
         goods.setUploadSuccessInterImages(successInterImages);
         goods.setReleaseTime(String.valueOf(releaseTime));
         goods.setUploadSuccessImages(successImages);

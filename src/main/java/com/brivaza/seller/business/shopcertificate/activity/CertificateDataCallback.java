@@ -21,15 +21,15 @@ class CertificateDataCallback implements ResponseCallback<CertificateData> {
     public void onResult(ApiResult<CertificateData> result) {
 
         activity.loadingDialog.dismiss();
-        if (result.isFailed()) {
+        if (result.hasError()) {
             // A network error shows the no-network tip. Other failures show the error view plus
             // any server message.
             if (result.isNetworkError()) {
                 activity.stateView.showTip(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
             } else {
                 activity.stateView.showError();
-                if (result.hasMessage()) {
-                    activity.showLongToast(result.getMessage());
+                if (result.isApiError()) {
+                    activity.showLongToast(result.getErrorMessage());
                     activity.loadingDialog.dismiss();
                 }
             }

@@ -24,10 +24,10 @@ class MobileBindingCallback implements ResponseCallback<MobileBinding> {
         // Dismissed before branching, so it closes on every outcome.
         dialog.dismiss();
 
-        if (result.isFailed()) {
+        if (result.hasError()) {
 
-            if (result.hasMessage()) {
-                activity.showLongToast(result.getMessage());
+            if (result.isApiError()) {
+                activity.showLongToast(result.getErrorMessage());
             }
 
             // After a failure, the check label becomes a retry prompt.

@@ -16,7 +16,7 @@ class PersonalCertificateCallback implements ResponseCallback<PersonalCertificat
     @Override
     public void onResult(ApiResult<PersonalCertificate> result) {
 
-        if (result.isFailed()) {
+        if (result.hasError()) {
 
             // Only the error view is shown on failure. Reload goes through
             // IdentityResultRetryListener.

@@ -20,10 +20,10 @@ class SubmitCallback implements ResponseCallback<Void> {
 
         // On success, the static call makes ShopCertificateActivity reload on its next resume,
         // then this page closes.
-        if (result.isFailed()) {
+        if (result.hasError()) {
 
-            if (result.hasMessage()) {
-                activity.showLongToast(result.getMessage());
+            if (result.isApiError()) {
+                activity.showLongToast(result.getErrorMessage());
             }
         } else {
 

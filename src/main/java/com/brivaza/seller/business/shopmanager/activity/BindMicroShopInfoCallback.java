@@ -18,14 +18,14 @@ class BindMicroShopInfoCallback implements ResponseCallback<BindMicroShopInfo> {
 
     @Override
     public void onResult(ApiResult<BindMicroShopInfo> result) {
-        if (result.isError()) {
+        if (result.hasError()) {
             // A network failure gets the no-network page. Other errors show the server message, if
             // any, and the generic error page.
             if (result.isNetworkError()) {
                 activity.titleBar.showNetworkError(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
             } else {
-                if (result.hasMessage()) {
-                    activity.showLongToast(result.getMessage());
+                if (result.isApiError()) {
+                    activity.showLongToast(result.getErrorMessage());
                 }
                 activity.titleBar.showError();
             }

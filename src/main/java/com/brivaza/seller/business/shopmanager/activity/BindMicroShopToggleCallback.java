@@ -15,9 +15,9 @@ class BindMicroShopToggleCallback implements ResponseCallback<String> {
 
     @Override
     public void onResult(ApiResult<String> result) {
-        if (result.isError()) {
-            if (result.hasMessage()) {
-                activity.showLongToast(result.getMessage());
+        if (result.hasError()) {
+            if (result.isApiError()) {
+                activity.showLongToast(result.getErrorMessage());
             }
             activity.progressDialog.dismiss();
         } else {

@@ -22,9 +22,9 @@ class FreightTemplateEditSaveCallback implements ResponseCallback<String> {
     @Override
     public void onResult(ApiResult<String> result) {
         dialog.dismiss();
-        if (result.isError()) {
-            if (result.hasMessage()) {
-                activity.showLongToast(result.getMessage());
+        if (result.hasError()) {
+            if (result.isApiError()) {
+                activity.showLongToast(result.getErrorMessage());
             }
         } else {
             activity.showLongToast(result.getData());

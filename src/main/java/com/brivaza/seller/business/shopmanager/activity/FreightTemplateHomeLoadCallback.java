@@ -18,9 +18,9 @@ class FreightTemplateHomeLoadCallback implements ResponseCallback<FreightTemplat
 
     @Override
     public void onResult(ApiResult<FreightTemplateHome> result) {
-        if (result.isError()) {
-            if (result.hasMessage()) {
-                activity.showLongToast(result.getMessage());
+        if (result.hasError()) {
+            if (result.isApiError()) {
+                activity.showLongToast(result.getErrorMessage());
             }
             // On failure, the page switches to its error state instead of showing content.
             activity.loadingView.showError();

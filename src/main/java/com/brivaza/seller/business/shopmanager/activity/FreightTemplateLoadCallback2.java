@@ -18,9 +18,9 @@ class FreightTemplateLoadCallback2 implements ResponseCallback<FreightTemplate> 
 
     @Override
     public void onResult(ApiResult<FreightTemplate> result) {
-        if (result.isError()) {
-            if (result.hasMessage()) {
-                activity.showLongToast(result.getMessage());
+        if (result.hasError()) {
+            if (result.isApiError()) {
+                activity.showLongToast(result.getErrorMessage());
             }
         } else {
             activity.freightTemplate = result.getData();

@@ -17,9 +17,9 @@ class FreightTemplateSaveCallback implements ResponseCallback<String> {
 
     @Override
     public void onResult(ApiResult<String> result) {
-        if (result.isError()) {
-            if (result.hasMessage()) {
-                activity.showLongToast(result.getMessage());
+        if (result.hasError()) {
+            if (result.isApiError()) {
+                activity.showLongToast(result.getErrorMessage());
             }
         } else {
             // A success reply must carry text; a null here would throw on the equals call below.

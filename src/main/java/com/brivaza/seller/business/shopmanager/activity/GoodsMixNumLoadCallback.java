@@ -18,9 +18,9 @@ class GoodsMixNumLoadCallback implements ResponseCallback<MixSet> {
     @Override
     public void onResult(ApiResult<MixSet> result) {
         activity.dialog.showContent();
-        if (result.isError()) {
-            if (result.hasMessage()) {
-                activity.showLongToast(result.getMessage());
+        if (result.hasError()) {
+            if (result.isApiError()) {
+                activity.showLongToast(result.getErrorMessage());
             }
         } else {
             MixSet mixSet = result.getData();
