@@ -574,19 +574,19 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		// nothing.
 		switch (tabIndex) {
 		case 1:
-			intent = MainActivity.createDealManagerIntent(m(), R.id.deal_manager_tab_all);
+			intent = MainActivity.createDealIntent(m(), R.id.deal_manager_tab_all);
 			a(intent);
 			break;
 		case 2:
-			intent = MainActivity.createGoodsManagerIntent(m(), R.id.goods_manager_tab_selling_cb);
+			intent = MainActivity.createGoodsIntent(m(), R.id.goods_manager_tab_selling_cb);
 			a(intent);
 			break;
 		case 3: // 退款
-			intent = MainActivity.createDealManagerIntent(m(), R.id.deal_manager_tab_rejected);
+			intent = MainActivity.createDealIntent(m(), R.id.deal_manager_tab_rejected);
 			a(intent);
 			break;
 		case 4: // 交易管理(已确认的)
-			intent = MainActivity.createDealManagerIntent(m(), R.id.deal_manager_tab_accepted);
+			intent = MainActivity.createDealIntent(m(), R.id.deal_manager_tab_accepted);
 			a(intent);
 			break;
 		}

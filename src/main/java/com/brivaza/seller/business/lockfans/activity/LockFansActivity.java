@@ -419,7 +419,7 @@ public class LockFansActivity extends BaseActivity implements View.OnClickListen
 			if (importing) {
 				confirmAbandonImport();
 			} else {
-				startActivity(MainActivity.newIntent(this));
+				startActivity(MainActivity.createWorktableIntent(this));
 			}
 		}
 	}
@@ -485,7 +485,7 @@ public class LockFansActivity extends BaseActivity implements View.OnClickListen
 			startActivity(new Intent(LockFansActivity.this, DeleteContactsActivity.class));
 			break;
 		case R.id.look_customer_list_btn:// 查看顾客列表
-			startActivity(MainActivity.newTabIntent(this, R.id.customer_manager_all));
+			startActivity(MainActivity.createCustomerIntent(this, R.id.customer_manager_all));
 			break;
 		case R.id.lock_to_wechat_btn:// 加至微信
 			// 检测是否有微信
