@@ -24,6 +24,11 @@ public class Routes {
     Routes() {
         // start
         put("user/accessToken", Routes::accessToken);
+        put("statistic/appStartoverStatistic", Routes::appStart);
+        put("preferences/version_detection", Routes::versionDetection);
+        put("push/addPushId", Routes::addPushId);
+        put("push/pushStatus", Routes::pushStatus);
+        put("push/pushSwitch", Routes::pushSwitch);
         // sign in, register, password reset
         put("user/checkMobileNum", Routes::checkMobileNum);
         put("user/login", Routes::login);
@@ -141,6 +146,47 @@ public class Routes {
         token.addProperty("access_token", call.state.newToken());
         token.addProperty("life_time", "7200");
         return token;
+    }
+
+    /** Counts app starts (state "appStarts"). */
+    static Object appStart(Call call) {
+        JsonObject counters = call.state.object("counters");
+        synchronized (call.state) {
+            counters.addProperty("appStarts", number(counters, "appStarts") + 1);
+        }
+        return null;
+    }
+
+    /**
+     * type 2: the latest app version (state "appVersion"); type 3: the chat server addresses
+     * (state "chatServers") as data.update_path.
+     */
+    static Object versionDetection(Call call) throws ApiException {
+        String type = call.require("type");
+        if (type.equals("3")) {
+            JsonObject data = new JsonObject();
+            data.add("update_path", call.state.list("chatServers").deepCopy());
+            return data;
+        }
+        return call.state.object("appVersion").deepCopy();
+    }
+
+    static Object addPushId(Call call) throws ApiException {
+        JsonObject account = call.requireAccount();
+        account.addProperty("pushId", call.require("pushId"));
+        account.addProperty("pushDeviceType", call.param("deviceType"));
+        return null;
+    }
+
+    static Object pushStatus(Call call) throws ApiException {
+        JsonObject data = new JsonObject();
+        data.addProperty("status", number(call.requireAccount(), "pushStatus"));
+        return data;
+    }
+
+    static Object pushSwitch(Call call) throws ApiException {
+        call.requireAccount().addProperty("pushStatus", call.intParam("status", 0));
+        return null;
     }
 
     // sign in, register, password reset

@@ -79,6 +79,16 @@ public class ServerState {
         return array;
     }
 
+    /** An object of the data file (created empty when absent), e.g. "appVersion". */
+    public synchronized JsonObject object(String name) {
+        JsonObject object = data.getAsJsonObject(name);
+        if (object == null) {
+            object = new JsonObject();
+            data.add(name, object);
+        }
+        return object;
+    }
+
     /** The first object of a collection whose field equals value, or null. */
     public synchronized JsonObject find(String list, String field, String value) {
         for (JsonElement element : list(list)) {
