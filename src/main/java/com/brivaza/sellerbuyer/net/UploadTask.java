@@ -49,6 +49,7 @@ public class UploadTask extends AsyncTask<Void, Integer, String> {
         final String name;
         final File file;
         final ImageCompressOptions options;
+        String fileName;
 
         Part(String name, File file, ImageCompressOptions options) {
             this.name = name;
@@ -73,7 +74,7 @@ public class UploadTask extends AsyncTask<Void, Integer, String> {
     public UploadTask(String url, String fileName, File file, RequestCallback callback) {
         this(url, callback, false);
         addFile("file", file);
-        addParam("fileName", fileName);
+        files.get(0).fileName = fileName;
     }
 
     public void addParam(String key, String value) {
@@ -251,7 +252,7 @@ public class UploadTask extends AsyncTask<Void, Integer, String> {
                     continue;
                 }
                 out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + files.get(i).name
-                        + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+                        + "\"; filename=\"" + (files.get(i).fileName != null ? files.get(i).fileName : file.getName()) + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
                         .getBytes("UTF-8"));
                 InputStream input = new FileInputStream(file);
                 byte[] buffer = new byte[8192];
