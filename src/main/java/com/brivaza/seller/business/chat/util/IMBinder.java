@@ -20,7 +20,7 @@ public class IMBinder extends BaseIMBinder {
 	 * Passes the JSON unchanged to the socket service held by the base binder.
 	 */
 	public void sendMessage(String contentJson) {
-		socketService.setConverter(contentJson);
+		socketService.send(contentJson);
 	}
 
 	/**
