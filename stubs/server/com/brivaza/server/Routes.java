@@ -41,6 +41,7 @@ public class Routes {
         put("user/bindingStatus", Routes::bindingStatus);
         put("user/hasPassword", Routes::hasPassword);
         put("user/modifyNickname", Routes::modifyNickname);
+        put("MyInfo/personInfo", Routes::personInfo);
         put("gateway:IM\\Service\\EasemobService::userDetails", Routes::imUserDetails);
         // store info, open shop
         put("MemberCenter/index", Routes::storeData);
@@ -341,6 +342,17 @@ public class Routes {
         String nickname = call.params.containsKey("nickname") ? call.param("nickname") : call.param("nickName");
         account.addProperty("nickName", nickname);
         return result(1);
+    }
+
+    /** The signed-in account's nickname; it can be set while the account has none. */
+    static Object personInfo(Call call) throws ApiException {
+        JsonObject account = call.requireAccount();
+        JsonObject data = new JsonObject();
+        data.addProperty("nickname", text(account, "nickName"));
+        data.addProperty("isNicknameEditable", text(account, "nickName").length() == 0 ? "yes" : "no");
+        data.addProperty("mobile", text(account, "mobile"));
+        data.addProperty("email", text(account, "email"));
+        return data;
     }
 
     static Object imUserDetails(Call call) throws ApiException {

@@ -161,7 +161,7 @@ public class GoodsRequest extends ApiRequestBase{
      * @param callback
      */
     public void checkShippingSetting(ResponseCallback<Boolean> callback){
-        // Uses the API host path instead of getBaseUrl. The response is turned into a Boolean by
+        // Uses the REST path instead of the c/a URL. The response is turned into a Boolean by
         // ShippingSettingParser.
         ApiRequest<Boolean> request = createRequest(1, getRestApiUrl() + "/MyShipping/isSetShipping", callback);
         request.setConverter(new ShippingSettingParser(this));

@@ -61,7 +61,7 @@ public class CertificateService extends ApiRequestBase {
         apiRequest.addParam("market_id",market_id);
         apiRequest.addParam("address",address);
 
-        // setParser(null) goes with the Void callback, since no typed result is expected.
+        // setConverter(null) goes with the Void callback, since no typed result is expected.
         return apiRequest.setConverter(null);
     }
 

@@ -400,7 +400,7 @@ public class CustomerRequests extends ApiRequestBase
 
   public ApiRequest<?> getCardInfo(int paramInt, ResponseCallback<CardInfo> paramResponseCallback)
   {
-    // Uses the businessCard controller, so the URL is built from getBaseUrl directly instead of
+    // Uses the businessCard controller, so the URL is built from getApiUrl directly instead of
     // buildBaseUrl.
     ApiRequest localApiRequest = createRequest(1, getApiUrl() + "&c=businessCard&a=getCardInfo", paramResponseCallback);
     localApiRequest.addParam("userId", paramInt);

@@ -13,7 +13,7 @@ import com.brivaza.sellerbuyer.net.ResponseCallback;
 import java.util.ArrayList;
 
 /**
- * Client for the SellerOrder endpoints. Each action is joined to getBaseUrl() with "&", so the
+ * Client for the SellerOrder endpoints. Each action is joined to getApiUrl() with "&", so the
  * base URL must already contain a query string.
  */
 public class OrderApi extends ApiRequestBase {

@@ -93,7 +93,7 @@ public class ShopManagerApi extends ApiRequestBase {
 	 * 检测用户是否设置过密码
 	 */
 	public void hasPassword(ResponseCallback<String> callback) {
-		// Built from getBaseUrl() plus a path, not from getApiUrl() with c/a query parameters like
+		// Built from getApiUrl() plus a path (m=api/user/hasPassword), not with c/a query parameters like
 		// most calls here.
 		String url = getApiUrl() + "/user/hasPassword";
 		ApiRequest<?> request = createRequest(1, url, callback);
