@@ -86,6 +86,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	private ShopManagerApi shopManager;
 	private ImUserApi imService;
 	UserSession appInstance;
+	String easemobUserName;
+	String easemobPassword;
 	
 	private final String accountSetKey = "local_account_name_set";
 	private SharedPreferences accountPrefs;
@@ -105,6 +107,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	private WeChatLoginReceiver loginReceiver = new WeChatLoginReceiver(this);
 	
 	boolean qqLoggingIn = false; 
+	/** The last twelve touch zones of the hidden environment switch, four bits each. */
+	long lastClickTime = 0;
 	
 	boolean qqLoginPending = false; 
 	
@@ -160,8 +164,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(loginReceiver);
-		loginService.cancelRequests();
-		shopManager.cancelRequests();
+		loginService.cancelAll();
+		shopManager.cancelAll();
 		super.onDestroy();
 	}
 	
@@ -353,7 +357,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		}
 	}
 	
-	private void showAccountPopup(boolean visible) {
+	void showAccountPopup(boolean visible) {
 		if (visible) {
 			if (accountPopup !=null) {
 				if(accountPopup.isShowing()){
@@ -374,7 +378,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		}
 	}
 	
-	private void saveAccount(String username, String password) {
+	void saveAccount(String username, String password) {
 		String accountJson = buildAccountJson(username, password);
 		if (accountNames.contains(username)) {
 			accountNames.remove(username);
@@ -391,7 +395,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		editor.commit();
 	}
 	
-	private void removeAccount(String username) {
+	void removeAccount(String username) {
 		removeAccountFromList(username);
 		Editor editor = accountPrefs.edit();
 		editor.remove(username);
@@ -473,7 +477,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		}
 	}
 	
-	private LocalAccount loadAccount(String username) {
+	LocalAccount loadAccount(String username) {
 		String json = accountPrefs.getString(username, "");
 		if (json.length() > 1) {
 			return gson.fromJson(json, LocalAccount.class);
@@ -482,7 +486,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		}
 	}
 
-	private String decodePassword(String password) {
+	String decodePassword(String password) {
 		String pwd = password;
 		pwd = TextColorUtil.transform(pwd);
 		if (pwd.length() > 16) {
@@ -499,7 +503,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		loginButton.setEnabled(false);
 		RequestSignature requestSignature = new RequestSignature(password, "002");
 		final String encodePwd = requestSignature.getSignature();
-	    String timeStampStr = requestSignature.getTimestamp();
+	    long timeStampStr = requestSignature.getTimestamp();
 	    loginService.login(username, encodePwd, timeStampStr, new AccountLoginCallback(this, username, encodePwd));
 	}
 	
@@ -507,7 +511,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		imService.fetchUserInfo(appInstance.getUser().getUid(), ChatConstants.IM_ACCOUNT_TYPE, new ImUserInfoCallback(this));
 	}
 
-	private void loginWithToken(JSONObject token) {
+	void loginWithToken(JSONObject token) {
 		if (token.has(accessTokenKey)) {
 			loadingDialog.show();
 			try {
