@@ -65,11 +65,11 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     }
 
     private void init() {
-        ViewUtil.setupListView(this);
+        ViewUtil.setup(this);
         // Goes through super because this class's setOnScrollListener only stores the listener.
         // This keeps the list itself receiving scroll events.
         super.setOnScrollListener(this);
-        ViewUtil.setupListView(this);
+        ViewUtil.setup(this);
     }
 
     private void triggerLoadMore() {

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.brivaza.lib.WidgetAttrs;
-import com.brivaza.lib.util.BitmapUtils;
+import com.brivaza.framework.util.BitmapUtils;
 
 /**
  * 带边框的圆形图片显示控件

@@ -48,14 +48,14 @@ public class AppManager extends Application {
 	 * destroy(), doing the lighter onRestart. Needs appContext, which onCreate sets first.
 	 */
 	public static void init3(Context ctx) {
-		LogUtil.debug("AppManager", "isAppInit:" + initialized + " isDestory:"
+		LogUtil.log("AppManager", "isAppInit:" + initialized + " isDestory:"
 				+ destroyed);
 		if (!initialized) {
 			initialized = true;
 			// Application context, so the static setup below never holds an Activity.
 			Context context = ctx.getApplicationContext();
 			LogUtil.setDebug(LogUtil.debugEnabled);
-			LogUtil.debug("AppManager", "onCreate");
+			LogUtil.log("AppManager", "onCreate");
 			AppAnalytics.init();
 
 			MobclickAgent.updateOnlineConfig(context);
@@ -112,7 +112,7 @@ public class AppManager extends Application {
 	}
 
 	private static void onRestart(Context context) {
-		LogUtil.debug("AppManager", "onRestart");
+		LogUtil.log("AppManager", "onRestart");
 		destroyed = false;
 		SocketService.isNetworkAvailable(context);
 	}
@@ -125,7 +125,7 @@ public class AppManager extends Application {
 	}
 
 	private static void openDatabase(Context context) {
-		LogUtil.debug("AppManager", "openDatabase");
+		LogUtil.log("AppManager", "openDatabase");
 		dbHelper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
 		appDatabase = new RegionDatabaseManager(context);
 	}
@@ -180,7 +180,7 @@ public class AppManager extends Application {
 	}
 
 	private static void releaseDatabase() {
-		LogUtil.debug("AppManager", "releaseDatabase");
+		LogUtil.log("AppManager", "releaseDatabase");
 		OpenHelperManager.releaseHelper();
 		appDatabase.close();
 	}
@@ -189,7 +189,7 @@ public class AppManager extends Application {
 	 * Sets destroyed so a later init3 call goes through onRestart instead of full init.
 	 */
 	public void destroy() {
-		LogUtil.debug("AppManager", "destory");
+		LogUtil.log("AppManager", "destory");
 		destroyed = true;
 		releaseDatabase();
 		AppResourceReleaser.release();

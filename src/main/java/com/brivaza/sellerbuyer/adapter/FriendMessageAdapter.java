@@ -25,7 +25,7 @@ public class FriendMessageAdapter extends BaseAdapter {
 	public FriendMessageAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
 		// 20dp converted to pixels once, then passed to every bind.
-		avatarSize = DensityUtil2.dpToPx(context, 20.0F);
+		avatarSize = DensityUtil2.dip2px(context, 20.0F);
 	}
 
 	protected View createItemView(ViewGroup parent) {

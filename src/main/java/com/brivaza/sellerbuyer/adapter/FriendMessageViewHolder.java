@@ -45,7 +45,7 @@ public class FriendMessageViewHolder {
 		} else {
 			avatarView.getDrawable().setColorFilter(0xff888888, PorterDuff.Mode.MULTIPLY);
 		}
-		dateView.setText(DateFormatUtil.formatMessageDate(new Date(item.getDate())));
+		dateView.setText(DateFormatUtil.formatChatTime(new Date(item.getDate())));
 
 		// Type 1 content goes through emoticon replacement at avatarSize, while type 2 is set as
 		// plain text.

@@ -112,7 +112,7 @@ public class TestChatAdapter extends BaseAdapter {
 		} catch (NumberFormatException e) {
 		}
 		tv.setText(seconds + " \"");
-		tv.setWidth(DensityUtil2.dpToPx(context, 35 + seconds));
+		tv.setWidth(DensityUtil2.dip2px(context, 35 + seconds));
 	}
 
 	private void updateSendStatus(MessageContent message, ViewHolder holder) {

@@ -1,6 +1,6 @@
 package com.brivaza.sellerbuyer.chatmodel;
 
-import com.brivaza.lib.util.DateUtil;
+import com.brivaza.framework.util.DateFormatUtil;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -119,7 +119,7 @@ public class NetTextMessage implements Serializable {
 
 	public String getTime2String() {
 		// The pattern gives year.month.day with a 24-hour hour:minute.
-		return DateUtil.format(new Date(time), "yyyy.MM.dd HH:mm");
+		return DateFormatUtil.format(new Date(time), "yyyy.MM.dd HH:mm");
 	}
 
 	public String getUid() {

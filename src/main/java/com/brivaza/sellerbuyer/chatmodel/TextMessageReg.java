@@ -130,7 +130,7 @@ public class TextMessageReg implements Serializable {
 
 	public String getTime2String() {
 		// Minute precision; seconds are dropped.
-		return DateFormatUtil.formatDate(new Date(time), "yyyy.MM.dd HH:mm");
+		return DateFormatUtil.format(new Date(time), "yyyy.MM.dd HH:mm");
 	}
 
 	public String getUid() {

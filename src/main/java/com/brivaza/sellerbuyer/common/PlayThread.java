@@ -67,7 +67,7 @@ class PlayThread extends Thread {
             player.stop();
             recorder.handler.sendEmptyMessage(14);
         } catch (Exception e) {
-            LogUtil.error("data", "Playback Failed");
+            LogUtil.e("data", "Playback Failed");
             recorder.handler.sendEmptyMessage(13);
         } finally {
             // Always cleared when the thread ends, so isPlaying turns false whatever the outcome.

@@ -72,7 +72,7 @@ class RecordThread extends Thread {
             recorder.handler.sendEmptyMessage(3);
         } catch (Throwable e) {
             e.printStackTrace();
-            LogUtil.error("data", "Recording Failed");
+            LogUtil.e("data", "Recording Failed");
             recorder.handler.sendEmptyMessage(2);
         }
     }

@@ -2,7 +2,7 @@ package com.brivaza.sellerbuyer.net;
 
 import com.android.volley.NetworkResponse;
 import com.brivaza.framework.util.LogUtil;
-import com.brivaza.framework.util.StreamUtil;
+import com.brivaza.framework.util.IoUtils;
 import com.brivaza.sellerbuyer.net.support.NetworkResponseParser;
 import com.google.gson.JsonElement;
 
@@ -25,14 +25,14 @@ class MockRequestRunnable implements Runnable {
 	@Override
 	public void run() {
 		JsonElement root = null;
-		LogUtil.debug("ApiRequest", "start mock " + this.request.assetPath);
+		LogUtil.log("ApiRequest", "start mock " + this.request.assetPath);
 		ApiResult result = new ApiResult();
 		InputStream is = null;
 		
 		// Any failure while opening, reading or parsing becomes the result error.
 		try {
 			is = this.request.context.getAssets().open(this.request.assetPath);
-			String data = StreamUtil.readText(is);
+			String data = IoUtils.readText(is);
 			root = NetworkResponseParser.parse(new NetworkResponse(data.getBytes(), null));
 			
 		} catch (Exception e) {
@@ -40,7 +40,7 @@ class MockRequestRunnable implements Runnable {
 			
 		} finally {
 			// Runs on failure too, so the asset stream is always closed.
-			StreamUtil.closeQuietly(is);
+			IoUtils.closeQuietly(is);
 		}
 		
 		// Parsing is skipped when reading failed, so only one handler ever runs.

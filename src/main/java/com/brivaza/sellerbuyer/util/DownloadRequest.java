@@ -21,7 +21,7 @@ public class DownloadRequest
     this.listener = listener;
     // Lowercased, so URLs differing only in case share one cache entry.
     String key = url.toLowerCase(Locale.getDefault());
-    this.cacheKey = TextColorUtil.fileKey(key);
+    this.cacheKey = TextColorUtil.hash(key);
   }
 
   public void createTempFile() throws IOException {

@@ -9,7 +9,7 @@ import android.text.Selection;
 import android.text.SpannableStringBuilder;
 
 import com.brivaza.framework.util.DensityUtil2;
-import com.brivaza.framework.util.StreamUtil;
+import com.brivaza.framework.util.IoUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +27,7 @@ public class ExpressionUtil
   public static SpannableStringBuilder replaceExpressions(Context context, CharSequence cs)
   {
     // The default expression size is 28dp square.
-    int size = DensityUtil2.dpToPx(context, 28.0F);
+    int size = DensityUtil2.dip2px(context, 28.0F);
     return replaceExpressions(context, cs, size);
   }
 
@@ -63,7 +63,7 @@ public class ExpressionUtil
       }
       finally
       {
-        StreamUtil.closeQuietly(stream);
+        IoUtils.closeQuietly(stream);
       }
 
     }

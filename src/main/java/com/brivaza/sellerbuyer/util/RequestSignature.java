@@ -27,7 +27,7 @@ public class RequestSignature {
 
 	public RequestSignature(String data, long timestamp, String appSalt) {
 		this.timestamp = timestamp;
-		this.signature = TextColorUtil.digest(appSalt + TextColorUtil.digest(signSalt + data) + TextColorUtil.encode(signSalt + timestamp));
+		this.signature = TextColorUtil.hash(appSalt + TextColorUtil.hash(signSalt + data) + TextColorUtil.hash(signSalt + timestamp));
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class RequestSignature {
 				if (j >= iterationLength) j = 0;
 				sb.append(tokens[i]).append(signSalt.charAt(j));
 			}
-			result = TextColorUtil.encode(sb.toString());
+			result = TextColorUtil.hash(sb.toString());
 		}
 		return result;
 	}

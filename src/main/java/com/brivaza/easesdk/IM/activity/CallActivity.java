@@ -17,7 +17,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.media.EMLocalSurfaceView;
 import com.hyphenate.media.EMOppositeSurfaceView;
 
-import event.bus.core.BusManager;
+import app.event.bus.BusManager;
 
 /**
  * Base for call screens. It handles audio routing, ringback and building the call record message.
@@ -200,7 +200,7 @@ public class CallActivity extends Activity {
         message.setStatus(EMMessage.Status.SUCCESS);
         // Only outgoing calls post the refresh event.
         if(!isIncoming){//暂通过消息是否为发送情况下来告知
-            BusManager.getDefault().post("刷新视频通话");
+            BusManager.getInstance().post("刷新视频通话");
         }
     }
 

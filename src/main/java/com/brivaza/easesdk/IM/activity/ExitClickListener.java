@@ -2,7 +2,7 @@ package com.brivaza.easesdk.IM.activity;
 
 import android.view.View;
 
-import lib.core.manager.BusManager;
+import app.event.bus.BusManager;
 
 /**
  * Clears the chat-active flag before finishing, so it is reset before the screen closes.

@@ -2,7 +2,7 @@ package com.brivaza.easesdk.IM.chat;
 
 import android.view.View;
 
-import event.bus.core.BusManager;
+import app.event.bus.BusManager;
 
 /**
  * Posts the clicked ExtendItem on the event bus. It does nothing else itself.

@@ -15,7 +15,7 @@ import com.brivaza.easesdk.ViewIdResources;
 import com.brivaza.easesdk.sdk.constant.ChatConstants;
 import com.brivaza.easesdk.sdk.constant.UiHelper;
 import com.brivaza.easesdk.sdk.db.IMDatabaseHelper;
-import com.brivaza.framework.log.LogUtil;
+import com.brivaza.framework.util.LogUtil;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMMessage;
@@ -138,7 +138,7 @@ public abstract class BaseMessageRow extends BaseRow<EMMessage> {
 
         if (position > 0) {
             EMMessage prevMessage = (EMMessage) adapter.getItem(position - 1);
-            LogUtil.debug("bbb", curMessage.getMsgTime() + "     " + prevMessage.getMsgTime());
+            LogUtil.log("bbb", curMessage.getMsgTime() + "     " + prevMessage.getMsgTime());
             // Messages under one minute apart share a timestamp header. For example, a previous
             // message at 10:00:00 and this one at 10:00:45 differ by 45000 ms, so the header is
             // hidden.

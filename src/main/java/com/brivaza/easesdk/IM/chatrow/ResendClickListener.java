@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brivaza.easesdk.IM.event.IntObjectPair;
 
-import lib.event.bus.BusManager;
+import app.event.bus.BusManager;
 
 /**
  * Posts the code 3 together with the row's current message on the event bus; the subscribers

@@ -2,7 +2,7 @@ package com.brivaza.seller.basefunction.net;
 
 import android.os.AsyncTask;
 
-import com.brivaza.framework.util.StreamUtils;
+import com.brivaza.framework.util.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -71,7 +71,7 @@ public class UrlLoadTask extends AsyncTask<Void, Void, String>
 			//如果网络请求成功
 			input = connection.getInputStream();
 			//获取返回字符串
-			String result = StreamUtils.readString(input);
+			String result = IoUtils.readText(input);
 			return result;
 		}
 		catch (MalformedURLException e)
@@ -86,7 +86,7 @@ public class UrlLoadTask extends AsyncTask<Void, Void, String>
 		}
 		finally
 		{
-			StreamUtils.closeQuietly(input);
+			IoUtils.closeQuietly(input);
 			if (connection != null)
 			{
 				connection.disconnect();

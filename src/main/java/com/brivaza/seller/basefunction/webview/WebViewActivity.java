@@ -133,7 +133,7 @@ public class WebViewActivity extends BaseActivity {
         // In both branches the style setters run before initProgressViews.
         if (useProgressBar) {
             progressWebView.setProgressStyle(2);
-            progressWebView.setBarHeight(DensityUtil2.dipToPx(this, 3.0F));
+            progressWebView.setBarHeight(DensityUtil2.dip2px(this, 3.0F));
             progressWebView.setHideDelay(1000);
             progressWebView.initProgressViews();
         } else {

@@ -174,7 +174,7 @@ public class CustomerFootprintActivity extends BaseActivity implements View.OnCl
   private void updateHeader() {
     // Unpadded day of month, for example "7".
     todayDayText.setText("" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-    todayWeekText.setText(DateFormatUtil.getWeekText());
+    todayWeekText.setText(DateFormatUtil.getWeekDay());
     // For example, 3 shows "+3", while 0 or -1 shows "0".
     visitorCountText.setText(newFansCount > 0 ? "+" + newFansCount : "0");
   }

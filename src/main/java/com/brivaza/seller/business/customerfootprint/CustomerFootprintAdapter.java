@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.brivaza.framework.util.DateFormatUtil;
 import com.brivaza.seller.R;
-import com.brivaza.seller.common.helper.TextColorUtil;
+import com.brivaza.framework.util.TextColorUtil;
 import com.brivaza.seller.common.view.HorizontalListView;
 import com.brivaza.seller.model.customermanager.Visitor;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
@@ -203,7 +203,7 @@ public class CustomerFootprintAdapter extends BaseAdapter {
             // Shows "HH:mm:ss" followed by "  MM/dd" in text_3_color, rendered as HTML. Any
             // failure leaves the text empty rather than breaking the row.
             String time = DateFormatUtil.format(l, "HH:mm:ss")
-                    + TextColorUtil.colorText(mContext, DateFormatUtil.format(l, "  MM/dd"), R.color.text_3_color);
+                    + TextColorUtil.toColoredHtml(mContext, DateFormatUtil.format(l, "  MM/dd"), R.color.text_3_color);
             holder.timeText.setText(Html.fromHtml(time));
         } catch (Exception e) {
             holder.timeText.setText("");
@@ -237,7 +237,7 @@ public class CustomerFootprintAdapter extends BaseAdapter {
             // Only the viewed section gets a count: the count is formatted, coloured with
             // text_1_color, then placed into the header string.
             holder.viewGoodsText.setText(Html.fromHtml(mContext.getString(R.string
-                    .customer_footprint_view_goods, TextColorUtil.colorText(mContext, String
+                    .customer_footprint_view_goods, TextColorUtil.toColoredHtml(mContext, String
                     .format(mGoodsCountFormat, list.size()), R.color.text_1_color))));
         }
         holder.viewGoodsList.setVisibility(hasSkimmedGoods ? View.VISIBLE : View.GONE);

@@ -218,7 +218,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
             categoryId = category.getId();
             progressDialog.setMessage("正在筛选...");
             progressDialog.show();
-            if (NetworkUtil.isNetworkAvailable(m())) {
+            if (NetworkUtil.isConnected(m())) {
                 requestPage(1);
             } else {
                 loadCachedPage(1);

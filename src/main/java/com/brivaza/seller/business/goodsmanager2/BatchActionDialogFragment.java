@@ -17,7 +17,7 @@ import com.brivaza.seller.basefunction.fragment.BottomDialogFragment;
 public class BatchActionDialogFragment extends BottomDialogFragment implements OnClickListener {
 
     /**
-     * Bottom dialog with five batch actions. Each tap passes its own label to a.a.a.c_2.a().c and
+     * Bottom dialog with five batch actions. Each tap passes its own label to de.greenrobot.event.EventBus.getDefault().c and
      * then calls a().
      */
     private View rootView;
@@ -65,23 +65,23 @@ public class BatchActionDialogFragment extends BottomDialogFragment implements O
         // Every branch does the same two steps with a different label; ids not listed are ignored.
         switch (v.getId()) {
             case R.id.tv_inner:
-                a.a.a.c_2.a().c("出售中批量店内");
+                de.greenrobot.event.EventBus.getDefault().post("出售中批量店内");
                 a();
                 break;
             case R.id.tv_public:
-                a.a.a.c_2.a().c("出售中批量公开");
+                de.greenrobot.event.EventBus.getDefault().post("出售中批量公开");
                 a();
                 break;
             case R.id.tv_share:
-                a.a.a.c_2.a().c("出售中批量分享");
+                de.greenrobot.event.EventBus.getDefault().post("出售中批量分享");
                 a();
                 break;
             case R.id.tv_delet:
-                a.a.a.c_2.a().c("出售中批量删除");
+                de.greenrobot.event.EventBus.getDefault().post("出售中批量删除");
                 a();
                 break;
             case R.id.tv_offshelf:
-                a.a.a.c_2.a().c("出售中批量下架");
+                de.greenrobot.event.EventBus.getDefault().post("出售中批量下架");
                 a();
                 break;
         }

@@ -88,15 +88,15 @@ class BatchShelfStatusCallback implements ResponseCallback<String> {
 			// modes send nothing.
 			if (fragment.goodsList.size() == 0) {
 				if (mode == 1) {
-					a.a.a.c_2.a().c("出售中批量为零");
+					de.greenrobot.event.EventBus.getDefault().post("出售中批量为零");
 				}else if (mode == 2) {
-					a.a.a.c_2.a().c("已下架批量为零");
+					de.greenrobot.event.EventBus.getDefault().post("已下架批量为零");
 				}
 			} else {
 				if (mode == 1) {
-					a.a.a.c_2.a().c("出售中批量不为零");
+					de.greenrobot.event.EventBus.getDefault().post("出售中批量不为零");
 				}else if (mode == 2) {
-					a.a.a.c_2.a().c("已下架批量不为零");
+					de.greenrobot.event.EventBus.getDefault().post("已下架批量不为零");
 				}
 			}
     	}

@@ -356,7 +356,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
                 // reset only when switching to another tab, and it is hidden on the
                 // not-yet-shelved tab.
                 if (!currentFragment.j().equals(GoodsSellingFragment.class.getName())) {
-                    a.a.a.c_2.a().c("出售中批量");
+                    de.greenrobot.event.EventBus.getDefault().post("出售中批量");
                     batchButton.setText("批量");
                     batchButton.setVisibility(View.VISIBLE);
                 }
@@ -364,14 +364,14 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.goods_manager_tab_notshelf_cb: // 待上架
                 if (!currentFragment.j().equals(GoodsNotShelfFragment.class.getName())) {
-                        a.a.a.c_2.a().c("待上架批量");
+                        de.greenrobot.event.EventBus.getDefault().post("待上架批量");
                         batchButton.setVisibility(View.GONE);
                 }
                 selectTab(v, GoodsNotShelfFragment.class);
                 break;
             case R.id.goods_manager_tab_offshelf_cb: // 已下架
                 if (!currentFragment.j().equals(OffShelfGoodsFragment.class.getName())) {
-                        a.a.a.c_2.a().c("已下架批量");
+                        de.greenrobot.event.EventBus.getDefault().post("已下架批量");
                         batchButton.setText("批量");
                         batchButton.setVisibility(View.VISIBLE);
                 }
@@ -425,11 +425,11 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
     public void postRefreshEvent() {
         // The text sent depends on the current tab's class. Any other class sends nothing.
         if (currentFragment.j().equals(GoodsSellingFragment.class.getName())) {
-            a.a.a.c_2.a().c("刷新出售中");
+            de.greenrobot.event.EventBus.getDefault().post("刷新出售中");
         }else if (currentFragment.j().equals(OffShelfGoodsFragment.class.getName())) {
-            a.a.a.c_2.a().c("刷新已下架");
+            de.greenrobot.event.EventBus.getDefault().post("刷新已下架");
         }else if (currentFragment.j().equals(GoodsNotShelfFragment.class.getName())) {
-            a.a.a.c_2.a().c("仓库");
+            de.greenrobot.event.EventBus.getDefault().post("仓库");
         }
     }
 

@@ -270,12 +270,12 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 		// until NetworkChangeReceiver shows it.
 		networkTipView = new TextView(l());
 		networkTipView.setBackgroundColor(n().getColor(R.color.red2));
-		networkTipView.setTextSize(DensityUtil2.toTextSize(l(), 6));
+		networkTipView.setTextSize(DensityUtil2.sp2px(l(), 6));
 		networkTipView.setTextColor(n().getColor(R.color.white));
 		networkTipView.setText("网速被狗吃了么，好慢啊。换wifi或者4G吧");
 		networkTipView.setGravity(Gravity.CENTER);
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-				FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dipToPx(l(), 44));
+				FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(l(), 44));
 		networkTipView.setLayoutParams(lp);
 		fl.addView(networkTipView);
 		
@@ -295,10 +295,10 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 				.build();
 		contentContainer = (ViewGroup) new QuickReturnHeaderHelper(m(), R.layout.fragment_goodsmanage_content,
 				R.layout.goods_manager_store_search_header_layout, R.id.goods_selling_listView)
-				.createView(DensityUtil2.dipToPx(m(), 40f));
+				.createView(DensityUtil2.dip2px(m(), 40f));
 		progressController = getTopBarHelper();
 		// Paired with the matching b(this) call in y().
-		a.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 
 		goodsDialog = new GoodsRequest(m());
 		goodsIdMap = new HashMap<>();
@@ -414,7 +414,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	@Override
 	public void y() {
 		super.y();
-		a.a.a.c_2.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	@Override

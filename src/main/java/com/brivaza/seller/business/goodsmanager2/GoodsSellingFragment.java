@@ -396,7 +396,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
                 R.id.goods_selling_listView);
         // The header height is 90dp converted to pixels for the current density.
         headerView = (ViewGroup) quickReturnHeader
-                .getHeaderView(DensityUtil2.dipToPx(getContext(), 90.0F));
+                .getHeaderView(DensityUtil2.dip2px(getContext(), 90.0F));
 
         return stateLayout.wrap(headerView, false);
     }
@@ -442,7 +442,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     public void onVisibilityChanged(boolean hidden) {
         super.onVisibilityChanged(hidden);
         this.hidden = hidden;
-        LogUtil.debug("cgs009", hidden + "sellingonhdden");
+        LogUtil.log("cgs009", hidden + "sellingonhdden");
         if (!hidden) { // 可见的情况
             if (canReset) {
                 keyword = "";
@@ -466,7 +466,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     @Override
     public void onUserVisibilityChanged(boolean isVisibleToUser) {
         super.onUserVisibilityChanged(isVisibleToUser);
-        LogUtil.debug("cgs009", isVisibleToUser + "");
+        LogUtil.log("cgs009", isVisibleToUser + "");
     }
 
     @Override
@@ -845,7 +845,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
                 filterByCategory();
                 break;
             case R.id.goods_selling_empty_phone:
-                Intent intent = ApkIntents.createDialIntent(getContext(),
+                Intent intent = ApkIntents.createCallIntent(getContext(),
                         "4000000000",
                         false);
                 if (intent == null) {
@@ -896,7 +896,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.debug("cgs009", "onresume");
+        LogUtil.log("cgs009", "onresume");
         // Resets and reloads only when visible and loadedSeq is behind requestSeq. firstLoad is
         // set again so the full loading state shows.
         if (!hidden && loadedSeq < requestSeq) { // 可见的情况

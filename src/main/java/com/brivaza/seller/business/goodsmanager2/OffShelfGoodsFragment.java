@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.framework.util.LogUtil;
 import com.brivaza.framework.util.NetworkUtil;
@@ -442,9 +442,9 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         headerView = (ViewGroup) new QuickReturnHeader(m(),
                 R.layout.activity_goods_manager_selling,
                 R.layout.goods_manager_sale_complete_search_header_layout,
-                R.id.goods_selling_listView).createView(DensityUtil2.dipToPx(m(), 43.0F));
-        // Paired with c_2.a().b(this) in y().
-        c_2.a().a(this);
+                R.id.goods_selling_listView).createView(DensityUtil2.dip2px(m(), 43.0F));
+        // Paired with EventBus.getDefault().unregister(this) in y().
+        EventBus.getDefault().register(this);
         activity = getHostActivity();
         goodsDialog = new GoodsRequest(m());
         categories = new ArrayList<>();
@@ -740,6 +740,6 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     @Override
     public void y() {
         super.y();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -19,7 +19,7 @@ class RetryRequestListener implements FooterCallback {
         // Marks this as an append rather than a refresh, so the result callback keeps the items
         // already listed.
         owner.refreshing = false;
-        if (NetworkUtil.isNetworkAvailable(owner.m())) {
+        if (NetworkUtil.isConnected(owner.m())) {
             owner.requestPage(owner.pageIndex);
         } else {
             ToastUtil.show(owner.l(), "请检查网络连接");

@@ -101,7 +101,7 @@ public class ShopBindNum extends BaseActivity {
         // than the range toast. The count from TextColorUtil.getCharCount must lie between 5 and
         // 15 inclusive.
         final String nicknameString = inputView.getText().toString().trim();
-        int charSize = TextColorUtil.getCharCount(nicknameString);
+        int charSize = TextColorUtil.getCharLength(nicknameString);
         if (TextUtils.isEmpty(nicknameString)){
             ToastUtil.show(ShopBindNum.this, "请输入昵称");
         } else if (charSize <5 || charSize >15) {

@@ -92,7 +92,7 @@ public class ShopCardActivity extends BaseActivity {
             }
         }
         setTextById(R.id.shop_card_info_bank_textview, 
-                TextColorUtil.toColoredHtml(bankInfo, this, new int[]{R.color.textColor_1}));
+                TextColorUtil.colorize(bankInfo, this, new int[]{R.color.textColor_1}));
         
         TextView remarkView = (TextView) findViewById(R.id.shop_card_info_remark_textview);
         View remarkLayout = (View) remarkView.getParent();

@@ -140,7 +140,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 				.getLayoutParams();
 		layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 		editView.setLayoutParams(layoutParams);
-		editView.setPadding(DensityUtil2.dp2px(this, 16.0F), DensityUtil2.dp2px(
+		editView.setPadding(DensityUtil2.dip2px(this, 16.0F), DensityUtil2.dip2px(
 				this, 12.0F), 0, 0);
 		findFormField(R.id.shop_card_edit_remark_layout).findViewById(
 				R.id.shop_form_field_label_textview).setVisibility(View.GONE);

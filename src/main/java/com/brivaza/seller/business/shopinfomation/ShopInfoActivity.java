@@ -635,7 +635,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
         signboardFile = (File) data.getSerializableExtra("image_file");
         // The preview is shown only for an existing file.
         if (signboardFile != null && signboardFile.exists()) {
-            loadImage(this, signboardImage, FileUriHelper.getFileUri(signboardFile), 0);
+            loadImage(this, signboardImage, FileUriHelper.toUriString(signboardFile), 0);
         }
         uploadSignboard();
     }
@@ -669,7 +669,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
         // 设置图片
         if (portraitFile != null && portraitFile.exists()) {
             ShopHomeFragment.loadStoreLogo(this, portraitImage,
-                      FileUriHelper.getFileUri(portraitFile), 12);
+                      FileUriHelper.toUriString(portraitFile), 12);
         }
         // Picking a portrait saves the whole shop info at once. There is no separate save step.
         uploadShopInfo();

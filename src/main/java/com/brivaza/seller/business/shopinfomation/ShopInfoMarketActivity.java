@@ -139,7 +139,7 @@ public class ShopInfoMarketActivity extends BaseActivity implements View.OnClick
 				ViewGroup.LayoutParams.MATCH_PARENT, 1) ;
 
 		//  添加热点城市布局
-		int maxWidth =DensityUtil2.dpToPx(this, 16.0F) ;
+		int maxWidth =DensityUtil2.dip2px(this, 16.0F) ;
 		// Three columns with 16dp gaps, e.g. width 1080px and 16dp = 48px gives (1080 - 48) / 3 -
 		// 48 = 296px per item.
 		int hotTextWidth = (this.getResources().getDisplayMetrics().widthPixels - maxWidth) / 3 - maxWidth ;

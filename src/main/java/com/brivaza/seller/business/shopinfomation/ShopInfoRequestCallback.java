@@ -26,7 +26,7 @@ class ShopInfoRequestCallback implements ResponseCallback<String> {
             }
         } else {
             String message = result.getData();
-            ToastUtil.showToast(callback.activity, message);
+            ToastUtil.show(callback.activity, message);
         }
     }
 }

@@ -60,7 +60,7 @@ class ShopInfoUploadCallback implements RequestCallback {
                 AppConstants.deviceId = "file://"+activity.imageFile.getAbsolutePath(); //$NON-NLS-1$
                 // The logo view is refreshed only if the local file still exists.
                 if (activity.imageFile!=null && activity.imageFile.exists()) {
-                    ShopHomeFragment.loadStoreLogo(activity, activity.logoView, FileUriHelper.toUri(activity.imageFile), 8);
+                    ShopHomeFragment.loadStoreLogo(activity, activity.logoView, FileUriHelper.toUriString(activity.imageFile), 8);
                 }
                 // RESULT_OK is set only when statusCode is 0.
                 activity.setResult(Activity.RESULT_OK);

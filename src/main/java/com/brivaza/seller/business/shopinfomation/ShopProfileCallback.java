@@ -20,11 +20,11 @@ class ShopProfileCallback implements ResponseCallback<String> {
     public void onResult(ApiResult<String> result) {
         if (result.hasError()) {
             if (result.isNetworkError()) {
-                ToastUtil.showToast(activity, result.getErrorMessage());
+                ToastUtil.show(activity, result.getErrorMessage());
             }
         } else {
             String message = result.getData();
-            ToastUtil.showToast(activity, message);
+            ToastUtil.show(activity, message);
         }
         
     }

@@ -63,7 +63,7 @@ public class ShopQrcodeActivity extends BaseActivity implements View.OnClickList
 	    ImageView slogoimageview = (ImageView) findViewById(R.id.shop_qrcode_slogo_imageview);
 	    if( fName.startsWith("http://")){
 	        slogoimageview.setVisibility(View.VISIBLE);
-	        ImageLoader2.displayImage(fName, slogoimageview, new ScaledImageListener(DensityUtil2.dpToPx(this, 8.0F))) ;
+	        ImageLoader2.displayImage(fName, slogoimageview, new ScaledImageListener(DensityUtil2.dip2px(this, 8.0F))) ;
 	    }else{
 	        slogoimageview.setVisibility(View.GONE);
 	    }
@@ -83,7 +83,7 @@ public class ShopQrcodeActivity extends BaseActivity implements View.OnClickList
 		{
 			String shopUrl = storeData.getWapStoreUrl() ;
 			// Square QR size, e.g. 1080px wide at 3x density: 1080 - 384 = 696px.
-			int qrWidth = getResources().getDisplayMetrics().widthPixels - DensityUtil2.dpToPx(this, 128.0F) ;
+			int qrWidth = getResources().getDisplayMetrics().widthPixels - DensityUtil2.dip2px(this, 128.0F) ;
 			Bitmap bitmap = QrCodeUtil.encodeQrCode(shopUrl, qrWidth, qrWidth) ;
 			qrcode_imageview.setImageBitmap(bitmap) ;
 			View qrView = findViewById(R.id.shop_qr_view) ;
@@ -98,7 +98,7 @@ public class ShopQrcodeActivity extends BaseActivity implements View.OnClickList
 	@Override
     public void onClick(View v) {
         // Saved image width, e.g. 1080 - 204 = 876px at 3x density.
-        int imageWidth = getResources().getDisplayMetrics().widthPixels - DensityUtil2.dpToPx(this, 68.0F) ;
+        int imageWidth = getResources().getDisplayMetrics().widthPixels - DensityUtil2.dip2px(this, 68.0F) ;
         // The file is named after the store id under "brivaza" on external storage, so each save for
         // the same store overwrites it.
         String path = Environment.getExternalStorageDirectory() + "/brivaza/" + storeData.getStoreId() + ".png" ;

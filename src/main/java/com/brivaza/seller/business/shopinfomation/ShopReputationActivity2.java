@@ -116,7 +116,7 @@ public class ShopReputationActivity2 extends BaseActivity {
         boolean ret = true;
         
         if (str.length() == 0) {
-            ToastUtil.showToast(this, "内容不能为空"); //$NON-NLS-1$
+            ToastUtil.show(this, "内容不能为空"); //$NON-NLS-1$
             ret = false;
         } else {
             progressDialog.show();
@@ -142,7 +142,7 @@ public class ShopReputationActivity2 extends BaseActivity {
                 // outcome.
                 if (result.hasError()) {
                     if (result.isNetworkError()) {
-                        ToastUtil.showToast(ShopReputationActivity2.this, result.getErrorMessage());
+                        ToastUtil.show(ShopReputationActivity2.this, result.getErrorMessage());
                     }
                 } else {
                     evaluateData = result.getData();
@@ -171,7 +171,7 @@ public class ShopReputationActivity2 extends BaseActivity {
         // evaluateData stays null until the first load succeeds. Until then, only the refreshing
         // toast is shown.
         if (evaluateData == null) {
-            ToastUtil.showToast(this, R.string.general_refreshing);
+            ToastUtil.show(this, R.string.general_refreshing);
             return;
         }
         showDeleteReplyMenu();
@@ -233,7 +233,7 @@ public class ShopReputationActivity2 extends BaseActivity {
      */
     final void showDeleteReplyMenu() {
         if (evaluateData == null) {
-            ToastUtil.showToast(this, R.string.general_refreshing);
+            ToastUtil.show(this, R.string.general_refreshing);
             return;
         }
 

@@ -32,6 +32,6 @@ class SaveQrCodeCallback implements FileCallback
         activity.showToast(activity.getString(R.string.spread_shop_save_qrcode_success_tip));
         // The gallery is refreshed with the URL given at construction, not with the saved file's
         // path.
-        BitmapUtils.refreshGallery(activity, qrUrl);
+        BitmapUtils.scanFile(activity, qrUrl);
     }
 }

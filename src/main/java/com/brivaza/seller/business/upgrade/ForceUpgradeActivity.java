@@ -81,7 +81,7 @@ public class ForceUpgradeActivity extends BaseActivity {
             // ending in a/b/x.apk is saved as x.apk in the cache dir.
             String lastSegment = uri.getLastPathSegment();
             File localFile = CacheDirs.getFile(lastSegment);
-            LogUtil.debug("ForceUpgradeActivity", localFile.toString());
+            LogUtil.log("ForceUpgradeActivity", localFile.toString());
             ProgressDialog progressDialog = new ProgressDialog(ForceUpgradeActivity.this);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             // Progress arrives as a percent, so the range is 0 to 100.

@@ -47,8 +47,8 @@ class ShopNewsCallback implements ResponseCallback<ShopNews>{
 			if(list.size()>0){
 				activity.adapter.addItems(list);
 			}
-			activity.visitorsView.setText(TextColorUtil.colorText(activity.getString(R.string.shop_news_today_visit_count, shopNews.getTodayVisit()), activity, R.color.main_color));
-			activity.fansView.setText(TextColorUtil.colorText(activity.getString(R.string.shop_news_today_follow_fans, shopNews.getNewFans()), activity, R.color.main_color));
+			activity.visitorsView.setText(TextColorUtil.colorize(activity.getString(R.string.shop_news_today_visit_count, shopNews.getTodayVisit()), activity, R.color.main_color));
+			activity.fansView.setText(TextColorUtil.colorize(activity.getString(R.string.shop_news_today_follow_fans, shopNews.getNewFans()), activity, R.color.main_color));
 			activity.listView.onLoadComplete();
 			// Only an empty first page from the network switches to header-only; an empty cached
 			// page does not.

@@ -45,7 +45,7 @@ class StoreStateChangeCallback implements ResponseCallback<JsonObject> {
             return;
         }
         boolean isOk = r.getAsBoolean();
-        LogUtil.error("test", "result =" + isOk);
+        LogUtil.e("test", "result =" + isOk);
         if (!isOk) {
             fragment.showTaskTip(fragment.a(R.string.worktable_change_store_state_fail));
             return;

@@ -160,7 +160,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		pushGoodView.setOnClickListener(this);
 		// Also used for remote logos in refreshStoreViews and c(), so it must exist before either
 		// runs.
-		cornerTransform = new ScaledImageListener(DensityUtil2.dpToPx(m(), 8f));
+		cornerTransform = new ScaledImageListener(DensityUtil2.dip2px(m(), 8f));
 	}
 
 	/** 店铺数据接收卧底 */
@@ -308,7 +308,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		// remote logos.
 		if (url == null || url.equals("")) {
 			Bitmap icon = BitmapUtils.drawableToBitmap(n().getDrawable(R.drawable.icon_user));
-			storeIconView.setImageBitmap(BitmapUtils.toRoundCorner(icon, DensityUtil2.dpToPx(m(), 8f)));
+			storeIconView.setImageBitmap(BitmapUtils.toRoundCorner(icon, DensityUtil2.dip2px(m(), 8f)));
 		} else {
 			ImageLoader2.displayImage(storeData.getStoreLogo(), storeIconView, R.drawable.ic_error, cornerTransform);
 		}
@@ -380,7 +380,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 			quickReleasePopup = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, false);
 			quickReleasePopup.setBackgroundDrawable(new BitmapDrawable(n(), (Bitmap) null));
 			quickReleasePopup.setWidth(n().getDisplayMetrics().widthPixels);
-			quickReleasePopup.setHeight(DensityUtil2.dpToPx(m(), 60));
+			quickReleasePopup.setHeight(DensityUtil2.dip2px(m(), 60));
 			quickReleasePopup.setOutsideTouchable(true);
 			quickReleasePopup.setFocusable(true);
 
@@ -401,7 +401,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 			incompleteInfoPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, false);
 			incompleteInfoPopup.setBackgroundDrawable(new BitmapDrawable(n(), (Bitmap) null));
 			incompleteInfoPopup.setWidth(n().getDisplayMetrics().widthPixels);
-			incompleteInfoPopup.setHeight(DensityUtil2.dpToPx(m(), 60));
+			incompleteInfoPopup.setHeight(DensityUtil2.dip2px(m(), 60));
 			incompleteInfoPopup.setOutsideTouchable(true);
 			incompleteInfoPopup.setFocusable(true);
 
@@ -546,7 +546,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		// The square side is screen width minus 128dp, e.g. 1080px at density 3 gives 1080 - 384 =
 		// 696px.
 		int screenWidth = n().getDisplayMetrics().widthPixels;
-		int padding = DensityUtil2.dpToPx(m(), 64 * 2); // 图片左右各有64
+		int padding = DensityUtil2.dip2px(m(), 64 * 2); // 图片左右各有64
 		// Failures are only printed, and the dialog still opens, possibly without a code.
 		try {
 			Bitmap bitmap = QrCodeUtil.encodeQrCode(shopUrl, screenWidth - padding, screenWidth - padding);
@@ -554,7 +554,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 
 			// Only http or file logos are drawn; any other value hides the logo view.
 			if (storeData.getStoreLogo() != null && (storeData.getStoreLogo().startsWith("http") || storeData.getStoreLogo().startsWith("file")))
-				ImageLoader2.display(storeData.getStoreLogo(), sLogView, new ScaledImageListener(DensityUtil2.dpToPx(m(), 8f)));
+				ImageLoader2.display(storeData.getStoreLogo(), sLogView, new ScaledImageListener(DensityUtil2.dip2px(m(), 8f)));
 			else {
 				sLogView.setVisibility(View.GONE);
 			}

@@ -57,7 +57,7 @@ public abstract class BusinessModelAdapter extends BaseAdapter {
         if (convertView == null) {
             Context context = parent.getContext();
             if (itemHeight < 0) {
-                itemHeight = DensityUtil2.dp2px(context, 50);
+                itemHeight = DensityUtil2.dip2px(context, 50);
             }
             view = new TextView(context);
             view.setTextColor(context.getResources().getColor(R.color.textColor_1));

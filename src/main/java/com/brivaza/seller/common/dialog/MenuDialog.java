@@ -34,8 +34,8 @@ public class MenuDialog extends BaseDialog implements View.OnClickListener {
         LinearLayout dialogView = (LinearLayout) View.inflate(getContext(), R.layout.dialog_menu, null);
         LinearLayout listLayout = (LinearLayout) dialogView.findViewById(R.id.menu_list_layout);
         // -1 is MATCH_PARENT. Rows are 44dp high and dividers 0.5dp.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtil2.dipToPx(getContext(), 44.0f));
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, DensityUtil2.dipToPx(getContext(), 0.5f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtil2.dip2px(getContext(), 44.0f));
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, DensityUtil2.dip2px(getContext(), 0.5f));
         for (int i = 0; i < this.items.size(); i++) {
             View view = this.items.get(i).createView(getContext());
             // onClick maps the click back to its item through this tag.

@@ -27,7 +27,7 @@ final class CopyLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DensityUtil2.copyText(activity, linkUrl);
+        DensityUtil2.copyToClipboard(activity, linkUrl);
         ToastUtil.show(activity, "已复制链接");
         StatisticsHelper.sendEvent(activity, shareId, "copylink");
         share.finish();

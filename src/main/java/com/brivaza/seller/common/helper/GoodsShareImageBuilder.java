@@ -11,7 +11,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.brivaza.framework.util.IoUtil;
+import com.brivaza.framework.util.IoUtils;
 import com.brivaza.framework.util.TextColorUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.model.goods.MutiGoodsShareItem;
@@ -83,7 +83,7 @@ public class GoodsShareImageBuilder {
             bt = BitmapFactory.decodeFileDescriptor(fis.getFD(), null, opts);
         } catch (IOException e) {
         }finally{
-            IoUtil.closeQuietly(fis);
+            IoUtils.closeQuietly(fis);
         }
         return bt;
     }
@@ -195,7 +195,7 @@ public class GoodsShareImageBuilder {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtil.closeQuietly(is);
+            IoUtils.closeQuietly(is);
         }
     }
 
@@ -227,7 +227,7 @@ public class GoodsShareImageBuilder {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtil.closeQuietly(is);
+            IoUtils.closeQuietly(is);
         }
     }
 
@@ -407,7 +407,7 @@ public class GoodsShareImageBuilder {
         }catch (Exception e) {
             e.printStackTrace();
         }finally {
-            IoUtil.closeQuietly(null);
+            IoUtils.closeQuietly(null);
         }
         return shareBitmap;
     }

@@ -53,7 +53,7 @@ public class ImageCompressor {
         BitmapFactory.decodeFile(filePath, opts);
         int oriW = opts.outWidth;
         int oriH = opts.outHeight;
-        int rotation = BitmapUtils.getExifRotation(filePath);
+        int rotation = BitmapUtils.readPictureDegree(filePath);
         // Width of the image as it is displayed after rotation
         int rotatedW = oriW;
         if (rotation == 90 || rotation == 270) {

@@ -25,6 +25,6 @@ final class ShareContentCallback implements ShareContentCustomizeCallback {
         // Counts the share under shareId with the platform name. The params are only logged, not
         // changed.
         StatisticsHelper.sendEvent(activity, shareId, platform.getName());
-        LogUtil.debug("ShareUtil", "onShare platform:" + platform.getName() + " paramsToShare:" + paramsToShare);
+        LogUtil.log("ShareUtil", "onShare platform:" + platform.getName() + " paramsToShare:" + paramsToShare);
     }
 }

@@ -47,7 +47,7 @@ public class ShareHelper {
      */
     public static void shareLinkWithImage(Activity mContext, final String taskId,final String title, final String content, final String url, final String imageUrl, final File imageFile) {
 
-        LogUtil.debug("ShareUtil", "url:" + url + " content:" + content + " img:" + imageUrl);
+        LogUtil.log("ShareUtil", "url:" + url + " content:" + content + " img:" + imageUrl);
         OnekeyShare oks = new OnekeyShare(mContext);
         oks.disableSSOWhenAuthorize();
         // 应用名，用作默认标题和网站名称

@@ -62,12 +62,12 @@ public class ShareImageLoader {
         }
         String cachePath = "";
         try {
-            File localfile = new File(cacheDir, TextColorUtil.hashString(imageUrl.toLowerCase(Locale.getDefault()))
+            File localfile = new File(cacheDir, TextColorUtil.hash(imageUrl.toLowerCase(Locale.getDefault()))
                     + "." + extension);
             if (localfile.isFile()) {
                 cachePath = localfile.getAbsolutePath();
             } else {
-                localfile = File.createTempFile(TextColorUtil.hashString(imageUrl.toLowerCase(Locale.getDefault())),
+                localfile = File.createTempFile(TextColorUtil.hash(imageUrl.toLowerCase(Locale.getDefault())),
                         extension, cacheDir);
 
                 if (ImageLoader2.download(imageUrl, localfile.getAbsolutePath())) {

@@ -59,7 +59,7 @@ public class AddPictureView extends LinearLayout implements QueueListener,
             addPicLayout.setOnClickListener(new AddPictureClickListener(this));
             adapter = new DragGridAdapter2(context, imageItems, maxSize, this);
             gridView = (DragGridView) findViewById(R.id.dragGridView);
-            ViewUtil.prepareView(gridView);
+            ViewUtil.setup(gridView);
             gridView.setAdapter(adapter);
         }
     }

@@ -38,7 +38,7 @@ public class PayPasswordInputView extends LinearLayout {
   
     @Override
     public boolean onCheckIsTextEditor() {
-        LogUtil.debug("PayPasswordInputView", "onCheckIsTextEditor");
+        LogUtil.log("PayPasswordInputView", "onCheckIsTextEditor");
         // Returning true lets the input method attach to this view even though it is a
         // LinearLayout.
         return true;
@@ -46,7 +46,7 @@ public class PayPasswordInputView extends LinearLayout {
   
     @Override
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) { //创建输入连接
-        LogUtil.debug("PayPasswordInputView", "onCreateInputConnection");
+        LogUtil.log("PayPasswordInputView", "onCreateInputConnection");
         return new PayPasswordInputConnection(this, this, true,passwordBuffer);
     }
   
@@ -75,9 +75,9 @@ public class PayPasswordInputView extends LinearLayout {
         // ignores, which go to super.
         if (keyCode == KeyEvent.KEYCODE_DEL) { //当为删除键时
             passwordBuffer.deleteLastDigit(); //buffer中删除密码
-            LogUtil.debug("PayPasswordInputView","remove:"+passwordBuffer.getPassword());
+            LogUtil.log("PayPasswordInputView","remove:"+passwordBuffer.getPassword());
         } else if (passwordBuffer.handleDigitKey(keyCode)) { //当为数字键时
-            LogUtil.debug("PayPasswordInputView","input:"+passwordBuffer.getPassword());
+            LogUtil.log("PayPasswordInputView","input:"+passwordBuffer.getPassword());
         } else {
             ret = super.onKeyUp(keyCode, event);
         }
@@ -89,7 +89,7 @@ public class PayPasswordInputView extends LinearLayout {
     public boolean onTouchEvent(MotionEvent event) {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {  //当手指离开屏幕时候
-            LogUtil.debug("PayPasswordInputView",
+            LogUtil.log("PayPasswordInputView",
                     "onTouchEvent:" + inputMethodManager.isActive() + " view:"
                             + inputMethodManager.isActive(this));
             showKeyboard();

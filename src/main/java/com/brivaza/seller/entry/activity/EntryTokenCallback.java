@@ -17,7 +17,7 @@ class EntryTokenCallback implements ResponseCallback<AccessToken> {
     public void onResult(ApiResult<AccessToken> result) {
         if (result.hasError()) {
             if (result.isApiError()) {
-                ToastUtil.showToast(activity, result.getErrorMessage());
+                ToastUtil.show(activity, result.getErrorMessage());
             }
         } else {
             AccessToken token = result.getData();

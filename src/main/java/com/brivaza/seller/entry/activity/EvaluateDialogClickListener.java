@@ -22,7 +22,7 @@ class EvaluateDialogClickListener implements View.OnClickListener {
         // Every button dismisses the dialog.
         switch(v.getId()) {
             case R.id.good_evaluate:
-                Intent intent = ApkIntents.marketIntent(mainActivity.getPackageName());
+                Intent intent = ApkIntents.createMarketIntent(mainActivity.getPackageName());
                 // NEW_TASK lets the market app open in its own task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Checks resolveActivity first so a device without a market app gets a toast

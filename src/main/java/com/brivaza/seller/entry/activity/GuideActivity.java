@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.brivaza.framework.util.DensityUtil;
+import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.business.login.activity.LoginActivity;
@@ -93,13 +93,13 @@ public class GuideActivity extends BaseActivity {
         LinearLayout llMainLayout1 = new LinearLayout(this);
         llMainLayout1.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 50.0F));
+                RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(this, 50.0F));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rlMainLayout.addView(llMainLayout1, layoutParams);
 
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int marginSize = DensityUtil.dip2px(this, 4.0F);
+        int marginSize = DensityUtil2.dip2px(this, 4.0F);
         indicators = new ArrayList<ImageView>();
         // One indicator is made per page, currently six, and GuidePageChangeListener indexes the
         // two lists in parallel. Page 0 starts highlighted.

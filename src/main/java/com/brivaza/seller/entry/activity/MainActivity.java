@@ -41,7 +41,7 @@ import com.brivaza.seller.service.UploadGoodsService2;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Width must be set after show(), once the dialog window exists. 300 dp is converted to
         // pixels for the screen density.
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        layoutParams.width = DensityUtil2.dp2px(this,300.0F);
+        layoutParams.width = DensityUtil2.dip2px(this,300.0F);
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
     }
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Selects the worktable by default. This must run after the tab listeners and session are
         // set, because onClick reads them.
         this.onClick(findViewById(R.id.worktable));
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         autoLogin();
         registerCallListeners();
         // An extra "goods" value of 3 opens the goods tab instead.
@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
         EMClient.getInstance().removeConnectionListener(connectionListener);
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(upgradeReceiver);
         unregisterReceiver(callReceiver);
         getAppManager().destroy();

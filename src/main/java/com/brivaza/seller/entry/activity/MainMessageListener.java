@@ -14,7 +14,7 @@ import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.List;
 
-import event.bus.core.BusManager;
+import app.event.bus.BusManager;
 
 class MainMessageListener implements EMMessageListener {
 

@@ -17,7 +17,7 @@ class MainUserInfoCallback implements ResponseCallback<UserInfo> {
         // Only API errors are shown as a toast.
         if(result.hasError()) {
             if (result.isApiError()) {
-                ToastUtil.showToast(activity.getBaseContext(), result.getErrorMessage());
+                ToastUtil.show(activity.getBaseContext(), result.getErrorMessage());
             }
         } else {
             UserInfo userInfo = result.getData();

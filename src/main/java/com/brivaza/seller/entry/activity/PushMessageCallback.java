@@ -15,7 +15,7 @@ class PushMessageCallback implements ResponseCallback<String> {
         // Only API errors are shown as a toast. A success result is ignored.
         if (result.hasError()) {
             if (result.isApiError()) {
-                ToastUtil.showToast(activity.getBaseContext(), result.getErrorMessage());
+                ToastUtil.show(activity.getBaseContext(), result.getErrorMessage());
             }
         }
     }

@@ -50,7 +50,7 @@ public class BaseJavascriptInterface {
 	 */
 	@JavascriptInterface
 	public String checkNetworkStatus() {
-		boolean result = NetworkUtil.isNetworkAvailable(context);
+		boolean result = NetworkUtil.isConnected(context);
 		// Example: with a network available this returns {"async":false,"result":true}.
 		return returnJs(result);
 	}

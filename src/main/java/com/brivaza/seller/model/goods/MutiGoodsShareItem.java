@@ -256,7 +256,7 @@ public class MutiGoodsShareItem implements Serializable {
         // price, a flag, the selection or the shop name gives a different path, so a file saved
         // earlier is not found under the new one.
         return Environment.getExternalStorageDirectory()
-                + "/brivaza/" + TextColorUtil.encode(goodsUrl + hashCode());
+                + "/brivaza/" + TextColorUtil.hash(goodsUrl + hashCode());
     }
 
     public int getTagPointX() {

@@ -91,7 +91,7 @@ public class GoodsMessage {
     }
 
     public String getHourAndMin() {
-        return DateFormatUtil.formatMillis(time * 1000, "HH:mm");
+        return DateFormatUtil.format(time * 1000, "HH:mm");
     }
 
     public int getId() {
@@ -136,7 +136,7 @@ public class GoodsMessage {
     }
 
     public String getTimeString() {
-        return DateFormatUtil.formatDate(new Date(time * 1000), "mm:ss");
+        return DateFormatUtil.format(new Date(time * 1000), "mm:ss");
     }
 
     public String getTitle() {

@@ -33,7 +33,7 @@ public class MessageHomeData {
         // Long.parseLong throw NumberFormatException. The refunds, system and transaction time
         // getters follow the same rule.
         if (!TextUtils.isEmpty(goods.info.created)) {
-            return DateFormatUtil.formatMillis(Long.parseLong(goods.info.created) * 1000, "yyyy-MM-dd");
+            return DateFormatUtil.format(Long.parseLong(goods.info.created) * 1000, "yyyy-MM-dd");
         }
         return "";
     }
@@ -72,7 +72,7 @@ public class MessageHomeData {
      */
     public String getRefundsTime() {
         if (!TextUtils.isEmpty(refunds.info.created)) {
-            return DateFormatUtil.formatMillis(Long.parseLong(refunds.info.created) * 1000, "yyyy-MM-dd");
+            return DateFormatUtil.format(Long.parseLong(refunds.info.created) * 1000, "yyyy-MM-dd");
         }
         return "";
     }
@@ -90,7 +90,7 @@ public class MessageHomeData {
      */
     public String getSystemTime() {
         if (!TextUtils.isEmpty(system.info.created)) {
-            return DateFormatUtil.formatMillis(Long.parseLong(system.info.created) * 1000, "yyyy-MM-dd");
+            return DateFormatUtil.format(Long.parseLong(system.info.created) * 1000, "yyyy-MM-dd");
         }
         return "";
     }
@@ -112,7 +112,7 @@ public class MessageHomeData {
      */
     public String getTransactionTime() {
         if (!TextUtils.isEmpty(transaction.info.created)) {
-            return DateFormatUtil.formatMillis(Long.parseLong(transaction.info.created) * 1000, "yyyy-MM-dd");
+            return DateFormatUtil.format(Long.parseLong(transaction.info.created) * 1000, "yyyy-MM-dd");
         }
         return "";
     }

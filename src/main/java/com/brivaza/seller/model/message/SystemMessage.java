@@ -98,7 +98,7 @@ public class SystemMessage implements Serializable {
 	 * @return
 	 */
 	public String getDate() {
-	  return DateFormatUtil.formatDefault(new Date(created * 1000L));
+	  return DateFormatUtil.toDateString(new Date(created * 1000L));
 	}
 
 	/**

@@ -129,7 +129,7 @@ public class TransactionMessage {
 	}
 
 	public String getCreated() {
-	  return DateFormatUtil.formatDefault(new Date(time * 1000L));
+	  return DateFormatUtil.toDateString(new Date(time * 1000L));
 	}
 	
 	public String getTitle() {

@@ -117,21 +117,21 @@ public final class ShopStatistics$ChartData {
         // Any type other than the three constants returns null.
         Spanned resultSpanned = null;
         if (type == TYPE_FLOWER)
-            resultSpanned = TextColorUtil.toColoredText("[最近7天流量] [" + recently + "]", new String[]{"#adadad", "#f5931d"});
+            resultSpanned = TextColorUtil.colorize("[最近7天流量] [" + recently + "]", new String[]{"#adadad", "#f5931d"});
         else if (type == TYPE_ORDER)
-            resultSpanned = TextColorUtil.toColoredText("[最近7天订单] [" + recently + "]", new String[]{"#adadad", "#f5931d"});
+            resultSpanned = TextColorUtil.colorize("[最近7天订单] [" + recently + "]", new String[]{"#adadad", "#f5931d"});
         else if (type == TYPE_MONEY)
-            resultSpanned = TextColorUtil.toColoredText("[最近7天金额] [" + recently + "]", new String[]{"#adadad", "#f5931d"});
+            resultSpanned = TextColorUtil.colorize("[最近7天金额] [" + recently + "]", new String[]{"#adadad", "#f5931d"});
         return resultSpanned;
     }
     // 今日累计
     public Spanned getToday() {
         // If today was absent from the JSON, the text reads "null".
-        return TextColorUtil.toColoredText("[今日] [" + today + "]", new String[]{"#adadad", "#f5931d"});
+        return TextColorUtil.colorize("[今日] [" + today + "]", new String[]{"#adadad", "#f5931d"});
     }
     // 昨日累计
     public Spanned getYesterday() {
-        return TextColorUtil.toColoredText("[昨日] [" + yesterday + "]", new String[]{"#adadad", "#f5931d"});
+        return TextColorUtil.colorize("[昨日] [" + yesterday + "]", new String[]{"#adadad", "#f5931d"});
     }
     //转换
     public ArrayList<ShopStatistics$XY> changeXY() {

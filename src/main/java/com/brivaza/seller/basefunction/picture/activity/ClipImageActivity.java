@@ -122,7 +122,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
 				Bitmap temp = BitmapFactory.decodeFile(
 						sourceFile.getAbsolutePath(), opts);
 
-				Bitmap finalPic = BitmapUtils.adjustBitmap(temp, sourceFile.getAbsolutePath());
+				Bitmap finalPic = BitmapUtils.fixOrientation(temp, sourceFile.getAbsolutePath());
 
 				clipView.setImageBitmap(finalPic);
 

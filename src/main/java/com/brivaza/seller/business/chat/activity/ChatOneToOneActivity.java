@@ -314,7 +314,7 @@ public class ChatOneToOneActivity extends BaseActivity implements View.OnTouchLi
 			// A touch on the list hides the soft keyboard; returning false still lets the list
 			// scroll and take clicks.
 			if (inputView.isKeyboardShown()) {
-				DensityUtil2.hideKeyboard(this);
+				DensityUtil2.hideSoftInput(this);
 				inputView.setKeyBoradShow(false);
 			}
 			break;

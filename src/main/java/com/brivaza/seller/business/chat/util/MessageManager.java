@@ -55,7 +55,7 @@ public class MessageManager extends BaseMessageManager {
 		String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS",
 				Locale.getDefault()).format(new Date());
 		String pictureName = timeStamp + ".jpg";
-		File picFile = new File(CacheDirs.getPictureDir(), pictureName);
+		File picFile = new File(CacheDirs.getImageDir(), pictureName);
 		return picFile;
 	}
 
@@ -71,7 +71,7 @@ public class MessageManager extends BaseMessageManager {
 		// Kept in a field because MessageResultListener reads it when request 2 returns. A second
 		// capture replaces it.
 		photoFile = createPhotoFile();
-		activity.startActivityForResult(ApkIntents.getCaptureIntent(photoFile), 2);
+		activity.startActivityForResult(ApkIntents.createCameraIntent(photoFile), 2);
 	}
 
 	@Override

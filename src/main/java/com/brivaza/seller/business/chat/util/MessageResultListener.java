@@ -29,7 +29,7 @@ class MessageResultListener extends ActivityListener {
 				manager.addImages(imgResults);
 			} else if (requestCode == 2) {
 				// 拍照
-				manager.activity.sendBroadcast(ApkIntents.getScanIntent(manager.photoFile));
+				manager.activity.sendBroadcast(ApkIntents.createMediaScanIntent(manager.photoFile));
 				manager.sendImage(manager.photoFile);
 			}
 		}

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brivaza.framework.util.DateUtil;
-import com.brivaza.framework.util.EditTextUtil;
+import com.brivaza.framework.util.DateFormatUtil;
+import com.brivaza.framework.util.InputFilterHelper;
 import com.brivaza.framework.util.LogUtil;
 import com.brivaza.framework.util.RegexInputFilter;
 import com.brivaza.framework.util.TextColorUtil;
@@ -191,7 +191,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
             }
             // Purchase time is stored in seconds. The long multiply avoids int overflow:
             // 1400000000 s × 1000 goes past the int range.
-            timeView.setText(DateUtil.format(new Date(this.purchaseRecord.getPurchaseTime() * 1000L), "yyyy/MM/dd"));
+            timeView.setText(DateFormatUtil.format(new Date(this.purchaseRecord.getPurchaseTime() * 1000L), "yyyy/MM/dd"));
             priceEdit.setText(this.purchaseRecord.getPurchasePrice());
             goodsNumEdit.setText(String.valueOf(this.purchaseRecord.getPurchaseNum()));
             remarkEdit.setText(this.purchaseRecord.getPurchaseRemark());
@@ -218,7 +218,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
         remarkEdit = (EditText) findViewById(R.id.add_purchase_record_remark);
         // Allowed in remarks: printable ASCII, general punctuation, CJK punctuation, CJK unified
         // ideographs and full-width forms. Any other character is rejected.
-        EditTextUtil.setInputFilter(remarkEdit, new RegexInputFilter(
+        InputFilterHelper.addFilter(remarkEdit, new RegexInputFilter(
                 "[\\x20-\\x7f\\u2000-\\u206f\\u3000-\\u303f\\u4e00-\\u9fa5\\uff00-\\uffef]*"));
         goodsListLayout = (LinearLayout) findViewById(R.id.add_purchase_goodslist_layout);
 
@@ -299,7 +299,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
         Calendar selectedCalendar = Calendar.getInstance();
         selectedCalendar.set(year, month, day, selectedCalendar.get(Calendar.HOUR_OF_DAY),
                 selectedCalendar.get(Calendar.MINUTE));
-        LogUtil.debug("AddPurchaseRecordActivity", String.valueOf(selectedCalendar.getTime()));
+        LogUtil.log("AddPurchaseRecordActivity", String.valueOf(selectedCalendar.getTime()));
         if (null == purchaseRecord) {
 
             purchaseRecord = new PurchaseRecord();
@@ -307,7 +307,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
         purchaseRecord.setId(recordId);
         // The time is sent in seconds, e.g. 1400000000123 ms / 1000 = 1400000000.
         purchaseRecord.setPurchaseTime(String.valueOf((selectedCalendar.getTimeInMillis()) / 1000));
-        LogUtil.debug("AddPurchaseRecordActivity",
+        LogUtil.log("AddPurchaseRecordActivity",
                 "TimeInMillis" + String.valueOf((selectedCalendar.getTimeInMillis()) / 1000));
         purchaseRecord.setPurchasePrice(price);
         purchaseRecord.setPurchaseRemark(remark);
@@ -337,7 +337,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
                 goods.put(object);
             }
             jsongoods.put("goodsInfo", goods);
-            LogUtil.debug("listToJson", jsongoods.toString());
+            LogUtil.log("listToJson", jsongoods.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -453,7 +453,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
             showGoodsList((List<Goods>) intent.getSerializableExtra("goodsList"));
         } else if (type.equals("2")) {
             // 新增进货记录
-            timeView.setText("今天  " + DateUtil.format(new Date(), "yyyy/MM/dd"));
+            timeView.setText("今天  " + DateFormatUtil.format(new Date(), "yyyy/MM/dd"));
             goodsListLayout.setVisibility(View.GONE);
             topBar.setTitle("新增进货记录");
         }

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brivaza.framework.util.BitmapUtil;
-import com.brivaza.framework.util.StorageUtil;
+import com.brivaza.framework.util.BitmapUtils;
+import com.brivaza.framework.util.CacheDirs;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.business.customermanager.api.CustomerApi;
@@ -107,7 +107,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
         }
         String tempPath = null;
         try {
-            Bitmap drawableBitmap = BitmapUtil.drawableToBitmap(getResources().getDrawable(
+            Bitmap drawableBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(
                     R.drawable.ic_launcher));
             Bitmap bitmap2use = Bitmap.createBitmap(drawableBitmap.getWidth(),
                     drawableBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -117,8 +117,8 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
             canvas.drawColor(Color.WHITE);
             canvas.drawBitmap(drawableBitmap, 0, 0, null);
             // This path is overwritten on every share.
-            tempPath = StorageUtil.getRootPath() + "/StoreBuyer.jpg";
-            BitmapUtil.saveBitmap(this, tempPath, bitmap2use, 100);
+            tempPath = CacheDirs.getRootPath() + "/StoreBuyer.jpg";
+            BitmapUtils.saveBitmap(this, tempPath, bitmap2use, 100);
             // The bitmap is already written to disk here, so it can be recycled.
             bitmap2use.recycle();
         } catch (IOException e) {

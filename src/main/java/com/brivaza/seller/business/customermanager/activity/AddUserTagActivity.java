@@ -108,7 +108,7 @@ public class AddUserTagActivity extends BaseActivity implements View.OnClickList
         // unified ideographs and fullwidth forms. Other characters, such as emoji, are rejected as
         // they are typed.
         InputFilterHelper
-                .setInputFilter(nameEdit, new RegexInputFilter(
+                .addFilter(nameEdit, new RegexInputFilter(
                         "[\\x20-\\x7f\\u2000-\\u206f\\u3000-\\u303f\\u4e00-\\u9fa5\\uff00-\\uffef]*"));
         addTagButton = (Button) findViewById(R.id.add_user_tag_button);
         addTagButton.setOnClickListener(this);

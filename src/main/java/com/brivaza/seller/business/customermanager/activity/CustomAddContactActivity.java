@@ -767,7 +767,7 @@ public class CustomAddContactActivity extends BaseActivity implements
      * 获取用户信息
      */
     private void loadUserInfo(int userId) {
-        LogUtil.debug("test", "uid:" + userId);
+        LogUtil.log("test", "uid:" + userId);
         // A separate dialog from the save dialog; it is handed to the fetch callback.
         CustomProgressDialog loadingDialog = CustomProgressDialog.create(this, "温馨提示", "正在获取用户信息,请稍候...");
         loadingDialog.show();

@@ -97,7 +97,7 @@ public class EditGroupActivity extends BaseActivity {
 
 		int widthMatch = LinearLayout.LayoutParams.MATCH_PARENT;
 		int widthWrap = LinearLayout.LayoutParams.WRAP_CONTENT;
-		int heightSpace = DensityUtil2.dp2px(this, 12.0F);
+		int heightSpace = DensityUtil2.dip2px(this, 12.0F);
 		int color = getResources().getColor(R.color.bg_color2);
 		LinearLayout.LayoutParams layoutParamFill = new LinearLayout.LayoutParams(widthMatch, widthWrap);
 		LinearLayout.LayoutParams layoutParamSpace = new LinearLayout.LayoutParams(widthMatch, heightSpace);

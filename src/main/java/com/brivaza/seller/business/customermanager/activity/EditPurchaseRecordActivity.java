@@ -70,9 +70,9 @@ public class EditPurchaseRecordActivity extends BaseActivity {
 		// 1,500,000,000 s becomes 1,500,000,000,000 ms with no int overflow.
 		timeView.setText("日期: " + DateFormatUtil.format(new Date(purchaseRecord.getPurchaseTime() * 1000L), "yyyy-MM-dd"));
 		String format = getString(R.string.purchase_record_price, purchaseRecord.getPurchasePrice2());
-		priceView.setText(TextColorUtil.applyColors(format, this, new int[] { R.color.textColor_1 }));
+		priceView.setText(TextColorUtil.colorize(format, this, new int[] { R.color.textColor_1 }));
 		format = getString(R.string.purchase_record_num, purchaseRecord.getPurchaseNum());
-		numView.setText(TextColorUtil.applyColors(format, this, new int[] { R.color.textColor_1 }));
+		numView.setText(TextColorUtil.colorize(format, this, new int[] { R.color.textColor_1 }));
 		
 		if (!goods.isEmpty()) {
 			goodsAdapter.notifyDataSetChanged();

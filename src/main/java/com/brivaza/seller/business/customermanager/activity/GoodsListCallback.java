@@ -1,7 +1,7 @@
 package com.brivaza.seller.business.customermanager.activity;
 
-import com.brivaza.framework.util.Logger;
-import com.brivaza.framework.util.TextStyleUtil;
+import com.brivaza.framework.util.LogUtil;
+import com.brivaza.framework.util.TextColorUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.model.customermanager.Goods;
 import com.brivaza.sellerbuyer.net.ApiResult;
@@ -38,9 +38,9 @@ class GoodsListCallback implements ResponseCallback<List<Goods>> {
         } else {
             // Data must not be null; size() is read straight away.
             List<Goods> result2 = result.getData();
-            Logger.log("EditPurchaseRecordActivity", "goodsize:" + result2.size());
+            LogUtil.log("EditPurchaseRecordActivity", "goodsize:" + result2.size());
             String goodsNum = activity.getString(R.string.purchase_record_goods_style_num, result2.size());
-            activity.styleNumView.setText(TextStyleUtil.colorize(goodsNum, activity, new int[]{R.color.textColor_3}));
+            activity.styleNumView.setText(TextColorUtil.colorize(goodsNum, activity, new int[]{R.color.textColor_3}));
             // Clearing and adding keeps the same list object instead of replacing activity.goods.
             activity.goods.clear();
             activity.goods.addAll(result2);

@@ -137,7 +137,7 @@ public class GroupMessageActivity extends BaseActivity{
 			return;
 		}
 		String ids = getCustomerIds();
-		LogUtil.debug("test", "customerids:" + ids);
+		LogUtil.log("test", "customerids:" + ids);
 		if (ids.length() == 0) {
 			showLongToast("请选择要群发消息的客户!");
 			return;

@@ -93,12 +93,12 @@ class OnlineCustomerAdapter extends BaseAdapter implements View.OnClickListener 
 				holder.transactionNumView.setVisibility(View.VISIBLE);
 				holder.transactionMoneyView.setVisibility(View.VISIBLE);
 				String str1 = "共["+ purchaseNum +"]笔交易"; 
-				CharSequence cs1 = TextColorUtil.highlight(str1, new String[]{"#ff3c30"});
+				CharSequence cs1 = TextColorUtil.colorize(str1, new String[]{"#ff3c30"});
 				holder.transactionNumView.setText(cs1);
 				float purchasePrice = customer.getPurchaseRecordsPrice();
 				// The price is formatted to two decimals. For example, 12.5 becomes "￥[12.50]".
 				String str2 = "￥["+ String.format("%.2f", purchasePrice) +"]";
-				CharSequence cs2 = TextColorUtil.highlight(str2, new String[]{"#ff3c30"});
+				CharSequence cs2 = TextColorUtil.colorize(str2, new String[]{"#ff3c30"});
 				holder.transactionMoneyView.setText(cs2);
 			}
 		}

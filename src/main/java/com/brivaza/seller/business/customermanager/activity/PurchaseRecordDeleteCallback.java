@@ -33,7 +33,7 @@ class PurchaseRecordDeleteCallback implements ResponseCallback<Void> {
             activity.customer.setPurchaseRecordsNum(String.valueOf(purchaseRecordNum));
             // The label is rebuilt from the updated count and highlighted in blue.
             String dealNumString = activity.getString(R.string.purchase_record_deal_num, activity.customer.getPurchaseRecordsNum());
-            activity.dealNumText.setText(TextColorUtil.highlight(dealNumString, activity, new int[]{R.color.blue}));
+            activity.dealNumText.setText(TextColorUtil.colorize(dealNumString, activity, new int[]{R.color.blue}));
             // Removal relies on the record captured when the delete was confirmed.
             activity.records.remove(record);
             activity.adapter.notifyDataSetChanged();

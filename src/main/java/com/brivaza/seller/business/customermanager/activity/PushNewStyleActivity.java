@@ -158,7 +158,7 @@ public class PushNewStyleActivity extends BaseActivity implements View.OnClickLi
                     delImageView.setVisibility(View.VISIBLE);
                     delImageView.setOnClickListener(new PushStyleGoodsRemoveListener(this, good));
                     ImageLoader2.display(good.getPortrait(), imageView,
-                            new ScaledImageListener(DensityUtil2.dp2px(this, 4.0f)));
+                            new ScaledImageListener(DensityUtil2.dip2px(this, 4.0f)));
 
                     nameView.setText(good.getGoodsName());
                     numberView.setText(getString(R.string.storeNum,

@@ -144,7 +144,7 @@ public class ScanQRCodeActivity extends CaptureActivity {
             // 处理相册
             if (data != null && data.getData() != null) {
                 Uri pictureUri = data.getData();
-                String filePath = BitmapUtils.getPath(this, pictureUri);
+                String filePath = BitmapUtils.getPathFromUri(this, pictureUri);
                 // If the picture path cannot be resolved, nothing happens and no message is shown.
                 if (filePath != null) {
                     decodeQrFromFile(filePath);

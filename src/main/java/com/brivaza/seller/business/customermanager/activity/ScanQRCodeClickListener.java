@@ -12,6 +12,6 @@ class ScanQRCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The chosen image comes back with ALBUM_REQUEST_CODE.
-        activity.startActivityForResult(ApkIntents.getAlbumIntent(), ScanQRCodeActivity.ALBUM_REQUEST_CODE);
+        activity.startActivityForResult(ApkIntents.createAlbumIntent(), ScanQRCodeActivity.ALBUM_REQUEST_CODE);
     }
 }

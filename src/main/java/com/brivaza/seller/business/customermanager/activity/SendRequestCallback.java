@@ -16,7 +16,7 @@ class SendRequestCallback implements ResponseCallback<String> {
         activity.loadingDialog.dismiss();
         if (result.hasError() ) {
             if(result.isApiError()) {
-                ToastUtil.showToast(activity, result.getErrorMessage());                
+                ToastUtil.show(activity, result.getErrorMessage());                
             }
         } else {
             // The server's reply text is shown as the success message.

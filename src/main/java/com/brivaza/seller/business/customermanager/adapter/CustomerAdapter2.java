@@ -144,11 +144,11 @@ public class CustomerAdapter2 extends BaseAdapter implements View.OnClickListene
                     holder.line.setVisibility(View.VISIBLE);
 
                     String num = "共[" + customer.getPurchaseRecordsNum() + "]笔交易";
-                    holder.transactionNum.setText(TextColorUtil.highlight(num, new String[]{"#ff3c30"}));
+                    holder.transactionNum.setText(TextColorUtil.colorize(num, new String[]{"#ff3c30"}));
 
                     // The price is shown with two decimals: "12.5" becomes "12.50".
                     String money = "￥[" + String.format("%.2f", Float.valueOf(customer.getPurchaseRecordsPrice())) + "]";
-                    holder.transactionMoney.setText(TextColorUtil.highlight(money, new String[]{"#ff3c30"}));
+                    holder.transactionMoney.setText(TextColorUtil.colorize(money, new String[]{"#ff3c30"}));
                 } else {
                     holder.transactionNum.setVisibility(View.GONE);
                     holder.transactionLayout.setVisibility(View.GONE);

@@ -24,6 +24,6 @@ class DiscountLabel implements LabelProvider {
 
     @Override
     public CharSequence getLabel() {
-        return highlighted ? TextColorUtil.highlight(text, presenter.textColor) : text;
+        return highlighted ? TextColorUtil.colorText(text, presenter.textColor) : text;
     }
 }

@@ -145,7 +145,7 @@ public class PurchaseRecordAdapter extends BaseAdapter{
 			//价格的处理
 			holder.priceView.setText(context.getString(R.string.purchase_record_price0, r.getPurchasePrice2()));
 			String num = context.getString(R.string.purchase_record_num, r.getPurchaseNum());
-			holder.numView.setText(TextColorUtil.colorizeRes(num, context, new int[]{R.color.text_color_red}));
+			holder.numView.setText(TextColorUtil.colorize(num, context, new int[]{R.color.text_color_red}));
 			//备注
 			if(r.getPurchaseRemark().equals("")) {
 				holder.remarkView.setVisibility(View.GONE);

@@ -91,7 +91,7 @@ public class CustomerRequests extends ApiRequestBase
     	localApiRequest.addParam("recordsId", paramPurchaseRecord.getId());
     }
     localApiRequest.addParam("time", paramPurchaseRecord.getPurchaseTime());
-    LogUtil.debug("test", Base64.encodeToString(paramString2.getBytes(), 0));
+    LogUtil.log("test", Base64.encodeToString(paramString2.getBytes(), 0));
     // Flag 0 is Base64.DEFAULT, which wraps lines at 76 characters and appends a newline, so those
     // line breaks reach the server. getBytes uses the platform default charset.
     localApiRequest.addParam("goodsInfo", Base64.encodeToString(paramString2.getBytes(), 0));

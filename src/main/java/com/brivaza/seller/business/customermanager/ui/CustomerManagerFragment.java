@@ -226,9 +226,9 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
                 (LinearLayout.LayoutParams) bottomLine.getLayoutParams();
         // Four tabs share the width less 3 dp, one dp per gap. Example: 1080 px wide with 3 dp = 9
         // px gives (1080 - 9) / 4 = 267 px, integer division.
-        layoutParams.width = (metricsWidth - DensityUtil2.dpToPx(m(), 3.0F)) / 4;
+        layoutParams.width = (metricsWidth - DensityUtil2.dip2px(m(), 3.0F)) / 4;
         // Must equal the underline width, since onClick places the line at multiples of tabWidth.
-        tabWidth = (metricsWidth - DensityUtil2.dpToPx(m(), 3.0F)) / 4;
+        tabWidth = (metricsWidth - DensityUtil2.dip2px(m(), 3.0F)) / 4;
         bottomLine.setLayoutParams(layoutParams);
 
         // 权限容器初始化
@@ -432,13 +432,13 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
                 switchFragment(GradeFragment.class);
                 // 动画 移动底部横线
                 animateLine(lineTranslationX,
-                        tabWidth + DensityUtil2.dpToPx(m(), 1.0F));
+                        tabWidth + DensityUtil2.dip2px(m(), 1.0F));
                 break;
             case R.id.customer_manager_tag:
                 selectedTabId = R.id.customer_manager_tag;
                 switchFragment(UserTagFragment.class);
                 animateLine(lineTranslationX,
-                        2 * tabWidth + DensityUtil2.dpToPx(m(), 2.0F));
+                        2 * tabWidth + DensityUtil2.dip2px(m(), 2.0F));
                 break;
             // Tab n sits at n * tabWidth plus n dp of gaps; with tabWidth 267 and 1 dp = 3 px, the
             // region tab lands at 3 * 267 + 9 = 810.
@@ -446,7 +446,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
                 selectedTabId = R.id.customer_manager_region;
                 switchFragment(RegionFragment.class);
                 animateLine(lineTranslationX,
-                        3 * tabWidth + DensityUtil2.dpToPx(m(), 3.0F));
+                        3 * tabWidth + DensityUtil2.dip2px(m(), 3.0F));
                 break;
             // The count layouts open statistics without changing the selected tab or moving the
             // line.

@@ -272,7 +272,7 @@ public class OrderDetailActicity extends BaseActivity implements View.OnClickLis
 		String phone = getContactPhone();
 		if (phone != null) {
 			if (phone.length() > 0) {
-				Intent sendIntent = ApkIntents.getSmsIntent(this, phone);
+				Intent sendIntent = ApkIntents.createSmsIntent(this, phone);
 				if (sendIntent == null) {
 					showLongToast((CharSequence) getString(R.string.general_cannot_send_sms_tip));
 				} else {
@@ -291,7 +291,7 @@ public class OrderDetailActicity extends BaseActivity implements View.OnClickLis
 		String telPhone = orderDetail.getPhoneTel().trim();
 		if (mobPhone==null||mobPhone.length()<=0) {
 			if (telPhone==null||telPhone.length()<=0) {
-				ToastUtil.showToast(this, "该客户没有留下任何联系电话！");
+				ToastUtil.show(this, "该客户没有留下任何联系电话！");
 				return null;
 			} else {
 				mobPhone = telPhone;
@@ -305,7 +305,7 @@ public class OrderDetailActicity extends BaseActivity implements View.OnClickLis
 		String phone = getContactPhone();
 		if (phone != null) {
 			if (phone.length() > 0) {
-				Intent callIntent = ApkIntents.getCallIntent(this, phone, false);
+				Intent callIntent = ApkIntents.createCallIntent(this, phone, false);
 				if (callIntent == null) {
 					showLongToast((CharSequence) getString(R.string.general_cannot_phone_call_tip));
 				} else {
@@ -397,13 +397,13 @@ public class OrderDetailActicity extends BaseActivity implements View.OnClickLis
 
 	final void showOrderInfo() {
 		String hightlight = TextColorUtil.toHexColor(getResources().getColor(R.color.textColor_1));
-		orderSnView.setText(TextColorUtil.highlight("订单编号：" + "[" + orderDetail.getOrderSn() + "]", hightlight));
-		addTimeView.setText(TextColorUtil.highlight("成交时间：" + "[" + orderDetail.getAddTime() + "]", hightlight));
+		orderSnView.setText(TextColorUtil.colorize("订单编号：" + "[" + orderDetail.getOrderSn() + "]", hightlight));
+		addTimeView.setText(TextColorUtil.colorize("成交时间：" + "[" + orderDetail.getAddTime() + "]", hightlight));
 		String finishTime = orderDetail.getFinishedTime();
 		// The finish time is shown only when it is longer than 4 characters. Shorter or null
 		// values hide the row.
 		if (finishTime != null && finishTime.length() > 4) {
-			finishTimeView.setText(TextColorUtil.highlight("结束时间：" + "[" + finishTime + "]", hightlight));
+			finishTimeView.setText(TextColorUtil.colorize("结束时间：" + "[" + finishTime + "]", hightlight));
 		} else {
 			finishTimeView.setVisibility(View.GONE);
 		}
@@ -472,7 +472,7 @@ public class OrderDetailActicity extends BaseActivity implements View.OnClickLis
 		case R.id.order_detail_header_order_copy_textview:
 			// This copies whatever the most recent setContactInfo call assembled.
 			DensityUtil2.copyToClipboard(this, contactInfo.trim());
-			ToastUtil.showToast(this, "收货信息已复制到剪切板");
+			ToastUtil.show(this, "收货信息已复制到剪切板");
 			break;	
 		default:
 			break;

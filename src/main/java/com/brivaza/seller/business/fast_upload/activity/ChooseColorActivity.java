@@ -10,7 +10,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brivaza.framework.util.InputUtil;
+import com.brivaza.framework.util.TextLengthUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.business.fast_upload.adapter.ColorChooseAdapter;
@@ -136,7 +136,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
     private boolean validateColorLength(CharSequence input) {
         boolean isFull = false;
         String content = input.toString().trim();
-        int [] countChinese = InputUtil.countChars(content);
+        int [] countChinese = TextLengthUtil.countChars(content);
         int count = countChinese[0] * 2 + countChinese[1];
         if (count > 18) {
             isFull = true;
@@ -214,7 +214,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
      * 设置颜色输入
      */
     private void setupColorInput() {
-        InputUtil.watchInput(colorInput, new ColorInputWatcher(this));
+        TextLengthUtil.addWatcher(colorInput, new ColorInputWatcher(this));
     }
 
 

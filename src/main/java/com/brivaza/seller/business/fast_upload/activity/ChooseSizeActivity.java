@@ -8,7 +8,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brivaza.framework.util.InputUtil;
+import com.brivaza.framework.util.TextLengthUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.business.fast_upload.adapter.SelectableListAdapter;
@@ -234,7 +234,7 @@ public class ChooseSizeActivity extends MineBaseActvity implements OnClickListen
     }
 
     private void setupSizeInput() {
-        InputUtil.watchInput(sizeInput, new SizeInputWatcher(this));
+        TextLengthUtil.addWatcher(sizeInput, new SizeInputWatcher(this));
     }
 
     private void setupFinishButton() {

@@ -28,7 +28,7 @@ class ColorAddClickListener implements View.OnClickListener {
             return;
         }
         // the first count weighs double; the weighted length is limited to 18
-        int[] counts = TextLengthUtil.countCharTypes(s);
+        int[] counts = TextLengthUtil.countChars(s);
         // For example, 9 first-type characters weigh 18 and pass, but 9 first-type plus 1
         // second-type weigh 19 and are rejected.
         if ((counts[0] * 2) + counts[1] > 18) {

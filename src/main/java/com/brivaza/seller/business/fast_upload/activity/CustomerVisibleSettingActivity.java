@@ -206,8 +206,8 @@ public class CustomerVisibleSettingActivity extends MineBaseActvity {
     private void initListViews() {
         levelListView = (MyListView) findViewById(R.id.lv_customer_level);
         tagListView = (MyListView) findViewById(R.id.lv_customer_tag);
-        ViewUtil.setupListView(levelListView);
-        ViewUtil.setupListView(tagListView);
+        ViewUtil.setup(levelListView);
+        ViewUtil.setup(tagListView);
     }
 
 

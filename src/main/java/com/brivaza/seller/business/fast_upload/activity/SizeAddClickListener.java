@@ -28,7 +28,7 @@ class SizeAddClickListener implements View.OnClickListener {
             return;
         }
         // the first count weighs double; the weighted length is limited to 18
-        int[] counts = TextLengthUtil.countCharTypes(size);
+        int[] counts = TextLengthUtil.countChars(size);
         // For example, 9 first-type characters weigh 18 and pass, but one more character of either
         // type fails.
         if ((counts[0] * 2) + counts[1] > 18) {

@@ -22,7 +22,7 @@ class SizeInputWatcher implements TextChangedCallback {
         // trimming, but the weight is measured after it.
         if (charSequence.length() > 9) {
             String trimmed = charSequence.toString().trim();
-            int[] counts = TextLengthUtil.countCharTypes(trimmed);
+            int[] counts = TextLengthUtil.countChars(trimmed);
             // This only warns. The input is neither trimmed nor cut back.
             if ((counts[0] * 2) + counts[1] > 18) {
                 activity.showToastResource(R.string.upload_input_surpass);

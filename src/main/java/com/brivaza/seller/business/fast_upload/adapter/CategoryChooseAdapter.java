@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView.LayoutParams;
 import android.widget.TextView;
 
-import com.brivaza.framework.util.DensityUtil;
+import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.adapter.BaseListAdapter;
 import com.brivaza.seller.model.goods.AddGoodsCategoryData;
@@ -52,9 +52,9 @@ public class CategoryChooseAdapter extends BaseListAdapter
     private TextView createTextView(Context context)  {
         TextView view = new TextView(context);
         view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 
-                DensityUtil.dip2px(getContext(), 32.0f)));
-        view.setPadding(DensityUtil.dip2px(getContext(), 16.0f), 0, 
-                DensityUtil.dip2px(getContext(), 16.0f), 0);
+                DensityUtil2.dip2px(getContext(), 32.0f)));
+        view.setPadding(DensityUtil2.dip2px(getContext(), 16.0f), 0, 
+                DensityUtil2.dip2px(getContext(), 16.0f), 0);
         view.setTextColor(getContext().getResources().getColor(R.color.text_1_color));
         view.setGravity(Gravity.CENTER_VERTICAL);
         // Every new row starts out checked; bindView clears the icon on rows other than

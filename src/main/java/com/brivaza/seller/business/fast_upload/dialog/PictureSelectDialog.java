@@ -187,7 +187,7 @@ public class PictureSelectDialog extends AutoDismissDialog implements View.OnCli
         // Millisecond timestamp name, so two shots taken at least 1 ms apart get different files.
         tempFileName = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date()) + ".jpg";
         tempFile = new File(CacheDirs.getImageDir(), tempFileName);
-        activity.startActivityForResult(ApkIntents.getCameraIntent(tempFile), cameraRequestCode);
+        activity.startActivityForResult(ApkIntents.createCameraIntent(tempFile), cameraRequestCode);
     }
 
     /**
@@ -253,7 +253,7 @@ public class PictureSelectDialog extends AutoDismissDialog implements View.OnCli
         if (tempFile == null) {
             tempFile = new File(CacheDirs.getImageDir(), tempFileName);
         }
-        activity.sendBroadcast(ApkIntents.getScanFileIntent(tempFile));
+        activity.sendBroadcast(ApkIntents.createMediaScanIntent(tempFile));
 
         String imagePath = tempFile.getAbsolutePath();
         selectedPaths.add(imagePath);

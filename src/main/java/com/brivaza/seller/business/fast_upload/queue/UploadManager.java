@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.os.Message;
 
 import com.brivaza.framework.util.BitmapUtils;
-import com.brivaza.framework.util.IOUtil;
+import com.brivaza.framework.util.IoUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -171,7 +171,7 @@ public class UploadManager {
         int w = options.outWidth;
         int h = options.outHeight;
 
-        int degree = BitmapUtils.getRotationDegree(imgPath);
+        int degree = BitmapUtils.readPictureDegree(imgPath);
         // With a 90 or 270 degree rotation, the stored height becomes the displayed width.
         int edge = (degree == 90 || degree == 270) ? h : w;
         File target = imgFile;
@@ -256,7 +256,7 @@ public class UploadManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IOUtil.closeQuietly(bos);
+            IoUtils.closeQuietly(bos);
             // Recycled whether or not saving worked, so callers must not use the bitmap
             // afterwards.
             bitmap.recycle();

@@ -59,7 +59,7 @@ public class DragGridAddPictureView extends DragGridView implements ItemUpdateLi
         // millisecond.
         cameraFileName = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date()) + ".jpg";
         cameraFile = new File(CacheDirs.getImageDir(), cameraFileName);
-        ((Activity) getContext()).startActivityForResult(ApkIntents.getCaptureIntent(cameraFile), 7);
+        ((Activity) getContext()).startActivityForResult(ApkIntents.createCameraIntent(cameraFile), 7);
     }
 
     private void initAdapter() {
@@ -113,7 +113,7 @@ public class DragGridAddPictureView extends DragGridView implements ItemUpdateLi
             cameraFile = new File(CacheDirs.getImageDir(), cameraFileName);
         }
 
-        getContext().sendBroadcast(ApkIntents.getScanIntent(cameraFile));
+        getContext().sendBroadcast(ApkIntents.createMediaScanIntent(cameraFile));
         String key = cameraFile.getAbsolutePath();
         selectedUrls.add(key);
         pictureAdapter.setPhotos(selectedUrls);

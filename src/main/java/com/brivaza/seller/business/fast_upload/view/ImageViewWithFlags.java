@@ -70,11 +70,11 @@ public class ImageViewWithFlags extends RelativeLayout {
                     badgeImage.setImageDrawable(badgeImg);
                     break;
                 case 4:
-                    int width = (int) array.getDimension(attr, DensityUtil2.dipToPx(getContext(), 70));
+                    int width = (int) array.getDimension(attr, DensityUtil2.dip2px(getContext(), 70));
                     setSquareSize(bigImage, width);
                     break;
                 case 5:
-                    int wid = (int) array.getDimension(attr, DensityUtil2.dipToPx(getContext(), 25));
+                    int wid = (int) array.getDimension(attr, DensityUtil2.dip2px(getContext(), 25));
                     setSquareSize(badgeImage, wid);
                     break;
                 default:

@@ -43,7 +43,7 @@ public class PropertiesChooseView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(R.layout.view_choose_properties, this);
         gridView = (MyGridView) rootView.findViewById(R.id.mGridView);
-        ViewUtil.initGridView(gridView);
+        ViewUtil.setup(gridView);
         decoratedView = (DecoratedView) rootView.findViewById(R.id.decorate);
     }
 

@@ -79,9 +79,9 @@ public class StyleChooseView extends LinearLayout {
         // AbsListView.LayoutParams is used because these views are placed in the grid. They are
         // full width, 30dp tall, with 5dp of horizontal padding.
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                DensityUtil2.dipToPx(getContext(), 30));
+                DensityUtil2.dip2px(getContext(), 30));
         tView.setText(text);
-        int padding = DensityUtil2.dipToPx(getContext(), 5);
+        int padding = DensityUtil2.dip2px(getContext(), 5);
         tView.setPadding(padding, 0, padding, 0);
         tView.setTextColor(Color.WHITE);
         tView.setGravity(Gravity.CENTER);

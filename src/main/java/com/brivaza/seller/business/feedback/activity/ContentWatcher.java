@@ -30,7 +30,7 @@ class ContentWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String charSequence = s.toString();
         int length = charSequence.length();
-        LogUtil.debug("test", "text length :" + length);
+        LogUtil.log("test", "text length :" + length);
         // Text at or over 240 is cut to the first 240, and the counter turns red even at exactly
         // 240. For example, pasting 300 characters leaves 240, shown as 240/240.
         if (length >= 240) {

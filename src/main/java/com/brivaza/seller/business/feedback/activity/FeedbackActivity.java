@@ -163,7 +163,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                IoUtils.close(inputStream);
+                IoUtils.closeQuietly(inputStream);
             }
             // Only the most recent task is kept.
             uploadCall = feedbackService.uploadImage(this, currentFile, new UploadCallback(this, item));
@@ -388,7 +388,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (imageAdapter == null) {
             gridView = (DragGridView) findViewById(R.id.dragGridView);
             gridView.setNumColumns(5);
-            ViewUtil.fitGridHeight(gridView);
+            ViewUtil.setup(gridView);
             // 初始化适配器
             imageAdapter = new FeedbackPhotoAdapter(this, items, 9, this);
             imageAdapter.setSelectedCount(items.size());

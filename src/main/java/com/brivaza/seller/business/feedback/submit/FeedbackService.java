@@ -50,7 +50,7 @@ public class FeedbackService extends AppResourceReleaser {
         postDataMap.put("image_url", images);
         postDataMap.put("content", content);
         postDataMap.put("adviser_uid", adviserUid);
-        LogUtil.debug("test", "params = " + gson.toJson(postDataMap));
+        LogUtil.log("test", "params = " + gson.toJson(postDataMap));
         // The fields are wrapped under a single "postData" key, so the body reads
         // {"postData":{"version":...,"content":...}}.
         request.setPostData("{\"postData\":" + gson.toJson(postDataMap) + "}");

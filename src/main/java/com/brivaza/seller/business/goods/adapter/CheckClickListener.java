@@ -42,11 +42,11 @@ class CheckClickListener implements View.OnClickListener
             // saveType 3 and 1 send the 已下架 and 出售中 messages. Other values only toggle the check.
             if(goodsInfo.saveType == 3)
             {
-                a.a.a.c_2.a().c("已下架点击了批量");
+                de.greenrobot.event.EventBus.getDefault().post("已下架点击了批量");
             }
             else if(goodsInfo.saveType == 1)
             {
-                a.a.a.c_2.a().c("出售中点击了批量");
+                de.greenrobot.event.EventBus.getDefault().post("出售中点击了批量");
             }            
         }
     }

@@ -31,6 +31,6 @@ class DeleteClickListener implements View.OnClickListener {
         GoodsUploadBatch goods = new GoodsUploadBatch();
         goods.getGoodsList().add(this.goods);
         goods.setTitle("删除");
-        BusManager.getDefault().post(goods);
+        BusManager.getInstance().post(goods);
     }
 }

@@ -23,6 +23,6 @@ class DraftRefreshListener implements View.OnClickListener {
         // Deleted before notifying, so the refreshed page no longer finds it.
         UploadGoodsDbHelper.deleteById(goods.getId());
         // 通知刷新草稿箱
-        a.a.a.c_2.a().c("\u5237\u65b0\u8349\u7a3f\u9875");
+        de.greenrobot.event.EventBus.getDefault().post("\u5237\u65b0\u8349\u7a3f\u9875");
     }
 }

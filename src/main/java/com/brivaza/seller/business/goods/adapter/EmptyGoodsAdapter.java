@@ -62,7 +62,7 @@ public class EmptyGoodsAdapter extends BaseAdapter
             // example: 1920 − 72 − 144 − 300 (100dp at 3x) = 1404 px.
             AbsListView.LayoutParams absParams = new AbsListView.LayoutParams(screenSize.x,
                     (int) (screenSize.y - DensityUtil2.getStatusBarHeight(context)
-                            - DensityUtil2.getTopBarHeight(context) - DensityUtil2.dipToPx(context, 100.0F)));
+                            - DensityUtil2.getTopBarHeight(context) - DensityUtil2.dip2px(context, 100.0F)));
             emptyParent.setLayoutParams(absParams);
         }
         return holder.getmParentView();

@@ -52,7 +52,7 @@ public class SellingMainGoodsAdapter extends BaseAdapter
         // list is empty.
         if(goodsList.size() == 0)
         {
-            a.a.a.c_2.a().c("刷新已下架批量按钮");
+            de.greenrobot.event.EventBus.getDefault().post("刷新已下架批量按钮");
         }
         return goodsList.size();
     }

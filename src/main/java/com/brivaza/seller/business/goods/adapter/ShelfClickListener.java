@@ -31,6 +31,6 @@ class ShelfClickListener implements View.OnClickListener {
         GoodsUploadBatch goods = new GoodsUploadBatch();
         goods.getGoodsList().add(this.goods);
         goods.setTitle("上架");
-        BusManager.getDefault().post(goods);
+        BusManager.getInstance().post(goods);
     }
 }

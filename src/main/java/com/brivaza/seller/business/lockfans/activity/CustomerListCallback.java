@@ -25,7 +25,7 @@ class CustomerListCallback implements ResponseCallback<List<SuoFenBean>> {
   @Override
   public void onResult(ApiResult<List<SuoFenBean>> result) {
     if (result.hasError()) {
-      ToastUtil.showToast(activity,
+      ToastUtil.show(activity,
           activity.getString(R.string.request_fans_failed));
     } else {
       List<SuoFenBean> suoFenBeans = result.getData();

@@ -23,7 +23,7 @@ class FansTypeCallback implements ResponseCallback<List<FansType>> {
   public void onResult(
       ApiResult<List<FansType>> result) {
     if (result.hasError()) {
-      ToastUtil.showToast(activity,
+      ToastUtil.show(activity,
           activity.getString(R.string.request_fans_type_failed));
     } else {
       List<FansType> lockFansTypes = result.getData();
@@ -36,7 +36,7 @@ class FansTypeCallback implements ResponseCallback<List<FansType>> {
         // what it displays.
         activity.fansTypeAdapter.setFansTypes(activity.fansTypes);
       } else {
-        ToastUtil.showToast(activity,
+        ToastUtil.show(activity,
             activity.getString(R.string.request_fans_type_failed));
       }
     }

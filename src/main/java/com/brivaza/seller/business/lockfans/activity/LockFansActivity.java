@@ -392,7 +392,7 @@ public class LockFansActivity extends BaseActivity implements View.OnClickListen
 			// 通讯录剩余可导入的联系人数
 			int aliasesLength = 8000 - ContactSyncHelper.getInstance().countContacts(LockFansActivity.this);
 			if (aliasesLength >= importCount) {
-				if (NetworkUtil.isNetworkAvailable(LockFansActivity.this)) {
+				if (NetworkUtil.isConnected(LockFansActivity.this)) {
 					showImportingState();
 					// The runnable's thread starts alongside the presenter import. importing is
 					// already true from showImportingState.

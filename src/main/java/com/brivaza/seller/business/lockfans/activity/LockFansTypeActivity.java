@@ -298,7 +298,7 @@ public class LockFansTypeActivity extends BaseActivity implements View.OnClickLi
      */
     final void loadData() {
         // 无网络则提示网络错误，有网络则加载数据
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtil.isConnected(this)) {
             // With no network only the error state is shown, and no request is made.
             stateView.showNetworkError();
         } else {
@@ -394,7 +394,7 @@ public class LockFansTypeActivity extends BaseActivity implements View.OnClickLi
             case R.id.fans_start_catch_btn:
                 // 提交选中的粉丝类型
                 if (!catchEnabled) {
-                    ToastUtil.showToast(this, getString(R.string.lock_fans_start_catch_unable));
+                    ToastUtil.show(this, getString(R.string.lock_fans_start_catch_unable));
                     break;
                 }
                 progressDialog = CustomProgressDialog.create(this, getString(R.string.lock_fans_warm_prompt),

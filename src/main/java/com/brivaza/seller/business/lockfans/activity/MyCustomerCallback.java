@@ -26,7 +26,7 @@ class MyCustomerCallback implements ResponseCallback<MyCustomerResponseBean> {
         if (this.progressBar != null)
             this.progressBar.setVisibility(8);
         if (result.hasError()) {
-            ToastUtil.showToast(this.activity, this.activity.getString(R.string.request_my_customer_failed));
+            ToastUtil.show(this.activity, this.activity.getString(R.string.request_my_customer_failed));
             return;
         }
         // Advances on every successful response, even one that returns no customers.

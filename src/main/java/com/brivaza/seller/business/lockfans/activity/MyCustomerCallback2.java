@@ -30,7 +30,7 @@ class MyCustomerCallback2 implements ResponseCallback<MyCustomerResponseBean> {
     // success alike.
     activity.progressDialog.dismiss();
     if (result.hasError()) {
-      ToastUtil.showToast(activity,
+      ToastUtil.show(activity,
           activity.getString(R.string.request_my_customer_failed));
     } else {
       List<NewCustomer> mMyCustomer = null;

@@ -20,7 +20,7 @@ class SwitchStatusCallback implements ResponseCallback<String> {
     // On error the toast and error view are shown, but the isLoading check below still runs, so
     // the final view depends on the earlier isLoading value.
     if (result.hasError()) {
-      ToastUtil.showToast(activity, result.getErrorMessage());
+      ToastUtil.show(activity, result.getErrorMessage());
       activity.stateView.showError();
     } else {
       String flag = result.getData();

@@ -90,9 +90,9 @@ public class CheckIdentityActivity extends BaseActivity implements View.OnClickL
         case R.id.check_identity_submit_button:
             String code = codeInput.getText().toString();
             if (TextUtils.isEmpty(code)) {
-                ToastUtil.showToast(this, "请输入验证码");
+                ToastUtil.show(this, "请输入验证码");
             } else if (!InputValidator.isSixDigitCode(code)) {
-                ToastUtil.showToast(this, "请输入正确的验证码");
+                ToastUtil.show(this, "请输入正确的验证码");
             } else {
                 submitVerifyCode(findPasswordInfo.getMobile(), code);
             }
@@ -133,7 +133,7 @@ public class CheckIdentityActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onResume() {
-        DensityUtil2.showKeyboard(codeInput);
+        DensityUtil2.showSoftInput(codeInput);
         super.onResume();
     }
 

@@ -41,7 +41,7 @@ public class CompleteInfo extends BaseActivity implements View.OnClickListener {
     private void submitNickname() {
         String inputNickname = nicknameInput.getText().toString().trim();
         if (TextUtils.isEmpty(inputNickname)) {
-            ToastUtil.showToast(CompleteInfo.this, "请输入昵称");
+            ToastUtil.show(CompleteInfo.this, "请输入昵称");
         } else {
             loadingDialog.show();
             shopManagerApi.modifyNickname(inputNickname, new NickNameUpdateCallback(this, inputNickname));

@@ -262,7 +262,7 @@ public class ConfirmPasswordActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onResume() {
-        DensityUtil2.showKeyboard(passwordInput);
+        DensityUtil2.showSoftInput(passwordInput);
         setResult(1);
         super.onResume();
     }

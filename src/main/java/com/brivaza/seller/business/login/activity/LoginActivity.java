@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		if (accountNames != null && accountNames.size() > 0) {
 			usernameSetButton.setVisibility(View.VISIBLE);
 		}
-		DensityUtil2.showKeyboard(usernameInput);
+		DensityUtil2.showSoftInput(usernameInput);
 		super.onResume();
 	}
 	
@@ -494,7 +494,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	}
 	
 	private void loginWithAccount(final String username, final String password) {
-		DensityUtil2.hideKeyboard(this);
+		DensityUtil2.hideSoftInput(this);
 		loadingDialog.show();
 		loginButton.setEnabled(false);
 		RequestSignature requestSignature = new RequestSignature(password, "002");

@@ -45,7 +45,7 @@ class LoginTouchListener implements View.OnTouchListener {
             activity.lastClickTime = ((activity.lastClickTime << 4) | input) & 0xffffffffffffL;
             // Only this exact sequence turns on debug logging and shows the network config button.
             if (activity.lastClickTime == 18838602405462L) {
-                LogUtil.setLevel(LogUtil.LEVEL_DEBUG);
+                LogUtil.setDebug(true);
                 activity.netConfigButton.setVisibility(View.VISIBLE);
                 SpannableStringBuilder builder = new SpannableStringBuilder("啊哈！我有30条命啦！");
                 StrikethroughSpan lineSpan = new StrikethroughSpan();

@@ -77,7 +77,7 @@ public class PhoneCodeActivity extends BaseActivity implements View.OnClickListe
 	
 	@Override
 	protected void onResume() {
-		DensityUtil2.showKeyboard(codeInput);
+		DensityUtil2.showSoftInput(codeInput);
 		super.onResume();
 	}
 

@@ -138,7 +138,7 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
         // Any OK result, whatever the requestCode, closes this screen and passes OK upward, so the
         // flow unwinds in one step.
         if (resultCode == RESULT_OK) {
-            LogUtil.debug("register2", "resultCode:" + resultCode);
+            LogUtil.log("register2", "resultCode:" + resultCode);
             setResult(RESULT_OK);
             finish();
         }

@@ -80,7 +80,7 @@ class ComstomerMessageAdapter extends BaseAdapter {
 				holder.avatar.getLayoutParams().width);
 		// The message_attention string, filled with the customer's name, is colored with
 		// message_comstomer_color.
-		holder.content.setText(TextColorUtil.colorizeWithResources(
+		holder.content.setText(TextColorUtil.colorize(
 						resources.getString(R.string.message_attention,
 								content.getName()),
 						activity, new int[] {

@@ -220,13 +220,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 // The "sender : " prefix is inserted after expression replacement, so the sender
                 // name is never scanned for expressions.
                 chatRecordView.setText(ExpressionUtil.replaceExpressions(this, msg,
-                                                DensityUtil2.dipToPx(this, 16.0F))
+                                                DensityUtil2.dip2px(this, 16.0F))
                                 .insert(0, username + " : "));
             }
 
             // A date of 0 or less counts as unknown and clears the time label.
             if (messageItem.getDate() > 0) {
-                chatTimeView.setText(DateFormatUtil.formatTime(new Date(messageItem.getDate())));
+                chatTimeView.setText(DateFormatUtil.formatChatTime(new Date(messageItem.getDate())));
             } else {
                 chatTimeView.setText("");
             }

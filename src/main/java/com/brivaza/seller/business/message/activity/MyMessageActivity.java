@@ -478,7 +478,7 @@ public class MyMessageActivity extends BaseActivity implements
         if (mUser != null) {
             userId = mUser.getUid();
         }
-        a.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         registerDataReceiver();
         registerCountReceiver();
         initDefaultRecords();
@@ -498,7 +498,7 @@ public class MyMessageActivity extends BaseActivity implements
         messageService.cancelRequests();
         unregisterReceiver(dataReceiver);
         unregisterReceiver(countReceiver);
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (messageListener != null) {
         }
         super.onDestroy();

@@ -32,7 +32,7 @@ class MyMessageSwipeMenuCreator implements SwipeMenuCreator {
         // set item background
         deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
         // set item width
-        deleteItem.setWidth(DensityUtil2.dpToPx(activity.getApplicationContext(), 90.0F));
+        deleteItem.setWidth(DensityUtil2.dip2px(activity.getApplicationContext(), 90.0F));
         // set item title
         deleteItem.setTitle(R.string.general_delete);
         // set item title color and font size

@@ -48,7 +48,7 @@ public class RespondMessageActivity extends BaseActivity implements View.OnClick
         // with an 8dp margin.
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        titleParams.setMargins(0, 0, DensityUtil2.dpToPx(this, 8.0F), 0);
+        titleParams.setMargins(0, 0, DensityUtil2.dip2px(this, 8.0F), 0);
         submitView.setLayoutParams(titleParams);
         submitView.setTextColor(Color.WHITE);
         submitView.setTextSize(16);

@@ -15,7 +15,7 @@ import com.brivaza.framework.util.DateFormatUtil;
 import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.seller.R;
 import com.brivaza.seller.common.helper.BundleUtils;
-import com.brivaza.seller.common.helper.TextColorUtil;
+import com.brivaza.framework.util.TextColorUtil;
 import com.brivaza.seller.common.view.MTextView;
 import com.brivaza.seller.model.message.MessageBoard;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
@@ -98,7 +98,7 @@ public class MessageBoardAdapter extends BaseAdapter {
                 String reply = responseHeader + TextColorUtil.toColoredHtml(context, answer, R.color.text_3_color);
                 // 设置留言回复
                 if (i != count - 1) {
-                    params.bottomMargin = DensityUtil2.dipToPx(context, 7.0F);
+                    params.bottomMargin = DensityUtil2.dip2px(context, 7.0F);
                 } else {
                     params.bottomMargin = 0;
                 }

@@ -42,7 +42,7 @@ public class MessageRecordAdapter extends SwipeMenuBaseAdapter {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.records = records;
-        padding = DensityUtil2.dipToPx(context, 10.0F);
+        padding = DensityUtil2.dip2px(context, 10.0F);
     }
 
     public MessageRecord getRecord(int position) {

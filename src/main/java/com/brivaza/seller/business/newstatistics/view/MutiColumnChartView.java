@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.brivaza.framework.util.DensityUtil;
+import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.seller.business.newstatistics.callback.RefreshListener;
 import com.brivaza.seller.business.newstatistics.chart.ScaleUtils;
 import com.brivaza.seller.model.statistics.newStatistics.ColumnChartItemBean;
@@ -161,8 +161,8 @@ public class MutiColumnChartView extends View {
     private void measureBars(int maxHeight, int size) {
 
 
-        barWidth = DensityUtil.dip2px(getContext(), 30f);
-        barGap = DensityUtil.dip2px(getContext(), 20f);
+        barWidth = DensityUtil2.dip2px(getContext(), 30f);
+        barGap = DensityUtil2.dip2px(getContext(), 20f);
 
         // For example, 3 bars at 30dp with 20dp gaps give 3*30 + 2*20 = 130dp.
         contentWidth = barWidth * firstItems.size() + barGap * (firstItems.size() - 1);
@@ -171,13 +171,13 @@ public class MutiColumnChartView extends View {
     }
 
     private void initPaints(Context context) {
-        edgePadding = DensityUtil.dip2px(context, 16f);
-        smallPadding = DensityUtil.dip2px(context, 8f);
-        labelGap = DensityUtil.dip2px(context, 6f);
+        edgePadding = DensityUtil2.dip2px(context, 16f);
+        smallPadding = DensityUtil2.dip2px(context, 8f);
+        labelGap = DensityUtil2.dip2px(context, 6f);
 
         barPaint = new Paint();
         axisPaint = new Paint();
-        strokeWidth = DensityUtil.dip2px(context, 1f);
+        strokeWidth = DensityUtil2.dip2px(context, 1f);
         axisPaint.setStrokeWidth(strokeWidth);
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
@@ -195,7 +195,7 @@ public class MutiColumnChartView extends View {
         // This runs only on the first draw with data. It leaves 2*smallPadding above the bars and
         // 25dp below for the labels.
         barRect.top = smallPadding * 2;
-        barRect.bottom = viewHeight - DensityUtil.dip2px(context, 25);
+        barRect.bottom = viewHeight - DensityUtil2.dip2px(context, 25);
 
         chartHeight = barRect.bottom - barRect.top;
 
@@ -276,7 +276,7 @@ public class MutiColumnChartView extends View {
             scrollInitialized = true;
         }
 
-        textPaint.setTextSize(DensityUtil.dip2px(getContext(), 12));
+        textPaint.setTextSize(DensityUtil2.dip2px(getContext(), 12));
         // The colour is reset on every draw because the last label switches the paint to blue.
         textPaint.setColor(Color.parseColor("#444D5C"));
 

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brivaza.framework.util.DensityUtil;
+import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.model.goods.GoodsInfo.GoodsInfoList;
@@ -55,7 +55,7 @@ public class GoodsQRCodeActivity extends BaseActivity implements
             // The code is square and spans the screen width minus 128dp. For example, a 1080 px
             // screen at density 3 gives 1080 - 384 = 696 px.
             final int width = this.getResources().getDisplayMetrics().widthPixels
-                    - DensityUtil.dip2px(this, 128.0f);
+                    - DensityUtil2.dip2px(this, 128.0f);
             final ViewGroup.LayoutParams adPagerParams = this.qrImageView
                     .getLayoutParams();
             adPagerParams.width = width;
@@ -78,7 +78,7 @@ public class GoodsQRCodeActivity extends BaseActivity implements
         // The saved image uses a 68dp margin, so it is larger than the one on screen. For example,
         // 1080 - 204 = 876 px at density 3.
         final int width = this.getResources().getDisplayMetrics().widthPixels
-                - DensityUtil.dip2px(this, 68.0f);
+                - DensityUtil2.dip2px(this, 68.0f);
         // There is one file per goods id, so saving the same goods again targets the same path.
         final String savePath = Environment.getExternalStorageDirectory()
                 + "/brivaza/" + this.goodsInfo.getId() + ".png";

@@ -28,6 +28,6 @@ class QrCodeSaveCallback implements FileCallback {
     @Override
     public void onFileSaved(File file) {
         activity.showLongToast("已保存至相册");
-        BitmapUtils.notifyGallery(activity, savePath);
+        BitmapUtils.scanFile(activity, savePath);
     }
 }

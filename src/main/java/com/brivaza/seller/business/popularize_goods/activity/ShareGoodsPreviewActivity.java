@@ -307,7 +307,7 @@ public class ShareGoodsPreviewActivity extends BaseActivity implements
         // The user cannot dismiss the loading dialog while images load and are saved.
         this.loadingDialog.setCancelable(false);
         this.loadingDialog.show();
-        BitmapUtils.prepareDirectory("brivaza/");
+        BitmapUtils.createDirectory("brivaza/");
         new ShareImageLoader(this, this.goodsItems, new PreviewShareCallback(this))
                 .loadImages();
     }

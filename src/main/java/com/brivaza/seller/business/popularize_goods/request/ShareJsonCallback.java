@@ -20,7 +20,7 @@ class ShareJsonCallback implements JsonConverter {
 	 * Logs the JSON under the tag "sharecallback" and returns its text unchanged.
 	 */
 	public String parseShareResult(JsonElement json) {
-		LogUtil.debug("sharecallback", json.toString());
+		LogUtil.log("sharecallback", json.toString());
 		return json.toString();
 	}
 }

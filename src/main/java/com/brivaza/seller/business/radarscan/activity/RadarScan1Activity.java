@@ -365,7 +365,7 @@ public class RadarScan1Activity extends BaseActivity implements View.OnClickList
         thisResultLayout.setVisibility(View.VISIBLE);
         peerLayout.setVisibility(View.GONE);
         // Space below the status bar and title bar, e.g. 1920 - (75 + 144) = 1701 px.
-        int h = DensityUtil2.getScreenHeight(this) - (DensityUtil2.getStatusBarHeight(this) + ((int) DensityUtil2.getTitleBarHeight(this)));
+        int h = DensityUtil2.getScreenHeight(this) - (DensityUtil2.getStatusBarHeight(this) + ((int) DensityUtil2.getTopBarHeight(this)));
         ViewGroup.LayoutParams layoutParams = thisResultLayout.getLayoutParams();
         layoutParams.height = h - DensityUtil2.dip2px(this, 49);
         thisResultLayout.setLayoutParams(layoutParams);

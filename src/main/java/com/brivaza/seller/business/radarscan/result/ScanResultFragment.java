@@ -198,12 +198,12 @@ public class ScanResultFragment extends BaseFragment implements
 		// Example: screen 1920, status bar 72, navigation bar 144 gives contentHeight 1704; minus
 		// 49dp at density 3 (147 px) leaves 1557 px.
 		thisParams.height = contentHeight
-				- DensityUtil2.dp2px(getContext(), 49);// 49为底部按钮的高度
+				- DensityUtil2.dip2px(getContext(), 49);// 49为底部按钮的高度
 		thisResultLayout.setLayoutParams(thisParams);
 		// 设置查看同行布局的高度
 		ViewGroup.LayoutParams tempParams = lookPeerLayout.getLayoutParams();
 		thisParams.height = contentHeight
-				- DensityUtil2.dp2px(getContext(), 49);// 49为底部按钮的高度
+				- DensityUtil2.dip2px(getContext(), 49);// 49为底部按钮的高度
 		lookPeerLayout.setLayoutParams(thisParams);
 
 		// 查看同行列表头部
@@ -221,7 +221,7 @@ public class ScanResultFragment extends BaseFragment implements
 		todayAddText = (TextView) headView.findViewById(R.id.tvTodayAddClient);
 
 		// 算界面最大的滚动距离
-		limitDistance = DensityUtil2.dp2px(getContext(), 247);
+		limitDistance = DensityUtil2.dip2px(getContext(), 247);
 		outerScroll.setLimitDis(limitDistance);
 
 		// 获取当前屏幕密度

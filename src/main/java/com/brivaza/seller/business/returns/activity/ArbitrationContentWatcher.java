@@ -17,7 +17,7 @@ class ArbitrationContentWatcher implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable s) {
-    LogUtil.debug("test", "afterTextChanged s:" + s);
+    LogUtil.log("test", "afterTextChanged s:" + s);
     // Editable.length counts UTF-16 units, so an emoji adds 2 to the count.
     activity.mContentLengthView.setText(String.valueOf(s.length()));
   }
@@ -25,13 +25,13 @@ class ArbitrationContentWatcher implements TextWatcher {
   @Override
   public void beforeTextChanged(CharSequence s, int start, int count,
       int after) {
-    LogUtil.debug("test", "beforeTextChanged s:" + s + " start:" + start + " count:"
+    LogUtil.log("test", "beforeTextChanged s:" + s + " start:" + start + " count:"
         + count + " after:" + after);
   }
 
   @Override
   public void onTextChanged(CharSequence s, int start, int before, int count) {
-    LogUtil.debug("test", "onTextChanged s:" + s + " start:" + start + " before:"
+    LogUtil.log("test", "onTextChanged s:" + s + " start:" + start + " before:"
         + before + " count:" + count);
   }
 }

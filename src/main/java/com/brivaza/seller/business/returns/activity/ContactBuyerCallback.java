@@ -32,7 +32,7 @@ class ContactBuyerCallback implements ResponseCallback<UserInfo> {
         if (result.hasError()) {
             // A non-API failure shows no toast and does not open the chat.
             if (result.isApiError()) {
-                ToastUtil.showToast(activity.getApplicationContext(), result.getErrorMessage());
+                ToastUtil.show(activity.getApplicationContext(), result.getErrorMessage());
             }
         } else {
             UserInfo userInfo = result.getData();

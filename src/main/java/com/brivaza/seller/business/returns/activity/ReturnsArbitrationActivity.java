@@ -125,7 +125,7 @@ public class ReturnsArbitrationActivity extends BaseActivity implements View.OnC
         progressDialog.setCancelable(false);
         // Input is limited to the character ranges in this pattern. The reject page uses the same
         // pattern.
-        InputFilterHelper.setFilter(mContentView,
+        InputFilterHelper.addFilter(mContentView,
             new RegexInputFilter("[\\x20-\\x7f\\u2000-\\u206f\\u3000-\\u303f\\u4e00-\\u9fa5\\uff00-\\uffef]*"));
         mContentView.addTextChangedListener(new ArbitrationContentWatcher(this));
         imageAdapter = new ImageGridAdapter(this,

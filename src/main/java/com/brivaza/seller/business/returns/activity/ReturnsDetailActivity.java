@@ -392,8 +392,8 @@ public class ReturnsDetailActivity extends BaseActivity implements View.OnClickL
         // "+"-prefixed goods and shipping rows below.
         int plusWidth = (int) mReturnAmountText.getPaint().measureText("+");
         mReturnAmountText.setPadding(plusWidth,0,0,0);
-        mReturnAmountText.setText(TextColorUtil.colorText(this,
-                getString(R.string.returns_detail_amount_text, order.getReturnAmount()), R.color.brivaza_red));
+        mReturnAmountText.setText(TextColorUtil.colorText(
+                getString(R.string.returns_detail_amount_text, order.getReturnAmount()), getResources().getColor(R.color.brivaza_red)));
 
         mGoodsAmountText.setText(getString(R.string.returns_detail_signed_amount_text, "+", order.getGoodsAmount()));
         mShippingfeeAmountText.setText(getString(R.string.returns_detail_signed_amount_text,"+",order.getShippingFee()));

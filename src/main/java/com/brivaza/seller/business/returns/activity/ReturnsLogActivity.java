@@ -62,7 +62,7 @@ public class ReturnsLogActivity extends BaseActivity {
         // A blank footer 20dp high leaves space under the last log entry.
         View view = new View(this);
         view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-            DensityUtil2.dp2px(this, 20.0F)));
+            DensityUtil2.dip2px(this, 20.0F)));
         mListView.addFooterView(view);
     }
 

@@ -108,7 +108,7 @@ public class ReturnsRejectActivity extends BaseActivity implements View.OnClickL
         getTopBarHelper().setTitle(title);
 
         // Same character-range pattern as the arbitration description.
-        InputFilterHelper.setFilter(mReasonTextView,
+        InputFilterHelper.addFilter(mReasonTextView,
             new RegexInputFilter("[\\x20-\\x7f\\u2000-\\u206f\\u3000-\\u303f\\u4e00-\\u9fa5\\uff00-\\uffef]*"));
         mReasonTextView.addTextChangedListener(new RejectContentWatcher(this));
         imageAdapter = new ImageGridAdapter(this,

@@ -106,7 +106,7 @@ public class ImageGridAdapter extends BaseAdapter {
 				imageView.setTag(null);
 				ImageLoader.getInstance().cancelDisplayTask(imageView);
 				ImageLoader2.displayImage(ImageLoader2.drawableUri(R.drawable.bg_add_pictrue), imageView,
-						new ScaledImageListener(DensityUtil2.dipToPx(context, 8)));
+						new ScaledImageListener(DensityUtil2.dip2px(context, 8)));
 			}
 
 		} else {
@@ -121,7 +121,7 @@ public class ImageGridAdapter extends BaseAdapter {
 			// The URI string is decoded before loading, so percent escapes such as %20 become the
 			// raw characters again.
 			ImageLoader2.displayImage(Uri.decode(uri.toString()), imageView,
-					new ScaledImageListener(DensityUtil2.dipToPx(context, 8)));
+					new ScaledImageListener(DensityUtil2.dip2px(context, 8)));
 		}
 		return convertView;
 	}

@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 *            要改成的状态{@link #switchOn} or {@link #switchOff}
 	 */
 	void updatePushSwitch(final int status) {
-		LogUtil.debug("setting", "setPushSwitch:" + status);
+		LogUtil.log("setting", "setPushSwitch:" + status);
 		settingManager.switchPush(status,
 				new PushSwitchCallback(this, status));
 	}

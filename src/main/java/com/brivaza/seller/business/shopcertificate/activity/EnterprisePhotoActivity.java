@@ -46,11 +46,11 @@ public class EnterprisePhotoActivity extends PictureHolderActivity implements Vi
         if (isSubsequent) {
             findViewById(R.id.enterprise_photo_result_skip_button).setOnClickListener(this);
             // 高亮提示文字
-            String color = TextColorUtil.colorToHex(getResources().getColor(R.color.blue2));
+            String color = TextColorUtil.toHexColor(getResources().getColor(R.color.blue2));
             TextView textView = (TextView) findViewById(R.id.enterprise_photo_result_text2);
-            textView.setText(TextColorUtil.highlight(textView.getText().toString(), new String[]{color}));
+            textView.setText(TextColorUtil.colorize(textView.getText().toString(), new String[]{color}));
             textView = (TextView) findViewById(R.id.enterprise_photo_result_text3);
-            textView.setText(TextColorUtil.highlight(textView.getText().toString(), new String[]{color}));
+            textView.setText(TextColorUtil.colorize(textView.getText().toString(), new String[]{color}));
         } else {
             findViewById(R.id.enterprise_photo_result_layout).setVisibility(View.GONE);
         }

@@ -86,7 +86,7 @@ public class EnterpriseResultActivity extends BaseActivity implements View.OnCli
             View parentView = findViewById(parentId);
             parentView.setVisibility(View.GONE);
             // 隐藏分割线
-            View lineView = ViewUtil.getSiblingView(parentView);
+            View lineView = ViewUtil.getNextSibling(parentView);
             if (lineView != null) {
                 lineView.setVisibility(View.GONE);
             }
@@ -179,7 +179,7 @@ public class EnterpriseResultActivity extends BaseActivity implements View.OnCli
                 addBackTitle = "已通过审核";
                 revokeButton.setVisibility(View.VISIBLE);
                 // 显示分割线
-                View lineView = ViewUtil.getSiblingView(revokeButton);
+                View lineView = ViewUtil.getNextSibling(revokeButton);
                 lineView.setVisibility(View.VISIBLE);
                 break;
             case 4:

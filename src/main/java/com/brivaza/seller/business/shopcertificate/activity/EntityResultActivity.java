@@ -86,8 +86,8 @@ public class EntityResultActivity extends BaseActivity implements OnClickListene
         }
         LinearLayout parentLayout = (LinearLayout) findViewById(id);
 
-        int imageSize = DensityUtil2.dipToPx(this, 80.0F);
-        int padding = DensityUtil2.dipToPx(this, 4.0F);
+        int imageSize = DensityUtil2.dip2px(this, 80.0F);
+        int padding = DensityUtil2.dip2px(this, 4.0F);
 
         // Example: at density 2 an image is 160px with 8px margins, so each slot is 176px. A 720px
         // screen minus 32px of container padding leaves 688px, which gives 3 images per row.
@@ -176,7 +176,7 @@ public class EntityResultActivity extends BaseActivity implements OnClickListene
                 cancelButton.setVisibility(View.VISIBLE);  //显示撤销按钮
                 // In the passed state the view right after the cancel button is shown as well, so
                 // this depends on the layout's child order.
-                View extraView = ViewUtil.getNextView(cancelButton);
+                View extraView = ViewUtil.getNextSibling(cancelButton);
                 extraView.setVisibility(View.VISIBLE);
                 break;
 

@@ -2,7 +2,7 @@ package com.brivaza.seller.business.shopcertificate.activity;
 
 import android.widget.ImageView;
 
-import com.brivaza.framework.util.FileUtil;
+import com.brivaza.framework.util.FileUriHelper;
 
 import java.io.File;
 
@@ -27,6 +27,6 @@ public class PictureItem {
      */
     public String getPath() {
 
-        return FileUtil.getPath(file);
+        return FileUriHelper.toUriString(file);
     }
 }

@@ -104,7 +104,7 @@ public class ShopCertificateSubmitActivity extends BaseActivity implements View.
             cancel.setOnClickListener(this);
         } else {
             cancel.setVisibility(View.GONE);
-            ViewUtil.getSibling(cancel).setVisibility(View.GONE);
+            ViewUtil.getNextSibling(cancel).setVisibility(View.GONE);
         }
         String certifyTip = getIntent().getStringExtra("certify_tip");
         // A missing or empty tip keeps the text from the layout.

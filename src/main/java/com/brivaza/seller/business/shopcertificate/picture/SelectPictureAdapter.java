@@ -59,7 +59,7 @@ public class SelectPictureAdapter extends BaseAdapter implements View.OnClickLis
         this.paths = new ArrayList<String>();
         this.files = new ArrayList<File>();
         // 默认设置为100dp
-        int defaultSize = DensityUtil2.dipToPx(context, 100.0F);
+        int defaultSize = DensityUtil2.dip2px(context, 100.0F);
         this.setItemSize(defaultSize, defaultSize);
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
@@ -210,7 +210,7 @@ public class SelectPictureAdapter extends BaseAdapter implements View.OnClickLis
                 ImageView imageView = new ImageView(this.context);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageView.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, this.itemHeight));
-                int padding = DensityUtil2.dipToPx(this.context, 10.0F);
+                int padding = DensityUtil2.dip2px(this.context, 10.0F);
                 imageView.setPadding(padding, padding, padding, padding);
                 imageView.setImageResource(R.drawable.bg_add_pictrue);
                 imageView.setOnClickListener(this);

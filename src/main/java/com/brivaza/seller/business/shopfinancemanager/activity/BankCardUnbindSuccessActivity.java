@@ -22,7 +22,7 @@ public class BankCardUnbindSuccessActivity extends BaseActivity {
 		titleView.setText(getString(R.string.money_manager_unbind_success));
 
 		// The note text is highlighted with the unbind success color.
-		noteView.setText(TextColorUtil.highlight(
+		noteView.setText(TextColorUtil.colorize(
 				getString(R.string.money_manager_unbind_success_note),
 				new int[] {R.color.unbind_success_color}));
 

@@ -40,7 +40,7 @@ public class BillDetailActivity extends BaseActivity {
 		setTextViewText(R.id.shop_finance_billdetail_paymethod_textview, bill.getPayMethod());
 		// Seconds to milliseconds; the long multiplier avoids int overflow, e.g. 1500000000 s
 		// becomes 1500000000000 ms.
-		setTextViewText(R.id.shop_finance_billdetail_time_textview, DateFormatUtil.format(new Date(bill.getTime() * 1000L)));
+		setTextViewText(R.id.shop_finance_billdetail_time_textview, DateFormatUtil.toDateString(new Date(bill.getTime() * 1000L)));
 		setTextViewText(R.id.shop_finance_billdetail_remark_textview, bill.getRemark());
 		
 		TextView textView = (TextView) findViewById(R.id.shop_finance_billdetail_money_textview);
@@ -57,7 +57,7 @@ public class BillDetailActivity extends BaseActivity {
 			// ViewUtil.getParentView gives for it are both hidden.
 			View itemView = (View) findViewById(R.id.shop_finance_billdetail_moneystatus_textview).getParent();
 			itemView.setVisibility(View.GONE);
-			ViewUtil.getParentView(itemView).setVisibility(View.GONE);
+			ViewUtil.getNextSibling(itemView).setVisibility(View.GONE);
 		}
 
 		textView.setText(String.format("¥%.2f", money));

@@ -98,7 +98,7 @@ class BillListAdapter extends BaseAdapter
             String []stb = new String[1];
             stb[0] = colorHex;
 
-            holder.typeView.setText(TextColorUtil.toColoredText(tt, stb));
+            holder.typeView.setText(TextColorUtil.colorize(tt, stb));
         }
         holder.moneyView.setText(String.format("¥%.2f", money));
         // getTime is in seconds. The long literal makes the multiplication run in long, so

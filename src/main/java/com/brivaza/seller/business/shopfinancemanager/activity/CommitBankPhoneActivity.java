@@ -92,7 +92,7 @@ public class CommitBankPhoneActivity extends BaseActivity implements View.OnClic
 
 		// The protocol text is highlighted with one colour and opens AccountProtocolActivity on
 		// tap.
-		protocolView.setText(TextColorUtil.highlight(getString(R.string.money_manager_add_card_agree_protocol), new String[]{"#667abd"}));
+		protocolView.setText(TextColorUtil.colorize(getString(R.string.money_manager_add_card_agree_protocol), new String[]{"#667abd"}));
 		protocolView.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 	}

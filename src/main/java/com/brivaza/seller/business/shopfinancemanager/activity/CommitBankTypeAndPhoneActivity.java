@@ -100,7 +100,7 @@ public class CommitBankTypeAndPhoneActivity extends BaseActivity implements View
 		protocolView = (TextView) findViewById(R.id.commit_bank_agree_protocol_textview);
 		submitButton = (Button) findViewById(R.id.commit_bank_submit_button);
 
-		protocolView.setText(TextColorUtil.highlight(getString(R.string.money_manager_add_card_agree_protocol), new String[]{"#667abd"}));
+		protocolView.setText(TextColorUtil.colorize(getString(R.string.money_manager_add_card_agree_protocol), new String[]{"#667abd"}));
 		bankTypeView.setOnClickListener(this);
 		protocolView.setOnClickListener(this);
 		submitButton.setOnClickListener(this);

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brivaza.framework.util.DateUtil;
+import com.brivaza.framework.util.DateFormatUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.model.shop.finance.Bill;
 
@@ -65,7 +65,7 @@ class IncomeListAdapter extends BaseAdapter {
             // becomes 90000.
             holder.timeView.setText(dateFormat.format(bill.getTime() * 1000L));
         } else {
-            holder.timeView.setText(DateUtil.formatDate(new Date(bill.getTime() * 1000L)));
+            holder.timeView.setText(DateFormatUtil.toDateString(new Date(bill.getTime() * 1000L)));
         }
         // Money is shown as an absolute value with two decimals, so -12.5 displays as ¥12.50.
         holder.moneyView.setText(String.format("¥%.2f", Math.abs(bill.getMoney())));

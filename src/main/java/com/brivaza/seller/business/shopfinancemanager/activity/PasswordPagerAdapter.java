@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brivaza.framework.util.EditTextUtil;
+import com.brivaza.framework.util.InputFilterHelper;
 import com.brivaza.framework.util.RegexInputFilter;
 import com.brivaza.seller.R;
 
@@ -37,7 +37,7 @@ public class PasswordPagerAdapter extends PagerAdapter {
             holder.passwordInput = (EditText) pageView.findViewById(R.id.shop_finance_paypassword_password_edittext);
             // Only printable ASCII from '!' to '~' is accepted, so spaces and non-ASCII characters
             // are filtered out.
-            EditTextUtil.setInputFilter(holder.passwordInput, new RegexInputFilter("[\\x21-\\x7e]"));
+            InputFilterHelper.addFilter(holder.passwordInput, new RegexInputFilter("[\\x21-\\x7e]"));
             // fillPage runs before the page is cached and added, and it receives a fully bound
             // holder.
             activity.fillPage(position, holder);

@@ -131,7 +131,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         TextView balance = (TextView) findViewById(R.id.shop_finance_withdraw_balance_textview);
         // E.g. 30.5, 5000 and 3 give "我的账户余额：[¥30.50]<br>每笔提现限额：[¥5000.00]，本日还可转出 [3] 笔".
         String balanceText = String.format("我的账户余额：[¥%1$.2f]<br>每笔提现限额：[¥%2$.2f]，本日还可转出 [%3$d] 笔", withdrawData.getAvailableMoney(), withdrawData.getMoneyPerDeal(), withdrawData.getTodayDealRemain());
-        balance.setText(TextColorUtil.highlight(balanceText, this, new int[] { R.color.textColor_2 }));
+        balance.setText(TextColorUtil.colorize(balanceText, this, new int[] { R.color.textColor_2 }));
         // At 50 or less, only the whole balance may be withdrawn, so it is prefilled.
         this.balanceTooLow = withdrawData.getAvailableMoney() <= 50;
         if (this.balanceTooLow) {

@@ -76,7 +76,7 @@ public class GoodsMixNumActivity extends BaseActivity implements View.OnClickLis
 
   // 设置是否混批
 	private void setPushSwitch(int num) {
-		LogUtil.debug("setting", "setPushSwitch:" + num);
+		LogUtil.log("setting", "setPushSwitch:" + num);
 		if (!this.requesting) {
 			this.requesting = true;
 			shopApi.setMixNum(num, new GoodsMixNumCallback(this));

@@ -32,7 +32,7 @@ class SmallQuantityFocusListener implements EditText.OnFocusChangeListener {
             // The zero warning comes before the modified check, so it also shows while the fields
             // are being filled.
             if (Integer.parseInt(temp) == 0) {
-                ToastUtil.showShortToast(this.activity.context, "起批量不能为0");
+                ToastUtil.show(this.activity.context, "起批量不能为0");
             }
         }
         if (this.activity.modified) {

@@ -32,7 +32,7 @@ class VerifyCodeCheckCallback implements ResponseCallback<VerifyCode> {
                 // 验证成功
                 this.activity.jumpToActivity(ResetPwdActivity.class);
             }else{
-                ToastUtil.showToast(this.activity, "验证码错误！");
+                ToastUtil.show(this.activity, "验证码错误！");
             }
         }
     }

@@ -33,11 +33,11 @@ class VerifyCodeSendCallback implements ResponseCallback<VerifyCode> {
             VerifyCode verify = result.getData();
             if (verify.getSuccess() == 1){
                 // 验证码发送成功
-                ToastUtil.showToast(this.activity, "验证码已发出！请注意查收");
+                ToastUtil.show(this.activity, "验证码已发出！请注意查收");
             }else{
                 // 验证码发送失败
                 this.activity.onCountdownTick(0);
-                ToastUtil.showToast(this.activity, "对不起，验证码发送失败！请重新发送");
+                ToastUtil.show(this.activity, "对不起，验证码发送失败！请重新发送");
             }
         }
     }

@@ -24,7 +24,7 @@ class ZeroInputWatcher implements TextWatcher {
         EditText editText = (EditText) this.view;
         // Any leading zero is rejected, so "05" is cleared as well as "0".
         if (editText.getText().toString().startsWith("0")) {
-            ToastUtil.showShortToast(this.activity.context, "起批量不能为0");
+            ToastUtil.show(this.activity.context, "起批量不能为0");
             // Clearing the field calls onTextChanged again, but empty text does not start with
             // "0", so it does not repeat.
             editText.setText("");

@@ -39,7 +39,7 @@ public class ReputationCommentAdapter extends BaseAdapter implements View.OnLong
         this.comments = new ArrayList<ReputationComment>();
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         // Avatar size is 12dp converted to pixels and passed to ImageLoader2.
-        this.avatarSize = DensityUtil2.dipToPx(context, 12);
+        this.avatarSize = DensityUtil2.dip2px(context, 12);
     }
 
     /**
@@ -146,8 +146,8 @@ public class ReputationCommentAdapter extends BaseAdapter implements View.OnLong
 		if (comment.getReply().length() > 0) {
 			holder.replyText.setVisibility(View.VISIBLE);
 			SpannableStringBuilder ssb = new SpannableStringBuilder();
-			ssb.append(TextColorUtil.colorizeResource(context, R.string.shop_reputation_comment_myreply,
-					R.color.blue2));
+			ssb.append(TextColorUtil.colorText(context.getString(R.string.shop_reputation_comment_myreply),
+					context.getResources().getColor(R.color.blue2)));
 			ssb.append(comment.getReply());
 			holder.replyText.setText(ssb);
 		} else {

@@ -71,7 +71,7 @@ public class ReputationCommentFragment extends BaseFragment {
 		screenLayout.setOrientation(LinearLayout.VERTICAL);
 		screenLayout.addView(View.inflate(getActivity(), R.layout.view_shop_reputation_header1, null));
 		// The quick-return header is created 40dp high.
-		screenLayout.addView(header.createView(DensityUtil2.dipToPx(getActivity(), 40)));
+		screenLayout.addView(header.createView(DensityUtil2.dip2px(getActivity(), 40)));
 		
 		summaryView = (TextView) screenLayout.findViewById(R.id.shop_reputation_comment_summary_textview);
 		tabLayoutView = screenLayout.findViewById(R.id.shop_reputation_comment_tab_layout);
@@ -120,7 +120,7 @@ public class ReputationCommentFragment extends BaseFragment {
     final void updateSummary() {
     	String summary = getString(R.string.shop_reputation_comment_summary, summaryCount);
     	int color = getResources().getColor(R.color.blue2);
-    	summaryView.setText(TextColorUtil.applyColors(summary, new int[] { color }));
+    	summaryView.setText(TextColorUtil.colorize(summary, new int[] { color }));
     }
 
 	/**

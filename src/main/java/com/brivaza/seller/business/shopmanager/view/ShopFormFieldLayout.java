@@ -166,7 +166,7 @@ public class ShopFormFieldLayout extends LinearLayout {
     	
     	ImageView iconView = new ImageView(getContext());
     	
-    	int width = DensityUtil2.dp2px(getContext(), iconWidth < 0 ? 34 : iconWidth);
+    	int width = DensityUtil2.dip2px(getContext(), iconWidth < 0 ? 34 : iconWidth);
         iconView.setLayoutParams(new LinearLayout.LayoutParams(width, width));
         
 		return iconView;
@@ -181,7 +181,7 @@ public class ShopFormFieldLayout extends LinearLayout {
     	
     		LayoutParams params = (android.widget.LinearLayout.LayoutParams) iconView.getLayoutParams();
     		// Leaves 8 dp between the icon and the view after it.
-    		params.rightMargin = DensityUtil2.dp2px(getContext(), 8);
+    		params.rightMargin = DensityUtil2.dip2px(getContext(), 8);
     	
         ((LinearLayout)labelView.getParent()).addView(iconView, 0);//每添加一个headIcon，在0处添加一次，逆序添加
         return iconView;
@@ -194,7 +194,7 @@ public class ShopFormFieldLayout extends LinearLayout {
         // Does nothing for read-only fields.
         if (editable) {
             contentEditText.requestFocus();
-            DensityUtil2.showKeyboard(contentEditText);
+            DensityUtil2.showSoftInput(contentEditText);
         }
     }
 
@@ -261,7 +261,7 @@ public class ShopFormFieldLayout extends LinearLayout {
         if (tipView == null) {
             tipView = new TextView(getContext());
             tipView.setTextAppearance(getContext(), R.style.ShopField1Remark);
-            int padding = DensityUtil2.dp2px(getContext(), 16);
+            int padding = DensityUtil2.dip2px(getContext(), 16);
             tipView.setPadding(padding, padding / 8, padding, padding / 8);
             addView(tipView, new LayoutParams(-1, -2));
         }

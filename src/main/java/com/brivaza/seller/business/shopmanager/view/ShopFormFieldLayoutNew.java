@@ -168,7 +168,7 @@ public class ShopFormFieldLayoutNew extends LinearLayout {
     	ImageView iconView = new ImageView(getContext());
     	
     	// Square icon; a negative width falls back to 34 dp, e.g. 24 gives 24 dp on each side.
-    	int width = DensityUtil2.dp2px(getContext(), iconWidth < 0 ? 34 : iconWidth);
+    	int width = DensityUtil2.dip2px(getContext(), iconWidth < 0 ? 34 : iconWidth);
         iconView.setLayoutParams(new LinearLayout.LayoutParams(width, width));
         
 		return iconView;
@@ -260,7 +260,7 @@ public class ShopFormFieldLayoutNew extends LinearLayout {
         if (tipView == null) {
             tipView = new TextView(getContext());
             tipView.setTextAppearance(getContext(), R.style.ShopField1Remark);
-            int padding = DensityUtil2.dp2px(getContext(), 16);
+            int padding = DensityUtil2.dip2px(getContext(), 16);
             tipView.setPadding(padding, padding / 8, padding, padding / 8);
             addView(tipView, new LayoutParams(-1, -2));
         }

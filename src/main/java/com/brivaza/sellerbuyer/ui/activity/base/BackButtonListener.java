@@ -15,7 +15,7 @@ class BackButtonListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        DensityUtil2.hideKeyboard(this.owner.activity);
+        DensityUtil2.hideSoftInput(this.owner.activity);
         this.owner.activity.onBackPressed();
     }
 }

@@ -267,7 +267,7 @@ public class TopBarHelper {
                 // Pixel value of the action bar height, truncated; for example, 48dp at density
                 // 2.0 gives 96 px of top padding.
                 int offset = res.getDimensionPixelOffset(DimenRes.abc_action_bar_default_height);
-                LogUtil.debug("test","offset:"+offset+" size:"+res.getDimensionPixelSize(DimenRes.abc_action_bar_default_height));
+                LogUtil.log("test","offset:"+offset+" size:"+res.getDimensionPixelSize(DimenRes.abc_action_bar_default_height));
                 ViewGroup contentView = ViewUtil.getContentView(activity);
                 contentView.setPadding(0, offset,0, 0);
             }

@@ -361,7 +361,7 @@ public class PullToRefreshView extends LinearLayout{
         this.contentView = contentView;
 
         if (contentView instanceof ScrollView) {
-            ViewUtil.setupScrollView(contentView);
+            ViewUtil.setup(contentView);
         }
         super.onFinishInflate();
     }

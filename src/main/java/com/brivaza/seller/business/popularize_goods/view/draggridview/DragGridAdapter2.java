@@ -40,7 +40,7 @@ public class DragGridAdapter2 extends BaseAdapter implements View.OnClickListene
                             int maxCount1, OnItemActionListener callback) {
         super();
         inflater = LayoutInflater.from(context);
-        int half = DensityUtil2.dpToPx(context, 6f);
+        int half = DensityUtil2.dip2px(context, 6f);
         // The adapter keeps the caller's list itself, so moveItem reorders that same list.
         items = items1;
         maxCount = maxCount1;
@@ -195,11 +195,11 @@ public class DragGridAdapter2 extends BaseAdapter implements View.OnClickListene
                 break;
             case FAILED:
                 maskText = "点击\n重新上传";
-                tipText = TextColorUtil.colorize("上传失败", tipColor);
+                tipText = TextColorUtil.colorText("上传失败", tipColor);
                 break;
             case CANCELLED:
                 maskText = "点击\n重新上传";
-                tipText = TextColorUtil.colorize("已取消", tipColor);
+                tipText = TextColorUtil.colorText("已取消", tipColor);
                 break;
             default:
                 tipText = extra;

@@ -1,0 +1,18 @@
+package com.brivaza.framework.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Short toasts from a text or a string resource.
+ */
+public class ToastUtil {
+
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void show(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+}
