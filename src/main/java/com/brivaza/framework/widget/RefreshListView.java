@@ -102,6 +102,18 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         this.pullRefreshOnStart = pullRefreshOnStart;
     }
 
+    /**
+     * Attaches the indicator that loads the next page by itself at the end of the list. Only the
+     * first attach counts.
+     */
+    public void attachHeader(LoadMoreIndicator indicator, FooterCallback callback) {
+        if (loadMoreAttached)
+            return;
+        loadMoreAttached = true;
+        loadMoreIndicator = indicator;
+        loadMoreIndicator.init(this, callback, getContext());
+    }
+
     public void attachFooter(LoadMoreFooter footer, FooterCallback callback) {
         attachFooter(footer, new FooterListenerAdapter(this, callback));
     }
@@ -127,11 +139,11 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
             if (loadMoreAttached) // 如果头部刷新和自动追加并存
                 loadMoreIndicator.completeLoad(stopScroll);
             if (footerAttached) // 如果头部刷新和底部追加并存
-                pullLoadFooter.onLoadComplete();
+                pullLoadFooter.finishLoad();
         } else if (state == 3) {
             loadMoreIndicator.completeLoad(stopScroll);
         } else if (state == 2) {
-            pullLoadFooter.onLoadComplete();
+            pullLoadFooter.finishLoad();
         }
     }
 
@@ -269,6 +281,10 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
             this.noMore = noMore;
         if (footerAttached)
             this.noMore = noMore;
+    }
+
+    boolean isNoMore() {
+        return noMore;
     }
 
     @Override

@@ -333,7 +333,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
                 contentView.findViewById(R.id.search_keyword);
 
         PullRefreshHeader header = ListItemFactory.createRefreshHeader();
-        header.setBackgroundColorRes(R.color.transparent);
+        header.setBackgroundRes(R.color.transparent);
         endtimeSortView.setText("时间");
         priceSortView.setVisibility(View.GONE);
         listView2.attachHeader(header, new RefreshLoadListener(this));

@@ -131,9 +131,9 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         searchKeyword = (TextView) contentView.findViewById(R.id.search_keyword);
 
         PullRefreshHeader header = ListItemFactory.createHeader();
-        header.setBackgroundColorRes(R.color.transparent);
+        header.setBackgroundRes(R.color.transparent);
         listView.attachHeader(header,new ResetToFirstPageListener(this));
-        header.getContentView().setBackgroundResource(R.color.transparent);
+        header.getView().setBackgroundResource(R.color.transparent);
         listView.attachFooter(ListItemFactory.createFooter(), new RetryRequestListener(this));
         stateLoader.setOnReloadListener(new ReloadListener(this));
 

@@ -51,7 +51,7 @@ class CustomerListCallback implements ResponseCallback<ArrayList<FissionCustomer
             }
 
             page.showAdapter(adapter, false, showLoading);
-            page.listView.onLoadFailed();
+            page.listView.resumeLoading();
         }
         else
         {
@@ -94,7 +94,7 @@ class CustomerListCallback implements ResponseCallback<ArrayList<FissionCustomer
                 page.showAdapter(adapter, refresh, showLoading);
                 page.listView.setNoMore(true);
             }
-            page.listView.onLoadFinished();
+            page.listView.finishRefresh();
         }
     }
 }

@@ -300,7 +300,7 @@ public class SpreadCustomerFragment extends BaseFragment implements View.OnClick
         // the pie header below.
         ListHeaderView headerView = ListItemFactory.createHeaderView();
         listView.attachHeader(headerView, new CustomerRefreshListener(this));
-        headerView.getContentView().setBackgroundColor(getResources().getColor(R.color.bg_main_color));
+        headerView.getView().setBackgroundColor(getResources().getColor(R.color.bg_main_color));
 
         listView.addHeaderView(this.headerView);
         listView.setOnScrollListener(new CustomerScrollListener(this));

@@ -25,7 +25,7 @@ class ShopNewsCallback implements ResponseCallback<ShopNews>{
 			if(result.hasMessage()){
 				activity.showToast(result.getMessage());
 			}
-			activity.listView.onLoadFailed();
+			activity.listView.resumeLoading();
 		}else{
 			// A fresh network result clears the adapter unless loading is already set. It then
 			// sets loading, so later pages append. Cached results never clear the list.
@@ -49,7 +49,7 @@ class ShopNewsCallback implements ResponseCallback<ShopNews>{
 			}
 			activity.visitorsView.setText(TextColorUtil.colorize(activity.getString(R.string.shop_news_today_visit_count, shopNews.getTodayVisit()), activity, R.color.main_color));
 			activity.fansView.setText(TextColorUtil.colorize(activity.getString(R.string.shop_news_today_follow_fans, shopNews.getNewFans()), activity, R.color.main_color));
-			activity.listView.onLoadComplete();
+			activity.listView.finishRefresh();
 			// Only an empty first page from the network switches to header-only; an empty cached
 			// page does not.
 			if(list.isEmpty() && activity.page == 0 && !result.isFromCache()){

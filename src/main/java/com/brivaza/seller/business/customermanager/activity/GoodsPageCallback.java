@@ -43,7 +43,7 @@ class GoodsPageCallback implements ResponseCallback<List<Goods>> {
 				activity.goodsAdapter.notifyDataSetChanged();
 			}
 			// Footer loading stops on every successful reply, empty or not.
-			activity.goodsListView.stopLoadMore();
+			activity.goodsListView.finishRefresh();
 		}
 	}
 

@@ -213,8 +213,8 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
         }
 
         listView = (RefreshListView) this.findViewById(R.id.listview);
-        listView.setRefreshListener(ListItemFactory.createRefreshHeader(), new PurchaseRecordRefreshListener(this), true);
-        listView.setLoadMoreListener(ListItemFactory.createLoadMoreFooter(), new PurchaseRecordReloadListener(this));
+        listView.attachHeader(ListItemFactory.createRefreshHeader(), new PurchaseRecordRefreshListener(this), true);
+        listView.attachHeader(ListItemFactory.createLoadMoreFooter(), new PurchaseRecordReloadListener(this));
         listView.setOnItemClickListener(this);
     }
 

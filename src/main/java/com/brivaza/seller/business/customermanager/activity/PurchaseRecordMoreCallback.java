@@ -21,7 +21,7 @@ class PurchaseRecordMoreCallback implements ResponseCallback<List<PurchaseRecord
             if(result.isApiError()){
                 activity.showLongToast(result.getErrorMessage());
             }
-            activity.listView.onLoadFailed();
+            activity.listView.resumeLoading();
         } else {
             List<PurchaseRecord> records = result.getData();
             // An empty page ends paging and tells the user there is no more.
@@ -34,7 +34,7 @@ class PurchaseRecordMoreCallback implements ResponseCallback<List<PurchaseRecord
             }
             // onLoadComplete is called only for replies not served from cache.
             if(!result.isFromCache()) {
-                activity.listView.onLoadComplete();
+                activity.listView.finishRefresh();
             }
         }
     }

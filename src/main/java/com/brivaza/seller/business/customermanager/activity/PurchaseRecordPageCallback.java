@@ -26,7 +26,7 @@ class PurchaseRecordPageCallback implements ResponseCallback<List<PurchaseRecord
             if(result.isApiError()) {
                 activity.showLongToast(result.getErrorMessage());
             }
-            activity.listView.onLoadFailed();
+            activity.listView.resumeLoading();
         } else {
             List<PurchaseRecord> records = result.getData();
             // A page shorter than 10 records ends paging, for example 7 records, so no more are
@@ -47,7 +47,7 @@ class PurchaseRecordPageCallback implements ResponseCallback<List<PurchaseRecord
             }
             // onLoadComplete is called only for replies not served from cache.
             if(!result.isFromCache()){
-                activity.listView.onLoadComplete();
+                activity.listView.finishRefresh();
             }
         }
     }

@@ -8,7 +8,7 @@ class PurchaseRecordReloadListener implements FooterCallback {
         this.activity = activity;
     }
     @Override
-    public void onReload() {
+    public void onLoadMore() {
         // The load-more request starts first and the adapter is notified afterwards.
         activity.loadMoreRecords();
         activity.adapter.notifyDataSetChanged();

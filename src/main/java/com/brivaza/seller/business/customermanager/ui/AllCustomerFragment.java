@@ -154,7 +154,7 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
         //刷新控件
         PullRefreshHeader refreshHeader = ListItemFactory.createRefreshHeader();
         // The header and its view share one background color, so pulling shows no visible seam.
-        refreshHeader.setColorResource(R.color.bg_color2);
+        refreshHeader.setBackgroundRes(R.color.bg_color2);
         listView.attachHeader(refreshHeader, new CustomerRefreshListener(this), true);
 
         refreshHeader.getView().setBackgroundResource(R.color.bg_color2);

@@ -24,7 +24,7 @@ class OrderListCallback implements ResponseCallback<OrderData> {
             if (apiResult.isApiError()) {
                 this.activity.showLongToast(apiResult.getErrorMessage());
             }
-            this.activity.listView.onLoadMoreFailed();
+            this.activity.listView.resumeLoading();
             return;
         }
         // The result is set to OK on every successful response, including empty pages.
@@ -42,6 +42,6 @@ class OrderListCallback implements ResponseCallback<OrderData> {
             this.activity.listView.setNoMore(true);
             this.activity.showLongToast("没有更多了");
         }
-        this.activity.listView.onLoadMoreComplete();
+        this.activity.listView.finishRefresh();
     }
 }

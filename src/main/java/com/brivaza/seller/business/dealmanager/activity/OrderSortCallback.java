@@ -28,7 +28,7 @@ class OrderSortCallback implements ResponseCallback<OrderData> {
                 activity.showLongToast(result.getErrorMessage());
             }
             // Error ends the list's loading state as failed.
-            activity.listView.loadFailed();
+            activity.listView.resumeLoading();
         } else {
             // RESULT_OK is set on any successful response, even an empty one.
             activity.setResult(Activity.RESULT_OK);
@@ -62,7 +62,7 @@ class OrderSortCallback implements ResponseCallback<OrderData> {
             // Only a network response ends the loading state; a cached one leaves it running.
             if (!result.isFromCache()) {
                 // 从网络加载完成
-                activity.listView.loadFinished();
+                activity.listView.finishRefresh();
             }
         }
     }

@@ -22,7 +22,7 @@ class ComstomerMessageLoadMoreCallback implements
 	@Override
 	public void onResult(ApiResult<ArrayList<ComstomerContent>> result) {
 		if (result.hasError()) {// 出错
-			activity.listView.onLoadFailed();// 停止加载
+			activity.listView.resumeLoading();// 停止加载
 		} else {
 			ArrayList<ComstomerContent> temp = result.getData();
 			if (temp.size() < 10) {// 服务器没有更多数据			
@@ -32,7 +32,7 @@ class ComstomerMessageLoadMoreCallback implements
 			}
 			activity.contents.addAll(temp);
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.onLoadComplete();
+			activity.listView.finishRefresh();
 		}
 	}
 

@@ -17,7 +17,7 @@ class ComstomerMessageRefreshCallback implements
 	@Override
 	public void onResult(ApiResult<ArrayList<ComstomerContent>> result) {
 		if (result.hasError()) {// 出错
-			activity.listView.onLoadFailed();// 停止加载
+			activity.listView.resumeLoading();// 停止加载
 		} else {
 			ArrayList<ComstomerContent> temp = result.getData();
 			// Cleared before adding, so a refresh replaces the list. On error the old contents
@@ -30,7 +30,7 @@ class ComstomerMessageRefreshCallback implements
 			}
 			activity.contents.addAll(temp);
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.onLoadComplete();
+			activity.listView.finishRefresh();
 		}
 
 	}

@@ -31,7 +31,7 @@ class GoodsMessageCallback implements ResponseCallback<ArrayList<GoodsMessage>>{
 				}
 				activity.pageLayout.showError();
 			}
-			activity.listView.onLoadFailed();// 停止加载
+			activity.listView.resumeLoading();// 停止加载
 		}else{
 			ArrayList<GoodsMessage> temp = result.getData();
 			int size = temp.size();
@@ -66,7 +66,7 @@ class GoodsMessageCallback implements ResponseCallback<ArrayList<GoodsMessage>>{
 			activity.adapter.notifyDataSetChanged();
 		}
 		// Runs on both paths, so the list always stops loading.
-		activity.listView.onLoadComplete();
+		activity.listView.finishRefresh();
 	}
 
 }

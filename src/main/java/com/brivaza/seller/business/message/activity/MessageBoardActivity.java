@@ -70,7 +70,7 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
         ListHeaderView refreshLoader = ListItemFactory.createRefreshHeader();
         listView.attachHeader(refreshLoader, new MessageBoardLoadMoreListener(this));
         // Resource 0 removes the refresh header's background.
-        refreshLoader.getContentView().setBackgroundResource(0);
+        refreshLoader.getView().setBackgroundResource(0);
         adapter = new MessageBoardAdapter(this, boards);
         listView.setAdapter(adapter);
         // The list starts flagged as having no more items.

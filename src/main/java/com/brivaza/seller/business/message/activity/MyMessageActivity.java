@@ -351,7 +351,7 @@ public class MyMessageActivity extends BaseActivity implements
         messageListView.setNoMore(true);
         ListHeaderView header = ListItemFactory.createHeader();
         messageListView.attachHeader(header, new MyMessageRefreshListener(this));
-        header.getContentView().setBackgroundResource(0);
+        header.getView().setBackgroundResource(0);
         adapter = new MessageRecordAdapter(this, records);
         messageListView.setAdapter(adapter);
         messageListView.setNoMore(true);

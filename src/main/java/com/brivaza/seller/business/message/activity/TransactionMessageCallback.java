@@ -32,7 +32,7 @@ class TransactionMessageCallback implements ResponseCallback<ArrayList<Transacti
 				}
 				activity.statusView.showError();
 			}
-			activity.listView.onLoadFailed();// 停止加载
+			activity.listView.resumeLoading();// 停止加载
 		} else {
 			activity.messageCache = result.getData();
 			int size = activity.messageCache.size();
@@ -69,7 +69,7 @@ class TransactionMessageCallback implements ResponseCallback<ArrayList<Transacti
 			activity.adapter.notifyDataSetChanged();
 		}
 		// Runs after both success and failure, so the list always leaves its loading state.
-		activity.listView.onLoadComplete();
+		activity.listView.finishRefresh();
 	}
 
 }

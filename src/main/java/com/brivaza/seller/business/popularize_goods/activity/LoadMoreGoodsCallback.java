@@ -38,7 +38,7 @@ class LoadMoreGoodsCallback implements ResponseCallback<GoodsInfo> {
                 }
             }
             // Reached only when the request succeeded.
-            activity.goodsListView.finishLoadMore();
+            activity.goodsListView.finishRefresh();
         }
         activity.pageLayout.showContent();
     }

@@ -22,7 +22,7 @@ class ReturnsLogListCallback implements ResponseCallback<List<ReturnsLog>> {
             if (result.isApiError()) {
                 activity.showLongToast(result.getErrorMessage());
             }
-            activity.mListView.refreshFailed();
+            activity.mListView.resumeLoading();
         } else {
             List<ReturnsLog> logs = result.getData();
             // The list is cleared and refilled in place, so the adapter keeps the same list
@@ -30,7 +30,7 @@ class ReturnsLogListCallback implements ResponseCallback<List<ReturnsLog>> {
             activity.logs.clear();
             activity.logs.addAll(logs);
             activity.logAdapter.notifyDataSetChanged();
-            activity.mListView.refreshComplete();
+            activity.mListView.finishRefresh();
         }
     }
 }

@@ -39,14 +39,14 @@ class BillListCallback implements ResponseCallback<ArrayList<Bill>>
                 if(((ApiError)result.getError()).getCode() == 210005){
                     activity.showLongToast("没有查询到您的收支数据");
 
-                    activity.listView.onLoadMoreComplete();
+                    activity.listView.finishRefresh();
 
                     // 刷新UI
                     activity.adapter.notifyDataSetChanged();
                 }else{
                     activity.showLongToast(result.getErrorMessage());
 
-                    activity.listView.onLoadMoreFailed();
+                    activity.listView.resumeLoading();
                 }
             }
         } else {
@@ -63,7 +63,7 @@ class BillListCallback implements ResponseCallback<ArrayList<Bill>>
                 // An empty or null page ends paging.
                 activity.listView.setNoMore(true);
             }
-            activity.listView.onLoadMoreComplete();
+            activity.listView.finishRefresh();
 
             // After the first successful load, infoId is cleared and RESULT_OK is set only once.
             if (activity.infoId > 0) {

@@ -1,8 +1,8 @@
 package com.brivaza.seller.business.shopfinancemanager.activity;
 
-import com.brivaza.framework.widget.OnLoadMoreListener;
+import com.brivaza.framework.widget.FooterCallback;
 
-class BillLoadMoreListener implements OnLoadMoreListener
+class BillLoadMoreListener implements FooterCallback
 {
     final BillListActivity activity;
 

@@ -33,10 +33,10 @@ class IncomeListLoadCallback implements ResponseCallback<ArrayList<Bill>> {
                 // marking the footer as failed.
                 if (((ApiError) result.getError()).getCode() == 210005) {
                     activity.showLongToast("没有查询到您的收入数据");
-                    activity.listView.loadComplete();
+                    activity.listView.finishRefresh();
                 } else {
                     activity.showLongToast(result.getErrorMessage());
-                    activity.listView.loadFailed();
+                    activity.listView.resumeLoading();
                 }
             }
             // Every error, including 210005 and non-API failures, replaces the content with the
@@ -60,7 +60,7 @@ class IncomeListLoadCallback implements ResponseCallback<ArrayList<Bill>> {
                 activity.listView.setNoMore(bills.size() < params.limit);
                 activity.maxId = bills.get(bills.size() - 1).getId();
             }
-            activity.listView.loadComplete();
+            activity.listView.finishRefresh();
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brivaza.framework.app.NonProguard;
 import com.brivaza.framework.util.DateFormatUtil;
 import com.brivaza.framework.util.ToastUtil;
-import com.brivaza.framework.widget.PinnedSectionAdapter;
+import com.brivaza.framework.widget.PinnedHeaderAdapter;
 import com.brivaza.framework.widget.SimpleSectionIndexer;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
@@ -33,7 +33,7 @@ import java.util.List;
  * Shop activity feed grouped into date sections with pinned headers. Each entry's type picks its
  * row layout and holder.
  */
-public class ShopNewsAdapter extends BaseAdapter implements View.OnClickListener, PinnedSectionAdapter {
+public class ShopNewsAdapter extends BaseAdapter implements View.OnClickListener, PinnedHeaderAdapter {
 
 	Activity activity;
 	private StateCondition worktableHelper;
@@ -207,7 +207,7 @@ public class ShopNewsAdapter extends BaseAdapter implements View.OnClickListener
 	}
 
 	@Override
-	public int getSectionViewType(int position) {
+	public int getPinnedHeaderState(int position) {
 		// Returns -1 before any sections exist, 0 for a negative or recorded header position, 2
 		// for the last row of a section, and 1 otherwise.
 		int type = -1;
@@ -297,7 +297,7 @@ public class ShopNewsAdapter extends BaseAdapter implements View.OnClickListener
 	
 	
 	@Override
-	public void bindStickyHeader(View view, int position, int type) {
+	public void configurePinnedHeader(View view, int position, int type) {
 		// Duration is "label|MM-dd". The label goes to the time view and the date goes to the
 		// title.
 		int section = sectionIndexer.getSectionForPosition(position);

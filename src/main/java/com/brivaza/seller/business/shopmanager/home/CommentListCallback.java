@@ -28,7 +28,7 @@ class CommentListCallback implements ResponseCallback<ReputationCommentList> {
             fragment.progressDialog.dismiss();
         }
         if (result.hasError()) {
-            fragment.commentList.onLoadFailed();
+            fragment.commentList.resumeLoading();
         } else {
             if (!result.isFromCache()) {
                 // The first network result replaces whatever was shown from cache; a summaryCount
@@ -46,7 +46,7 @@ class CommentListCallback implements ResponseCallback<ReputationCommentList> {
             }
             fragment.comments.addAll(commentList.getComments());
             fragment.commentAdapter.setData(fragment.comments);
-            fragment.commentList.onLoadComplete();
+            fragment.commentList.finishRefresh();
             // Paging stops once the list holds the reported total, e.g. 40 loaded of 40.
             fragment.commentList.setNoMore(fragment.comments.size() >= fragment.summaryCount);
         }
