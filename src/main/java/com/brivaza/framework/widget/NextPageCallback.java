@@ -15,7 +15,7 @@ class NextPageCallback
    */
   public void onSettled()
   {
-    if (VerticalPageLayout.access$4000(this.layout, 0)) {
+    if (this.layout.isOnPage(0)) {
       this.layout.scrollToPage(1);
     }
   }

@@ -64,7 +64,7 @@ class PageScroller
     }
     else
     {
-      VerticalPageLayout.access$3900(this.layout, this);
+      this.layout.postOnAnimationCompat(this);
     }
   }
 }

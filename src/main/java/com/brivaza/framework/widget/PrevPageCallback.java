@@ -19,7 +19,7 @@ class PrevPageCallback
    */
   public void onSettled()
   {
-    if (VerticalPageLayout.access$4000(this.layout, 1)) {
+    if (this.layout.isOnPage(1)) {
       this.layout.scrollToPage(0);
     }
   }

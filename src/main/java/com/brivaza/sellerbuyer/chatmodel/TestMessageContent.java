@@ -1,6 +1,6 @@
 package com.brivaza.sellerbuyer.chatmodel;
 
-import com.brivaza.lib.b.b_2;
+import com.brivaza.framework.util.DateFormatUtil;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -352,7 +352,7 @@ public class TestMessageContent
 
 	public String getTimeString()
 	{
-		return b_2.a(time, "yyyy.MM.dd HH:mm");
+		return DateFormatUtil.format(time, "yyyy.MM.dd HH:mm");
 	}
 
 	public String getUid()

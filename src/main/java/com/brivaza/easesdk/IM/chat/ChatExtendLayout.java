@@ -70,7 +70,7 @@ public class ChatExtendLayout extends GridView {
         setSelector(new ColorDrawable(Color.TRANSPARENT));
         setBackgroundColor(context.getResources().getColor(
                 ColorResources.bottom_grideview));
-        setVerticalSpacing(DensityUtil2.dip2px(context, 8));
+        setVerticalSpacing(DensityUtil.dip2px(context, 8));
 
         datas = buildItems();
 

@@ -27,7 +27,7 @@ public abstract class BaseActivity extends ActionBarActivity {
      * 注入控件对象
      */
     protected void injectViews() {
-	com.brivaza.lib.inject.ViewInjector.inject(this, this);
+	com.brivaza.framework.annotation.ViewInjector.inject(this, this);
     }
 
     @Override

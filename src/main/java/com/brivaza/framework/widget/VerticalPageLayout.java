@@ -1,4 +1,4 @@
-package com.brivaza.lib.widget;
+package com.brivaza.framework.widget;
 
 import android.content.Context;
 import android.os.Build;
@@ -33,7 +33,7 @@ public class VerticalPageLayout extends RelativeLayout {
 	private ViewGroup topPage;
 	private View bottomPage;
 	private PageScroller pageScroller;
-	private EdgeChecker edgeChecker;
+	private PageScrollGuard scrollGuard;
 
 	PageChangeListener pageChangeListener;
 
@@ -49,7 +49,7 @@ public class VerticalPageLayout extends RelativeLayout {
 	}
 
 	/** 滚动动画 */
-	private void smoothScrollTo(int destY, ScrollCallback callback) {
+	private void smoothScrollTo(int destY, PageSettleCallback callback) {
 		// Stop any running scroll first so two scrollers never drive offset at once.
 		if (pageScroller != null) {
 			pageScroller.stop();
@@ -73,7 +73,7 @@ public class VerticalPageLayout extends RelativeLayout {
 	/**
 	 * onLayout positions both pages from offset, so a new offset only shows after a relayout.
 	 */
-	void setOffset(int offset) {
+	void scrollToY(int offset) {
 		this.offset = offset;
 		requestLayout();
 	}
@@ -100,23 +100,27 @@ public class VerticalPageLayout extends RelativeLayout {
 	}
 
 	private void snapToBottom() {
-		smoothScrollTo(bottomBound, new ScrollToBottomCallback(this));
+		smoothScrollTo(bottomBound, new PrevPageCallback(this));
 	}
 
 	private void snapToTop() {
-		smoothScrollTo(topBound, new ScrollToTopCallback(this));
+		smoothScrollTo(topBound, new NextPageCallback(this));
 	}
 
-	void setCurrentPage(int page) {
+	void scrollToPage(int page) {
 		currentPage = page;
 		if (pageChangeListener != null) {
-			PageChangeListener listener = pageChangeListener;
-			int current = currentPage;
+			pageChangeListener.onPageChanged(this, currentPage);
 		}
 	}
 
+	/** Where the top page ends and the bottom page starts. */
+	int getDividerY() {
+		return offset;
+	}
+
 	private boolean isScrolling() {
-		return pageScroller != null && pageScroller.running;
+		return pageScroller != null && pageScroller.animating;
 	}
 
 	@Override
@@ -157,11 +161,11 @@ public class VerticalPageLayout extends RelativeLayout {
 			// 是否越过下边界
 			boolean canTopPullUp = false;
 			boolean canBottomPullDown = false;
-			// An EdgeChecker replaces the default scroll checks on the pages.
-			if (edgeChecker != null) {
-				canTopPullUp = edgeChecker.isTopPageScrolledToEnd()
+			// A PageScrollGuard replaces the default scroll checks on the pages.
+			if (scrollGuard != null) {
+				canTopPullUp = scrollGuard.canScrollNext(this)
 						&& isOnPage(0);
-				canBottomPullDown = edgeChecker.isBottomPageAtTop()
+				canBottomPullDown = scrollGuard.canScrollPrev(this)
 						&& isOnPage(1);
 			} else {
 				// At the end when scrollY reaches content height minus viewport; content 2000 and
