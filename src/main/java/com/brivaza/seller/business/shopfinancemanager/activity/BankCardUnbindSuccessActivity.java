@@ -23,7 +23,7 @@ public class BankCardUnbindSuccessActivity extends BaseActivity {
 
 		// The note text is highlighted with the unbind success color.
 		noteView.setText(TextColorUtil.colorize(
-				getString(R.string.money_manager_unbind_success_note),
+				getString(R.string.money_manager_unbind_success_note), this,
 				new int[] {R.color.unbind_success_color}));
 
 		// The button is relabelled to confirm for this page.
