@@ -17,7 +17,7 @@ import com.brivaza.seller.basefunction.fragment.BottomDialogFragment;
 public class BatchActionDialogFragment extends BottomDialogFragment implements OnClickListener {
 
     /**
-     * Bottom dialog with five batch actions. Each tap passes its own label to de.greenrobot.event.EventBus.getDefault().c and
+     * Bottom dialog with five batch actions. Each tap posts its own label on the default EventBus and
      * then calls a().
      */
     private View rootView;

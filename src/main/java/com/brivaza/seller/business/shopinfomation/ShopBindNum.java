@@ -98,7 +98,7 @@ public class ShopBindNum extends BaseActivity {
      */
     public void addBackButton() {
         // Blank input is checked before the length, so it gets the "enter a nickname" toast rather
-        // than the range toast. The count from TextColorUtil.getCharCount must lie between 5 and
+        // than the range toast. The count from TextColorUtil.getCharLength must lie between 5 and
         // 15 inclusive.
         final String nicknameString = inputView.getText().toString().trim();
         int charSize = TextColorUtil.getCharLength(nicknameString);

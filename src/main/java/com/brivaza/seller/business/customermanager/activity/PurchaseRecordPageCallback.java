@@ -45,7 +45,7 @@ class PurchaseRecordPageCallback implements ResponseCallback<List<PurchaseRecord
                 activity.records.addAll(records);
                 activity.adapter.notifyDataSetChanged();
             }
-            // onLoadComplete is called only for replies not served from cache.
+            // finishRefresh is called only for replies not served from cache.
             if(!result.isFromCache()){
                 activity.listView.finishRefresh();
             }

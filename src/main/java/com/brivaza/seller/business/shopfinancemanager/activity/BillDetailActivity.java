@@ -54,7 +54,7 @@ public class BillDetailActivity extends BaseActivity {
 		} else {
 			textView.setTextColor(getResources().getColor(R.color.finance_income));
 			// Income bills show no money status: the status row and the view
-			// ViewUtil.getParentView gives for it are both hidden.
+			// ViewUtil.getNextSibling gives for it are both hidden.
 			View itemView = (View) findViewById(R.id.shop_finance_billdetail_moneystatus_textview).getParent();
 			itemView.setVisibility(View.GONE);
 			ViewUtil.getNextSibling(itemView).setVisibility(View.GONE);
