@@ -98,10 +98,10 @@ public class ShopBindNum extends BaseActivity {
      */
     public void addBackButton() {
         // Blank input is checked before the length, so it gets the "enter a nickname" toast rather
-        // than the range toast. The count from TextColorUtil.getCharCount must lie between 5 and
+        // than the range toast. The count from TextColorUtil.getCharLength must lie between 5 and
         // 15 inclusive.
         final String nicknameString = inputView.getText().toString().trim();
-        int charSize = TextColorUtil.getCharCount(nicknameString);
+        int charSize = TextColorUtil.getCharLength(nicknameString);
         if (TextUtils.isEmpty(nicknameString)){
             ToastUtil.show(ShopBindNum.this, "请输入昵称");
         } else if (charSize <5 || charSize >15) {

@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Width must be set after show(), once the dialog window exists. 300 dp is converted to
         // pixels for the screen density.
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        layoutParams.width = DensityUtil2.dp2px(this,300.0F);
+        layoutParams.width = DensityUtil2.dip2px(this,300.0F);
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
     }

@@ -21,7 +21,7 @@ class PurchaseRecordMoreCallback implements ResponseCallback<List<PurchaseRecord
             if(result.isApiError()){
                 activity.showLongToast(result.getErrorMessage());
             }
-            activity.listView.onLoadFailed();
+            activity.listView.resumeLoading();
         } else {
             List<PurchaseRecord> records = result.getData();
             // An empty page ends paging and tells the user there is no more.
@@ -32,9 +32,9 @@ class PurchaseRecordMoreCallback implements ResponseCallback<List<PurchaseRecord
                 activity.records.addAll(records);
                 activity.adapter.notifyDataSetChanged();
             }
-            // onLoadComplete is called only for replies not served from cache.
+            // finishRefresh is called only for replies not served from cache.
             if(!result.isFromCache()) {
-                activity.listView.onLoadComplete();
+                activity.listView.finishRefresh();
             }
         }
     }

@@ -351,7 +351,7 @@ public class MyMessageActivity extends BaseActivity implements
         messageListView.setNoMore(true);
         ListHeaderView header = ListItemFactory.createHeader();
         messageListView.attachHeader(header, new MyMessageRefreshListener(this));
-        header.getContentView().setBackgroundResource(0);
+        header.getView().setBackgroundResource(0);
         adapter = new MessageRecordAdapter(this, records);
         messageListView.setAdapter(adapter);
         messageListView.setNoMore(true);
@@ -478,7 +478,7 @@ public class MyMessageActivity extends BaseActivity implements
         if (mUser != null) {
             userId = mUser.getUid();
         }
-        a.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         registerDataReceiver();
         registerCountReceiver();
         initDefaultRecords();
@@ -498,7 +498,7 @@ public class MyMessageActivity extends BaseActivity implements
         messageService.cancelRequests();
         unregisterReceiver(dataReceiver);
         unregisterReceiver(countReceiver);
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (messageListener != null) {
         }
         super.onDestroy();
