@@ -48,7 +48,7 @@ public class ExifImageDecoder extends BaseImageDecoder
     if (decodedBitmap == null) {
       L.e("Image can't be decoded [%s]", new Object[] { imageDecodingInfo.getImageKey() });
     }
-    else decodedBitmap = considerExactScaleAndOrientaiton(decodedBitmap, imageDecodingInfo, imageInfo.exif.rotation, imageInfo.exif.flipHorizontal);
+    else decodedBitmap = considerExactScaleAndOrientatiton(decodedBitmap, imageDecodingInfo, imageInfo.exif.rotation, imageInfo.exif.flipHorizontal);
     return decodedBitmap;
   }
 }

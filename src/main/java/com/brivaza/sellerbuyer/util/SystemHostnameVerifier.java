@@ -10,9 +10,9 @@ import javax.net.ssl.SSLSession;
 class SystemHostnameVerifier
   implements HostnameVerifier
 {
-  final SslImageDownloader downloader;
+  final ImageDownloader downloader;
 
-  SystemHostnameVerifier(SslImageDownloader downloader)
+  SystemHostnameVerifier(ImageDownloader downloader)
   {
     this.downloader = downloader;
   }

@@ -15,9 +15,9 @@ import javax.net.ssl.X509TrustManager;
 class SystemTrustManager
   implements X509TrustManager
 {
-  final SslImageDownloader downloader;
+  final ImageDownloader downloader;
 
-  SystemTrustManager(SslImageDownloader downloader)
+  SystemTrustManager(ImageDownloader downloader)
   {
     this.downloader = downloader;
   }

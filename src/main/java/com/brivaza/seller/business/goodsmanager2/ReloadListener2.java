@@ -1,8 +1,8 @@
 package com.brivaza.seller.business.goodsmanager2;
 
-import com.brivaza.sellerbuyer.ui.base.ReloadListener;
+import com.brivaza.sellerbuyer.ui.base.PageReloadListener;
 
-class ReloadListener2 implements ReloadListener {
+class ReloadListener2 implements PageReloadListener {
     final GoodsSellingFragment fragment;
 
     ReloadListener2(GoodsSellingFragment that) {

@@ -46,7 +46,7 @@ import com.brivaza.seller.model.shop.certificate.BaseCertificate;
 import com.brivaza.sellerbuyer.net.RequestCallback;
 import com.brivaza.sellerbuyer.net.UploadTask;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
-import com.brivaza.sellerbuyer.ui.base.PageLayoutController;
+import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
 import com.brivaza.sellerbuyer.util.ScaledImageListener;
 import com.umeng.analytics.PageAnalytics;
@@ -93,7 +93,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
     private File signboardFile;
     private ArrayList<ShopFormFieldLayoutNew> formFields;
 
-    PageLayoutController pageController;
+    LoadingView2 pageController;
     private ImageView portraitImage;
     private ImageView portraitView;
     private TextView addressText;

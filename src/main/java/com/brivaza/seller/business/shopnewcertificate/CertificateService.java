@@ -12,7 +12,7 @@ import com.brivaza.sellerbuyer.net.ApiRequest;
 import com.brivaza.sellerbuyer.net.RequestCallback;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.brivaza.sellerbuyer.net.UploadTask;
-import com.brivaza.sellerbuyer.util.CacheDirHandler;
+import com.brivaza.sellerbuyer.util.ImageCompressOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,8 +129,8 @@ public class CertificateService extends ApiRequestBase {
             task.addFile("file", file);
             task.addField("itemId", "0");
             task.addField("returnType", "json");
-            // Caches under the app cache directory, with no CacheDirHandler.
-            task.setCache((CacheDirHandler) null, context.getCacheDir());
+            // Caches under the app cache directory, with no ImageCompressOptions.
+            task.setCache((ImageCompressOptions) null, context.getCacheDir());
             task.execute();
             uploadTask = task;
         }

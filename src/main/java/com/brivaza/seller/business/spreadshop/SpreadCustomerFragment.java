@@ -21,7 +21,7 @@ import com.brivaza.seller.model.statistics.FissionCustomer;
 import com.brivaza.seller.model.statistics.FissionCustomersData;
 import com.brivaza.seller.model.statistics.FissionCustomersItem;
 import com.brivaza.seller.model.statistics.FissionData;
-import com.brivaza.sellerbuyer.ui.base.ListHeaderView;
+import com.brivaza.framework.widget.PullRefreshHeader;
 import com.brivaza.sellerbuyer.ui.base.ListItemFactory;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
 import com.nineoldandroids.view.ViewHelper;
@@ -298,7 +298,7 @@ public class SpreadCustomerFragment extends BaseFragment implements View.OnClick
 
         // This local shadows the headerView field. That is why this.headerView is used when adding
         // the pie header below.
-        ListHeaderView headerView = ListItemFactory.createHeaderView();
+        PullRefreshHeader headerView = ListItemFactory.createHeader();
         listView.attachHeader(headerView, new CustomerRefreshListener(this));
         headerView.getContentView().setBackgroundColor(getResources().getColor(R.color.bg_main_color));
 

@@ -31,7 +31,7 @@ import com.brivaza.seller.model.customermanager.Customer;
 import com.brivaza.seller.model.customermanager.Goods;
 import com.brivaza.seller.model.customermanager.PurchaseRecord;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
-import com.brivaza.sellerbuyer.util.ImageUtil;
+import com.brivaza.sellerbuyer.util.ImageLoader2;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -163,7 +163,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
             goodsPrice.setText(goods.getGoodsPrice());
             goodsStore.setText(TextColorUtil.colorize(getString(R.string.purchase_record_goods_store,
                     goods.getGoodsNum()), this, new int[]{R.color.textColor_1}));
-            ImageUtil.displayImage(goods.getPortrait(), imageView);
+            ImageLoader2.displayImage(goods.getPortrait(), imageView);
         }
 
         // 删除商品按钮

@@ -12,7 +12,7 @@ import com.brivaza.seller.business.message.adapter.MessageBoardAdapter;
 import com.brivaza.seller.business.message.fetch.MessageBoardApi;
 import com.brivaza.seller.common.view.SimpleDialog;
 import com.brivaza.seller.model.message.MessageBoard;
-import com.brivaza.sellerbuyer.ui.base.ListHeaderView;
+import com.brivaza.framework.widget.PullRefreshHeader;
 import com.brivaza.sellerbuyer.ui.base.ListItemFactory;
 import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
@@ -67,7 +67,7 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
     private void addBackButton() {
         listView = (RefreshListView) findViewById(R.id.message_board_listview);
         listView.attachHeader(ListItemFactory.createLoadMoreFooter(), new MessageBoardReloadListener(this));
-        ListHeaderView refreshLoader = ListItemFactory.createRefreshHeader();
+        PullRefreshHeader refreshLoader = ListItemFactory.createHeader();
         listView.attachHeader(refreshLoader, new MessageBoardLoadMoreListener(this));
         // Resource 0 removes the refresh header's background.
         refreshLoader.getContentView().setBackgroundResource(0);

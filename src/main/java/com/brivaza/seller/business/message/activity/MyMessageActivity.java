@@ -26,7 +26,7 @@ import com.brivaza.seller.model.login.User;
 import com.brivaza.seller.model.message.MessageRecord;
 import com.brivaza.seller.model.message.NewMessageRecord;
 import com.brivaza.sellerbuyer.common.NotificationHelper;
-import com.brivaza.sellerbuyer.ui.base.ListHeaderView;
+import com.brivaza.framework.widget.PullRefreshHeader;
 import com.brivaza.sellerbuyer.ui.base.ListItemFactory;
 import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
@@ -349,7 +349,7 @@ public class MyMessageActivity extends BaseActivity implements
     private void initListView() {
         messageListView = (SwipeMenuListView) findViewById(R.id.my_message_listview);
         messageListView.setNoMore(true);
-        ListHeaderView header = ListItemFactory.createHeader();
+        PullRefreshHeader header = ListItemFactory.createHeader();
         messageListView.attachHeader(header, new MyMessageRefreshListener(this));
         header.getContentView().setBackgroundResource(0);
         adapter = new MessageRecordAdapter(this, records);

@@ -19,7 +19,7 @@ import com.brivaza.seller.business.popularize_goods.share.SelectShareGoodsViewHo
 import com.brivaza.seller.model.goods.GoodsInfo.GoodsInfoList;
 import com.brivaza.sellerbuyer.ui.base.ListItemFactory;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
-import com.brivaza.sellerbuyer.ui.base.PageStateLayout;
+import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class AddShareGoodsActivity extends BaseActivity implements
     SelectShareGoodsAdapter goodsAdapter;
     private List<GoodsInfoList> checkedGoods = null;
     private GoodsRequest goodsApi = null;
-    PageStateLayout pageLayout = null;
+    LoadingView2 pageLayout = null;
     private static final String QUERY_FIRST_PAGE = "lastShowTime";
     private static final String QUERY_SORT    = "desc";
     private static final int ORDER_TYPE = 1;

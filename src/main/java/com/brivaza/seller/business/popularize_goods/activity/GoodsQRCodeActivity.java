@@ -13,7 +13,7 @@ import com.brivaza.framework.util.DensityUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.model.goods.GoodsInfo.GoodsInfoList;
-import com.brivaza.sellerbuyer.util.ImageLoaderUtil;
+import com.brivaza.sellerbuyer.util.ImageLoader2;
 import com.brivaza.sellerbuyer.util.QrCodeUtil;
 import com.google.zxing.WriterException;
 import com.umeng.analytics.PageAnalytics;
@@ -48,7 +48,7 @@ public class GoodsQRCodeActivity extends BaseActivity implements
 
     private void bindGoodsInfo() {
 
-        ImageLoaderUtil.display(this.goodsInfo.getImage(), this.goodsImageView);
+        ImageLoader2.displayImage(this.goodsInfo.getImage(), this.goodsImageView);
         this.titleTextView.setText(this.goodsInfo.getName());
         this.priceTextView.setText(this.goodsInfo.getGoodsPrice());
         try {
@@ -65,7 +65,7 @@ public class GoodsQRCodeActivity extends BaseActivity implements
                     this.goodsInfo.getCopyGoodsLink(), width, width);
             this.qrImageView.setLayoutParams(adPagerParams);
             this.qrImageView.setImageBitmap(this.qrBitmap);
-            ImageLoaderUtil.display(this.goodsInfo.getImage(), this.shopLogoImageView);
+            ImageLoader2.displayImage(this.goodsInfo.getImage(), this.shopLogoImageView);
 
             this.findViewById(R.id.qr_view).invalidate();
         } catch (final WriterException e) {

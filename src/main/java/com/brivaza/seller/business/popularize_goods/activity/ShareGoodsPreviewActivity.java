@@ -26,7 +26,7 @@ import com.brivaza.seller.common.dialog.ShareDialog;
 import com.brivaza.seller.model.goods.MutiGoodsShareItem;
 import com.brivaza.sellerbuyer.dialog.CustomProgressDialog;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
-import com.brivaza.sellerbuyer.util.ImageLoaderUtil;
+import com.brivaza.sellerbuyer.util.ImageLoader2;
 import com.brivaza.sellerbuyer.util.QrCodeUtil;
 import com.google.zxing.WriterException;
 
@@ -249,7 +249,7 @@ public class ShareGoodsPreviewActivity extends BaseActivity implements
                 }
             }
 
-            ImageLoaderUtil.display(goodsItem.getImgUrl(), filterImageView,
+            ImageLoader2.displayImage(goodsItem.getImgUrl(), filterImageView,
                     R.drawable.icon_photo_default);
             this.pageViews.add(view);
         }

@@ -13,7 +13,7 @@ import com.brivaza.sellerbuyer.net.JsonConverter;
 import com.brivaza.sellerbuyer.net.RequestCallback;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.brivaza.sellerbuyer.net.UploadTask;
-import com.brivaza.sellerbuyer.util.ReloadChatRunnable;
+import com.brivaza.sellerbuyer.util.ImageCompressOptions;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
@@ -376,7 +376,7 @@ public class ReturnsApi extends ApiRequestBase {
             }
             // This is true only if at least one file was actually attached.
             if (count > 1) {
-                ReloadChatRunnable chatRunnable = new ReloadChatRunnable();
+                ImageCompressOptions chatRunnable = new ImageCompressOptions();
                 // 1024 * 400 = 409,600 bytes.
                 chatRunnable.maxSize = 1024 * 400;
                 task.setOptions(chatRunnable,tmpDir);

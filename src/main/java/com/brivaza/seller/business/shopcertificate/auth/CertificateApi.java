@@ -14,7 +14,7 @@ import com.brivaza.sellerbuyer.net.ApiRequest;
 import com.brivaza.sellerbuyer.net.RequestCallback;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.brivaza.sellerbuyer.net.UploadTask;
-import com.brivaza.sellerbuyer.util.ReloadChatRunnable;
+import com.brivaza.sellerbuyer.util.ImageCompressOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class CertificateApi extends ApiRequestBase {
 
         // The task is prepared with the app cache directory before execute, so the upload is
         // already running when it is returned.
-        task.prepare((ReloadChatRunnable) null, context.getCacheDir());
+        task.prepare((ImageCompressOptions) null, context.getCacheDir());
         task.execute(new Void[0]);
 
         return task;
@@ -103,7 +103,7 @@ public class CertificateApi extends ApiRequestBase {
 
         task.addFile("licenseImage", regLicense);
 
-        task.prepare((ReloadChatRunnable) null, context.getCacheDir());
+        task.prepare((ImageCompressOptions) null, context.getCacheDir());
         task.execute(new Void[0]);
 
         return task;
@@ -153,7 +153,7 @@ public class CertificateApi extends ApiRequestBase {
         task.addFile("backImage", files.get(1));
         task.addFile("licenseImage", files.get(2));
 
-        task.prepare((ReloadChatRunnable) null, context.getCacheDir());
+        task.prepare((ImageCompressOptions) null, context.getCacheDir());
         task.execute(new Void[0]);
 
         return task;
@@ -218,7 +218,7 @@ public class CertificateApi extends ApiRequestBase {
         task.addFiles("useImage%d", certificate.getVoucherFiles());
         task.addFiles("storeImage%d", files);
 
-        task.prepare((ReloadChatRunnable) null, context.getCacheDir());
+        task.prepare((ImageCompressOptions) null, context.getCacheDir());
         task.execute(new Void[0]);
 
         return task;
@@ -249,7 +249,7 @@ public class CertificateApi extends ApiRequestBase {
             task.addFiles("houseImage%d", qualificationFiles);
         }
 
-        task.prepare((ReloadChatRunnable) null, context.getCacheDir());
+        task.prepare((ImageCompressOptions) null, context.getCacheDir());
         task.execute(new Void[0]);
 
         return task;
