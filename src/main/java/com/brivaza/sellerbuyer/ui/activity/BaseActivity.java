@@ -27,7 +27,7 @@ public abstract class BaseActivity extends ActionBarActivity {
      * 注入控件对象
      */
     protected void injectViews() {
-	com.brivaza.lib.inject.ViewInjector.inject(this, this);
+	com.brivaza.framework.annotation.ViewInjector.inject(this, this);
     }
 
     @Override
@@ -35,15 +35,15 @@ public abstract class BaseActivity extends ActionBarActivity {
 	super.onCreate(savedInstanceState);
 	final LayoutInflater inflater = LayoutInflater.from(this);
 
-	ActionBar actionBar = e();
+	ActionBar actionBar = getSupportActionBar();
 	if (actionBar != null) {
-	    actionBar.b(false);
-	    actionBar.d(false);
-	    actionBar.a(false);
-	    actionBar.c(false);
-	    actionBar.e(true);
+	    actionBar.setDisplayShowHomeEnabled(false);
+	    actionBar.setDisplayShowTitleEnabled(false);
+	    actionBar.setDisplayUseLogoEnabled(false);
+	    actionBar.setDisplayHomeAsUpEnabled(false);
+	    actionBar.setDisplayShowCustomEnabled(true);
 	    View contentLayout = inflater.inflate(LayoutRes.action_bar_custom_view, null);
-	    actionBar.a(contentLayout);
+	    actionBar.setCustomView(contentLayout);
 	    actionBarHelper = new TopBarHelper(this, actionBar, inflater);
 	}
 

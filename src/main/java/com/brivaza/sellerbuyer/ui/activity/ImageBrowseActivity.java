@@ -61,9 +61,9 @@ public class ImageBrowseActivity extends Activity {
             if (currentIndex < 0 || currentIndex >= imageList.size())
                 currentIndex = 0;
             setContentView(createViewPager());
-            adapter = new ImagePagerAdapter(this, (byte) 0);
-            viewPager.a(adapter);
-            viewPager.a(currentIndex);
+            adapter = new ImagePagerAdapter(this);
+            viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(currentIndex);
         }
     }
 }

@@ -110,11 +110,11 @@ public abstract class BrivazaBaseActivity extends ActionBarActivity implements
         ActionBar actionBar = getSupportActionBar();
         // Without a support action bar, topBarHelper stays null and getTopBarHelper returns null.
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.d(false);
-            actionBar.a(false);
-            actionBar.c(false);
-            actionBar.e(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayUseLogoEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
             View customTopBar = inflater.inflate(LayoutRes.topbar, null);
             actionBar.setCustomView(customTopBar);
             topBarHelper = new TopBarHelper(this, actionBar, inflater);

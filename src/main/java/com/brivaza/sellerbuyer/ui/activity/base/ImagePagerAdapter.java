@@ -7,14 +7,13 @@ import android.view.ViewGroup;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.h;
-import uk.co.senab.photoview.i;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * One PhotoView per page; taps either close the viewer or step the zoom.
  */
-class ImagePagerAdapter extends PagerAdapter implements h,
-        i {
+class ImagePagerAdapter extends PagerAdapter implements PhotoViewAttacher.OnViewTapListener,
+        PhotoViewAttacher.OnPhotoTapListener {
 
     final BaseImageBrowseActivity browser;
 
@@ -40,7 +39,7 @@ class ImagePagerAdapter extends PagerAdapter implements h,
      */
     public View createPage(ViewGroup container, int position) {
         PhotoView photoView = new PhotoView(container.getContext());
-        ImageLoader2.load(browser.imageList.get(position), photoView);
+        ImageLoader2.displayImage(browser.imageList.get(position), photoView);
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         photoView.setOnViewTapListener(this);
@@ -57,7 +56,7 @@ class ImagePagerAdapter extends PagerAdapter implements h,
      * Removes exactly the view that createPage added.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -67,7 +66,7 @@ class ImagePagerAdapter extends PagerAdapter implements h,
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         browser.finish();
     }
 
@@ -76,7 +75,7 @@ class ImagePagerAdapter extends PagerAdapter implements h,
      * medium up to below maximum goes to maximum; maximum or above goes back to minimum.
      */
     @Override
-    public void b(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         // Any exception, such as a view that is not a PhotoView, is swallowed and the zoom stays
         // as it was.
         try {
@@ -86,14 +85,14 @@ class ImagePagerAdapter extends PagerAdapter implements h,
                 if (exitArmed) {
                     browser.finish();
                 } else {
-                    photoView.a(photoView.getMediumScale(), true);
+                    photoView.setScale(photoView.getMediumScale(), true);
                     exitArmed = true;
                 }
             } else if (scale >= photoView.getMediumScale()
                     && scale < photoView.getMaximumScale()) {
-                photoView.a(photoView.getMaximumScale(), true);
+                photoView.setScale(photoView.getMaximumScale(), true);
             } else {
-                photoView.a(photoView.getMinimumScale(), true);
+                photoView.setScale(photoView.getMinimumScale(), true);
             }
         } catch (Exception e) {
 

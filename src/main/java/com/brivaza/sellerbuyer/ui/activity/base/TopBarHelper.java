@@ -145,18 +145,18 @@ public class TopBarHelper {
                 }
             }
             if (visible) {
-                actionBar.c();
+                actionBar.show();
             } else {
-                actionBar.d();
+                actionBar.hide();
             }
         }
     }
     public void showActionBar() {
-        actionBar.c();
+        actionBar.show();
     }
 
     public void hideActionBar() {
-        actionBar.d();
+        actionBar.hide();
     }
   
     /**
