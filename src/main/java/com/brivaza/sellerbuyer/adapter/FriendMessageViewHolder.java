@@ -37,7 +37,7 @@ public class FriendMessageViewHolder {
 
 	public void bind(Context context, FriendMessageItem item, int avatarSize) {
 		nameView.setText(item.getName());
-		ImageLoader2.displayAvatar(item.getImgUrl(), avatarView);
+		ImageLoader2.displayImage(item.getImgUrl(), avatarView);
 		// A false status dims the avatar by multiplying it with grey. A true status clears any
 		// filter left from a recycled row.
 		if (item.getUserStatus()) {

@@ -232,7 +232,7 @@ public class TestChatAdapter extends BaseAdapter {
 
 		int defaultHeadRes = DrawableRes.icon_default;
 		String headUrl = isReceive ? friendHeadUrl : selfHeadUrl;
-		ImageLoader2.displaySizedImage(headUrl, holder.headView, holder.headView.getLayoutParams().width,defaultHeadRes);
+		ImageLoader2.displayRoundImage(headUrl, holder.headView, holder.headView.getLayoutParams().width,defaultHeadRes);
 		
 		if (!isReceive) {
 			// Cleared first so a recycled row does not keep the sending animation.

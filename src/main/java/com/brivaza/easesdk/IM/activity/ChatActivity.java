@@ -352,7 +352,7 @@ public class ChatActivity extends BrivazaBaseActivity {
         // The header is shown only when a ProductBean was passed as "bean".
         if (product != null) {
             productHeadLayout.setVisibility(View.VISIBLE);
-            ImageLoader2.display(product.getImageUrl(), goodsImage);
+            ImageLoader2.displayImage(product.getImageUrl(), goodsImage);
             productTitleView.setText(product.getTitle());
             priceView.setText(product.getPrice());
         } else {

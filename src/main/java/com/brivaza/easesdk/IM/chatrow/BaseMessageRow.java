@@ -190,7 +190,7 @@ public abstract class BaseMessageRow extends BaseRow<EMMessage> {
             } catch (HyphenateException e) {
                 e.printStackTrace();
             }
-            ImageLoader2.load(ChatConstants.ownAvatarUrl, avatarView);
+            ImageLoader2.displayImage(ChatConstants.ownAvatarUrl, avatarView);
         }else if(direct.endsWith("RECEIVE")){
             dbHelper = new IMDatabaseHelper(context2);
             SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -208,7 +208,7 @@ public abstract class BaseMessageRow extends BaseRow<EMMessage> {
                     // before the delivered, ack and progress views are updated.
                     if(cursor==null){
                         userIdView.setText("");
-                        ImageLoader2.loadAvatar("http://avatar.example/avatar.php?uid=2023232&size=small", avatarView);
+                        ImageLoader2.displayImage("http://avatar.example/avatar.php?uid=2023232&size=small", avatarView);
                         return;
                     }
                 }
@@ -228,7 +228,7 @@ public abstract class BaseMessageRow extends BaseRow<EMMessage> {
                 name = cursor.getString(3);
             }
             userIdView.setText(name);
-            ImageLoader2.loadAvatar(avatarUrl, avatarView);    //左边头像显示
+            ImageLoader2.displayImage(avatarUrl, avatarView);    //左边头像显示
 
         }
 

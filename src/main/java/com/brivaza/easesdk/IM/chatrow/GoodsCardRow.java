@@ -135,7 +135,7 @@ public class GoodsCardRow extends BaseMessageRow {
             messageJson = curMessage.getJSONObjectAttribute("json");
             titleView.setText(messageJson.getString("title"));
             priceView.setText(messageJson.getString("price"));
-            ImageLoader2.load(messageJson.getString("img_url"), imageView);
+            ImageLoader2.displayImage(messageJson.getString("img_url"), imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

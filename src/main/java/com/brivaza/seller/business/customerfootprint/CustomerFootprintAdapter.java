@@ -208,7 +208,7 @@ public class CustomerFootprintAdapter extends BaseAdapter {
         } catch (Exception e) {
             holder.timeText.setText("");
         }
-        ImageLoader2.display(visitor.getPortrait(), holder
+        ImageLoader2.displayImage(visitor.getPortrait(), holder
                 .userImage, R.drawable.icon_user_default);
         String nick = visitor.getName();
         holder.userNameText.setText(nick);

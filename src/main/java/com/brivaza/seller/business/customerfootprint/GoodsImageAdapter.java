@@ -85,7 +85,7 @@ public class GoodsImageAdapter extends BaseAdapter {
         // List and position are stored on each bind because views are recycled across positions
         // and across rows.
         holder.goods = mGoods;
-        ImageLoader2.display(image, holder.image, R.drawable.icon_photo_default);
+        ImageLoader2.displayImage(image, holder.image, R.drawable.icon_photo_default);
         return convertView;
     }
 }

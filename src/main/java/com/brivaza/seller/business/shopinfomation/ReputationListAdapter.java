@@ -74,7 +74,7 @@ class ReputationListAdapter extends BaseAdapter {
                     .getDateLine() * 1000L, "yyyy-MM-dd");
             holder.userName.setText(activity.selectedItem.getUserName());
             holder.shopTime.setText(publishTime);
-            ImageLoader2.displayPortrait(activity.selectedItem
+            ImageLoader2.displayImage(activity.selectedItem
                     .getPortrait(), holder.headLogo);
             holder.reputationContent.setText(activity.selectedItem.getComment());
             ImageLoader2.displayImage(

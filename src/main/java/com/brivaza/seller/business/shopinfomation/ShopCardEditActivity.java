@@ -204,7 +204,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 
 			// 加载银行LOGO
 			ImageView img = layout.addLeadingIcon(-1.0F, false);
-			ImageLoader2.load(bankInfo.getBankImg(), img);
+			ImageLoader2.displayImage(bankInfo.getBankImg(), img);
 
 			// The tag holds the list index. onClick treats any tagged view as a bank row, so no
 			// other clickable view here may carry a tag.

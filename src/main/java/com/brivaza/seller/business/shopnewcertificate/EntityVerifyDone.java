@@ -95,16 +95,16 @@ public class EntityVerifyDone extends BaseActivity {
 				String path = imagePaths.get(i);
 				switch (i) {
 				case 0:
-					ImageLoader2.load(path, idCardFrontImage);
+					ImageLoader2.displayImage(path, idCardFrontImage);
 					break;
 				case 1:
-					ImageLoader2.load(path, idCardBackImage);
+					ImageLoader2.displayImage(path, idCardBackImage);
 					break;
 				case 2:
 				case 3:
 				case 4:
 					if (path != null && !path.isEmpty()) {
-						ImageLoader2.load(path, brandCardImage);
+						ImageLoader2.displayImage(path, brandCardImage);
 					}
 					break;
 				default:break;

@@ -315,7 +315,7 @@ public class SpreadCustomerFragment extends BaseFragment implements View.OnClick
 
         listView.setDivider(null);
 
-        ImageLoader2.bindListView(listView);
+        ImageLoader2.pauseOnScroll(listView);
 
         selectAllLayout = (LinearLayout) parent.findViewById(R.id.spread_customer_select_all_v);
         selectAllText = (TextView) parent.findViewById(R.id.spread_customer_select_all_tv);

@@ -88,7 +88,7 @@ public class ShopFansActivity extends BaseActivity {
         listView.setNoMore(true);
         listView.setDivider(new DividerDrawable(this, 60));
         listView.setDividerHeight(1);
-        ImageLoader2.attach(listView);
+        ImageLoader2.pauseOnScroll(listView);
     }
 
     final void loadFans() {

@@ -57,7 +57,7 @@ public class ShopNewsActivity extends BaseActivity {
                 new ShopNewsRefreshListener(this));
         // The footer stays in no-more state until a result says otherwise.
         listView.setNoMore(true);
-        ImageLoader2.attach(listView);
+        ImageLoader2.pauseOnScroll(listView);
 
         adapter = new ShopNewsAdapter(this, new ShopNewsLoadingChecker(this));
         listView.setAdapter(adapter);

@@ -219,7 +219,7 @@ public class CustomAddContactActivity extends BaseActivity implements
         if (customer != null) {
             if (customer.getUserId() > 0) {
             }
-            ImageLoader2.displayImage(customer.getPortrait(), portraitView, portraitView.getLayoutParams().width / 5);
+            ImageLoader2.displayRoundImage(customer.getPortrait(), portraitView, portraitView.getLayoutParams().width / 5);
             nameInput.setText(customer.getCustomerName());
             if (customer.getNickName().equals("")) {
                 nickNameView.setVisibility(View.GONE);

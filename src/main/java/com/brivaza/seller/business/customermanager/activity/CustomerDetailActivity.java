@@ -165,7 +165,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
         }
 
         // 头像
-        ImageLoader2.display(customer.getPortrait(), portraitView,
+        ImageLoader2.displayRoundImage(customer.getPortrait(), portraitView,
                 (portraitView.getLayoutParams().width / 5), R.drawable.ic_error);
 
         // 名字

@@ -67,7 +67,7 @@ class OnlineCustomerAdapter extends BaseAdapter implements View.OnClickListener 
 		if (customer != null) {
 			// The third argument is a fifth of the avatar's layout width. For example, a width of
 			// 100 gives 20.
-			ImageLoader2.loadRoundImage(customer.getPortrait(), holder.avatarView, holder.avatarView.getLayoutParams().width / 5);
+			ImageLoader2.displayRoundImage(customer.getPortrait(), holder.avatarView, holder.avatarView.getLayoutParams().width / 5);
 			String nickname = customer.getCustomerName().trim();
 			// If trimming leaves nothing, the untrimmed name is shown, so a name of only spaces
 			// still displays.
@@ -78,7 +78,7 @@ class OnlineCustomerAdapter extends BaseAdapter implements View.OnClickListener 
 			holder.addressView.setVisibility(customer.getRegionName()
 					.length() == 0 ? View.GONE : View.VISIBLE);
 			holder.addressView.setText(customer.getRegionName());
-			ImageLoader2.loadImage(customer.getUserCreditIcon(), holder.creditIconView);
+			ImageLoader2.displayImage(customer.getUserCreditIcon(), holder.creditIconView);
 			// Only rows with a user id above 0 take their level from the user level. Others use
 			// AppConstants.screenDensity.
 			if (customer.getUserId() > 0) {

@@ -168,7 +168,7 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
                 portraitView.setImageResource(R.drawable.icon_user);
             } else {
                 // 显示图片
-                ImageLoader2.display(customer.getPortrait(), portraitView,
+                ImageLoader2.displayRoundImage(customer.getPortrait(), portraitView,
                         portraitView.getLayoutParams().width / 5, R.drawable.ic_error);
             }
 

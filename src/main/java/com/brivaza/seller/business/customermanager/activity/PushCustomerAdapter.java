@@ -35,7 +35,7 @@ class PushCustomerAdapter extends TagAdapter {
         Customer customer = activity.customers.get(position);
         // A null customer leaves the portrait empty but still takes a slot.
         if(customer != null) {
-            ImageLoader2.display(customer.getPortrait(), imageView);
+            ImageLoader2.displayImage(customer.getPortrait(), imageView);
         }
         return convertView;
     }

@@ -157,7 +157,7 @@ public class PushNewStyleActivity extends BaseActivity implements View.OnClickLi
                             View.GONE);
                     delImageView.setVisibility(View.VISIBLE);
                     delImageView.setOnClickListener(new PushStyleGoodsRemoveListener(this, good));
-                    ImageLoader2.display(good.getPortrait(), imageView,
+                    ImageLoader2.displayImage(good.getPortrait(), imageView,
                             new ScaledImageListener(DensityUtil2.dp2px(this, 4.0f)));
 
                     nameView.setText(good.getGoodsName());

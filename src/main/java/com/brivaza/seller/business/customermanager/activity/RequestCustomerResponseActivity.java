@@ -61,8 +61,8 @@ public class RequestCustomerResponseActivity extends BaseActivity implements
     }
 
     public void addBackButton() {
-        ImageLoader2.display(customerInfo.getPortrait(), portraitView);
-        ImageLoader2.display(customerInfo.getUserCreditIcon(),
+        ImageLoader2.displayImage(customerInfo.getPortrait(), portraitView);
+        ImageLoader2.displayImage(customerInfo.getUserCreditIcon(),
                 userIconView);
         // 地区
         this.addressText.setText(customerInfo.getRegionName());

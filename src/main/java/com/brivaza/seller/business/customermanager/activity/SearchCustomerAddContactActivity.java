@@ -117,7 +117,7 @@ public class SearchCustomerAddContactActivity extends BaseActivity implements Vi
         addressView.setText(customer.getRegionName());
         fromView.setText(customer.getCustomerSource());
         // The third argument is a fifth of the portrait's layout width, e.g. 200 px gives 40.
-        ImageLoader2.loadImage(customer.getPortrait(), portraitView,
+        ImageLoader2.displayRoundImage(customer.getPortrait(), portraitView,
                 portraitView.getLayoutParams().width / 5, R.drawable.icon_user);
         gradeView.setText(SellerDao.getGradeName(customer.getLevelId()));
     }

@@ -273,7 +273,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
         // The Integer goods id tag lets removeGoodsView and restoreSelection find this chip again.
         goodsView.setTag(good.getGoodsId());
         ImageView selectedGoodsView = (ImageView) goodsView.findViewById(R.id.item_select_style_show_goods);
-        ImageLoader2.display(good.getPortrait(), selectedGoodsView);
+        ImageLoader2.displayImage(good.getPortrait(), selectedGoodsView);
         // The index getChildCount() - 1 keeps the current last child at the end. With no children
         // it is -1, which ViewGroup treats as append.
         selectedGoodsLayout.addView(goodsView, selectedGoodsLayout.getChildCount() - 1);

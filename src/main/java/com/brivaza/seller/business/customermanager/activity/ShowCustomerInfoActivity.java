@@ -54,7 +54,7 @@ public class ShowCustomerInfoActivity extends BaseActivity {
             // The size is a fifth of the layout width (integer division), e.g. 200 gives 40. A
             // MATCH_PARENT (-1) or WRAP_CONTENT (-2) width gives 0.
             int height = portraitView.getLayoutParams().width / 5;
-            ImageLoader2.displayWithSize(customer.getPortrait(), portraitView, height);
+            ImageLoader2.displayRoundImage(customer.getPortrait(), portraitView, height);
             nameView.setText(customer.getCustomerName());
             String address = customer.getRegionName().trim();
             // The row hides when the region name is blank. The shown text joins region and address

@@ -90,7 +90,7 @@ public class ContactAdapter extends BaseAdapter implements View.OnClickListener{
 				else {
 					// The corner radius is one fifth of the view's layout width; for example, 60
 					// px gives 12 px.
-					ImageLoader2.loadRoundedImage(
+					ImageLoader2.displayRoundImage(
 							c.getPortrait(), holder.image, holder.image.getLayoutParams().width/5);
 				}
 			}

@@ -187,7 +187,7 @@ public class CustomerAdapter extends BaseAdapter implements View.OnClickListener
 		
 		Customer c = customers.get(position);
 		if (c != null) {
-			ImageLoader2.loadRoundedImage(c.getPortrait(), holder.portrait,
+			ImageLoader2.displayRoundImage(c.getPortrait(), holder.portrait,
 					holder.portrait.getLayoutParams().width/5);
 			String name = c.getCustomerName().trim();
 			// Falls back to the nickname when the trimmed customer name is empty.
@@ -228,7 +228,7 @@ public class CustomerAdapter extends BaseAdapter implements View.OnClickListener
 			
 			if(c.getUserId()!=0){
 				holder.userIcon.setVisibility(View.VISIBLE);
-				ImageLoader2.loadImage(c.getUserCreditIcon(), holder.userIcon);
+				ImageLoader2.displayImage(c.getUserCreditIcon(), holder.userIcon);
 			}else{
 				holder.userIcon.setVisibility(View.GONE);
 			}

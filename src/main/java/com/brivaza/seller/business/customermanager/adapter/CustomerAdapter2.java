@@ -118,7 +118,7 @@ public class CustomerAdapter2 extends BaseAdapter implements View.OnClickListene
 
         Customer customer = (Customer) getItem(position);
         if (customer != null) {
-            ImageLoader2.display(customer.getPortrait(), holder.avatar, holder.avatar.getLayoutParams().width / 5, R.drawable.pic_img_predefinedavatar);
+            ImageLoader2.displayRoundImage(customer.getPortrait(), holder.avatar, holder.avatar.getLayoutParams().width / 5, R.drawable.pic_img_predefinedavatar);
             String name = customer.getCustomerName().trim();
             // Falls back to the nickname when the customer name is blank after trimming.
             holder.nameText.setText(name.length() > 0 ? name : customer.getNickName());
@@ -160,7 +160,7 @@ public class CustomerAdapter2 extends BaseAdapter implements View.OnClickListene
             }
             if(customer.getUserId()!=0){
                 holder.creditIcon.setVisibility(View.VISIBLE);
-                ImageLoader2.display(customer.getUserCreditIcon(), holder.creditIcon);
+                ImageLoader2.displayImage(customer.getUserCreditIcon(), holder.creditIcon);
             }else{
                 holder.creditIcon.setVisibility(View.GONE);
             }

@@ -103,7 +103,7 @@ public class CustomerSearchAdapter extends BaseAdapter {
 		Customer cus = (Customer) getItem(position);
 		if (cus != null) {
 
-			ImageLoader2.displayImageWithDefault(cus.getPortrait(),tag.portrait,tag.portrait.getLayoutParams().width/5,R.drawable.pic_img_predefinedavatar);
+			ImageLoader2.displayRoundImage(cus.getPortrait(),tag.portrait,tag.portrait.getLayoutParams().width/5,R.drawable.pic_img_predefinedavatar);
 
 			// A blank name after trimming falls back to the nickname, e.g. "  " shows
 			// getNickName().

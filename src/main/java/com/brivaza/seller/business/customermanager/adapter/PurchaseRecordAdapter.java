@@ -56,7 +56,7 @@ public class PurchaseRecordAdapter extends BaseAdapter{
 	private void addImageThumb(LinearLayout layout, String src){
 		View view = View.inflate(context, R.layout.item_purchase_record_goods_list, null);
 		ImageView imageView = (ImageView)view.findViewById(R.id.purchase_record_imageview);
-		ImageLoader2.loadImageWithListener(src, imageView, new ScaledImageListener(DensityUtil2.dip2px(context, 4)));
+		ImageLoader2.displayImage(src, imageView, new ScaledImageListener(DensityUtil2.dip2px(context, 4)));
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
 		layoutParams.setMargins(0, 0, DensityUtil2.dip2px(context, 14), 0);
 		imageView.setLayoutParams(layoutParams);

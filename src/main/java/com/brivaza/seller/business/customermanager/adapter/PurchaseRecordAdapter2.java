@@ -84,7 +84,7 @@ public class PurchaseRecordAdapter2 extends BaseAdapter implements View.OnClickL
         Goods good = (Goods) getItem(position);
         // A null entry leaves the row showing the previous contents of the reused view.
         if (good != null) {
-            ImageLoader2.display(good.getPortrait(), holder.image, new ScaledImageListener(DensityUtil2.dipToPx(context, 4.0f)));
+            ImageLoader2.displayImage(good.getPortrait(), holder.image, new ScaledImageListener(DensityUtil2.dipToPx(context, 4.0f)));
             holder.nameText.setText(good.getGoodsName());
             String source = context.getString(R.string.customer_manager_group_number, good.getGoodsNumber());
             holder.numText.setText(TextColorUtil.highlight(source, context, new int[]{R.color.textColor_1}));

@@ -60,7 +60,7 @@ public class ColorChooseAdapter extends RecyclerView.Adapter implements View.OnC
 		AllColorAndSize$Default$Color color = colors.get(position);
 		holder.nameText.setText(color.getName());
 
-		ImageLoader2.display(color.getImg(), holder.colorImage, R.drawable.bg_whith_background);
+		ImageLoader2.displayImage(color.getImg(), holder.colorImage, R.drawable.bg_whith_background);
 		// onClick reads this position tag to find the colour.
 		holder.colorImage.setTag(position);
 

@@ -211,7 +211,7 @@ public class SellingGoodsAdapter extends BaseAdapter
 
         holder.sellCountText.setText("销量：" + goodsInfo.getSales());
 
-        ImageLoader2.display(goodsInfo.defaultImage,
+        ImageLoader2.displayImage(goodsInfo.defaultImage,
                         holder.goodsImage,
                                         R.drawable.img_defaultavatar);
 

@@ -93,7 +93,7 @@ public class SellingMainGoodsAdapter extends BaseAdapter
 
         holder.sellCount.setText("销量：" + goodsInfo.getSales());
 
-        ImageLoader2.display(goodsInfo.defaultImage,
+        ImageLoader2.displayImage(goodsInfo.defaultImage,
                         holder.goodsImage, imageDisplayer);
 
         holder.pageViews.setText(goodsInfo.getGoodsPageviews());

@@ -119,7 +119,7 @@ public class EditStoreInfoActivity extends GetPictureActivity implements View.On
         // on disk.
         imageFile = (File) data.getSerializableExtra("image_file");
         if (imageFile != null && imageFile.exists()) {
-            ImageLoader2.displayImage(FileUriHelper.fromFile(imageFile), iconView,
+            ImageLoader2.displayRoundImage(FileUriHelper.fromFile(imageFile), iconView,
                     DensityUtil2.dpToPx(this, 75), R.drawable.icon_edit_store_default_head);
         }
         // Set whenever a picked result arrives, even when the file is null or missing; submit()

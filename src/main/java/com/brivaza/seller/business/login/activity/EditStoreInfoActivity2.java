@@ -119,7 +119,7 @@ public class EditStoreInfoActivity2 extends GetPictureActivity implements View.O
         // No image flag is kept here; imageFile is sent as is, null when nothing was picked.
         imageFile = (File) data.getSerializableExtra("image_file");
         if (imageFile != null && imageFile.exists()) {
-            ImageLoader2.displayImage(FileUriHelper.fromFile(imageFile), iconView,
+            ImageLoader2.displayRoundImage(FileUriHelper.fromFile(imageFile), iconView,
                     DensityUtil2.dpToPx(this, 75), R.drawable.icon_edit_store_default_head);
         }
     }

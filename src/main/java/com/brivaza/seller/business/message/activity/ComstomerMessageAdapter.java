@@ -76,7 +76,7 @@ class ComstomerMessageAdapter extends BaseAdapter {
 		}
 		holder.time.setText(content.getAddTime());
 		// The avatar's layout width is passed as the image size.
-		ImageLoader2.display(content.getImage(), holder.avatar,
+		ImageLoader2.displayRoundImage(content.getImage(), holder.avatar,
 				holder.avatar.getLayoutParams().width);
 		// The message_attention string, filled with the customer's name, is colored with
 		// message_comstomer_color.

@@ -76,7 +76,7 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
         // The list starts flagged as having no more items.
         listView.setNoMore(true);
         listView.setDivider(null);
-        ImageLoader2.attach(listView);
+        ImageLoader2.pauseOnScroll(listView);
 
     }
 

@@ -115,7 +115,7 @@ class ReimburseGoodsAdapter extends BaseAdapter {
         } else {
             holder.contentLayout.setVisibility(View.VISIBLE);
             // 显示商品
-            ImageLoader2.display(reimburse.getImage(), holder.goodsImage);
+            ImageLoader2.displayImage(reimburse.getImage(), holder.goodsImage);
             holder.goodsDescribeView.setText(reimburse.getDescript());
             holder.goodsPriceView.setText(reimburse.getGoodsPrice());
         }

@@ -76,7 +76,7 @@ class TransactionMessageAdapter extends BaseAdapter {
 		h.dateView.setText(activity.transactionMessage.getCreated());
 		h.contentView.setText(TextColorUtil.colorize(activity.transactionMessage.getContent(),
 				new String[] { "#2DA4E4" }));
-		ImageLoader2.display(activity.transactionMessage.getImage(), h.goodsImage, DensityUtil2.dip2px(activity, 5.0F));
+		ImageLoader2.displayRoundImage(activity.transactionMessage.getImage(), h.goodsImage, DensityUtil2.dip2px(activity, 5.0F));
 		activity.transactionMessage.getStatus();
 		h.statusView.setText(activity.transactionMessage.getStatus());
 		h.goodsNameView.setText(activity.transactionMessage.getBuyerGoods());

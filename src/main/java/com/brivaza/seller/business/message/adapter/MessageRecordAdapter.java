@@ -137,7 +137,7 @@ public class MessageRecordAdapter extends SwipeMenuBaseAdapter {
 
             // With no matching user, title and avatar get empty strings.
             holder.titleView.setText(nick);
-            ImageLoader2.displayAvatar(headPic, holder.image);
+            ImageLoader2.displayImage(headPic, holder.image);
             if (lastMessage != null) {
                 String content = CommonUtils.getMessageDigest(lastMessage, context);
                 EmojiData.setEmojiText(context, holder.contentView, content);

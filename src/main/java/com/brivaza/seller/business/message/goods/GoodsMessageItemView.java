@@ -41,7 +41,7 @@ public class GoodsMessageItemView extends LinearLayout {
 
         // Image, name and color/size are bound once here and are not refreshed if goodsInfo
         // changes later.
-        ImageLoader2.display(goodsInfo.getGoodsImage(), goodsImage);
+        ImageLoader2.displayImage(goodsInfo.getGoodsImage(), goodsImage);
         goodsName.setText(goodsInfo.getGoodsName());
         colorAndSize.setText(goodsInfo.getColorAndSize());
     }

@@ -99,7 +99,7 @@ public class MultiPicGridAdapter extends BaseAdapter implements OnClickListener,
 		MutiGoodsShareItem item = presenter.items.get(position);
 		// Rebound every time because recycled cells change position.
 		holder.position = position;
-		ImageLoader2.display(item.getImgUrl(), holder.picView, R.drawable.img_defaultavatar);
+		ImageLoader2.displayImage(item.getImgUrl(), holder.picView, R.drawable.img_defaultavatar);
 		
 		
 		// Set from the model on every bind so a recycled cell never shows another item's check

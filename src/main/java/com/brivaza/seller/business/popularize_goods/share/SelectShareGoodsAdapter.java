@@ -71,7 +71,7 @@ public class SelectShareGoodsAdapter extends BaseAdapter implements OnClickListe
 		GoodsInfoList info = this.goodsList.get(position);
 		if (info != null) {
 			holder.checkBox.setChecked(info.ischeck);
-			ImageLoader2.display(info.getImage(), holder.imageView, R.drawable.img_defaultavatar);
+			ImageLoader2.displayImage(info.getImage(), holder.imageView, R.drawable.img_defaultavatar);
 			holder.nameView.setText(info.getName());
 			holder.priceView.setText(info.getGoodsPrice());
 			// A null or empty number hides the view with GONE, so it takes no space.

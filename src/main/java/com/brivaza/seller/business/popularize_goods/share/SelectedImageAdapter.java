@@ -132,7 +132,7 @@ class SelectedImageAdapter extends BaseAdapter implements OnClickListener, Dragg
             holder.position = position;
             
             if(presenter.goodsList.size() > 0) {
-                ImageLoader2.display(presenter.goodsList.get(position).getImage(), holder.image, R.drawable.img_defaultavatar);
+                ImageLoader2.displayImage(presenter.goodsList.get(position).getImage(), holder.image, R.drawable.img_defaultavatar);
             }
             
             int visible = position == selectedPosition ? View.INVISIBLE : View.VISIBLE;

@@ -177,7 +177,7 @@ public class RadarScan1Activity extends BaseActivity implements View.OnClickList
         ImageView imageView;
         imageView = new ImageView(RadarScan1Activity.this);
         scanImages.add(imageView);
-        ImageLoader2.display(url, imageView, R.drawable.ic_error);
+        ImageLoader2.displayImage(url, imageView, R.drawable.ic_error);
         // The size is 30 x 30 raw pixels and is not scaled by density.
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(30, 30);
         // Margins set below are measured from the left and top edges of imvScan.

@@ -76,7 +76,7 @@ class CustomerListAdapter extends BaseAdapter {
 		this.fragment.allSelectImage.setSelected(updateSelectState());
 
 		// 显示头像网络图片
-		ImageLoader2.display(customers.get(position).getPortrait(), holder.ivArrow, R.drawable.img_avatar);
+		ImageLoader2.displayImage(customers.get(position).getPortrait(), holder.ivArrow, R.drawable.img_avatar);
 		holder.tvName.setText(customers.get(position).getProvince() + customers.get(position).getCity());
 		holder.tvDesc.setText(customers.get(position).getRealName());
 		holder.tvCount.setText(customers.get(position).getMobile());

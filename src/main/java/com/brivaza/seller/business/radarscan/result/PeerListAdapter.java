@@ -73,7 +73,7 @@ class PeerListAdapter extends BaseAdapter {
 		}
 
 		// 显示店铺logo网络图片
-		ImageLoader2.display(peers.get(position).getStoreLogo(), holder.logoImage, R.drawable.pic_img_defaultstore);
+		ImageLoader2.displayImage(peers.get(position).getStoreLogo(), holder.logoImage, R.drawable.pic_img_defaultstore);
 		// City and market name are joined with no separator.
 		holder.addressText.setText(peers.get(position).getCity() + peers.get(position).getMarketName());
 		holder.shopNameText.setText(peers.get(position).getStoreName());

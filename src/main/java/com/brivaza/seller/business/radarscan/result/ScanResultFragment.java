@@ -376,7 +376,7 @@ public class ScanResultFragment extends BaseFragment implements
 		floatingAvatars.add(floatingAvatar);
 
 		// 显示网络图片
-		ImageLoader2.display(url, floatingAvatar, R.drawable.img_avatar);
+		ImageLoader2.displayImage(url, floatingAvatar, R.drawable.img_avatar);
 
 		// 设置ImageView大小
 		RelativeLayout.LayoutParams lParams2 = new RelativeLayout.LayoutParams(30, 30);

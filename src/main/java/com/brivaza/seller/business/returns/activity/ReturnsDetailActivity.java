@@ -321,7 +321,7 @@ public class ReturnsDetailActivity extends BaseActivity implements View.OnClickL
         View goodsView = getLayoutInflater().inflate(R.layout.activity_returns_detail_goods_item, null);
 
         ImageView imageView = (ImageView) goodsView.findViewById(R.id.returns_detail_goods_item_image);
-        ImageLoader2.display(goods.getGoodsImage(), imageView);
+        ImageLoader2.displayImage(goods.getGoodsImage(), imageView);
 
         TextView textView = (TextView) goodsView.findViewById(R.id.returns_detail_goods_item_goodsName);
         textView.setText(goods.getGoodsName());

@@ -136,7 +136,7 @@ public class ReturnsLogDetailActivity extends BaseActivity {
         View itemView = getLayoutInflater().inflate(
             R.layout.activity_returns_detail_goods_item, null);
         ImageView goodsImageView = (ImageView) itemView.findViewById(R.id.returns_detail_goods_item_image);
-        ImageLoader2.display(goods.getGoodsImage(), goodsImageView,
+        ImageLoader2.displayImage(goods.getGoodsImage(), goodsImageView,
                 new ScaledImageListener(DensityUtil2.dp2px(this, 4.0F)));
         ((TextView)itemView.findViewById(R.id.returns_detail_goods_item_goodsName)).setText(goods.getGoodsName());
         ((TextView)itemView.findViewById(R.id.returns_detail_goods_item_totalPrice)).setText(getString(R.string.returns_detail_amount_text,

@@ -40,7 +40,7 @@ public class IdentityPersonalResultActivity extends BaseActivity implements View
         ImageView iv = (ImageView)findViewById(id);
         // A path of 5 characters or fewer counts as no image. The view is still returned.
         if(iv!=null && path!=null && path.length()>5){
-            ImageLoader2.display(path, iv);
+            ImageLoader2.displayImage(path, iv);
         }
         return iv;
     }

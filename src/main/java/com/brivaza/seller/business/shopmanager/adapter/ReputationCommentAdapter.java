@@ -130,7 +130,7 @@ public class ReputationCommentAdapter extends BaseAdapter implements View.OnLong
 		ReputationComment comment = comments.get(pos);
 		String pfUrl = comment.getPortrait();
 		if (pfUrl.startsWith("http://")) {
-			ImageLoader2.load(pfUrl, holder.portrait, avatarSize);
+			ImageLoader2.displayRoundImage(pfUrl, holder.portrait, avatarSize);
 		} else {
 			holder.portrait.setImageResource(R.drawable.icon_user);
 		}

@@ -378,7 +378,7 @@ public class ShopNewsAdapter extends BaseAdapter implements View.OnClickListener
 		switch (type) {
 		case 3:
 			ViewHolderOrder orderHolder = (ViewHolderOrder) holder;
-			ImageLoader2.display(dynamic.getGsImg(), orderHolder.linkImageView);
+			ImageLoader2.displayImage(dynamic.getGsImg(), orderHolder.linkImageView);
 			orderHolder.linkTextView.setText(dynamic.getGsName());
 			orderHolder.footLayout.setOnClickListener(this);
 			orderHolder.orderView.setOnClickListener(this);
@@ -393,7 +393,7 @@ public class ShopNewsAdapter extends BaseAdapter implements View.OnClickListener
 		case 5:
 			ViewHolderInquires inquiresHolder = (ViewHolderInquires) holder;
 			inquiresHolder.contentView.setText(dynamic.getContent());
-			ImageLoader2.display(dynamic.getGsImg(), inquiresHolder.linkImageView);
+			ImageLoader2.displayImage(dynamic.getGsImg(), inquiresHolder.linkImageView);
 			inquiresHolder.linkTextView.setText(dynamic.getGsName());
 			inquiresHolder.footLayout.setTag(dynamic);
 			inquiresHolder.footLayout.setOnClickListener(this);
@@ -401,7 +401,7 @@ public class ShopNewsAdapter extends BaseAdapter implements View.OnClickListener
 		default:
 			break;
 		}
-		ImageLoader2.display(dynamic.getImage(), holder.portraitView);
+		ImageLoader2.displayImage(dynamic.getImage(), holder.portraitView);
 		holder.timeView.setText(DateFormatUtil.format(dynamic.getAddTime() * 1000L, "HH:mm:ss"));
 		holder.usernameView.setText(dynamic.getUserName());
 		holder.cityView.setText(dynamic.getRegion());
