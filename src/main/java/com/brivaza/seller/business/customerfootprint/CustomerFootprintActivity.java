@@ -96,7 +96,7 @@ public class CustomerFootprintActivity extends BaseActivity implements View.OnCl
     super.onCreate(savedInstanceState);
     Log.i("ScienTag", "asfasdfasdfadsf");
     loadingView = new PageLayoutBuilder(this).build();
-    loadingView.setOnReloadListener(new FootprintReloadListener(this));
+    loadingView.setReloadListener(new FootprintReloadListener(this));
     setContentView(loadingView.createContentView(R.layout.activity_customer_footprint));
     // Reads the "count" and "time" keys that onSaveInstanceState writes, with -1 as the default.
     newFansCount = BundleUtils.getInt(savedInstanceState, getIntent(), "count", -1);

@@ -35,7 +35,7 @@ class CategoryGoodsCallback implements ResponseCallback<GoodsInfo> {
             // Records requestSeq only when a response succeeds.
             owner.loadState = BaseGoodsManagerFragment.requestSeq;
             GoodsInfo goodsInfo = result.getData();
-            owner.stateLoader.load();
+            owner.stateLoader.showLoading();
             if (goodsInfo != null) {
                 owner.categoryList = goodsInfo.getCategoryList();
                 final ArrayList<GoodsInfoList> data = goodsInfo.getGoodsInfos();

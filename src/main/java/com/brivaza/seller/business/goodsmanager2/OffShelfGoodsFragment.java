@@ -135,7 +135,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         listView.attachHeader(header,new ResetToFirstPageListener(this));
         header.getContentView().setBackgroundResource(R.color.transparent);
         listView.attachFooter(ListItemFactory.createFooter(), new RetryRequestListener(this));
-        stateLoader.setOnReloadListener(new ReloadListener(this));
+        stateLoader.setReloadListener(new ReloadListener(this));
 
         // Both adapters share the same goodsList instance. sortHelper feeds the batch list
         // listView3 and filterHelper feeds the main list, so a change to goodsList must be
@@ -412,7 +412,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Depends on stateLoader and headerView, which are created in a().
-        contentView = stateLoader.wrapContent(headerView, true);
+        contentView = stateLoader.wrap(headerView, true);
         View myView = (FrameLayout) View.inflate(l(), R.layout.fragment_goodsmanage_main, null);
         FrameLayout frameLayout = (FrameLayout) myView.findViewById(R.id.fl_content);
         noGoodsLayout = (RelativeLayout) myView.findViewById(R.id.rl_nogoods);

@@ -207,9 +207,9 @@ public class ShopCardActivity extends BaseActivity {
         // Must exist before fetchCardInfo calls show().
         progressDialog = CustomProgressDialog.create(this, null, getString(R.string.general_wait));
         pageLayout = new PageLayoutBuilder(this).build();
-        pageLayout.setOnRetryListener(new ShopCardRefreshListener(this));
+        pageLayout.setReloadListener(new ShopCardRefreshListener(this));
         // The content view is set before addBackButton, which looks up the send button by id.
-        setContentView(pageLayout.wrapContentView(R.layout.activity_shop_card));
+        setContentView(pageLayout.createContentView(R.layout.activity_shop_card));
         // The loading state is shown before the request starts.
         pageLayout.showLoading();
         addBackButton();

@@ -128,8 +128,8 @@ public class ShopCardBankSelectActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         shopApi = new ShopManagerApi(this);
         pageLayout = new PageLayoutBuilder(this).build();
-        pageLayout.setOnRetryListener(new ShopCardBankSelectRetryListener(this));
-        setContentView(pageLayout.wrapContentView(R.layout.activity_shop_card_bank_list));
+        pageLayout.setReloadListener(new ShopCardBankSelectRetryListener(this));
+        setContentView(pageLayout.createContentView(R.layout.activity_shop_card_bank_list));
         // The list layouts are looked up before loading starts, because showBankLists fills them.
         addBackButton();
         

@@ -19,7 +19,7 @@ class ShopCardLoadCallback implements ResponseCallback<CardInfo> {
             // No connection shows the offline tip instead of the error page. Other errors toast
             // only API messages.
             if (result.isNoConnection()) {
-                activity.pageLayout.showTip(
+                activity.pageLayout.showMessage(
                         activity.getString(R.string.no_net_tip),
                         R.drawable.pic_img_nonetwork);
             } else {

@@ -152,7 +152,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
         // The controller wraps the content view, so it is built before setContentView. Its retry
         // listener handles reloads.
         pageController = new PageLayoutBuilder(this).build();
-        pageController.setOnRetryListener(new ShopInfoRetryListener(this));//设置重新加载监听
+        pageController.setReloadListener(new ShopInfoRetryListener(this));//设置重新加载监听
 
         setContentView(pageController.createContentView(R.layout.activity_shop_info));
         pageController.showLoading();

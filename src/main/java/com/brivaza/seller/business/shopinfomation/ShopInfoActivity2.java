@@ -311,7 +311,7 @@ public class ShopInfoActivity2 extends GetPictureActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		pageState = new PageLayoutBuilder(this).build();
-		setContentView(pageState.setContentLayout(R.layout.activity_shop_info2));
+		setContentView(pageState.createContentView(R.layout.activity_shop_info2));
 		pageState.setReloadListener(new PageRetryListener(this));
 		shopManager = new ShopManagerApi(this);
 		// Created before loadShopInfo and the other paths that show it.

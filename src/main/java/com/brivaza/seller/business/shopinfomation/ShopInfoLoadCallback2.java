@@ -23,7 +23,7 @@ class ShopInfoLoadCallback2 implements ResponseCallback<ShopInfo> {
         activity.loadingDialog.dismiss();
         if (result.hasError()) {
             if (result.isNoConnection()) {
-                activity.pageController.showTip(
+                activity.pageController.showMessage(
                         activity.getString(R.string.no_net_tip),
                         R.drawable.pic_img_nonetwork);
             } else {

@@ -293,9 +293,9 @@ public class ShopInfoMarketActivity extends BaseActivity implements View.OnClick
 
 		shopManager = new ShopManagerApi(this) ;
 		uiHelper = new PageLayoutBuilder(this).build() ;
-		uiHelper.setOnRetryListener(new ShopMarketListener(this)) ;
+		uiHelper.setReloadListener(new ShopMarketListener(this)) ;
 		// The wrapped layout must be set before addBackButton looks up its views.
-		this.setContentView(uiHelper.wrapContentView(R.layout.activity_shop_info_market)) ;
+		this.setContentView(uiHelper.createContentView(R.layout.activity_shop_info_market)) ;
 
 		addBackButton() ;
 		loadHotRegions() ;

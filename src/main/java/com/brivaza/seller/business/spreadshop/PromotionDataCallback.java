@@ -47,7 +47,7 @@ class PromotionDataCallback implements ResponseCallback<PromotionData>
                 activity.updateCounts(activity.promotionData);
             }
         }
-        activity.stateView.hideLoading();
+        activity.stateView.showContent();
         activity.refreshView.onRefreshComplete();
     }
 }

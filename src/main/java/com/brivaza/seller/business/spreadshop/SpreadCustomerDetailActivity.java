@@ -189,7 +189,7 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
         if (result != null) {
             if (result.isNoConnection()) {
                 if (stateView != null) {
-                    stateView.showTip(getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
+                    stateView.showMessage(getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
                 }
             } else {
                 if (result.isApiError()) {
@@ -243,8 +243,8 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
         // only once.
         registerReceiver(fansReceiver, new IntentFilter("com.brivaza.seller.action.lock.fans"));
         stateView = new PageLayoutBuilder(this).build();
-        stateView.setRetryListener(new DetailActivityListener(this));
-        setContentView(stateView.inflateContent(R.layout.activity_spread_customer));
+        stateView.setReloadListener(new DetailActivityListener(this));
+        setContentView(stateView.createContentView(R.layout.activity_spread_customer));
         // This must be read before initViews(), which picks the starting tab from it.
         position = BundleUtils.getInt(savedInstanceState, getIntent(), "position", -1);
         // Init loader
@@ -302,13 +302,13 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
 
     public void showLoadingState() {
         if (stateView != null) {
-            stateView.showProgress();
+            stateView.showLoading();
         }
     }
 
     public void showEmptyState() {
         if (stateView != null) {
-            stateView.showTip(getString(R.string.no_data_tip2), R.drawable.pic_img_nocustomers);
+            stateView.showMessage(getString(R.string.no_data_tip2), R.drawable.pic_img_nocustomers);
         }
     }
 

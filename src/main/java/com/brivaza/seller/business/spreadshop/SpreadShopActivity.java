@@ -96,8 +96,8 @@ public class SpreadShopActivity extends BaseActivity implements OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         stateView = new PageLayoutBuilder(this).build();
-        stateView.setRetryListener(new LoadMoreListener(this));
-        setContentView(stateView.inflateContent(R.layout.activity_spread_shop));
+        stateView.setReloadListener(new LoadMoreListener(this));
+        setContentView(stateView.createContentView(R.layout.activity_spread_shop));
         count = BundleUtils.getInt(savedInstanceState, getIntent(), "count", -1);
         time = BundleUtils.getLong(savedInstanceState, getIntent(), "time", -1);
         loader = new SpreadShopService(this);

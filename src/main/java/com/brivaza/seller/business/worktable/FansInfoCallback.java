@@ -20,7 +20,7 @@ class FansInfoCallback implements ResponseCallback<Fans.FansInfo> {
         // error view shown. The footer resumes so loading can be tried again.
         if (restResult.hasError()) {
             if (restResult.isNoConnection()) {
-                activity.stateView.showTip(activity.getString(R.string.no_net_tip),
+                activity.stateView.showMessage(activity.getString(R.string.no_net_tip),
                         R.drawable.pic_img_nonetwork);
             } else {
                 if (restResult.isApiError()) {
@@ -60,7 +60,7 @@ class FansInfoCallback implements ResponseCallback<Fans.FansInfo> {
             }
             // The empty tip shows only when the adapter holds no fans at all.
             if (activity.adapter.isEmpty()) {
-                activity.stateView.showTip(activity.getString(R.string.no_data_tip),
+                activity.stateView.showMessage(activity.getString(R.string.no_data_tip),
                         R.drawable.pic_img_uploadfailed);
             } else {
                 activity.stateView.showContent();

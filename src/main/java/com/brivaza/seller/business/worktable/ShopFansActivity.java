@@ -127,7 +127,7 @@ public class ShopFansActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         stateView = new PageLayoutBuilder(this).build();
-        stateView.setOnReloadListener(new ShopFansRetryListener(this));
+        stateView.setReloadListener(new ShopFansRetryListener(this));
         setContentView(stateView.createContentView(R.layout.activity_shop_fans));
         stateView.showContent();
 

@@ -76,7 +76,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
         // area. Its reload listener runs again when the user retries.
         pageLoader = new PageLayoutBuilder(this).build();
         pageLoader.setReloadListener(new RefreshListener(this));
-        setContentView(pageLoader.createView(R.layout.activity_customer_detail));
+        setContentView(pageLoader.createContentView(R.layout.activity_customer_detail));
 
         customerService = new CustomerRequests(this);
         imClient = new ImUserApi(getApplicationContext());

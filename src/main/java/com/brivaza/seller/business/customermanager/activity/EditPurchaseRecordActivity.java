@@ -120,7 +120,7 @@ public class EditPurchaseRecordActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		pageHelper = new PageLayoutBuilder(this).build();
-		setContentView(pageHelper.inflate(R.layout.activity_edit_purchase_record));
+		setContentView(pageHelper.createContentView(R.layout.activity_edit_purchase_record));
 		pageHelper.setReloadListener(new EditPurchaseRecordListener(this));
 		Intent intent = this.getIntent();
 		customerId = intent.getIntExtra("customerid", 0);

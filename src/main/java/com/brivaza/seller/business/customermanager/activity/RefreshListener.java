@@ -11,7 +11,7 @@ class RefreshListener implements PageReloadListener {
 		this.activity = activity;
 	}
 	@Override
-	public void reload() {
+	public void onReload() {
 		activity.loadCustomer();
 	}
 

@@ -91,7 +91,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         userSession = UserSession.getInstance();
         pageLayout = new PageLayoutBuilder(this).build();
-        setContentView(pageLayout.inflate(R.layout.activity_select_newstyle));
+        setContentView(pageLayout.createContentView(R.layout.activity_select_newstyle));
         pageLayout.setReloadListener(new ReloadListener(this));
         // While restoring is true, restoreSelection adds one chip for each preselected item and
         // skips chips in its matching loop, so no item gets two chips.

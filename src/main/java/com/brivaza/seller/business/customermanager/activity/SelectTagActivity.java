@@ -50,7 +50,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pageLayout = new PageLayoutBuilder(this).build();
-        setContentView(pageLayout.inflate(R.layout.activity_select_tag));
+        setContentView(pageLayout.createContentView(R.layout.activity_select_tag));
         customerApi = new CustomerRequests(this);
         initViews();
         initTopBar();

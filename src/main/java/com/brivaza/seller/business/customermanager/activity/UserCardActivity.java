@@ -134,7 +134,7 @@ public class UserCardActivity extends BaseActivity {
 		} else {
 			cardManager = new CustomerRequests(this);
 			uiHelper = new PageLayoutBuilder(this).build();
-			uiHelper.setOnReloadListener(new UserCardRefreshListener(this));
+			uiHelper.setReloadListener(new UserCardRefreshListener(this));
 			setContentView(uiHelper.createContentView(R.layout.activity_mecard));
 			getTitleBar().setTitle(
 					R.string.mecard_personal_card);

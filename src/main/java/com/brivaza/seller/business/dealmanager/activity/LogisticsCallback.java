@@ -21,9 +21,9 @@ class LogisticsCallback implements ResponseCallback<Logistics> {
         // A failure shows the failed state with its reload action. The server message is shown
         // only for API errors.
         if (result.hasError()) {
-            activity.loadingView.showFailed();
+            activity.loadingView.showError();
             if (result.isApiError()) {
-                activity.loadingView.setFailedMessage(result.getErrorMessage());
+                activity.loadingView.setErrorMessage(result.getErrorMessage());
             }
         } else {
             activity.loadingView.showContent();

@@ -93,8 +93,8 @@ public class OrderDetailActicity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		pageView = new PageLayoutBuilder(this).build();
-		setContentView(pageView.wrapContent(R.layout.activity_deal_order_detail));
-		pageView.setOnReloadListener(new OrderDetailReloadListener(this));
+		setContentView(pageView.createContentView(R.layout.activity_deal_order_detail));
+		pageView.setReloadListener(new OrderDetailReloadListener(this));
 		titleBar = getTopBarHelper();
 		dealManager = new GoodsDetailAdapter(this);
 		// This dialog is passed to the action helper in bindListeners, so it must be created

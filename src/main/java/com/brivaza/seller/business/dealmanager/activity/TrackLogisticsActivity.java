@@ -151,7 +151,7 @@ public class TrackLogisticsActivity extends BaseActivity {
         loadingView = new PageLayoutBuilder(this).build();
         setContentView(loadingView.createContentView(R.layout.activity_deal_order_track_logistcs));
         // Reload reissues the same request for the same orderId and logisticsType.
-        loadingView.setOnReloadListener(new OrderReloadListener(this));
+        loadingView.setReloadListener(new OrderReloadListener(this));
         // 读取订单信息
         Intent intent = getIntent();
         // Extras are read only when "order_data" is present. Otherwise orderId stays 0, orderSn

@@ -106,7 +106,7 @@ public class GoodsMessageActivity extends BaseActivity implements
 				new GoodsMessageLoadMoreListener(this));
 		adapter = new GoodsMessageAdapter(this);
 		listView.setAdapter(adapter);
-		pageLayout.setOnRetryListener(new GoodsMessageRetryListener(this));
+		pageLayout.setReloadListener(new GoodsMessageRetryListener(this));
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class GoodsMessageCallback implements ResponseCallback<ArrayList<GoodsMessage>>{
 	public void onResult(ApiResult<ArrayList<GoodsMessage>> result) {
 		if(result.hasError()){
 			if(result.isNoConnection()){
-				activity.pageLayout.showTip(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
+				activity.pageLayout.showMessage(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
 			}else{
 				if(result.isApiError()){
 					activity.showLongToast(result.getErrorMessage());
@@ -45,7 +45,7 @@ class GoodsMessageCallback implements ResponseCallback<ArrayList<GoodsMessage>>{
 					if(activity.goodsMessages.size() > 0){
 						activity.pageLayout.showContent();
 					}else{
-						activity.pageLayout.showTip(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
+						activity.pageLayout.showMessage(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
 					}
 				}
 			}else{

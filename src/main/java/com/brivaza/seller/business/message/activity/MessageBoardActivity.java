@@ -46,7 +46,7 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         pageLayout = new PageLayoutBuilder(this).build();
         // The retry listener is set on the page layout before its content view is created.
-        pageLayout.setOnRetryListener(new LoadClickListener(this));
+        pageLayout.setReloadListener(new LoadClickListener(this));
         setContentView(pageLayout.createContentView(R.layout.activity_message_board));
         boardRequest = new MessageBoardApi(this);
         titleBar = getTitleBar();

@@ -467,7 +467,7 @@ public class MyMessageActivity extends BaseActivity implements
         super.onCreate(arg0);
         pageController = new PageLayoutBuilder(this).build();
         pageController.setReloadListener(new MyMessageRefreshListener2(this));
-        setContentView(pageController.wrapLayout(R.layout.activity_my_message));
+        setContentView(pageController.createContentView(R.layout.activity_my_message));
         titleBar = getTopBarHelper();
         titleBar.setTitle(getString(R.string.my_message_title));
         messageService = new NewMessageRecordApi(this);

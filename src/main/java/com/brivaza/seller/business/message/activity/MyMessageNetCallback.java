@@ -32,7 +32,7 @@ class MyMessageNetCallback implements ResponseCallback<NewMessageRecord> {
         // The placeholder or content is chosen from the adapter after both success and error. A
         // failed refresh therefore keeps showing records already held.
         if (activity.adapter.isEmpty()) {
-            activity.pageController.showPlaceholder(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
+            activity.pageController.showMessage(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
         } else {
             activity.pageController.showContent();
         }

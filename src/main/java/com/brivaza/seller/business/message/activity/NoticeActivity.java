@@ -50,7 +50,7 @@ public class NoticeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         pageController = new PageLayoutBuilder(this).build();
-		setContentView(pageController.wrapLayout(R.layout.activity_notice));
+		setContentView(pageController.createContentView(R.layout.activity_notice));
         pageController.setReloadListener(new NoticeRetryListener(this));
 		titleBar = getTopBarHelper();
 		titleBar.setTitle("公告");

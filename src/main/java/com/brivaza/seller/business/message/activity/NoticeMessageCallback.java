@@ -24,7 +24,7 @@ class NoticeMessageCallback implements ResponseCallback<NoticeMessage> {
             // With no connection, the network placeholder is shown. Any other error shows the
             // error view, with a toast only for API errors.
             if (result.isNoConnection()) {
-                activity.pageController.showPlaceholder(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
+                activity.pageController.showMessage(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
             } else {
                 if (result.isApiError()) {
                     activity.showLongToast(result.getErrorMessage());

@@ -105,7 +105,7 @@ public class ReimburseGoodsActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pageController = new PageLayoutBuilder(this).build();
-        setContentView(pageController.wrapLayout(R.layout.activity_reimburse_money_goods));
+        setContentView(pageController.createContentView(R.layout.activity_reimburse_money_goods));
         getTopBarHelper().setTitle("退货退款消息");
         messageService = new MessageApi(this);
         reimburses = new ArrayList<Reimburse>();

@@ -31,7 +31,7 @@ class ReimburseListCallback implements
             // view, with a toast for API errors. Both cases call resumeLoading so loading can be
             // tried again.
             if (result.isNoConnection()) {
-                activity.pageController.showPlaceholder(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
+                activity.pageController.showMessage(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
             } else {
                 if (result.isApiError()) {
                     activity.showLongToast(result.getErrorMessage());
@@ -54,7 +54,7 @@ class ReimburseListCallback implements
 
                 // An empty list after the first load shows the no-data placeholder.
                 if (activity.reimburses.size() <= 0) {
-                    activity.pageController.showPlaceholder(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
+                    activity.pageController.showMessage(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
                 } else {
                     activity.pageController.showContent();
                 }
@@ -63,7 +63,7 @@ class ReimburseListCallback implements
                 if (total > 0)
                     activity.reimburses.addAll(entities);
                 if (activity.reimburses.size() <= 0) {
-                    activity.pageController.showPlaceholder(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
+                    activity.pageController.showMessage(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
                     return;
                 } else {
                     activity.pageController.showContent();

@@ -116,7 +116,7 @@ public class SystemMessageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         statusView = new PageLayoutBuilder(this).build();
-        setContentView(statusView.inflateLayout(R.layout.activity_message_system));
+        setContentView(statusView.createContentView(R.layout.activity_message_system));
         // Opening the page clears pending notifications for the session.
         UserSession.getInstance().cancelNotifications();
         titleBar = getTopBarHelper();

@@ -27,7 +27,7 @@ class SystemMessageListCallback implements
             // With no connection, the network placeholder is shown. Other errors show the error
             // view, with a toast for API errors. resumeLoading lets the footer load again.
             if (result.isNoConnection()) {
-                activity.statusView.showPlaceholder(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
+                activity.statusView.showMessage(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
             } else {
                 if (result.isApiError())
                     activity.showLongToast(result.getErrorMessage());
@@ -52,7 +52,7 @@ class SystemMessageListCallback implements
                     activity.listView.setNoMore(true);
                 }
                 if (activity.messages.size() <= 0) {
-                    activity.statusView.showPlaceholder(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
+                    activity.statusView.showMessage(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
                 } else {
                     activity.statusView.showContent();
                 }

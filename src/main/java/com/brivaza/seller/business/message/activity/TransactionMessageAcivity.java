@@ -106,7 +106,7 @@ public class TransactionMessageAcivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         statusView = new PageLayoutBuilder(this).build();
-        setContentView(statusView.inflateLayout(R.layout.activity_transaction_message));
+        setContentView(statusView.createContentView(R.layout.activity_transaction_message));
         titleBar = getTopBarHelper();
         titleBar.setTitleRes(R.string.transaction_message);
         messageService = new MessageApi(this);

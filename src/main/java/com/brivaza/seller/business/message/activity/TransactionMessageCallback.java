@@ -25,7 +25,7 @@ class TransactionMessageCallback implements ResponseCallback<ArrayList<Transacti
 	public void onResult(ApiResult<ArrayList<TransactionMessage>> result) {
 		if (result.hasError()) {// 出错
 			if(result.isNoConnection()){
-				activity.statusView.showTip(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
+				activity.statusView.showMessage(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
 			}else{
 				if(result.isApiError()){
 					activity.showLongToast(result.getErrorMessage());
@@ -45,7 +45,7 @@ class TransactionMessageCallback implements ResponseCallback<ArrayList<Transacti
 					activity.messages.addAll(activity.messageCache);
 				}
 				if (activity.messages.size() <= 0) {
-					activity.statusView.showTip(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
+					activity.statusView.showMessage(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
 				} else {
 					activity.statusView.showContent();
 				}

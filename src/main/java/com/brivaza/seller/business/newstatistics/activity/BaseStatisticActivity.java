@@ -123,10 +123,10 @@ public abstract class BaseStatisticActivity extends BaseActivity implements View
         addBackButton();
         waitDialog = CustomProgressDialog.create(this, null, getString(R.string.general_wait));
         loadingLayout = new PageLayoutBuilder(this).build();
-        loadingLayout.setOnRetryListener(new StatisticRetryListener(this));
+        loadingLayout.setReloadListener(new StatisticRetryListener(this));
         // The base layout is wrapped by the loading view, and all later findViewById calls depend
         // on this content being set.
-        setContentView(loadingLayout.wrapContent(R.layout.activity_base_statistic));
+        setContentView(loadingLayout.createContentView(R.layout.activity_base_statistic));
 
         //统计线－时间段选择写入map统一管理
         tabTypeMap.clear();

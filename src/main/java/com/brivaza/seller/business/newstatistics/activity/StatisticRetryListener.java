@@ -13,7 +13,7 @@ class StatisticRetryListener implements PageReloadListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onReload() {
         // The loading layout is already showing progress, so the reload passes false to skip the
         // wait dialog. A missing period falls back to Today.
         activity.loadingLayout.showLoading();

@@ -146,9 +146,9 @@ public class AddShareGoodsActivity extends BaseActivity implements
      */
     private void addBackButton() {
         this.pageLayout = new PageLayoutBuilder(this).build();
-        this.setContentView(this.pageLayout.wrapContent(R.layout.activity_share_goods_add));
+        this.setContentView(this.pageLayout.createContentView(R.layout.activity_share_goods_add));
         this.goodsApi = new GoodsRequest(this);
-        this.pageLayout.setOnRetryListener(new RetryListener(this));
+        this.pageLayout.setReloadListener(new RetryListener(this));
         this.selectedGoods = new ArrayList<GoodsInfoList>();
         this.checkedGoods = new ArrayList<GoodsInfoList>();
         final List<GoodsInfoList> getGoodsSelecteds = (List<GoodsInfoList>) this

@@ -152,7 +152,7 @@ public class ShareStylesActivity extends BaseActivity implements View.OnClickLis
     private void initData() {
 
         loadingView = new PageLayoutBuilder(this).build();
-        setContentView(loadingView.createView(R.layout.activity_share_styles));
+        setContentView(loadingView.createContentView(R.layout.activity_share_styles));
         // Reloading the page reruns initShareContent, which for type 16 requests the images again.
         loadingView.setReloadListener(new InitCallback(this));
         random = new Random();

@@ -183,8 +183,8 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
         currentItems = new ArrayList<RadarReportItem>();
         previousItems = new ArrayList<RadarReportItem>();
         header = new PageLayoutBuilder(this).build();
-        header.setRetryListener(new ReportRetryListener(this));
-        setContentView(header.wrapContent(R.layout.activity_radar_report));
+        header.setReloadListener(new ReportRetryListener(this));
+        setContentView(header.createContentView(R.layout.activity_radar_report));
 
         bindViews();
         bindListeners();

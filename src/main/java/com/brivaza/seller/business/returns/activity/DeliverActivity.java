@@ -119,7 +119,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
         // The layout is wrapped by the loading page so that its loading and retry states can cover
         // the form.
         loadingPage = new PageLayoutBuilder(this).build();
-        loadingPage.setOnRetryListener(new DeliverActivityListener(this));
+        loadingPage.setReloadListener(new DeliverActivityListener(this));
         setContentView(loadingPage.createContentView(R.layout.activity_returns_deliver));
 
         getTopBarHelper().setTitle("立即发货");

@@ -124,7 +124,7 @@ public class RegionSelectActivity extends BaseActivity {
         getTopBarHelper().setTitle("地区选择");
 
         loadingPage = new PageLayoutBuilder(this).build();
-        loadingPage.setOnRetryListener(new RegionSelectRefreshListener(this));
+        loadingPage.setReloadListener(new RegionSelectRefreshListener(this));
         loadingPage.bindContentView(mListView, false);
 
         this.regionApi = new ReturnsApi(this);

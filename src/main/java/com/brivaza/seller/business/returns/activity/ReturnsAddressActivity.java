@@ -137,7 +137,7 @@ public class ReturnsAddressActivity extends BaseActivity implements View.OnClick
 
         loadingPage = new PageLayoutBuilder(this).build();
         setContentView(loadingPage.createContentView(R.layout.activity_returns_address));
-        loadingPage.setOnRetryListener(new ReturnsAddressRetryListener(this));
+        loadingPage.setReloadListener(new ReturnsAddressRetryListener(this));
         getTopBarHelper().setTitle("退货地址");
         // 获取参数
         Intent intent = getIntent();

@@ -123,8 +123,8 @@ public class ReturnsConsentActivity extends BaseActivity implements View.OnClick
         // The page layout is wrapped so pageState can switch between loading, retry and content.
         // The retry listener is attached before the wrapped view is set.
         pageState = new PageLayoutBuilder(this).build();
-        pageState.setRetryListener(new ConsentRetryListener(this));
-        setContentView(pageState.wrap(R.layout.activity_returns_consent));
+        pageState.setReloadListener(new ConsentRetryListener(this));
+        setContentView(pageState.createContentView(R.layout.activity_returns_consent));
         getTopBarHelper().setTitle("同意退货");
 
         orderId = getIntent().getIntExtra("param_orderid", -1);

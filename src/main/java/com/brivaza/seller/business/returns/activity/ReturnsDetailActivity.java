@@ -1039,8 +1039,8 @@ public class ReturnsDetailActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pageBuilder = new PageLayoutBuilder(this).build();
-        setContentView(pageBuilder.setContentLayout(R.layout.activity_returns_detail));
-        pageBuilder.setOnRetryListener(new ReturnsDetailRetryListener(this));
+        setContentView(pageBuilder.createContentView(R.layout.activity_returns_detail));
+        pageBuilder.setReloadListener(new ReturnsDetailRetryListener(this));
         // A missing orderid or applyType reads as -1 and ends the activity before api is created.
         // That is why onDestroy checks api for null.
         orderId = getIntent().getIntExtra("orderid", -1);

@@ -277,8 +277,8 @@ public class ReturnsLogDetailActivity extends BaseActivity {
         } else {
             getTopBarHelper().setTitle("退货退款信息");
             pageState = new PageLayoutBuilder(this).build();
-            setContentView(pageState.wrap(R.layout.activity_returns_log_detail));
-            pageState.setRetryListener(new LogDetailRetryListener(this));
+            setContentView(pageState.createContentView(R.layout.activity_returns_log_detail));
+            pageState.setReloadListener(new LogDetailRetryListener(this));
             returnsManager = new ReturnsApi(this);
             initListeners();
             loadDetail();

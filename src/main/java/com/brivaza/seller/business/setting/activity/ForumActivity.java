@@ -98,7 +98,7 @@ public class ForumActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		pageLayout = new PageLayoutBuilder(this).build();
-		pageLayout.setOnReloadListener(new ForumReloadListener(this));
+		pageLayout.setReloadListener(new ForumReloadListener(this));
 		webView = new WebView(this);
 		setContentView(pageLayout.wrap(webView, true));
 		addBackButton();

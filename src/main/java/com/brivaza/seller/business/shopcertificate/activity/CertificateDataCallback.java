@@ -25,7 +25,7 @@ class CertificateDataCallback implements ResponseCallback<CertificateData> {
             // A network error shows the no-network tip. Other failures show the error view plus
             // any server message.
             if (result.isNetworkError()) {
-                activity.stateView.showTip(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
+                activity.stateView.showMessage(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
             } else {
                 activity.stateView.showError();
                 if (result.hasMessage()) {

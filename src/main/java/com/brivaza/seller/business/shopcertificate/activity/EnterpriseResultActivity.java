@@ -330,10 +330,10 @@ public class EnterpriseResultActivity extends BaseActivity implements View.OnCli
         // 初始化加载提示
         stateLayout = new PageLayoutBuilder(this).build();
         // Retry goes through the listener after a failed fetch.
-        stateLayout.setOnRetryListener(new EnterpriseResultReloadListener(this));
+        stateLayout.setReloadListener(new EnterpriseResultReloadListener(this));
         // The content must be set before addBackButton, because showCertificate and
         // fetchCertificateStatus use stateLayout and the layout's views.
-        setContentView(stateLayout.wrapContent(R.layout.activity_shop_certify_enterprise_result));
+        setContentView(stateLayout.createContentView(R.layout.activity_shop_certify_enterprise_result));
         addBackButton();
     }
 }

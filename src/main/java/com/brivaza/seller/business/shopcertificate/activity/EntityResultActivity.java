@@ -161,7 +161,7 @@ public class EntityResultActivity extends BaseActivity implements OnClickListene
      */
     void showResult() {
         // 隐藏等待框
-        statusView.hideLoading();
+        statusView.showContent();
 
         // 根据认证状态来设置显示不同的内容
         String titleText;
@@ -308,7 +308,7 @@ public class EntityResultActivity extends BaseActivity implements OnClickListene
         statusView = new PageLayoutBuilder(this).build();
         // 添加重新加载监听器
         statusView.setReloadListener(new EntityResultReloadListener(this));
-        setContentView(statusView.createView(R.layout.activity_shop_certify_entity_result));
+        setContentView(statusView.createContentView(R.layout.activity_shop_certify_entity_result));
         addBackButton();
     }
 

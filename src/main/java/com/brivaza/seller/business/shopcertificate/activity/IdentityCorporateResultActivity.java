@@ -101,7 +101,7 @@ public class IdentityCorporateResultActivity extends BaseActivity implements OnC
      */
     void showResult() {
         // 隐藏等待框
-        statusView.hideLoading();
+        statusView.showContent();
 
         // 根据认证状态来显示不同的内容
         String titleText;
@@ -197,7 +197,7 @@ public class IdentityCorporateResultActivity extends BaseActivity implements OnC
         statusView = new PageLayoutBuilder(this).build();
         // 添加重新加载监听器
         statusView.setReloadListener(new IdentityCorporateResultReloadListener(this));
-        setContentView(statusView.createView(R.layout.activity_shop_certify_identity_corporate_result));
+        setContentView(statusView.createContentView(R.layout.activity_shop_certify_identity_corporate_result));
         addBackButton();
     }
 

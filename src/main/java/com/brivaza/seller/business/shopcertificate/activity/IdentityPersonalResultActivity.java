@@ -178,10 +178,10 @@ public class IdentityPersonalResultActivity extends BaseActivity implements View
 
         certificateService = new CertificateApi(this);
         loadingView = new PageLayoutBuilder(this).build();
-        loadingView.setOnRetryListener(new IdentityResultRetryListener(this));
+        loadingView.setReloadListener(new IdentityResultRetryListener(this));
 
         int layout = R.layout.activity_shop_certify_identity_personal_result;
-        setContentView(loadingView.wrapLayout(layout));
+        setContentView(loadingView.createContentView(layout));
         addBackButton();
     }
 

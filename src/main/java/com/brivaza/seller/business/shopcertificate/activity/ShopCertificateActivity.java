@@ -99,7 +99,7 @@ public class ShopCertificateActivity extends BaseActivity implements View.OnClic
         getTopBarHelper().setTitle("商家认证");
 
         stateView = new PageLayoutBuilder(this).build();
-        stateView.setOnReloadListener(new ShopCertificateRetryListener(this));
+        stateView.setReloadListener(new ShopCertificateRetryListener(this));
         setContentView(stateView.createContentView(R.layout.activity_shop_certify_main));
         stateView.showContent();
 

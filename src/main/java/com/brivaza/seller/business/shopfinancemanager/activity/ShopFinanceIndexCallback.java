@@ -25,7 +25,7 @@ class ShopFinanceIndexCallback implements ResponseCallback<IndexData> {
                 if (result.isApiError()) {
                     activity.showLongToast(result.getErrorMessage());
                 }
-                activity.pageView.showLoadFailed();
+                activity.pageView.showError();
             }
             // Errors always close the waiting dialog, even if cached data was shown earlier.
             activity.waitingDialog.dismiss();

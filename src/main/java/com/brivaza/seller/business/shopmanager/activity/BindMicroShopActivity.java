@@ -132,7 +132,7 @@ public class BindMicroShopActivity extends BaseActivity implements View.OnClickL
 
 		titleBar = new PageLayoutBuilder(this).build();
 		titleBar.setReloadListener(new BindMicroShopRefresher(this));
-		super.setContentView(titleBar.inflateLayout(R.layout.activity_bind_micro_shop));
+		super.setContentView(titleBar.createContentView(R.layout.activity_bind_micro_shop));
 
 		// refreshInfo reads context, weixinText and checkBox, so these are set up before loadInfo
 		// starts the request.

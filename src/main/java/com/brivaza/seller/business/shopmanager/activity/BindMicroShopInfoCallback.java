@@ -22,7 +22,7 @@ class BindMicroShopInfoCallback implements ResponseCallback<BindMicroShopInfo> {
             // A network failure gets the no-network page. Other errors show the server message, if
             // any, and the generic error page.
             if (result.isNetworkError()) {
-                activity.titleBar.showNetworkError(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
+                activity.titleBar.showMessage(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
             } else {
                 if (result.hasMessage()) {
                     activity.showLongToast(result.getMessage());

@@ -11,7 +11,7 @@ class BindMicroShopRefresher implements PageReloadListener {
 	}
 
 	@Override
-	public void onRetry() {
+	public void onReload() {
 		// Shows the title bar's loading state before asking the activity to reload its info.
 		activity.titleBar.showLoading();
 		activity.loadInfo();

@@ -100,7 +100,7 @@ public class DeliveryArea2Activity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		dialog = new PageLayoutBuilder(this).build();
-		setContentView(dialog.inflateLayout(R.layout.activity_delivery_area_edit));
+		setContentView(dialog.createContentView(R.layout.activity_delivery_area_edit));
 		// readIntent must run first, because it creates api and reads lastChoose and allChoose,
 		// which initViews hands to the adapter.
 		readIntent();

@@ -81,7 +81,7 @@ public class DeliveryAreaActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		dialog = new PageLayoutBuilder(this).build();
-		setContentView(dialog.inflateLayout(R.layout.activity_delivery_area));
+		setContentView(dialog.createContentView(R.layout.activity_delivery_area));
 		// This must run before initViews, because it sets api, lastChoose and allChoose, which the
 		// adapter is built from.
 		addBackButton();

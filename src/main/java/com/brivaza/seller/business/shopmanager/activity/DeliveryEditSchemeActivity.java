@@ -154,7 +154,7 @@ public class DeliveryEditSchemeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		dialog = new PageLayoutBuilder(this).build();
-		setContentView(dialog.inflateLayout(R.layout.activity_delivery_area_edit));
+		setContentView(dialog.createContentView(R.layout.activity_delivery_area_edit));
 		// Reads the intent and starts loading first, because initViews needs template, lastChoose
 		// and allChoose.
 		addBackButton();

@@ -19,7 +19,7 @@ class FreightClassifyCallback implements ResponseCallback<ArrayList<TransportDat
         if(response.hasError()) {
         	// No connection shows the error page. Other non-API errors show nothing.
         	if (response.isNoConnection()) {
-            	activity.loader.showError(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
+            	activity.loader.showMessage(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
     		} else if (response.isApiError()) {
                 activity.showLongToast(response.getErrorMessage());
             }
@@ -35,7 +35,7 @@ class FreightClassifyCallback implements ResponseCallback<ArrayList<TransportDat
         }
         
         // Loading ends and the list redraws on every outcome, including errors.
-        activity.loader.finishLoading();
+        activity.loader.showContent();
     	activity.adapter.notifyDataSetChanged();
     }
 }

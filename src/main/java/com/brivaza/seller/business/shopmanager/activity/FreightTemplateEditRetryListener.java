@@ -13,7 +13,7 @@ class FreightTemplateEditRetryListener implements PageReloadListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onReload() {
         activity.loadTemplate();
     }
 }

@@ -13,7 +13,7 @@ class FreightTemplateRetryListener implements PageReloadListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onReload() {
         activity.loadTemplateData();
     }
 }

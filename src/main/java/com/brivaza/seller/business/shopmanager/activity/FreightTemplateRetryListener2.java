@@ -11,7 +11,7 @@ class FreightTemplateRetryListener2 implements PageReloadListener {
 	}
 	
     @Override
-    public void onRetry() {
+    public void onReload() {
     	// A page retry reloads the template through the activity.
     	activity.loadTemplate();
     }

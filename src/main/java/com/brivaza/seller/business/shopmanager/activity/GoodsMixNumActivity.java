@@ -137,7 +137,7 @@ public class GoodsMixNumActivity extends BaseActivity implements View.OnClickLis
 		initSaveButton();
     // 加载布局文件
 		dialog = new PageLayoutBuilder(this).build();
-		super.setContentView(dialog.inflateLayout(R.layout.activity_goods_setmix));
+		super.setContentView(dialog.createContentView(R.layout.activity_goods_setmix));
 		numInput = (EditText) findViewById(R.id.input_num);
 		mixCheckBox = (CheckBox) findViewById(R.id.setting_mix_checkbox);
 		inputBox = (RelativeLayout) findViewById(R.id.edittext_box);

@@ -33,7 +33,7 @@ public class ShopFreightClassifyActivity extends BaseActivity {
      * front.
      */
     final void addBackButton() {
-        loader.show();
+        loader.showLoading();
         shopApi.getDistributionStyleList(new FreightClassifyCallback(ShopFreightClassifyActivity.this));
     }
 
@@ -44,7 +44,7 @@ public class ShopFreightClassifyActivity extends BaseActivity {
         // findViewById.
         loader = new PageLayoutBuilder(this).build();
         loader.setReloadListener(new ShopFreightClassifyRetryListener(this));
-        setContentView(loader.createView(R.layout.activity_select_transport_way_list));
+        setContentView(loader.createContentView(R.layout.activity_select_transport_way_list));
         getTopBarHelper().setTitle("运费模板");
         listView = (ListView)findViewById(R.id.activity_select_transport_way_list);
         shopApi = new ShopManagerApi(this);

@@ -10,7 +10,7 @@ class ShopFreightClassifyRetryListener implements PageReloadListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onReload() {
     	// A page retry here calls the activity's addBackButton.
     	activity.addBackButton();
     }

@@ -159,14 +159,14 @@ public class ShopFreightTemplateActivity extends BaseActivity implements
         // non-numeric text. It is read before initViews because the title depends on it.
         freightType = Integer.parseInt(getIntent().getStringExtra("idText"));
         loader.setReloadListener(new FreightTemplateRetryListener2(this));
-        setContentView(loader.createView(R.layout.activity_shop_freight_template2));
+        setContentView(loader.createContentView(R.layout.activity_shop_freight_template2));
         initViews();
         shopApi = new ShopManagerApi(this);
         loadTemplate();
     }
 
     public void loadTemplate() {
-        loader.show();
+        loader.showLoading();
         shopApi.getShippingTypeDetail(new FreightTemplateLoadCallback(this),
                 freightType);
     }

@@ -148,7 +148,7 @@ public class ShopFreightTemplateEditActivity extends BaseActivity implements
     }
 
     final void loadTemplate() {
-        loader.show();
+        loader.showLoading();
         shopApi.getShippingDetail(new FreightTemplateHomeCallback(this));
     }
     
@@ -196,7 +196,7 @@ public class ShopFreightTemplateEditActivity extends BaseActivity implements
         // The loader wraps the layout, so it must exist before setContentView and initViews.
         loader = new PageLayoutBuilder(this).build();
         loader.setReloadListener(new ShopFreightTemplateEditRefreshListener(this));
-        setContentView(loader.createView(R.layout.activity_freight_tempalte_edit));
+        setContentView(loader.createContentView(R.layout.activity_freight_tempalte_edit));
         initViews();
         addBackButton();
  

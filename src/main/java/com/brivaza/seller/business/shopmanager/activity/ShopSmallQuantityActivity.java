@@ -72,8 +72,8 @@ public class ShopSmallQuantityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         loadingDialog = CustomProgressDialog.create(this, null, getString(R.string.general_wait));
         contentLayout = new PageLayoutBuilder(this).build();
-        contentLayout.setListener(new SmallQuantityUpdateListener(this));
-        setContentView(contentLayout.wrapContent(R.layout.activity_small_quantity_setting));
+        contentLayout.setReloadListener(new SmallQuantityUpdateListener(this));
+        setContentView(contentLayout.createContentView(R.layout.activity_small_quantity_setting));
         // Must be set before addBackButton, which reads the title string from resources.
         resources = getResources();
         context = this;

@@ -27,9 +27,9 @@ public class ShowInfoCheck$ShopFreightClassifyActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		loadingView = new PageLayoutBuilder(this).build();
-		loadingView.setOnReloadListener(new ClassifyRefreshListener(this));
+		loadingView.setReloadListener(new ClassifyRefreshListener(this));
 		setContentView(loadingView
-				.createView(R.layout.activity_select_transport_way_list));
+				.createContentView(R.layout.activity_select_transport_way_list));
 		TopBarHelper topBarHelper = getTopBarHelper();
 		topBarHelper.setTitle("运费模板");
 		listView = (ListView) findViewById(R.id.activity_select_transport_way_list);

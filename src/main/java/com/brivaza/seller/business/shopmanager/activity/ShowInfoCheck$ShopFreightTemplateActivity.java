@@ -175,8 +175,8 @@ public class ShowInfoCheck$ShopFreightTemplateActivity extends BaseActivity impl
 		// non-numeric text.
 		String freightTypeId = getIntent().getStringExtra("idText");
 		freightType = Integer.parseInt(freightTypeId);
-		loadingView.setOnReloadListener(new FreightTemplateRetryListener(this));
-		setContentView(loadingView.createView(R.layout.activity_shop_freight_template2));
+		loadingView.setReloadListener(new FreightTemplateRetryListener(this));
+		setContentView(loadingView.createContentView(R.layout.activity_shop_freight_template2));
 		// initViews picks the title from freightType, so the parse must come first.
 		initViews();
 		shopApi = new ShopManagerApi(this);

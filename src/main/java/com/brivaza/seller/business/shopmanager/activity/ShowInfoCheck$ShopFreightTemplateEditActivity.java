@@ -281,8 +281,8 @@ public class ShowInfoCheck$ShopFreightTemplateEditActivity extends BaseActivity 
 		super.onCreate(savedInstanceState);
 
 		loadingView = new PageLayoutBuilder(this).build();
-		loadingView.setOnReloadListener(new FreightTemplateEditRetryListener(this));
-		setContentView(loadingView.createView(R.layout.activity_freight_tempalte_edit));
+		loadingView.setReloadListener(new FreightTemplateEditRetryListener(this));
+		setContentView(loadingView.createContentView(R.layout.activity_freight_tempalte_edit));
 		// initViews must run before initData, which uses nameEdit, the checkboxes and the panels.
 		initViews();
 		initData();

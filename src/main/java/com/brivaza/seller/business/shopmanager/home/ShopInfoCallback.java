@@ -22,7 +22,7 @@ class ShopInfoCallback implements ResponseCallback<ShopInfo> {
     @Override
     public void onResult(ApiResult<ShopInfo> result) {
         // Hidden on both success and failure.
-        owner.statusView.hide();
+        owner.statusView.showContent();
         if (result.hasError()) {
             if (result.isApiError()) {
                 owner.showError(result.getErrorMessage());
