@@ -227,7 +227,7 @@ public class ChatActivity extends BrivazaBaseActivity {
             // Optional. When absent, product stays null and the product header is hidden.
             product = (ProductBean) bd.getSerializable("bean");
         }
-        getTopBarHelper().setVisible(false);
+        getTopBarHelper().setActionBarVisible(false);
         // Must run before initViews, which builds the adapter over the messages list filled here.
         refreshConversation();
 

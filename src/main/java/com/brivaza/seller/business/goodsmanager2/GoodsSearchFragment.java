@@ -94,7 +94,7 @@ public class GoodsSearchFragment extends BaseFragment implements OnClickListener
         clearImage.setOnClickListener(this);
         // Needs goodsList from onCreate, so onCreate must have run first.
         adapter = new SellingGoodsAdapter(m(), goodsList);
-        listView.attachFooter(ListItemFactory.defaultFooter(), new SearchRefreshListener(this));
+        listView.attachFooter(ListItemFactory.createFooter(), new SearchRefreshListener(this));
         listView.setAdapter(adapter);
         DensityUtil2.showSoftInput(searchEdit, 300);
         rootView.findViewById(R.id.goods_search_empty_layout).setOnClickListener(this);

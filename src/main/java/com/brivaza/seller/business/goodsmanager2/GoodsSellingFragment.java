@@ -332,7 +332,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         searchKeywordView = (TextView)
                 contentView.findViewById(R.id.search_keyword);
 
-        PullRefreshHeader header = ListItemFactory.createRefreshHeader();
+        PullRefreshHeader header = ListItemFactory.createHeader();
         header.setBackgroundColorRes(R.color.transparent);
         endtimeSortView.setText("时间");
         priceSortView.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
 
         header.getView().setBackgroundResource(
                 com.brivaza.seller.R.color.transparent);
-        listView2.attachFooter(ListItemFactory.createLoadFooter(),
+        listView2.attachFooter(ListItemFactory.createFooter(),
                 new NetworkRetryListener(this));
         stateLayout.addStateListener(new ReloadListener2(this));
 

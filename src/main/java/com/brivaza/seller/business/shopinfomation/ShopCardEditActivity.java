@@ -100,7 +100,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 		textView.setTextAppearance(this, R.style.TopBar_Menu);
 		textView.setGravity(Gravity.CENTER_VERTICAL);
 		textView.setOnClickListener(this);
-		topBar.addRightView(textView);
+		topBar.setRightView(textView);
 
 		formFields = new ArrayList<ShopFormFieldLayout>();
 		addFormField(R.id.shop_card_edit_truename_layout);

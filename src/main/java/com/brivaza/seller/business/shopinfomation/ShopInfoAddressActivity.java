@@ -51,7 +51,7 @@ public class ShopInfoAddressActivity extends BaseActivity implements
 		textView.setTextAppearance(this, R.style.TopBar_Menu);
 		textView.setGravity(Gravity.CENTER_VERTICAL);
 		textView.setOnClickListener(this);
-		topBar.addRightView(textView);
+		topBar.setRightView(textView);
 
 		formFields = new ArrayList<ShopFormFieldLayout>();
 		addFormField(R.id.shop_info_address_province_layout);

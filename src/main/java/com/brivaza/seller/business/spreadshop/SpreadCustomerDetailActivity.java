@@ -141,7 +141,7 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
     private void initViews() {
         TopBarHelper topBarHelper = getTopBar();
         topBarHelper.setTitle(getString(R.string.spread_shop_title));
-        topBarHelper.setShowBack(true);
+        topBarHelper.setLeftVisible(true);
 
         totalNumTv = (TextView) findViewById(R.id.spread_customer_total_num_tv);
 

@@ -294,7 +294,7 @@ public class SpreadCustomerFragment extends BaseFragment implements View.OnClick
         wxPie.setOnClickListener(this);
         otherPie.setOnClickListener(this);
 
-        listView.attachFooter(ListItemFactory.createFooterView(), new CustomerLoadMoreListener(this));
+        listView.attachFooter(ListItemFactory.createFooter(), new CustomerLoadMoreListener(this));
 
         // This local shadows the headerView field. That is why this.headerView is used when adding
         // the pie header below.

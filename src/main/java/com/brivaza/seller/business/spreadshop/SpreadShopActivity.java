@@ -317,7 +317,7 @@ public class SpreadShopActivity extends BaseActivity implements OnClickListener 
     private void initViews() {
         TopBarHelper topBarHelper = getTopBar();
         topBarHelper.setTitle(getString(R.string.spread_shop_title));
-        topBarHelper.setShowBack(true);
+        topBarHelper.setLeftVisible(true);
         topBarHelper.setBackgroundResource(R.drawable.shape_background_blue);
         refreshView = (PullToRefreshView) findViewById(R.id.pull_scorll_view);
         refreshView.setRefreshListener(new PullRefreshListener(this), false);

@@ -117,7 +117,7 @@ public class ForceUpgradeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopBarHelper().hide();
+        getTopBarHelper().hideActionBar();
         // The intent must carry a VersionUpdate under "upgrade_info". showUpgradeDialog reads it
         // immediately.
         versionUpdate = (VersionUpdate) getIntent().getSerializableExtra(

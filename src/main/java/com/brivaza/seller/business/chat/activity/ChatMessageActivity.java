@@ -46,7 +46,7 @@ public class ChatMessageActivity extends BaseActivity implements OnItemClickList
 		adapter = new ChatMessageAdapter(this);
 		listView = (RefreshListView) findViewById(R.id.chat_message_listview);
 		listView.setOnItemClickListener(this);
-		listView.attachFooter(ListItemFactory.create(), new RefreshListener(this));
+		listView.attachHeader(ListItemFactory.createHeader(), new RefreshListener(this));
 		listView.setAdapter(adapter);
 	}
 

@@ -81,7 +81,7 @@ public class CustomerGradeActivity extends BaseActivity implements AdapterView.O
     private void initViews() {
         listView = (RefreshListView) findViewById(R.id.listview);
         listView.setOnItemClickListener(this);
-        listView.attachHeader(ListItemFactory.create(), new RetryListener(this)
+        listView.attachHeader(ListItemFactory.createHeader(), new RetryListener(this)
                 , false);
         emptyView = (RelativeLayout) findViewById(R.id.rl_nomessage);
         addButton = (Button) findViewById(R.id.btn_addnew);

@@ -106,7 +106,7 @@ public class CustomerTagActivity extends BaseActivity implements AdapterView.OnI
 		// The list header attached below takes position 0, so item positions run one ahead of the
 		// tags.
 		listView.setOnItemClickListener(this);
-		listView.attachHeader(ListItemFactory.create(), new TagRefreshListener(this), false);
+		listView.attachHeader(ListItemFactory.createHeader(), new TagRefreshListener(this), false);
 		tagTotalView = (TextView) findViewById(R.id.user_tag_total);
 		refreshAddButton();
 		loadingDialog = CustomProgressDialog.create(this, null, getString(R.string.general_wait));

@@ -213,8 +213,8 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
         }
 
         listView = (RefreshListView) this.findViewById(R.id.listview);
-        listView.setRefreshListener(ListItemFactory.createRefreshHeader(), new PurchaseRecordRefreshListener(this), true);
-        listView.setLoadMoreListener(ListItemFactory.createLoadMoreFooter(), new PurchaseRecordReloadListener(this));
+        listView.attachHeader(ListItemFactory.createHeader(), new PurchaseRecordRefreshListener(this), true);
+        listView.attachFooter(ListItemFactory.createFooter(), new PurchaseRecordReloadListener(this));
         listView.setOnItemClickListener(this);
     }
 

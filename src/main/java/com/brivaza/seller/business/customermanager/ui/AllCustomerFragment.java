@@ -152,7 +152,7 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
         listView.addHeaderView(header);
 
         //刷新控件
-        PullRefreshHeader refreshHeader = ListItemFactory.createRefreshHeader();
+        PullRefreshHeader refreshHeader = ListItemFactory.createHeader();
         // The header and its view share one background color, so pulling shows no visible seam.
         refreshHeader.setColorResource(R.color.bg_color2);
         listView.attachHeader(refreshHeader, new CustomerRefreshListener(this), true);

@@ -67,7 +67,7 @@ public class GradeFragment extends BaseFragment implements AdapterView.OnItemCli
         listView.setOnItemClickListener(this);
         // Pulling the header calls loadGrades. GradeLoadCallback later finishes the refresh, or
         // resumes it on error.
-        listView.attachHeader(ListItemFactory.createRefreshHeader(), new GradeRefreshListener(this), true);
+        listView.attachHeader(ListItemFactory.createHeader(), new GradeRefreshListener(this), true);
         emptyView = (RelativeLayout) parent.findViewById(R.id.rl_nomessage);
         addButton = (Button) parent.findViewById(R.id.btn_addnew);
         addButton.setOnClickListener(new GradeEditClickListener(this));

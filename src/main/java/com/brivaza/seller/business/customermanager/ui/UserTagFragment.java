@@ -82,7 +82,7 @@ public class UserTagFragment extends BaseFragment implements OnItemClickListener
         listView.setOnItemClickListener(this);
         
         // 下拉刷新时发送查询标签请求
-        listView.attachHeader(ListItemFactory.create(), new TagRefreshListener(this), true);
+        listView.attachHeader(ListItemFactory.createHeader(), new TagRefreshListener(this), true);
 
         // 标签总数显示
         tagCountText = (TextView) rootView.findViewById(R.id.user_tag_total);

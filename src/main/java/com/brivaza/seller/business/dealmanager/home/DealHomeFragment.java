@@ -104,8 +104,8 @@ public class DealHomeFragment extends BaseFragment implements View.OnClickListen
         // Also called each time the fragment is shown again, so reset() clears what another page
         // left on the shared top bar.
         actionBarHelper = createTopBarHelper();
-        actionBarHelper.reset();
-        actionBarHelper.setBackVisible(false);
+        actionBarHelper.resetToDefault();
+        actionBarHelper.setLeftVisible(false);
         actionBarHelper.setTitle("交易管理");
         topRightButton = (ImageButton) View.inflate(getActivity(),
                 R.layout.view_deal_manager_top_right, null);

@@ -90,7 +90,7 @@ public class DeleteContactsActivity extends BaseActivity implements View.OnClick
 		if (titleBarHelper == null) {
 			titleBarHelper = getTopBarHelper();
 		}
-		titleBarHelper.setBackVisible(true);
+		titleBarHelper.setLeftVisible(true);
 		titleBarHelper.setTitleRes(R.string.batch_delete_contact);
 	}
 

@@ -34,7 +34,7 @@ public class QQFirstLoginSuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qq_first_success);
-        getTopBarHelper().setBackButtonVisible(false);
+        getTopBarHelper().setLeftVisible(false);
         //设置标题
         getTopBarHelper().setTitle("授权成功");
         findViews();

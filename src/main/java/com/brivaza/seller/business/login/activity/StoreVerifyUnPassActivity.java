@@ -42,7 +42,7 @@ public class StoreVerifyUnPassActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Reuses the first-login success layout. The ids looked up in findViews must exist there.
         setContentView(R.layout.activity_qq_first_success);
-        getTopBarHelper().setBackButtonVisible(false);
+        getTopBarHelper().setLeftVisible(false);
         //设置标题
         getTopBarHelper().setTitle("审核中");
         findViews();

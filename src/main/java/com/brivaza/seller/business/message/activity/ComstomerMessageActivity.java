@@ -69,8 +69,8 @@ public class ComstomerMessageActivity extends BaseActivity {
         listView = (RefreshListView) findViewById(R.id.comstomer_message);
         // The load-more footer is attached through attachHeader, just as the refresh header below
         // is.
-        listView.attachHeader(ListItemFactory.createLoadMoreFooter(), new ComstomerMessageLoadMoreListener(this));
-        listView.attachHeader(ListItemFactory.createRefreshHeader(), new ComstomerMessageLoadMoreListener2(this), true);
+        listView.attachFooter(ListItemFactory.createFooter(), new ComstomerMessageLoadMoreListener(this));
+        listView.attachHeader(ListItemFactory.createHeader(), new ComstomerMessageLoadMoreListener2(this), true);
         listView.setAdapter(adapter);
     }
 }

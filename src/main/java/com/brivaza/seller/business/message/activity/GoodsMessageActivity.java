@@ -100,9 +100,9 @@ public class GoodsMessageActivity extends BaseActivity implements
 	private void addBackButton() {
 		listView = (RefreshListView) findViewById(R.id.goods_message_listView);
 		listView.setOnItemClickListener(this);
-		listView.attachHeader(ListItemFactory.createRefreshHeader(),
+		listView.attachHeader(ListItemFactory.createHeader(),
 				new GoodsMessageReloadListener(this), false);
-		listView.attachHeader(ListItemFactory.createLoadMoreFooter(),
+		listView.attachFooter(ListItemFactory.createFooter(),
 				new GoodsMessageLoadMoreListener(this));
 		adapter = new GoodsMessageAdapter(this);
 		listView.setAdapter(adapter);

@@ -66,7 +66,7 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
      */
     private void addBackButton() {
         listView = (RefreshListView) findViewById(R.id.message_board_listview);
-        listView.attachHeader(ListItemFactory.createLoadMoreFooter(), new MessageBoardReloadListener(this));
+        listView.attachFooter(ListItemFactory.createFooter(), new MessageBoardReloadListener(this));
         PullRefreshHeader refreshLoader = ListItemFactory.createHeader();
         listView.attachHeader(refreshLoader, new MessageBoardLoadMoreListener(this));
         // Resource 0 removes the refresh header's background.

@@ -159,7 +159,7 @@ public class AddShareGoodsActivity extends BaseActivity implements
     }
 
     private void initList() {
-        this.goodsListView.setup(ListItemFactory.getDefault(), new LoadMoreListener(this));
+        this.goodsListView.attachFooter(ListItemFactory.createFooter(), new LoadMoreListener(this));
         // The adapter shows selectedGoods. The user's choices live separately in checkedGoods.
         this.goodsAdapter = new SelectShareGoodsAdapter(this, this.selectedGoods, new GoodsSelectListener(this));
         this.goodsListView.setAdapter(this.goodsAdapter);

@@ -51,7 +51,7 @@ public class ReturnsLogActivity extends BaseActivity {
 
         returnsManager = new ReturnsApi(this);
 
-        PullRefreshHeader header = ListItemFactory.create();
+        PullRefreshHeader header = ListItemFactory.createHeader();
         // The background is cleared both through the header helper and on its view.
         header.setBackgroundRes(R.color.transparent);
         mListView.attachHeader(header, new ReturnsLogRefreshListener(this), true);

@@ -57,7 +57,7 @@ public class BankCardAddCompanyActivity extends BaseActivity {
 		cancelView.setTextColor(getResources().getColor(R.color.white));
 		cancelView.setTextSize(20);
 		cancelView.setText("取消");
-		getTopBarHelper().setCustomView(cancelView);
+		getTopBarHelper().setLeftView(cancelView);
 		cancelView.setOnClickListener(new MessageStatusSwitchMap(this));
 	}
 

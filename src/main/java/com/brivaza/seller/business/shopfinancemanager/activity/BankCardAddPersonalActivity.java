@@ -56,7 +56,7 @@ public class BankCardAddPersonalActivity extends BaseActivity {
 		cancelView.setTextColor(getResources().getColor(R.color.white));
 		cancelView.setTextSize(20);
 		cancelView.setText("取消");
-		getTopBarHelper().setCustomView(cancelView);
+		getTopBarHelper().setLeftView(cancelView);
 		cancelView.setOnClickListener(new ExitClickListener(this));
 	}
 

@@ -72,7 +72,7 @@ public class IncomeListActivity extends BaseActivity {
         listView.setDividerHeight(1);
         adapter = new IncomeListAdapter(this);
         listView.setAdapter(adapter);
-        listView.attachFooter(ListItemFactory.createFooterView(), new IncomeListRefreshListener(this));
+        listView.attachFooter(ListItemFactory.createFooter(), new IncomeListRefreshListener(this));
         listView.setNoMore(true);
         listView.setOnItemClickListener(new IncomeBillItemClickListener(this));
         setContentView(listView);

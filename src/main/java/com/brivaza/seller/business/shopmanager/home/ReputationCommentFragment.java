@@ -79,7 +79,7 @@ public class ReputationCommentFragment extends BaseFragment {
 		commentList.setAdapter(commentAdapter);
 		commentList.setDivider(new DividerDrawable(getActivity(), 16));
 		commentList.setDividerHeight(1);
-		commentList.attachFooter(ListItemFactory.createFooterView(), new RefreshCallback(this));
+		commentList.attachFooter(ListItemFactory.createFooter(), new RefreshCallback(this));
 		// Starts with no further pages, so the footer does not load more until this changes.
 		commentList.setNoMore(true);
 

@@ -573,8 +573,8 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
 
     private void initTopBar(){
         TopBarHelper topBar = getTopBar();
-        topBar.reset();
-        topBar.setBackVisible(false);
+        topBar.resetToDefault();
+        topBar.setLeftVisible(false);
         topBar.setTitle(R.string.shop_manager_title);
         TextView topTextView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.layout_shop_setting_topbar_tvbtn, null);
         topTextView.setText(getResources().getString(R.string.shop_setting));
