@@ -27,7 +27,7 @@ public abstract class BaseIMBinder extends BroadcastReceiver implements ServiceC
 		// 注册广播
 		activity.registerReceiver(this, new IntentFilter(getActionName()));
 
-		activity.addActivityListener(new BinderReleaseCallback(this));
+		activity.addListener(new BinderReleaseCallback(this));
 
 	}
 

@@ -69,7 +69,7 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 
 		retryTimer.schedule(new ReconnectTask(this), 0, 1000);
 
-		this.activity.addActivityListener(new ConnectCallback(this));
+		this.activity.addListener(new ConnectCallback(this));
 	}
 
 	@Override

@@ -20,10 +20,10 @@ public abstract class BaseFragment extends BrivazaBaseFragment
 	
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.a(savedInstanceState);
-		toast = Toast.makeText(m(), "", Toast.LENGTH_SHORT);
+		toast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
 	}
 	
 	/**
@@ -88,28 +88,28 @@ public abstract class BaseFragment extends BrivazaBaseFragment
 	 * @param resourceId 资源的主索引
 	 */
 	public void showToastResource(int resourceId) {
-		showToast(a(resourceId));
+		showToast(getString(resourceId));
 	}
 
 	@Override
-	public void c(boolean hidden)
+	public void onHiddenChanged(boolean hidden)
 	{
 		super.c(hidden);
 		// While the owning BaseActivity is not resumed, neither this page nor its children are
 		// reported.
-		if (m() instanceof BaseActivity
-				&& !((BaseActivity) m()).isResumed())
+		if (getActivity() instanceof BaseActivity
+				&& !((BaseActivity) getActivity()).isResumed())
 		{// 所属Activity未激活
 			return;
 		}
 		
-		List<Fragment> list = p().e();
+		List<Fragment> list = getChildFragmentManager().getFragments();
 		// Children are notified before this page ends and after it starts, so child pages nest
 		// inside the parent's.
 		if (hidden && list != null) {
 			for (Fragment fragment : list) {
-				if (fragment != null && !fragment.u()) {
-					fragment.c(hidden);
+				if (fragment != null && !fragment.isHidden()) {
+					fragment.onHiddenChanged(hidden);
 				}
 			}
 		}
@@ -122,25 +122,25 @@ public abstract class BaseFragment extends BrivazaBaseFragment
 		
 		if (!hidden && list != null) {
 			for (Fragment fragment : list) {
-				if (fragment != null && !fragment.u()) {
-					fragment.c(hidden);
+				if (fragment != null && !fragment.isHidden()) {
+					fragment.onHiddenChanged(hidden);
 				}
 			}
 		}
 	}
 
 	@Override
-	public void w() {
+	public void onResume() {
 		super.w();
 		// Same condition as in x(), so a start recorded here pairs with the end recorded there.
-		if (!u() && (q() == null || !q().u())) {
+		if (!isHidden() && (getParentFragment() == null || !getParentFragment().isHidden())) {
 			PageAnalyticsUtil.onPageStart(this);
 		}
 	}
 
 	@Override
-	public void x() {
-		if (!u() && (q() == null || !q().u())) {
+	public void onPause() {
+		if (!isHidden() && (getParentFragment() == null || !getParentFragment().isHidden())) {
 			PageAnalyticsUtil.onPageEnd(this);
 		}
 		super.x();

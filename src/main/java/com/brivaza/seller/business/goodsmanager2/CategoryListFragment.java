@@ -38,7 +38,7 @@ public class CategoryListFragment extends BaseFragment implements OnClickListene
      */
     private void dismissSelf() {
         // Runs both after a pick and when the transl view is tapped.
-        FragmentTransaction transaction = o().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.b(this);
         transaction.b();
     }

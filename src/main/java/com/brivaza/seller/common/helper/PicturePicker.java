@@ -21,7 +21,7 @@ public class PicturePicker {
 	public PicturePicker(BrivazaBaseActivity activity) {
 		this.activity = activity;
 		// The listener routes this activity's results back to this picker.
-		this.activity.addActivityListener(new PicturePickerResultListener(this));
+		this.activity.addListener(new PicturePickerResultListener(this));
 	}
 	
 	/**

@@ -33,7 +33,7 @@ public class MessageManager extends BaseMessageManager {
 		super(activity, item, msgListener);
 		// Lets MessageResultListener receive the album result (request 1) and the camera result
 		// (request 2) started by this manager.
-		activity.addActivityListener(new MessageResultListener(this));
+		activity.addListener(new MessageResultListener(this));
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class UploadQueue {
     public UploadQueue(BaseActivity activity, QueueListener listener) {
         this.pendingQueue = new LinkedBlockingQueue<>();
         this.context = activity;
-        activity.addActivityListener(new QueueLifecycleCallback(this));
+        activity.addListener(new QueueLifecycleCallback(this));
         this.handler = new QueueHandler(listener);
         // The handler is bound to the constructing thread, so the worker starts on a later
         // message-loop pass.

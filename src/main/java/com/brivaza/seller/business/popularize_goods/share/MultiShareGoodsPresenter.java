@@ -43,7 +43,7 @@ public class MultiShareGoodsPresenter implements ShareItemSource {
 		adapter = new SelectedImageAdapter(this);
 		gridView.setAdapter(adapter);
 		gridView.setNumColumns(4);
-		activity.addActivityListener(new ShareGoodsResultListener(this));
+		activity.addListener(new ShareGoodsResultListener(this));
 	}
 	
 	final void startAddGoods(){

@@ -75,7 +75,7 @@ public class ReputationSummaryFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.d(savedInstanceState);
         // The loader must exist before loadSummary uses it.
         loader = new ShopManagerApi(getActivity());
@@ -83,7 +83,7 @@ public class ReputationSummaryFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         // Requests started through the loader are cancelled before delegating to the superclass.
         loader.cancelAll();
         super.y();
