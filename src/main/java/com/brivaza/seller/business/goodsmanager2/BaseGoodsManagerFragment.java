@@ -200,7 +200,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
         // goodsList, goodsRequest and progressDialog are created here. Later methods use them
         // without null checks.
         super.a(savedInstanceState);
-        topBar = getTopBar();
+        topBar = getTopBarHelper();
         goodsList = new ArrayList<>();
         session = UserSession.getInstance();
         goodsRequest = new GoodsRequest(getActivity());

@@ -46,12 +46,12 @@ class GoodsFirstPageCallback implements ResponseCallback<GoodsInfo> {
                         }
                     }
                     fragment.adapter.updateGoods(fragment.goodsList);
-                    if (fragment.getTopBar().getLeftView() instanceof TextView) {
-                        ((TextView)fragment.getTopBar().getLeftView()).setText("批量");
+                    if (fragment.getTopBarHelper().getLeftView() instanceof TextView) {
+                        ((TextView)fragment.getTopBarHelper().getLeftView()).setText("批量");
                     }
-                    fragment.getTopBar().getLeftView().setVisibility(View.VISIBLE);
+                    fragment.getTopBarHelper().getLeftView().setVisibility(View.VISIBLE);
                 } else {
-                    fragment.getTopBar().getLeftView().setVisibility(View.INVISIBLE);
+                    fragment.getTopBarHelper().getLeftView().setVisibility(View.INVISIBLE);
                     if (fragment.filterType != 0) {
                         fragment.goodsList.clear();
                         fragment.adapter.updateGoods(fragment.goodsList);
@@ -73,7 +73,7 @@ class GoodsFirstPageCallback implements ResponseCallback<GoodsInfo> {
                 fragment.pageIndex = 1;
                 fragment.goodsList.clear();
                 fragment.loadedIds.clear();
-                fragment.getTopBar().getLeftView().setVisibility(View.INVISIBLE);
+                fragment.getTopBarHelper().getLeftView().setVisibility(View.INVISIBLE);
                 if (fragment.filterReset) {
                     fragment.stateLayout.showState(2);
                 } else {

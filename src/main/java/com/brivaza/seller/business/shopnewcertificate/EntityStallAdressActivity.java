@@ -149,7 +149,7 @@ public class EntityStallAdressActivity extends BaseActivity implements
 
 	/** invoked by {@link #onCreate} */
 	private void initViews() {
-		getTopBar().setTitle("填写地址");
+		getTopBarHelper().setTitle("填写地址");
 		atRadio = (RadioButton) findViewById(R.id.btn_at);
 
 		notAtRadio = (RadioButton) findViewById(R.id.btn_not_at);

@@ -84,7 +84,7 @@ public class EntitySumbitPhotoActivity extends PictureHolderActivity implements
 
 	/** called once from {@link #onCreate(Bundle)} */
 	private void initViews() {
-		getTopBar().setTitle("实体认证");
+		getTopBarHelper().setTitle("实体认证");
 		findViewById(R.id.btn_submit_request).setOnClickListener(this);
 		verifyWayView = (TextView) findViewById(R.id.tv_verify_way);
 		setVerifyWayText(verifyWayView);
@@ -222,7 +222,7 @@ public class EntitySumbitPhotoActivity extends PictureHolderActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sumbit_idpic);
 		// initViews replaces this title.
-		getTopBar().setTitle("填写地址");
+		getTopBarHelper().setTitle("填写地址");
 		submitTask = new SubmitPollRunnable(this);
 
 		Bundle bundle = getIntent().getExtras();

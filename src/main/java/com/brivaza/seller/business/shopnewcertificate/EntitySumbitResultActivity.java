@@ -30,8 +30,8 @@ public class EntitySumbitResultActivity extends BaseActivity implements
 	private boolean resumed2 = false;
 
 	private void initViews() {
-		getTopBar().setTitle("实体认证");
-		getTopBar().getLeftButton().setOnClickListener(new ResultClickListener(this));
+		getTopBarHelper().setTitle("实体认证");
+		getTopBarHelper().getLeftButton().setOnClickListener(new ResultClickListener(this));
 
 		publishButton = (Button) findViewById(R.id.pbtn_publish_goods);
 		retryButton = (Button) findViewById(R.id.pbtn_retry_verify);
@@ -135,7 +135,7 @@ public class EntitySumbitResultActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bodys_verify_result);
 
-		getTopBar().setTitle("实体认证");
+		getTopBarHelper().setTitle("实体认证");
 
 		// A missing extra defaults to true and is treated as submitted and under review.
 		verified = getIntent().getBooleanExtra("verify_status", true);

@@ -132,7 +132,7 @@ public class EntityVerifyBodysActivity extends BaseActivity implements
 	}
 	
 	private void initViews() {
-		getTitleBar().setTitle("实体认证");
+		getTopBarHelper().setTitle("实体认证");
 		ownerNameEdit = (EditText) findViewById(R.id.etv_fill_real_name);
 		phoneEdit = (EditText) findViewById(R.id.etv_fill_phone);
 		stallNameEdit = (EditText) findViewById(R.id.etv_fill_stall_name);

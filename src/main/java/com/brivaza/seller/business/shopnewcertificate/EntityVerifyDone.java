@@ -44,7 +44,7 @@ public class EntityVerifyDone extends BaseActivity {
 	}
 
 	private void initViews() {
-		getTitleBar().setTitle("实体认证");
+		getTopBarHelper().setTitle("实体认证");
 		companyNameText = (TextView) findViewById(R.id.tv_company_name);
 		usernameText = (TextView) findViewById(R.id.tv_username);
 		phoneText = (TextView) findViewById(R.id.tv_stall_phone);

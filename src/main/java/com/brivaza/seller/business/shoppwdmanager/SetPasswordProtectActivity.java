@@ -31,7 +31,7 @@ public class SetPasswordProtectActivity extends BaseActivity implements TextWatc
 	 * Despite its name, this binds the views and listeners, so it must run after setContentView.
 	 */
 	private void addBackButton() {
-		getTopBar().setTitle("设置支付密保");
+		getTopBarHelper().setTitle("设置支付密保");
 		
 		idNumInput = (EditText) this.findViewById(R.id.password_manage_idnum);
 		commitButton = (Button) this.findViewById(R.id.password_manage_commit);

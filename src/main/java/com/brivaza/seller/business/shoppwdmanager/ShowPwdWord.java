@@ -64,7 +64,7 @@ public class ShowPwdWord extends BaseActivity implements View.OnClickListener {
 				.parseColor("#667abd")), 5 + len, 9 + len, 0);
 		infoContent.setText(contentSpan);
 		infoButton.setOnClickListener(this);
-		TopBarHelper topBarHelper = getTopBar();
+		TopBarHelper topBarHelper = getTopBarHelper();
 		topBarHelper.resetToDefault();
 		topBarHelper.setLeftVisible(false);
 		topBarHelper.setTitle("完成");

@@ -79,7 +79,7 @@ public class ValidatePhoneActivity extends BaseActivity implements
 		case MODE_BIND_PHONE:
 			// 绑定手机 ,用户还未绑定手机号码
 			((View) idNumInput.getParent()).setVisibility(View.GONE);
-			getTopBar().setTitle("绑定手机");
+			getTopBarHelper().setTitle("绑定手机");
 			bindTipView.setText("你还没绑定手机号");
 			// "%s" is filled with the empty first argument and "%2$s" with the user name.
 			idTipView.setText(String.format("您的手机号%s将与衣联账号(%2$s)绑定", "", ""
@@ -89,12 +89,12 @@ public class ValidatePhoneActivity extends BaseActivity implements
 		case MODE_PHONE:
 			// 手机验证
 			((View) idNumInput.getParent()).setVisibility(View.GONE);
-			getTopBar().setTitle("安全校验");
+			getTopBarHelper().setTitle("安全校验");
 			break;
 
 		case MODE_IDNUM:
 			// 密保
-			getTopBar().setTitle("安全校验");
+			getTopBarHelper().setTitle("安全校验");
 			break;
 
 		default:

@@ -139,7 +139,7 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
 
 
     private void initViews() {
-        TopBarHelper topBarHelper = getTopBar();
+        TopBarHelper topBarHelper = getTopBarHelper();
         topBarHelper.setTitle(getString(R.string.spread_shop_title));
         topBarHelper.setLeftVisible(true);
 

@@ -315,7 +315,7 @@ public class SpreadShopActivity extends BaseActivity implements OnClickListener 
     }
 
     private void initViews() {
-        TopBarHelper topBarHelper = getTopBar();
+        TopBarHelper topBarHelper = getTopBarHelper();
         topBarHelper.setTitle(getString(R.string.spread_shop_title));
         topBarHelper.setLeftVisible(true);
         topBarHelper.setBackgroundResource(R.drawable.shape_background_blue);

@@ -432,7 +432,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		// Buttons are built once with the first top bar. Every later call resets the bar and
 		// reattaches the same views.
 		if (topBar == null) {
-			topBar = getTopBar();
+			topBar = getTopBarHelper();
 			initScanButton();
 			initMessageButton();
 		}

@@ -1136,7 +1136,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     private void initPageHelper() {
         if (pageHelper == null) {
-            pageHelper = createPageHelper();
+            pageHelper = getTopBarHelper();
         }
         pageHelper.setActionBarVisible(false);
     }

@@ -48,7 +48,7 @@ public class GetAccessActivity extends BaseActivity {
         accessManager = new AccessManager(this);
         syncServerTime();
 
-        getTopBar().setTitle("网络错误");
+        getTopBarHelper().setTitle("网络错误");
 
         // 点击重试
         refreshView.setOnClickListener(new GetAccessClickListener(this));

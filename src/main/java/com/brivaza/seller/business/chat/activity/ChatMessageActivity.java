@@ -35,7 +35,7 @@ public class ChatMessageActivity extends BaseActivity implements OnItemClickList
 	LoadingView2 stateView;
 
 	private void addBackButton() {
-		getTitleBar().setTitle("聊天消息");
+		getTopBarHelper().setTitle("聊天消息");
 		// The state view wraps the content layout, so setContentView must get the view it returns,
 		// and findViewById finds the list only after that.
 		stateView = new PageLayoutBuilder(this).build();

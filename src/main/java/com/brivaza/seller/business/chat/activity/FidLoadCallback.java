@@ -27,9 +27,9 @@ class FidLoadCallback implements ResponseCallback<FidModel> {
 		// title shows a placeholder.
 		activity.isRegistered = !TextUtils.isEmpty(fidModel.getName());
 		if (!activity.isRegistered) {
-			activity.getTitleBar().clearActionViews();
+			activity.getTopBarHelper().clearActionViews();
 		}
-		activity.getTitleBar().setTitle(activity.isRegistered ? fidModel.getName() : "未注册用户");
+		activity.getTopBarHelper().setTitle(activity.isRegistered ? fidModel.getName() : "未注册用户");
 		// The stored record is rewritten only when name or image is missing or differs, so an
 		// unchanged profile causes no database write.
 		if (TextUtils.isEmpty(activity.friendItem.getName())

@@ -222,7 +222,7 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
      * 初始化title头部信息
      */
     private void initTopBar() {
-        TopBarHelper topBarHelper = getTopBar();
+        TopBarHelper topBarHelper = getTopBarHelper();
         topBarHelper.setTitle("进货记录");
         View view = View.inflate(this, R.layout.topbar_right_textview, null);
         topRightText = (TextView) view

@@ -181,7 +181,7 @@ public class PushNewStyleActivity extends BaseActivity implements View.OnClickLi
      * 添加标题栏
      */
     private void addBackButton() {
-        TopBarHelper topBarHelper = getTopBar();
+        TopBarHelper topBarHelper = getTopBarHelper();
         topBarHelper.setTitle("新款推送");
         // 按钮监听
         findViewById(R.id.push_style_close).setOnClickListener(this);

@@ -57,7 +57,7 @@ public class RequestCustomerResponseActivity extends BaseActivity implements
      * 初始化标题栏
      */
     private void initTopBar() {
-       getTopBar().setTitle("搜索客户");
+       getTopBarHelper().setTitle("搜索客户");
     }
 
     public void addBackButton() {

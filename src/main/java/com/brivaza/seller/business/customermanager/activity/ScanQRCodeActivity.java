@@ -156,7 +156,7 @@ public class ScanQRCodeActivity extends CaptureActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TopBarHelper topBarHelper = getTopBar();
+        TopBarHelper topBarHelper = getTopBarHelper();
         topBarHelper.setTitle("扫描二维码");
         TextView rightTextView = new TextView(this);
         rightTextView.setText("相册读取");

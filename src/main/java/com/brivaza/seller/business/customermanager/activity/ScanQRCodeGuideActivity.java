@@ -28,13 +28,13 @@ public class ScanQRCodeGuideActivity extends BaseActivity {
         // trying, the scanner will not send them here again.
         ShopPreferences.markQrcodeGuideShown(this);
         
-        titleBar = getTopBar();
+        titleBar = getTopBarHelper();
         titleBar.setTitle("扫描二维码");
         TextView rightTextView = new TextView(this);
         rightTextView.setText("试一试");
         rightTextView.setTextAppearance(this, R.style.TopBar_Menu);
         rightTextView.setGravity(Gravity.CENTER_VERTICAL);
-        getTopBar().setRightView(rightTextView);
+        getTopBarHelper().setRightView(rightTextView);
         rightTextView.setOnClickListener(new ScanQRCodeBackClickListener(this));
     }
     

@@ -250,7 +250,7 @@ public class SelectCustomerActivity extends BaseActivity implements
 	}
 	
 	private void initTopBar() {
-		TopBar topbar = getTopBar();
+		TopBar topbar = getTopBarHelper();
 		topbar.setTitle("选择客户");
 		View rightView = View.inflate(this,
 				R.layout.topbar_right_textview, null);

@@ -58,7 +58,7 @@ public class SelectGradeActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	private void initTopBar() {
-		TopBar topbar = getTopBar();
+		TopBar topbar = getTopBarHelper();
 		topbar.setTitle("客户等级");
 		View rightView = View.inflate(this,R.layout.topbar_right_textview, null);
 		TextView textView = (TextView)rightView.findViewById(R.id.topbar_right_textview);

@@ -136,7 +136,7 @@ public class UserCardActivity extends BaseActivity {
 			uiHelper = new PageLayoutBuilder(this).build();
 			uiHelper.setReloadListener(new UserCardRefreshListener(this));
 			setContentView(uiHelper.createContentView(R.layout.activity_mecard));
-			getTitleBar().setTitle(
+			getTopBarHelper().setTitle(
 					R.string.mecard_personal_card);
 			addBackButton();
 			loadCardInfo();

@@ -165,7 +165,7 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
      */
     private void initTopBar() {
         if (actionBar == null) {
-            actionBar = createTopBar();
+            actionBar = getTopBarHelper();
             // pointView is looked up only once, when the top bar is first created.
             if (actionBar.getLeftView() != null) {
                 pointView = (TextView) actionBar.getLeftView().findViewById(R.id.customer_top_message_point_imageview);

@@ -79,7 +79,7 @@ public class GradeFragment extends BaseFragment implements AdapterView.OnItemCli
      */
     private void initTopBar() {
         if (actionBar == null) {
-            actionBar = createTopBar();
+            actionBar = getTopBarHelper();
         }
         actionBar.setLeftVisible(true);
         actionBar.setTitleRes(R.string.customer_manager_grade_title);

@@ -178,9 +178,9 @@ public class TrackLogisticsActivity extends BaseActivity {
         // Only type 1 gets the tracking title; any other value, including the default 0, gets the
         // return title.
         if (logisticsType == 1) {
-            getTitleBar().setTitle("追踪物流");
+            getTopBarHelper().setTitle("追踪物流");
         } else {
-            getTitleBar().setTitle("退货物流");
+            getTopBarHelper().setTitle("退货物流");
         }
         // 设置页面属性
         goodsImageView = (ImageView) findViewById(R.id.deal_track_logistcs_icon_imageview);

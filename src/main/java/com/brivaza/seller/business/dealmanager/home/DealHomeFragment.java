@@ -103,7 +103,7 @@ public class DealHomeFragment extends BaseFragment implements View.OnClickListen
     private void setupActionBar() {
         // Also called each time the fragment is shown again, so reset() clears what another page
         // left on the shared top bar.
-        actionBarHelper = createTopBarHelper();
+        actionBarHelper = getTopBarHelper();
         actionBarHelper.resetToDefault();
         actionBarHelper.setLeftVisible(false);
         actionBarHelper.setTitle("交易管理");

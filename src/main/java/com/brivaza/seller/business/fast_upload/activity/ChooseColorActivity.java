@@ -72,7 +72,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
 
     private void setupFinishButton() {
         TextView finishButton = createTitleButton(R.string.upload_fast_finish);
-        getTitleBar().addRightView(finishButton);
+        getTopBarHelper().addRightView(finishButton);
         finishButton.setOnClickListener(new ColorFinishClickListener(this,finishButton));
     }
 

@@ -239,7 +239,7 @@ public class ChooseSizeActivity extends MineBaseActvity implements OnClickListen
 
     private void setupFinishButton() {
         TextView finishButton = createTitleButton(R.string.upload_fast_finish);
-        getTitleBar().addRightView(finishButton);
+        getTopBarHelper().addRightView(finishButton);
         finishButton.setOnClickListener(new SizeFinishClickListener(this, finishButton));
     }
 

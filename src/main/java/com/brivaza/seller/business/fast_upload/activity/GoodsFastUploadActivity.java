@@ -464,7 +464,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
     }
 
     private void bindHeaderAction() {
-        getTitleBar().getActionView().setOnClickListener(new SubmitClickListener(this));
+        getTopBarHelper().getActionView().setOnClickListener(new SubmitClickListener(this));
     }
 
     private void bindKeyboardHide() {
@@ -492,7 +492,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
     private void setupTipView() {
         ImageView submit = createTitleImage(R.drawable.upload_tip);
         submit.setOnClickListener(new TipClickListener(this));
-        getTitleBar().addRightView(submit);
+        getTopBarHelper().addRightView(submit);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ComstomerMessageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comstomer_system);
-        titleBar = getTitleBar();
+        titleBar = getTopBarHelper();
         titleBar.setTitleRes(R.string.comstomer_message);
         messageRequest = new MessageApi(this);
         // contents and loader are created here, before the list is set up below, so the listeners

@@ -47,7 +47,7 @@ public class GoodsMessageActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		pageLayout = new PageLayoutBuilder(this).build();
 		setContentView(pageLayout.createContentView(R.layout.activity_goods_message_layout));
-		getTitleBar().setTitle("商品消息");
+		getTopBarHelper().setTitle("商品消息");
 		goodsMessages = new ArrayList<GoodsMessage>();
 		addBackButton();
 		goodsCache = new HashMap<Integer, ArrayList<GoodsMessage>>();

@@ -305,7 +305,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_message);
-        titleBar = getTitleBar();
+        titleBar = getTopBarHelper();
         titleBar.setTitle("消息记录");
         messageRequest = new MessageApi(this);
         imBinder = new IMBinder(this);

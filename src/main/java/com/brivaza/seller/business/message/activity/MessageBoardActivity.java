@@ -49,7 +49,7 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
         pageLayout.setReloadListener(new LoadClickListener(this));
         setContentView(pageLayout.createContentView(R.layout.activity_message_board));
         boardRequest = new MessageBoardApi(this);
-        titleBar = getTitleBar();
+        titleBar = getTopBarHelper();
         titleBar.setTitle(getString(R.string.message_board_title));
         addBackButton();
         loadBoards(true, true);

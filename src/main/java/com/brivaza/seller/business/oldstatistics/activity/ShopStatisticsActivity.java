@@ -36,7 +36,7 @@ public class ShopStatisticsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_statistucs_layout);
-        getTopBar().setTitle("数据统计");
+        getTopBarHelper().setTitle("数据统计");
         weekRadio = (RadioButton) findViewById(R.id.shop_total_recently_week);
         monthRadio = (RadioButton) findViewById(R.id.shop_total_recently_month);
         rangeGroup = (RadioGroup) findViewById(R.id.shop_total_manager_select);

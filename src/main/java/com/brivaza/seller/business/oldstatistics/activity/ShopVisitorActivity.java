@@ -17,7 +17,7 @@ public class ShopVisitorActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopBar().setTitle("店铺访问量");
+        getTopBarHelper().setTitle("店铺访问量");
         setContentView(R.layout.activity_shop_visitor_layout);
         addBackButton();
     }

@@ -17,7 +17,7 @@ public class TransactionMoneyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopBar().setTitle("成交金额");
+        getTopBarHelper().setTitle("成交金额");
         setContentView(R.layout.activity_transaction_money_layout);
         addBackButton();
     }

@@ -16,7 +16,7 @@ public class TransactionOrderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopBar().setTitle("交易订单");
+        getTopBarHelper().setTitle("交易订单");
         setContentView(R.layout.activity_transaction_money_layout);
         addBackButton();
     }

@@ -23,7 +23,7 @@ public class FeedBackActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting_feedback);
 		settingManager = new SettingsApi(this);
-		getTopBar().setTitle(getString(R.string.setting_feedback_title));
+		getTopBarHelper().setTitle(getString(R.string.setting_feedback_title));
 		findViewById(R.id.setting_feedback_submit_button).setOnClickListener(
 				new FeedBackSubmitListener(this));
 		opinionEditText = (EditText) findViewById(R.id.setting_feedback_opinion_content);

@@ -280,7 +280,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
-		getTopBar().setTitle("设置");
+		getTopBarHelper().setTitle("设置");
 		loadVersionName();
 
 		userSession = UserSession.getInstance();

@@ -52,7 +52,7 @@ public class EnterpriseAddressActivity extends BaseActivity implements View.OnCl
      * the fields up.
      */
     private void addBackButton(){
-        this.getTitleBar().setTitle("具体地址");
+        this.getTopBarHelper().setTitle("具体地址");
         this.fieldLayouts = new ArrayList<ShopFormFieldLayout>();
         this.addFieldLayout(R.id.address_province_layout);
         this.addFieldLayout(R.id.address_city_layout);

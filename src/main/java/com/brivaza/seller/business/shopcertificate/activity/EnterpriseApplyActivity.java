@@ -330,7 +330,7 @@ public class EnterpriseApplyActivity extends PictureHolderActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        getTitleBar().setTitle("企业信息");
+        getTopBarHelper().setTitle("企业信息");
         setContentView(R.layout.activity_shop_certify_enterprise_apply);
         bindViews();
 

@@ -14,7 +14,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBar().setTitle("企业身份认证详情");
+        getTopBarHelper().setTitle("企业身份认证详情");
         this.setContentView(R.layout.activity_shop_certify_enterprise_intro);
     }
 }

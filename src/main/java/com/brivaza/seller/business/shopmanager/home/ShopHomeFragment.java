@@ -572,7 +572,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initTopBar(){
-        TopBarHelper topBar = getTopBar();
+        TopBarHelper topBar = getTopBarHelper();
         topBar.resetToDefault();
         topBar.setLeftVisible(false);
         topBar.setTitle(R.string.shop_manager_title);
