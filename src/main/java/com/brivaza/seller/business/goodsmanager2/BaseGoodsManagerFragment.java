@@ -30,7 +30,6 @@ import com.brivaza.seller.model.goods.GoodsInfo.GoodsCategoryList;
 import com.brivaza.seller.model.goods.GoodsInfo.GoodsInfoList;
 import com.brivaza.seller.model.goods.GoodsManagerCategory;
 import com.brivaza.seller.model.goods.GoodsStates;
-import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     /**
      * 加载等待弹窗
      */
-    LoadingDialog loadingDialog;
+    CustomProgressDialog loadingDialog;
     /**
      * 当前分类ID
      */
@@ -227,7 +226,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     public void showLoading(String message) {
-        loadingDialog = new LoadingDialog(getContext());
+        loadingDialog = new CustomProgressDialog(getContext());
         loadingDialog.setMessage(message);
         loadingDialog.setCanceledOnTouchOutside(false);
         // Shown only when u() returns false. The dialog is stored either way, so hideLoading can

@@ -31,7 +31,7 @@ import com.brivaza.seller.common.view.IndicateTextView;
 import com.brivaza.seller.model.goods.GoodsInfo.GoodsCategoryList;
 import com.brivaza.seller.model.goods.GoodsInfo.GoodsInfoList;
 import com.brivaza.seller.model.goods.UploadGoods;
-import com.brivaza.sellerbuyer.quickreturnheader.QuickReturnHeaderHelper;
+import com.brivaza.sellerbuyer.quickreturnheader.QuickReturnHeader;
 import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
@@ -293,7 +293,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 		this.pageHelper = new PageLayoutBuilder(getActivity())
 				.setEmptyView(createEmptyView())
 				.build();
-		contentContainer = (ViewGroup) new QuickReturnHeaderHelper(getActivity(), R.layout.fragment_goodsmanage_content,
+		contentContainer = (ViewGroup) new QuickReturnHeader(getActivity(), R.layout.fragment_goodsmanage_content,
 				R.layout.goods_manager_store_search_header_layout, R.id.goods_selling_listView)
 				.createView(DensityUtil2.dipToPx(getActivity(), 40f));
 		progressController = getTopBarHelper();

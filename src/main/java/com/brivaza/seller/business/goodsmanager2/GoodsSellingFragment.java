@@ -396,7 +396,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
                 R.id.goods_selling_listView);
         // The header height is 90dp converted to pixels for the current density.
         headerView = (ViewGroup) quickReturnHeader
-                .getHeaderView(DensityUtil2.dipToPx(getContext(), 90.0F));
+                .createView(DensityUtil2.dipToPx(getContext(), 90.0F));
 
         return stateLayout.wrap(headerView, false);
     }

@@ -11,6 +11,8 @@ import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
  */
 public abstract class BrivazaBaseFragment extends Fragment {
 
+    private boolean dataLoaded;
+
     /**
      * The top bar of the hosting BrivazaBaseActivity; null when the host has none.
      */
@@ -44,5 +46,19 @@ public abstract class BrivazaBaseFragment extends Fragment {
      * Called when a pager makes the fragment the visible page, or another one.
      */
     public void onUserVisibilityChanged(boolean isVisibleToUser) {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        dataLoaded = true;
+    }
+
+    /**
+     * True once the fragment has been shown and left at least once, so a later onResume can
+     * tell a return from the first showing.
+     */
+    public boolean isDataLoaded() {
+        return dataLoaded;
     }
 }

@@ -22,7 +22,7 @@ import com.brivaza.seller.business.customermanager.customer.CustomerRequests;
 import com.brivaza.seller.common.view.SideBar;
 import com.brivaza.seller.model.customermanager.Customer;
 import com.brivaza.seller.model.customermanager.Grade;
-import com.brivaza.sellerbuyer.ui.activity.base.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -250,7 +250,7 @@ public class SelectCustomerActivity extends BaseActivity implements
 	}
 	
 	private void initTopBar() {
-		TopBar topbar = getTopBarHelper();
+		TopBarHelper topbar = getTopBarHelper();
 		topbar.setTitle("选择客户");
 		View rightView = View.inflate(this,
 				R.layout.topbar_right_textview, null);

@@ -16,7 +16,7 @@ import com.brivaza.seller.common.db.SellerDao;
 import com.brivaza.seller.init.UserSession;
 import com.brivaza.seller.model.customermanager.Customer;
 import com.brivaza.seller.model.customermanager.Grade;
-import com.brivaza.sellerbuyer.ui.activity.base.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class SelectGradeActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	private void initTopBar() {
-		TopBar topbar = getTopBarHelper();
+		TopBarHelper topbar = getTopBarHelper();
 		topbar.setTitle("客户等级");
 		View rightView = View.inflate(this,R.layout.topbar_right_textview, null);
 		TextView textView = (TextView)rightView.findViewById(R.id.topbar_right_textview);
