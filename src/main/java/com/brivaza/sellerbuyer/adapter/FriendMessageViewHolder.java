@@ -2,7 +2,7 @@ package com.brivaza.sellerbuyer.adapter;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,7 +51,7 @@ public class FriendMessageViewHolder {
 		// plain text.
 		if (item.getMessageType() == 1) {
 			if (item.getContent() != null) {
-				SpannableString spannableString = ExpressionUtil.replaceExpressions(context, item.getContent(), avatarSize);
+				SpannableStringBuilder spannableString = ExpressionUtil.replaceExpressions(context, item.getContent(), avatarSize);
 				contentView.setText(spannableString);
 			}
 		} else if (item.getMessageType() == 2) {

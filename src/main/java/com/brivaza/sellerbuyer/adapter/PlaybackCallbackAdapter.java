@@ -4,7 +4,7 @@ import com.brivaza.sellerbuyer.common.PlaybackCallback;
 
 /**
  * Stops the shared voice animation and sets it to frame index 2 when playback ends or stops.
- * Prepare and pause leave it unchanged.
+ * Start and error leave it unchanged.
  */
 class PlaybackCallbackAdapter implements PlaybackCallback {
 	final TestChatAdapter adapter;
@@ -14,11 +14,11 @@ class PlaybackCallbackAdapter implements PlaybackCallback {
 	}
 
 	@Override
-	public void onPlayPrepare() {
+	public void onPlayStarted() {
 	}
 
 	@Override
-	public void onPlayEnd() {
+	public void onPlayCompleted() {
 		if (adapter.playingAnimation != null) {
 			adapter.playingAnimation.stop();
 			adapter.playingAnimation.selectDrawable(2);
@@ -26,7 +26,7 @@ class PlaybackCallbackAdapter implements PlaybackCallback {
 	}
 
 	@Override
-	public void onPlayStop() {
+	public void onPlayStopped() {
 		if (adapter.playingAnimation != null) {
 			adapter.playingAnimation.stop();
 			adapter.playingAnimation.selectDrawable(2);
@@ -34,7 +34,7 @@ class PlaybackCallbackAdapter implements PlaybackCallback {
 	}
 
 	@Override
-	public void onPlayPause() {
+	public void onPlayError() {
 	}
 
 }

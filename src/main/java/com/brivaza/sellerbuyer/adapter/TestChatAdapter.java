@@ -2,7 +2,7 @@ package com.brivaza.sellerbuyer.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -242,7 +242,7 @@ public class TestChatAdapter extends BaseAdapter {
 		if (messageType == 1 || messageType == 4 || messageType == 0) {
 			TextViewHolder textHolder = (TextViewHolder) holder;
 			if (messageType == 1) {
-				SpannableString spannableString = ExpressionUtil.replaceExpressions(context, message.getMessage());
+				SpannableStringBuilder spannableString = ExpressionUtil.replaceExpressions(context, message.getMessage());
 				textHolder.textView.setText(spannableString);
 			} else if (messageType == 4) {
 				textHolder.textView.setText(message.getMessage());

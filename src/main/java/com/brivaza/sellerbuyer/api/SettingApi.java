@@ -12,8 +12,4 @@ public class SettingApi {
     public SettingApi(Context context) {
         this.context = context;
     }
-
-    public Context getContext() {
-        return context;
-    }
 }

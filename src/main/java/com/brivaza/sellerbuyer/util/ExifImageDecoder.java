@@ -10,6 +10,7 @@ import com.nostra13.universalimageloader.utils.IoUtils;
 import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -24,7 +25,7 @@ public class ExifImageDecoder extends BaseImageDecoder
   }
 
   @Override
-  public Bitmap decode(ImageDecodingInfo imageDecodingInfo)
+  public Bitmap decode(ImageDecodingInfo imageDecodingInfo) throws IOException
   {
     InputStream imageStream = getImageStream(imageDecodingInfo);
     BaseImageDecoder.ImageFileInfo imageInfo;

@@ -9,6 +9,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.brivaza.sellerbuyer.LayoutRes;
+import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
 
 import java.lang.reflect.Field;
 

@@ -146,7 +146,7 @@ public class EmojiView extends LinearLayout implements ViewPager.OnPageChangeLis
 				}
 				pageViews.add(layout);
 			}
-			pagerAdapter.c();
+			pagerAdapter.notifyDataSetChanged();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

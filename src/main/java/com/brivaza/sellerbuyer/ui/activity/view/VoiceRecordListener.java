@@ -15,7 +15,7 @@ class VoiceRecordListener implements RecordCallback {
     }
 
     @Override
-    public void onRecordStart() {
+    public void onRecordStarted() {
         owner.tipText.setText("正在录音");
     }
 
@@ -26,7 +26,7 @@ class VoiceRecordListener implements RecordCallback {
     }
 
     @Override
-    public void onRecordFinish(File file, long duration) {
+    public void onRecordFinished(File file, long duration) {
         // Returns the tip to the idle text that show also uses.
         owner.tipText.setText("按住说话（60s）");
     }
