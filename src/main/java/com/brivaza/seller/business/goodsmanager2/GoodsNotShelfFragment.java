@@ -121,7 +121,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	 * 执行快速搜索
 	 */
 	private void performSearch() {
-		progressController.enterSearch();
+		progressController.hideActionBar();
 		showSearchBar(true);
 		// Only a GoodsSearchFragment gets this fragment as host and page 2; any other search
 		// fragment is shown without them.
@@ -251,7 +251,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onBack() {
-		progressController.exitSearch();
+		progressController.showActionBar();
 		showSearchBar(false);
 		// Handler() posts to the calling thread's looper. The reload starts 100 ms later, after
 		// the search bar is hidden.
@@ -419,7 +419,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onGoodsLoaded(ArrayList<GoodsInfoList> offLineGoods, int pageNumber, String keyWord) {
-		progressController.exitSearch();
+		progressController.showActionBar();
 		showSearchBar(false);
 		searchHintView.setText(keyWord);
 		keyword = keyWord;

@@ -31,7 +31,7 @@ public class EntitySumbitResultActivity extends BaseActivity implements
 
 	private void initViews() {
 		getTopBarHelper().setTitle("实体认证");
-		getTopBarHelper().getLeftButton().setOnClickListener(new ResultClickListener(this));
+		getTopBarHelper().getLeftView().setOnClickListener(new ResultClickListener(this));
 
 		publishButton = (Button) findViewById(R.id.pbtn_publish_goods);
 		retryButton = (Button) findViewById(R.id.pbtn_retry_verify);

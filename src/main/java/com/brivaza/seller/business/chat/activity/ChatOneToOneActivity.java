@@ -216,7 +216,7 @@ public class ChatOneToOneActivity extends BaseActivity implements View.OnTouchLi
 		ImageView addCustomerButton = new ImageView(this);
 		addCustomerButton.setImageResource(R.drawable.icon_home_friends);
 		addCustomerButton.setOnClickListener(new AddCustomerClickListener(this));
-		getTopBarHelper().addActionView(addCustomerButton);
+		getTopBarHelper().setRightView(addCustomerButton);
 		inputView = (ChatContentView) findViewById(R.id.input_content_view);
 		inputView.setListener(messageManager);
 		inputView.setOnToolListener(messageManager);

@@ -27,7 +27,7 @@ class FidLoadCallback implements ResponseCallback<FidModel> {
 		// title shows a placeholder.
 		activity.isRegistered = !TextUtils.isEmpty(fidModel.getName());
 		if (!activity.isRegistered) {
-			activity.getTopBarHelper().clearActionViews();
+			activity.getTopBarHelper().clearRightView();
 		}
 		activity.getTopBarHelper().setTitle(activity.isRegistered ? fidModel.getName() : "未注册用户");
 		// The stored record is rewritten only when name or image is missing or differs, so an

@@ -44,7 +44,7 @@ class ColorAddClickListener implements View.OnClickListener {
         activity.customerColors.add(s);
         // Adding a color always ends edit mode and resets the label to the finish text.
         activity.customColorAdapter.setEditing(false);
-        ((TextView) activity.getTopBarHelper().getRightButton()).setText("完成");
+        ((TextView) activity.getTopBarHelper().getRightView()).setText("完成");
         activity.customColorAdapter.addItem(s);
         activity.customColorAdapter.notifyDataSetChanged();
         activity.colorInput.setText("");

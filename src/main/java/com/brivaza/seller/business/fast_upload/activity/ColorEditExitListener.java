@@ -25,6 +25,6 @@ class ColorEditExitListener implements OnItemLongClickListener {
      */
     @Override
     public void onItemLongClick(View view) {
-        ((TextView) activity.getTopBarHelper().getRightButton()).setText("退出编辑");
+        ((TextView) activity.getTopBarHelper().getRightView()).setText("退出编辑");
     }
 }

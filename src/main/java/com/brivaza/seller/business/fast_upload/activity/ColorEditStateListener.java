@@ -24,7 +24,7 @@ class ColorEditStateListener implements OnCountChangeListener {
     public void onCountChanged(int i) {
         if (i == 0) {
             activity.customColorView.setVisibility(8);
-            ((TextView) activity.getTopBarHelper().getRightButton()).setText("完成");
+            ((TextView) activity.getTopBarHelper().getRightView()).setText("完成");
         }
     }
 }

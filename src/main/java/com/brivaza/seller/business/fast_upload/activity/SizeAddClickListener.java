@@ -44,7 +44,7 @@ class SizeAddClickListener implements View.OnClickListener {
         activity.customSizes.add(size);
         // Adding always leaves edit mode and resets the top bar label.
         activity.sizeAdapter.setEditing(false);
-        ((TextView) activity.getTopBarHelper().getRightButton()).setText("完成");
+        ((TextView) activity.getTopBarHelper().getRightView()).setText("完成");
         activity.sizeAdapter.addItem(size);
         activity.sizeAdapter.notifyDataSetChanged();
         activity.sizeInput.setText("");

@@ -22,6 +22,6 @@ class SizeEditExitListener implements OnItemLongClickListener {
      */
     @Override
     public void onItemLongClick(View view) {
-        ((TextView) activity.getTopBarHelper().getRightButton()).setText("退出编辑");
+        ((TextView) activity.getTopBarHelper().getRightView()).setText("退出编辑");
     }
 }

@@ -43,7 +43,7 @@ public class ForumActivity extends BaseActivity {
 		closeButton.setTextAppearance(this, R.style.TopBar_Menu);
 		closeButton.setGravity(Gravity.CENTER);
 		closeButton.setOnClickListener(new ForumBackClickListener(this));
-		getTopBarHelper().addRightView(closeButton);
+		getTopBarHelper().setRightView(closeButton);
 		loadingDialog = CustomProgressDialog.create(this, null, "加载中...");
 	}
 

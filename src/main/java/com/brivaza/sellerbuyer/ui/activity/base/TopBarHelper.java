@@ -218,6 +218,10 @@ public class TopBarHelper {
         rightContainer.removeAllViews();
         rightContainer.addView(view);
     }
+
+    public void clearRightView() {
+        rightContainer.removeAllViews();
+    }
     
     
     public void setBackgroundRes(int res) {
