@@ -1,7 +1,7 @@
 package com.brivaza.sellerbuyer.common;
 
 /**
- * Receives start, stop and error events relayed by EditorPlayDelegate when recordCount is 2.
+ * Receives start, stop and error events relayed by PlaybackCallbackImpl when recordCount is 2.
  */
 public interface VoiceRecorder {
 

@@ -5,14 +5,14 @@ import com.brivaza.framework.util.ToastUtil;
 /**
  * play callback of the editor
  */
-class EditorPlayCallback implements PlaybackCallback {
+class PreviewCallbackImpl implements PlaybackCallback {
     /**
      * Both completed and stopped end through onRecordEnd; an error only shows a toast and leaves
      * state as is.
      */
     final MultiEditor editor;
 
-    EditorPlayCallback(MultiEditor editor) {
+    PreviewCallbackImpl(MultiEditor editor) {
         this.editor = editor;
     }
 

@@ -8,10 +8,10 @@ import com.brivaza.framework.util.ToastUtil;
 /**
  * timer handler callback
  */
-class EditorTimerCallback implements Handler.Callback {
+class UiHandlerCallback implements Handler.Callback {
     final MultiEditor editor;
 
-    EditorTimerCallback(MultiEditor editor) {
+    UiHandlerCallback(MultiEditor editor) {
         this.editor = editor;
     }
 

@@ -9,14 +9,14 @@ import java.io.File;
 /**
  * record callback of the editor
  */
-class EditorRecordCallback implements RecordCallback {
+class RecordCallbackImpl implements RecordCallback {
     /**
      * Callback target; it reads and writes the editor's voice fields directly, so it must only run
      * on the editor's thread.
      */
     final MultiEditor editor;
 
-    EditorRecordCallback(MultiEditor editor) {
+    RecordCallbackImpl(MultiEditor editor) {
         this.editor = editor;
     }
 

@@ -4,10 +4,10 @@ package com.brivaza.sellerbuyer.common;
  * recordCount picks who hears a playback event: 1 goes to voiceCallback, 2 goes to voiceRecorder,
  * and anything else is dropped.
  */
-class EditorPlayDelegate implements PlaybackCallback {
+class PlaybackCallbackImpl implements PlaybackCallback {
     final MultiEditor editor;
 
-    EditorPlayDelegate(MultiEditor editor) {
+    PlaybackCallbackImpl(MultiEditor editor) {
         this.editor = editor;
     }
 
