@@ -85,7 +85,7 @@ public class MultiEditor extends LinearLayout implements View.OnClickListener, V
 		if (started) {
 			voiceOp2.setText("播放中");
 			voiceState = VoiceState.PLAYING;
-			voicePlayer.play(voiceFile, previewCallback);
+			voicePlayer.startPlaying(voiceFile, previewCallback);
 		} else {
 			voiceOp2.setText("点击播放\n" + (Math.floor(recordDuration / 100)) / 10 + "s");
 		}
@@ -131,7 +131,7 @@ public class MultiEditor extends LinearLayout implements View.OnClickListener, V
 
 	private void sendContent() {
 		if (null != editorListener) {
-			editorListener.onSendText(contentEdit);
+			editorListener.attachInput(contentEdit);
 		}
 	}
 
@@ -151,15 +151,15 @@ public class MultiEditor extends LinearLayout implements View.OnClickListener, V
 			voicePlayer = new VoicePlayer(getContext());
 		}
 
-		voicePlayer.setRecordMode(true);
+		voicePlayer.setRecording(true);
 		voiceFile = null;
-		voicePlayer.startRecord(recordCallback);
+		voicePlayer.startRecording(recordCallback);
 
 	}
 
 	final void stopRecording() {
 		if (voicePlayer != null) {
-			voicePlayer.stopRecord();
+			voicePlayer.stopRecording();
 		}
 	}
 
@@ -191,7 +191,7 @@ public class MultiEditor extends LinearLayout implements View.OnClickListener, V
 		if (voiceState == VoiceState.PREVIEW) {
 			voiceOp2.setText("播放中");
 			voiceState = VoiceState.PLAYING;
-			voicePlayer.play(voiceFile, previewCallback);
+			voicePlayer.startPlaying(voiceFile, previewCallback);
 		} else if (voiceState == VoiceState.PLAYING) {
 			voiceState = VoiceState.PREVIEW;
 			voicePlayer.stopPlaying();
@@ -211,7 +211,7 @@ public class MultiEditor extends LinearLayout implements View.OnClickListener, V
 	final void sendVoice() {
 		if (null != editorListener) {
 			voiceState = VoiceState.SENDING;
-			editorListener.onSendVoice(voiceFile, recordDuration);
+			editorListener.onVoiceRecorded(voiceFile, recordDuration);
 		}
 	}
  
@@ -262,13 +262,13 @@ public class MultiEditor extends LinearLayout implements View.OnClickListener, V
 	protected void onDetachedFromWindow() {
 		if (null != voicePlayer) {
 			if (voicePlayer.isRecording()) {
-				voicePlayer.cancelRecord();
+				voicePlayer.cancelRecording();
 			}
 			if (voicePlayer.isPlaying()) {
 				voicePlayer.cancelPlaying();
 			}
 
-			voicePlayer.release();
+			voicePlayer.releaseEncoder();
 			while (voicePlayer.isRecording() || voicePlayer.isPlaying()) {
 				LogUtil.info("MultiEditor", "waiting for MyVoice stop");
 			}
