@@ -77,8 +77,8 @@ public final class DefaultStatusView extends PageStatusView
         ((LoadingBeeView)getLoadingView().findViewById(ViewIds.loadingBeeView)).close(new BeeVisibilityListener(this));
       } else {
         getLoadingView().setVisibility(8);
-        // With no bee view, the root view is shown at once.
-        getRootView().setVisibility(0);
+        // With no bee view, the content view is shown at once.
+        getContentView().setVisibility(0);
       }
     }
   }
