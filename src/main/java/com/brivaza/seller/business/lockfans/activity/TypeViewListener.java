@@ -1,11 +1,11 @@
 package com.brivaza.seller.business.lockfans.activity;
 
-import com.brivaza.seller.business.lockfans.view.TypeViewCallback;
+import com.brivaza.sellerbuyer.ui.base.PageReloadListener;
 
 /**
  * Reload hook for the state view's retry action on LockFansTypeActivity.
  */
-class TypeViewListener implements TypeViewCallback {
+class TypeViewListener implements PageReloadListener {
 
   final LockFansTypeActivity activity;
 
