@@ -2,7 +2,7 @@ package com.brivaza.sellerbuyer.adapter;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +37,7 @@ public class FriendMessageViewHolder {
 
 	public void bind(Context context, FriendMessageItem item, int avatarSize) {
 		nameView.setText(item.getName());
-		ImageLoader2.displayAvatar(item.getImgUrl(), avatarView);
+		ImageLoader2.displayImage(item.getImgUrl(), avatarView);
 		// A false status dims the avatar by multiplying it with grey. A true status clears any
 		// filter left from a recycled row.
 		if (item.getUserStatus()) {
@@ -51,7 +51,7 @@ public class FriendMessageViewHolder {
 		// plain text.
 		if (item.getMessageType() == 1) {
 			if (item.getContent() != null) {
-				SpannableString spannableString = ExpressionUtil.replaceExpressions(context, item.getContent(), avatarSize);
+				SpannableStringBuilder spannableString = ExpressionUtil.replaceExpressions(context, item.getContent(), avatarSize);
 				contentView.setText(spannableString);
 			}
 		} else if (item.getMessageType() == 2) {

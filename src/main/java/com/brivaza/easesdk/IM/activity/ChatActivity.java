@@ -227,7 +227,7 @@ public class ChatActivity extends BrivazaBaseActivity {
             // Optional. When absent, product stays null and the product header is hidden.
             product = (ProductBean) bd.getSerializable("bean");
         }
-        getTopBarHelper().setVisible(false);
+        getTopBarHelper().setActionBarVisible(false);
         // Must run before initViews, which builds the adapter over the messages list filled here.
         refreshConversation();
 
@@ -352,7 +352,7 @@ public class ChatActivity extends BrivazaBaseActivity {
         // The header is shown only when a ProductBean was passed as "bean".
         if (product != null) {
             productHeadLayout.setVisibility(View.VISIBLE);
-            ImageLoader2.display(product.getImageUrl(), goodsImage);
+            ImageLoader2.displayImage(product.getImageUrl(), goodsImage);
             productTitleView.setText(product.getTitle());
             priceView.setText(product.getPrice());
         } else {

@@ -30,7 +30,6 @@ import com.brivaza.seller.model.goods.GoodsInfo.GoodsCategoryList;
 import com.brivaza.seller.model.goods.GoodsInfo.GoodsInfoList;
 import com.brivaza.seller.model.goods.GoodsManagerCategory;
 import com.brivaza.seller.model.goods.GoodsStates;
-import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     /**
      * 加载等待弹窗
      */
-    LoadingDialog loadingDialog;
+    CustomProgressDialog loadingDialog;
     /**
      * 当前分类ID
      */
@@ -196,15 +195,15 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // goodsList, goodsRequest and progressDialog are created here. Later methods use them
         // without null checks.
         super.a(savedInstanceState);
-        topBar = getTopBar();
+        topBar = getTopBarHelper();
         goodsList = new ArrayList<>();
         session = UserSession.getInstance();
-        goodsRequest = new GoodsRequest(m());
-        progressDialog = CustomProgressDialog.create(m(), "", "", true);
+        goodsRequest = new GoodsRequest(getActivity());
+        progressDialog = CustomProgressDialog.create(getActivity(), "", "", true);
     }
 
     protected void onCategorySelected(GoodsCategoryList category, int filterType) {
@@ -218,7 +217,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
             categoryId = category.getId();
             progressDialog.setMessage("正在筛选...");
             progressDialog.show();
-            if (NetworkUtil.isConnected(m())) {
+            if (NetworkUtil.isConnected(getActivity())) {
                 requestPage(1);
             } else {
                 loadCachedPage(1);
@@ -227,12 +226,12 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     public void showLoading(String message) {
-        loadingDialog = new LoadingDialog(l());
+        loadingDialog = new CustomProgressDialog(getContext());
         loadingDialog.setMessage(message);
         loadingDialog.setCanceledOnTouchOutside(false);
         // Shown only when u() returns false. The dialog is stored either way, so hideLoading can
         // still dismiss it.
-        if (!u()) {
+        if (!isHidden()) {
             loadingDialog.show();
         }
     }
@@ -241,14 +240,14 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
      * 添加、显示或隐藏搜索子分区
      */
     protected void toggleSearchFragment(boolean show) {
-        FragmentTransaction transaction = q().p().a();
+        FragmentTransaction transaction = getParentFragment().getChildFragmentManager().a();
         // The first call only adds the search fragment, whatever show is. Later calls show or hide
         // it.
         if (searchFragment == null) {
-            searchFragment = Fragment.instantiate(m(), GoodsSearchFragment.class.getName());
+            searchFragment = Fragment.instantiate(getActivity(), GoodsSearchFragment.class.getName());
             transaction.a(R.id.goods_manager_search_layout, searchFragment, GoodsSearchFragment.class.getName());
         } else if (show) {
-            if (searchFragment.u()) {
+            if (searchFragment.isHidden()) {
                 transaction.c(searchFragment);
             } else {
                 transaction.b(searchFragment);
@@ -262,7 +261,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     protected void showStatesPopup(boolean anchored, View anchor, GoodsStates states) {
         // Each call builds a new popup and replaces the stored one. The anchor is used only when
         // anchored is true.
-        statesPopup = new PageviewsPopup(m(), states);
+        statesPopup = new PageviewsPopup(getActivity(), states);
         if (states.getSequence() == 2) {
             statesPopup.setSortText("按最新下架时间");
         }
@@ -275,7 +274,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     protected void showScreeningPopup(boolean anchored, View anchor, ArrayList<GoodsManagerCategory> categories, GoodsStates states) {
-        screeningPopup = new ScreeningPopup(m(), categories, states);
+        screeningPopup = new ScreeningPopup(getActivity(), categories, states);
         screeningPopup.setDismissListener(new FilterPopupDismissListener(this));
         if (anchored) {
             screeningPopup.show(anchor);
@@ -285,7 +284,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     protected void showCategoryPopup(boolean anchored, ArrayList<GoodsCategoryList> categories, View anchor) {
-        categoryPopup = new GoodsCategoryPopup(m(), categories, new CategorySelectForwarder(this));
+        categoryPopup = new GoodsCategoryPopup(getActivity(), categories, new CategorySelectForwarder(this));
         categoryPopup.setDismissListener(new CategoryPopupDismissListener(this));
         if (anchored) {
             categoryPopup.show(anchor);
@@ -337,7 +336,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         super.y();
         // Cancels pending goodsRequest calls once y() runs.
         goodsRequest.cancel();

@@ -129,7 +129,7 @@ public class CertificateService extends ApiRequestBase {
             task.addFile("file", file);
             task.addParam("itemId", "0");
             task.addParam("returnType", "json");
-            // Caches under the app cache directory, with no compress options.
+            // Caches under the app cache directory, with no ImageCompressOptions.
             task.setOptions((ImageCompressOptions) null, context.getCacheDir());
             task.execute();
             uploadTask = task;

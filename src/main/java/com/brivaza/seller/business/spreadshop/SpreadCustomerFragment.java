@@ -21,7 +21,7 @@ import com.brivaza.seller.model.statistics.FissionCustomer;
 import com.brivaza.seller.model.statistics.FissionCustomersData;
 import com.brivaza.seller.model.statistics.FissionCustomersItem;
 import com.brivaza.seller.model.statistics.FissionData;
-import com.brivaza.sellerbuyer.ui.base.ListHeaderView;
+import com.brivaza.framework.widget.PullRefreshHeader;
 import com.brivaza.sellerbuyer.ui.base.ListItemFactory;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
 import com.nineoldandroids.view.ViewHelper;
@@ -294,11 +294,11 @@ public class SpreadCustomerFragment extends BaseFragment implements View.OnClick
         wxPie.setOnClickListener(this);
         otherPie.setOnClickListener(this);
 
-        listView.attachFooter(ListItemFactory.createFooterView(), new CustomerLoadMoreListener(this));
+        listView.attachFooter(ListItemFactory.createFooter(), new CustomerLoadMoreListener(this));
 
         // This local shadows the headerView field. That is why this.headerView is used when adding
         // the pie header below.
-        ListHeaderView headerView = ListItemFactory.createHeaderView();
+        PullRefreshHeader headerView = ListItemFactory.createHeader();
         listView.attachHeader(headerView, new CustomerRefreshListener(this));
         headerView.getView().setBackgroundColor(getResources().getColor(R.color.bg_main_color));
 
@@ -315,7 +315,7 @@ public class SpreadCustomerFragment extends BaseFragment implements View.OnClick
 
         listView.setDivider(null);
 
-        ImageLoader2.bindListView(listView);
+        ImageLoader2.pauseOnScroll(listView);
 
         selectAllLayout = (LinearLayout) parent.findViewById(R.id.spread_customer_select_all_v);
         selectAllText = (TextView) parent.findViewById(R.id.spread_customer_select_all_tv);

@@ -168,7 +168,7 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
                 portraitView.setImageResource(R.drawable.icon_user);
             } else {
                 // 显示图片
-                ImageLoader2.display(customer.getPortrait(), portraitView,
+                ImageLoader2.displayRoundImage(customer.getPortrait(), portraitView,
                         portraitView.getLayoutParams().width / 5, R.drawable.ic_error);
             }
 
@@ -213,8 +213,8 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
         }
 
         listView = (RefreshListView) this.findViewById(R.id.listview);
-        listView.attachHeader(ListItemFactory.createRefreshHeader(), new PurchaseRecordRefreshListener(this), true);
-        listView.attachHeader(ListItemFactory.createLoadMoreFooter(), new PurchaseRecordReloadListener(this));
+        listView.attachHeader(ListItemFactory.createHeader(), new PurchaseRecordRefreshListener(this), true);
+        listView.attachFooter(ListItemFactory.createFooter(), new PurchaseRecordReloadListener(this));
         listView.setOnItemClickListener(this);
     }
 
@@ -222,7 +222,7 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
      * 初始化title头部信息
      */
     private void initTopBar() {
-        TopBarHelper topBarHelper = getTopBar();
+        TopBarHelper topBarHelper = getTopBarHelper();
         topBarHelper.setTitle("进货记录");
         View view = View.inflate(this, R.layout.topbar_right_textview, null);
         topRightText = (TextView) view

@@ -57,12 +57,12 @@ public class RequestCustomerResponseActivity extends BaseActivity implements
      * 初始化标题栏
      */
     private void initTopBar() {
-       getTopBar().setTitle("搜索客户");
+       getTopBarHelper().setTitle("搜索客户");
     }
 
     public void addBackButton() {
-        ImageLoader2.display(customerInfo.getPortrait(), portraitView);
-        ImageLoader2.display(customerInfo.getUserCreditIcon(),
+        ImageLoader2.displayImage(customerInfo.getPortrait(), portraitView);
+        ImageLoader2.displayImage(customerInfo.getUserCreditIcon(),
                 userIconView);
         // 地区
         this.addressText.setText(customerInfo.getRegionName());

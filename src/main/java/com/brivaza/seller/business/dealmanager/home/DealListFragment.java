@@ -209,7 +209,7 @@ public class DealListFragment extends BaseFragment {
 
 	// 从参数中读取订单类型
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.a(savedInstanceState);
 		Bundle b = getArguments();
 		if (b.containsKey("type")) {
@@ -301,7 +301,7 @@ public class DealListFragment extends BaseFragment {
 
 	// 取消未完成的请求
 	@Override
-	public void y() {
+	public void onDestroy() {
 		super.y();
 		orderApi.cancelAll();
 	}

@@ -47,7 +47,7 @@ public class GoodsMessageActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		pageLayout = new PageLayoutBuilder(this).build();
 		setContentView(pageLayout.createContentView(R.layout.activity_goods_message_layout));
-		getTitleBar().setTitle("商品消息");
+		getTopBarHelper().setTitle("商品消息");
 		goodsMessages = new ArrayList<GoodsMessage>();
 		addBackButton();
 		goodsCache = new HashMap<Integer, ArrayList<GoodsMessage>>();
@@ -100,13 +100,13 @@ public class GoodsMessageActivity extends BaseActivity implements
 	private void addBackButton() {
 		listView = (RefreshListView) findViewById(R.id.goods_message_listView);
 		listView.setOnItemClickListener(this);
-		listView.attachHeader(ListItemFactory.createRefreshHeader(),
+		listView.attachHeader(ListItemFactory.createHeader(),
 				new GoodsMessageReloadListener(this), false);
-		listView.attachHeader(ListItemFactory.createLoadMoreFooter(),
+		listView.attachFooter(ListItemFactory.createFooter(),
 				new GoodsMessageLoadMoreListener(this));
 		adapter = new GoodsMessageAdapter(this);
 		listView.setAdapter(adapter);
-		pageLayout.setOnRetryListener(new GoodsMessageRetryListener(this));
+		pageLayout.setReloadListener(new GoodsMessageRetryListener(this));
 	}
 
 	@Override

@@ -136,7 +136,7 @@ public class ReturnsLogDetailActivity extends BaseActivity {
         View itemView = getLayoutInflater().inflate(
             R.layout.activity_returns_detail_goods_item, null);
         ImageView goodsImageView = (ImageView) itemView.findViewById(R.id.returns_detail_goods_item_image);
-        ImageLoader2.display(goods.getGoodsImage(), goodsImageView,
+        ImageLoader2.displayImage(goods.getGoodsImage(), goodsImageView,
                 new ScaledImageListener(DensityUtil2.dip2px(this, 4.0F)));
         ((TextView)itemView.findViewById(R.id.returns_detail_goods_item_goodsName)).setText(goods.getGoodsName());
         ((TextView)itemView.findViewById(R.id.returns_detail_goods_item_totalPrice)).setText(getString(R.string.returns_detail_amount_text,
@@ -277,8 +277,8 @@ public class ReturnsLogDetailActivity extends BaseActivity {
         } else {
             getTopBarHelper().setTitle("退货退款信息");
             pageState = new PageLayoutBuilder(this).build();
-            setContentView(pageState.wrap(R.layout.activity_returns_log_detail));
-            pageState.setRetryListener(new LogDetailRetryListener(this));
+            setContentView(pageState.createContentView(R.layout.activity_returns_log_detail));
+            pageState.setReloadListener(new LogDetailRetryListener(this));
             returnsManager = new ReturnsApi(this);
             initListeners();
             loadDetail();

@@ -40,7 +40,7 @@ public class IdentityPersonalResultActivity extends BaseActivity implements View
         ImageView iv = (ImageView)findViewById(id);
         // A path of 5 characters or fewer counts as no image. The view is still returned.
         if(iv!=null && path!=null && path.length()>5){
-            ImageLoader2.display(path, iv);
+            ImageLoader2.displayImage(path, iv);
         }
         return iv;
     }
@@ -178,10 +178,10 @@ public class IdentityPersonalResultActivity extends BaseActivity implements View
 
         certificateService = new CertificateApi(this);
         loadingView = new PageLayoutBuilder(this).build();
-        loadingView.setOnRetryListener(new IdentityResultRetryListener(this));
+        loadingView.setReloadListener(new IdentityResultRetryListener(this));
 
         int layout = R.layout.activity_shop_certify_identity_personal_result;
-        setContentView(loadingView.wrapLayout(layout));
+        setContentView(loadingView.createContentView(layout));
         addBackButton();
     }
 
