@@ -89,7 +89,7 @@ public class PageAnalyticsUtil {
         if (isActivity) {
             cont = (Context) obj;
         } else if (isV4Fragment) {
-            cont = ((Fragment) obj).m();
+            cont = ((Fragment) obj).getActivity();
         } else {
             cont = ((android.app.Fragment) obj).getActivity();
         }
