@@ -34,21 +34,21 @@ public class ScanBarCodeActivity extends CaptureActivity {
     }
 
     @Override
-    protected void a(TextView tipsView, TextView title) {
+    protected void initTipViews(TextView tipsView, TextView title) {
         tipsView.setText(R.string.scan_tips3);
     }
 
     @Override
-    public void a(Exception e) {
-        super.a(e);
+    public void onCameraOpenFailed(Exception e) {
+        super.onCameraOpenFailed(e);
         // Closes the scanner and shows a camera failure toast.
         finish();
         ToastUtil.show(this, "打开摄像头失败");
     }
 
     @Override
-    public void a(String text) {
-        super.a(text);
+    public void onDecoded(String text) {
+        super.onDecoded(text);
         // The scanned text is returned under param_scan_result; SendGoodsActivity reads it for
         // request 444.
         setResult(RESULT_OK, new Intent().putExtra("param_scan_result", text));
@@ -58,7 +58,7 @@ public class ScanBarCodeActivity extends CaptureActivity {
     @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x().a("扫描快递单号");
+        getTopBar().setTitle("扫描快递单号");
         redirectIfNotBound();
     }
 
