@@ -14,6 +14,6 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.drawerLayout.h(activity.bottomLayout);
+        activity.drawerLayout.openDrawer(activity.bottomLayout);
     }
 }

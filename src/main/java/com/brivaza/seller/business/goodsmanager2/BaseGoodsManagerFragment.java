@@ -196,15 +196,15 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // goodsList, goodsRequest and progressDialog are created here. Later methods use them
         // without null checks.
         super.a(savedInstanceState);
         topBar = getTopBar();
         goodsList = new ArrayList<>();
         session = UserSession.getInstance();
-        goodsRequest = new GoodsRequest(m());
-        progressDialog = CustomProgressDialog.create(m(), "", "", true);
+        goodsRequest = new GoodsRequest(getActivity());
+        progressDialog = CustomProgressDialog.create(getActivity(), "", "", true);
     }
 
     protected void onCategorySelected(GoodsCategoryList category, int filterType) {
@@ -218,7 +218,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
             categoryId = category.getId();
             progressDialog.setMessage("正在筛选...");
             progressDialog.show();
-            if (NetworkUtil.isNetworkAvailable(m())) {
+            if (NetworkUtil.isNetworkAvailable(getActivity())) {
                 requestPage(1);
             } else {
                 loadCachedPage(1);
@@ -227,12 +227,12 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     public void showLoading(String message) {
-        loadingDialog = new LoadingDialog(l());
+        loadingDialog = new LoadingDialog(getContext());
         loadingDialog.setMessage(message);
         loadingDialog.setCanceledOnTouchOutside(false);
-        // Shown only when u() returns false. The dialog is stored either way, so hideLoading can
+        // Shown only when isHidden() returns false. The dialog is stored either way, so hideLoading can
         // still dismiss it.
-        if (!u()) {
+        if (!isHidden()) {
             loadingDialog.show();
         }
     }
@@ -241,28 +241,28 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
      * 添加、显示或隐藏搜索子分区
      */
     protected void toggleSearchFragment(boolean show) {
-        FragmentTransaction transaction = q().p().a();
+        FragmentTransaction transaction = getParentFragment().getChildFragmentManager().beginTransaction();
         // The first call only adds the search fragment, whatever show is. Later calls show or hide
         // it.
         if (searchFragment == null) {
-            searchFragment = Fragment.instantiate(m(), GoodsSearchFragment.class.getName());
-            transaction.a(R.id.goods_manager_search_layout, searchFragment, GoodsSearchFragment.class.getName());
+            searchFragment = Fragment.instantiate(getActivity(), GoodsSearchFragment.class.getName());
+            transaction.add(R.id.goods_manager_search_layout, searchFragment, GoodsSearchFragment.class.getName());
         } else if (show) {
-            if (searchFragment.u()) {
-                transaction.c(searchFragment);
+            if (searchFragment.isHidden()) {
+                transaction.show(searchFragment);
             } else {
-                transaction.b(searchFragment);
+                transaction.hide(searchFragment);
             }
         } else {
-            transaction.b(searchFragment);
+            transaction.hide(searchFragment);
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     protected void showStatesPopup(boolean anchored, View anchor, GoodsStates states) {
         // Each call builds a new popup and replaces the stored one. The anchor is used only when
         // anchored is true.
-        statesPopup = new PageviewsPopup(m(), states);
+        statesPopup = new PageviewsPopup(getActivity(), states);
         if (states.getSequence() == 2) {
             statesPopup.setSortText("按最新下架时间");
         }
@@ -275,7 +275,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     protected void showScreeningPopup(boolean anchored, View anchor, ArrayList<GoodsManagerCategory> categories, GoodsStates states) {
-        screeningPopup = new ScreeningPopup(m(), categories, states);
+        screeningPopup = new ScreeningPopup(getActivity(), categories, states);
         screeningPopup.setDismissListener(new FilterPopupDismissListener(this));
         if (anchored) {
             screeningPopup.show(anchor);
@@ -285,7 +285,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     protected void showCategoryPopup(boolean anchored, ArrayList<GoodsCategoryList> categories, View anchor) {
-        categoryPopup = new GoodsCategoryPopup(m(), categories, new CategorySelectForwarder(this));
+        categoryPopup = new GoodsCategoryPopup(getActivity(), categories, new CategorySelectForwarder(this));
         categoryPopup.setDismissListener(new CategoryPopupDismissListener(this));
         if (anchored) {
             categoryPopup.show(anchor);
@@ -337,9 +337,9 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
-        // Cancels pending goodsRequest calls once y() runs.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels pending goodsRequest calls once onDestroyView() runs.
         goodsRequest.cancel();
     }
 }

@@ -38,9 +38,9 @@ public class CategoryListFragment extends BaseFragment implements OnClickListene
      */
     private void dismissSelf() {
         // Runs both after a pick and when the transl view is tapped.
-        FragmentTransaction transaction = o().beginTransaction();
-        transaction.b(this);
-        transaction.b();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.hide(this);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

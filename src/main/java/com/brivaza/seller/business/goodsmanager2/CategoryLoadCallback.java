@@ -19,7 +19,7 @@ class CategoryLoadCallback implements ResponseCallback<ArrayList<GoodsManagerCat
         // Only API errors are shown. Any other failure is silent and leaves categories as it was.
         if (result.hasError()) {
             if (result.isApiError()) {
-                ToastUtil.show(owner.l(), result.getErrorMessage());
+                ToastUtil.show(owner.getContext(), result.getErrorMessage());
             }
         } else {
             // The whole list is replaced. Positions stored in categoryFilter index into whatever

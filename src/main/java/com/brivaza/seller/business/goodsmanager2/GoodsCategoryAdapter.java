@@ -48,7 +48,7 @@ class GoodsCategoryAdapter extends BaseAdapter {
         // stored in their tag.
         if (convertView == null) {
             holder = new CategoryViewHolder(this);
-            convertView = LayoutInflater.from(fragment.m())
+            convertView = LayoutInflater.from(fragment.getActivity())
                     .inflate(R.layout.item_fragment_goods_category_list, null);
             holder.nameText = (TextView) convertView.findViewById(R.id.name);
             convertView.setTag(holder);

@@ -22,7 +22,7 @@ class GoodsCategoryCallback implements ResponseCallback<ArrayList<GoodsManagerCa
             fragment.categoryItems = arrayListApiResult.getData();
         } else {
             if (arrayListApiResult.isApiError()) {
-                ToastUtil.showToast(fragment.l(), arrayListApiResult.getErrorMessage());
+                ToastUtil.showToast(fragment.getContext(), arrayListApiResult.getErrorMessage());
             }
         }
     }

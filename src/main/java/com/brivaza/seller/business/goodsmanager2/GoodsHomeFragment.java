@@ -3,6 +3,8 @@ package com.brivaza.seller.business.goodsmanager2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,7 +101,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initTopCenterView() {
-        topCenterView = View.inflate(m(), R.layout.view_goods_manager_top_center, null);
+        topCenterView = View.inflate(getActivity(), R.layout.view_goods_manager_top_center, null);
 
         sellingTabCheckBox = (CheckBox) topCenterView.findViewById(R.id.goods_manager_tab_selling_cb);
         sellingTabText = (TextView) topCenterView.findViewById(R.id.goods_manager_tab_selling_tv);
@@ -114,13 +116,13 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initTopRightView() {
-        topRightView = LayoutInflater.from(l()).inflate(R.layout.view_goods_manager_top_right, null, false);
+        topRightView = LayoutInflater.from(getContext()).inflate(R.layout.view_goods_manager_top_right, null, false);
 
 
         topLeftButton = (ImageButton) topRightView.findViewById(R.id.goods_manager_top_left_btn);
         topLeftButton.setOnClickListener(this);
 
-        batchButton = (TextView) View.inflate(m(), R.layout.view_goods_manage_left, null);
+        batchButton = (TextView) View.inflate(getActivity(), R.layout.view_goods_manage_left, null);
         batchButton.setOnClickListener(this);
 
     }
@@ -151,7 +153,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initMixBatchDialog() {
-        mixBatchPopup = new QuickReleaseDialog(m());
+        mixBatchPopup = new QuickReleaseDialog(getActivity());
         mixBatchPopup.getSubmitButton().setOnClickListener(new MixBatchClickListener(this));
         mixBatchPopup.setTip("设置混批条件\n降低下单门槛，提高成交几率。");
         mixBatchPopup.setSubmitText("混批设置");
@@ -162,17 +164,17 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
      * 打开混批设置页面.
      */
     final void openMixNumActivity() {
-        Intent intent = new Intent(m(), GoodsMixNumActivity.class);
+        Intent intent = new Intent(getActivity(), GoodsMixNumActivity.class);
         a(intent);
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_goods_home, container, false);
 
-        goodsDataLoader = new GoodsRequest(m());
-        fastUploadHelper = new UploadPrefsStore(m());
+        goodsDataLoader = new GoodsRequest(getActivity());
+        fastUploadHelper = new UploadPrefsStore(getActivity());
 
 
         // Must run before handleArguments, which looks up views in topCenterView.
@@ -252,7 +254,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
      * may still be null.
      */
     private void showFragment(Class<? extends BaseGoodsManagerFragment> fragmentClass) {
-        if (PermissionChecker.getInstance(l()).isBlocked(4)) {
+        if (PermissionChecker.getInstance(getContext()).isBlocked(4)) {
             return;
         }
 
@@ -260,19 +262,19 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
         // only case that creates a new fragment.
         final String fragmentName = fragmentClass.getName();
 
-        final android.support.v4.app.x fm = p();
-        final android.support.v4.app.ao transaction = fm.a();
+        final FragmentManager fm = getChildFragmentManager();
+        final FragmentTransaction transaction = fm.beginTransaction();
 
         if (currentFragment != null) {
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
 
-        Fragment newFragment = fm.a(fragmentName);
+        Fragment newFragment = fm.findFragmentByTag(fragmentName);
         if (newFragment == null) {
-            newFragment = Fragment.a(m(), fragmentName);
-            transaction.a(R.id.goods_manager_list_container, newFragment, fragmentName);
+            newFragment = Fragment.a(getActivity(), fragmentName);
+            transaction.add(R.id.goods_manager_list_container, newFragment, fragmentName);
         } else {
-            transaction.c(newFragment);
+            transaction.show(newFragment);
         }
 
         currentFragment = (BaseGoodsManagerFragment) newFragment;
@@ -283,19 +285,19 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
             pendingPosition = 0;
         }
 
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     private void initStoreState() {
-        PermissionChecker.getInstance(l()).addStoreStateListener(this);
-        StoreData storeData = ShopPreferences.getStoreData(m());
+        PermissionChecker.getInstance(getContext()).addStoreStateListener(this);
+        StoreData storeData = ShopPreferences.getStoreData(getActivity());
         storeState = StoreData.getTotalStoreState(storeData);
         refreshPermissionTip();
     }
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.a(requestCode, resultCode, data);
         // Codes 8 and 7 reach the upload dialog only while this fragment is visible. Code 10 goes
         // to the selling tab's fragment even when hidden.
@@ -303,31 +305,31 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
             fastUploadDialog = getFastUploadDialog();
             fastUploadDialog.handleActivityResult(requestCode, resultCode, data);
         } else if (!hidden && 10 == requestCode || 10 == requestCode) {
-            final android.support.v4.app.x fm = p();
+            final FragmentManager fm = getChildFragmentManager();
             if (fm != null) {
-                Fragment h = fm.a(GoodsSellingFragment.class.getName());
+                Fragment h = fm.findFragmentByTag(GoodsSellingFragment.class.getName());
                 if (h != null) {
-                    h.a(requestCode, resultCode, data);
+                    h.onActivityResult(requestCode, resultCode, data);
                 }
             }
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.a(savedInstanceState);
         uid = UserSession.getInstance().getUser().getUid();
-        goodsDataLoader = new GoodsRequest(m());
-        onSaleFragment = new ShopManagerApi(m());
-        fastUploadHelper = new UploadPrefsStore(m());
-        loadingDialog = CustomProgressDialog.create(m(), "", "数据正在同步中...");
+        goodsDataLoader = new GoodsRequest(getActivity());
+        onSaleFragment = new ShopManagerApi(getActivity());
+        fastUploadHelper = new UploadPrefsStore(getActivity());
+        loadingDialog = CustomProgressDialog.create(getActivity(), "", "数据正在同步中...");
     }
 
 
 
 
     @Override
-    public void c(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         super.c(hidden);
         this.hidden = hidden;
         if (!hidden) {
@@ -339,7 +341,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // When blocked, the toggle a click just made is undone, so no tab looks selected.
-        if (PermissionChecker.getInstance(l()).checkBlocked(m(), -1, 4)) {
+        if (PermissionChecker.getInstance(getContext()).checkBlocked(getActivity(), -1, 4)) {
             if (v instanceof CheckBox) {
                 ((CheckBox) v).setChecked(false);
             }
@@ -355,7 +357,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
                 // These branches rely on currentFragment having been set. The batch button is
                 // reset only when switching to another tab, and it is hidden on the
                 // not-yet-shelved tab.
-                if (!currentFragment.j().equals(GoodsSellingFragment.class.getName())) {
+                if (!currentFragment.getTag().equals(GoodsSellingFragment.class.getName())) {
                     a.a.a.c_2.a().c("出售中批量");
                     batchButton.setText("批量");
                     batchButton.setVisibility(View.VISIBLE);
@@ -363,14 +365,14 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
                 selectTab(v, GoodsSellingFragment.class);
                 break;
             case R.id.goods_manager_tab_notshelf_cb: // 待上架
-                if (!currentFragment.j().equals(GoodsNotShelfFragment.class.getName())) {
+                if (!currentFragment.getTag().equals(GoodsNotShelfFragment.class.getName())) {
                         a.a.a.c_2.a().c("待上架批量");
                         batchButton.setVisibility(View.GONE);
                 }
                 selectTab(v, GoodsNotShelfFragment.class);
                 break;
             case R.id.goods_manager_tab_offshelf_cb: // 已下架
-                if (!currentFragment.j().equals(OffShelfGoodsFragment.class.getName())) {
+                if (!currentFragment.getTag().equals(OffShelfGoodsFragment.class.getName())) {
                         a.a.a.c_2.a().c("已下架批量");
                         batchButton.setText("批量");
                         batchButton.setVisibility(View.VISIBLE);
@@ -394,19 +396,19 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void w() {
+    public void onResume() {
         super.w();
-        // Registered here and removed in y(), so the listener stays paired across these two calls.
+        // Registered here and removed in onDestroyView(), so the listener stays paired across these two calls.
         initStoreState();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         goodsDataLoader.cancelRequests();
         onSaleFragment.cancelAllRequests();
         // Pending requests are cancelled along with the listener.
-        PermissionChecker.getInstance(l()).removeStoreStateListener(this);
+        PermissionChecker.getInstance(getContext()).removeStoreStateListener(this);
     }
 
     /**
@@ -414,7 +416,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
      */
     public PictureSelectDialog getFastUploadDialog() {
         if (fastUploadDialog == null) {
-            fastUploadDialog = new PictureSelectDialog(m());
+            fastUploadDialog = new PictureSelectDialog(getActivity());
         }
         return fastUploadDialog;
     }
@@ -424,11 +426,11 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
      */
     public void postRefreshEvent() {
         // The text sent depends on the current tab's class. Any other class sends nothing.
-        if (currentFragment.j().equals(GoodsSellingFragment.class.getName())) {
+        if (currentFragment.getTag().equals(GoodsSellingFragment.class.getName())) {
             a.a.a.c_2.a().c("刷新出售中");
-        }else if (currentFragment.j().equals(OffShelfGoodsFragment.class.getName())) {
+        }else if (currentFragment.getTag().equals(OffShelfGoodsFragment.class.getName())) {
             a.a.a.c_2.a().c("刷新已下架");
-        }else if (currentFragment.j().equals(GoodsNotShelfFragment.class.getName())) {
+        }else if (currentFragment.getTag().equals(GoodsNotShelfFragment.class.getName())) {
             a.a.a.c_2.a().c("仓库");
         }
     }

@@ -36,11 +36,11 @@ class GoodsItemActions implements GoodsItemListener {
             if (goodsInfo.getIsPublic().equals("0")) {
                 ArrayList<GoodsInfoList> list = new ArrayList<GoodsInfoList>();
                 list.add(goodsInfo);
-                editCode.updateGoodsState(editCode.l(), "1", list);
+                editCode.updateGoodsState(editCode.getContext(), "1", list);
             } else if (goodsInfo.getIsPublic().equals("1")) {
                 ArrayList<GoodsInfoList> list = new ArrayList<GoodsInfoList>();
                 list.add(goodsInfo);
-                editCode.updateGoodsState(editCode.l(), "2", list);
+                editCode.updateGoodsState(editCode.getContext(), "2", list);
             }
         }
     }
@@ -60,7 +60,7 @@ class GoodsItemActions implements GoodsItemListener {
     public void onOffShelfClick() {
         ArrayList<GoodsInfoList> list = new ArrayList<GoodsInfoList>();
         list.add(goodsInfo);
-        editCode.submitGoodsStatus(editCode.l(), "0", list, 1);
+        editCode.submitGoodsStatus(editCode.getContext(), "0", list, 1);
     }
 
     /**
@@ -70,6 +70,6 @@ class GoodsItemActions implements GoodsItemListener {
     public void onDeleteClick() {
         ArrayList<GoodsInfoList> list = new ArrayList<GoodsInfoList>();
         list.add(goodsInfo);
-        editCode.showDeleteConfirm(editCode.l(), list, 1);
+        editCode.showDeleteConfirm(editCode.getContext(), list, 1);
     }
 }

@@ -142,37 +142,37 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 		// swipeAdapter is rebuilt on every bind, while normalAdapter is reused because
 		// SyncProgressReceiver writes upload state into that same instance.
-		swipeAdapter = new WarehouseGoodsAdapter(l(), draftGoods);
+		swipeAdapter = new WarehouseGoodsAdapter(getContext(), draftGoods);
 		if (normalAdapter == null) {
-			normalAdapter = new UploadGoodsAdapter(l(), uploadGoods);
+			normalAdapter = new UploadGoodsAdapter(getContext(), uploadGoods);
 		} else {
 			normalAdapter.setGoods(uploadGoods);
 		}
 		// A null or empty list gets a placeholder adapter instead of the real one.
 		if (draftGoods == null || draftGoods.isEmpty()) {
-			swipeListView.setAdapter(new EmptyGoodsAdapter(m()));
+			swipeListView.setAdapter(new EmptyGoodsAdapter(getActivity()));
 		} else {
 			swipeListView.setAdapter(swipeAdapter);
 		}
 
 		if (uploadGoods == null || uploadGoods.isEmpty()) {
-			normalListView.setAdapter(new EmptyGoodsAdapter(m()));
+			normalListView.setAdapter(new EmptyGoodsAdapter(getActivity()));
 		} else {
 			normalListView.setAdapter(normalAdapter);
 		}
 
-		// x() unregisters whichever instances these fields hold last, so registration and
+		// onPause() unregisters whichever instances these fields hold last, so registration and
 		// unregistration stay paired through these fields.
 		syncReceiver = new SyncProgressReceiver(this);
 		networkReceiver = new NetworkChangeReceiver(this);
 		// The action string has to match the one the sync broadcast is sent with.
-		l().registerReceiver(syncReceiver,
+		getContext().registerReceiver(syncReceiver,
 				new IntentFilter("com.example.administrator.syncprogress"));
 
 		// 动态注册网络变化的广播接收器
 		IntentFilter intentfilter = new IntentFilter();
 		intentfilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-		l().registerReceiver(networkReceiver, intentfilter);
+		getContext().registerReceiver(networkReceiver, intentfilter);
 	}
 
 	private void onSortClick(View view) {
@@ -191,7 +191,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 			categoryTab.setStatus(1);
 			// The other tabs are reset first, so only the clicked tab keeps a sort status.
 			sortKeyword = toggleSortStatus(tab);
-			if (NetworkUtil.isConnected(m())) {
+			if (NetworkUtil.isConnected(getActivity())) {
 				requestPage(pageNumber);
 			} else {
 				// Offline, the same first page is loaded from local storage with index 0.
@@ -214,15 +214,15 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 		draftGoods = SellerDao.queryUploadGoods("isInteger", false);
 		uploadGoods = SellerDao.queryUploadGoods("isInteger", true);
 		if (draftGoods == null || draftGoods.size() == 0) {
-			draftCountText = String.format(n().getString(R.string.today_state_string), 0 + "");
+			draftCountText = String.format(getResources().getString(R.string.today_state_string), 0 + "");
 		} else {
-			draftCountText = String.format(n().getString(R.string.today_state_string),
+			draftCountText = String.format(getResources().getString(R.string.today_state_string),
 					draftGoods.size() + "");
 		}
 		if (uploadGoods == null || uploadGoods.size() == 0) {
-			uploadCountText = String.format(n().getString(R.string.today_state_string2), 0 + "");
+			uploadCountText = String.format(getResources().getString(R.string.today_state_string2), 0 + "");
 		} else {
-			uploadCountText = String.format(n().getString(R.string.today_state_string2),
+			uploadCountText = String.format(getResources().getString(R.string.today_state_string2),
 					uploadGoods.size() + "");
 		}
 
@@ -234,7 +234,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	protected PullToRefreshView createEmptyView() {
-		PullToRefreshView ptr = (PullToRefreshView) View.inflate(m(),
+		PullToRefreshView ptr = (PullToRefreshView) View.inflate(getActivity(),
 				R.layout.view_goods_manager_empty_view, null);
 		TextView view = (TextView) ptr.findViewById(R.id.goods_manager_empty_tv);
 		view.setText("没有待上架商品");
@@ -262,20 +262,20 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// pageHelper and contentContainer are built in a(), which must already have run.
 		this.rootView = this.pageHelper.wrap(contentContainer, true);
-		View layout = View.inflate(l(), com.brivaza.seller.R.layout.fragment_goodsmanage_notshelf, null);
+		View layout = View.inflate(getContext(), com.brivaza.seller.R.layout.fragment_goodsmanage_notshelf, null);
 
 		FrameLayout fl = (FrameLayout) layout.findViewById(R.id.fl_content);
 		fl.addView(rootView);
 		// Added after rootView, so it draws over the top of the content; 44 dp high and hidden
 		// until NetworkChangeReceiver shows it.
-		networkTipView = new TextView(l());
-		networkTipView.setBackgroundColor(n().getColor(R.color.red2));
-		networkTipView.setTextSize(DensityUtil2.toTextSize(l(), 6));
-		networkTipView.setTextColor(n().getColor(R.color.white));
+		networkTipView = new TextView(getContext());
+		networkTipView.setBackgroundColor(getResources().getColor(R.color.red2));
+		networkTipView.setTextSize(DensityUtil2.toTextSize(getContext(), 6));
+		networkTipView.setTextColor(getResources().getColor(R.color.white));
 		networkTipView.setText("网速被狗吃了么，好慢啊。换wifi或者4G吧");
 		networkTipView.setGravity(Gravity.CENTER);
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-				FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dipToPx(l(), 44));
+				FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dipToPx(getContext(), 44));
 		networkTipView.setLayoutParams(lp);
 		fl.addView(networkTipView);
 		
@@ -287,22 +287,22 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.a(savedInstanceState);
 		// createEmptyView is called here while the builder is assembled.
-		this.pageHelper = new PageLayoutBuilder(m())
+		this.pageHelper = new PageLayoutBuilder(getActivity())
 				.setEmptyView(createEmptyView())
 				.build();
-		contentContainer = (ViewGroup) new QuickReturnHeaderHelper(m(), R.layout.fragment_goodsmanage_content,
+		contentContainer = (ViewGroup) new QuickReturnHeaderHelper(getActivity(), R.layout.fragment_goodsmanage_content,
 				R.layout.goods_manager_store_search_header_layout, R.id.goods_selling_listView)
-				.createView(DensityUtil2.dipToPx(m(), 40f));
+				.createView(DensityUtil2.dipToPx(getActivity(), 40f));
 		progressController = getTopBarHelper();
-		// Paired with the matching b(this) call in y().
+		// Paired with the matching b(this) call in onDestroyView().
 		a.a.a.c_2.a().a(this);
 
-		goodsDialog = new GoodsRequest(m());
+		goodsDialog = new GoodsRequest(getActivity());
 		goodsIdMap = new HashMap<>();
-		loadingDialog3 = CustomProgressDialog.create(m(), "", "正在搜索商品...");
+		loadingDialog3 = CustomProgressDialog.create(getActivity(), "", "正在搜索商品...");
 	}
 
 	@Override
@@ -311,7 +311,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	}
 
 	@Override
-	public void c(boolean hidden) {
+	public void onHiddenChanged(boolean hidden) {
 		super.c(hidden);
 		LogUtil.log("devlog01", hidden + "notonhdden");
 		// Reloads and rebinds only when shown again and loadState is below requestSeq.
@@ -324,7 +324,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	@Override
 	public void onClick(View v) {
 		// Every click, including tab switches, is ignored when this check reports denied.
-		if (PermissionChecker.getInstance(l()).isDenied(m(), -1, 4)) {
+		if (PermissionChecker.getInstance(getContext()).isDenied(getActivity(), -1, 4)) {
 			return;
 		}
 		switch (v.getId()) {
@@ -337,7 +337,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 			notShelfListLayout.setVisibility(View.GONE);
 			// A placeholder adapter is set again if there are no drafts.
 			if (draftGoods == null || draftGoods.isEmpty()) {
-				swipeListView.setAdapter(new EmptyGoodsAdapter(l()));
+				swipeListView.setAdapter(new EmptyGoodsAdapter(getContext()));
 			}
 			break;
 		case R.id.goods_store_storeNum:
@@ -348,7 +348,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 			draftsLayout.setVisibility(View.GONE);
 			notShelfListLayout.setVisibility(View.VISIBLE);
 			if (uploadGoods == null || uploadGoods.isEmpty()) {
-				normalListView.setAdapter(new EmptyGoodsAdapter(l()));
+				normalListView.setAdapter(new EmptyGoodsAdapter(getContext()));
 			}
 			break;
 		case R.id.goods_stroe_sort_selling:
@@ -397,7 +397,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	}
 
 	@Override
-	public void w() {
+	public void onResume() {
 		super.w();
 		LogUtil.log("devlog01", "onresumenotonhdden");
 		loadGoodsCounts();
@@ -405,15 +405,15 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	}
 
 	@Override
-	public void x() {
+	public void onPause() {
 		super.x();
-		l().unregisterReceiver(syncReceiver);
-		l().unregisterReceiver(networkReceiver);
+		getContext().unregisterReceiver(syncReceiver);
+		getContext().unregisterReceiver(networkReceiver);
 	}
 
 	@Override
-	public void y() {
-		super.y();
+	public void onDestroyView() {
+		super.onDestroyView();
 		a.a.a.c_2.a().b(this);
 	}
 

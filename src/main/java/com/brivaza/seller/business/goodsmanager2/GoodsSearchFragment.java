@@ -93,7 +93,7 @@ public class GoodsSearchFragment extends BaseFragment implements OnClickListener
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         clearImage.setOnClickListener(this);
         // Needs goodsList from onCreate, so onCreate must have run first.
-        adapter = new SellingGoodsAdapter(m(), goodsList);
+        adapter = new SellingGoodsAdapter(getActivity(), goodsList);
         listView.attachFooter(ListItemFactory.defaultFooter(), new SearchRefreshListener(this));
         listView.setAdapter(adapter);
         DensityUtil2.showSoftInput(searchEdit, 300);
@@ -123,7 +123,7 @@ public class GoodsSearchFragment extends BaseFragment implements OnClickListener
         // A new search drops earlier results and resets currentPage before the request goes out.
         goodsList.clear();
         currentPage = 1;
-        DensityUtil2.hideSoftInput(m());
+        DensityUtil2.hideSoftInput(getActivity());
         searchGoods();
     }
 
@@ -158,8 +158,8 @@ public class GoodsSearchFragment extends BaseFragment implements OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         goodsList = new ArrayList<GoodsInfoList>();
-        goodsApi = new GoodsRequest(m());
-        progressDialog = CustomProgressDialog.create(m(), "", "正在搜索...");
+        goodsApi = new GoodsRequest(getActivity());
+        progressDialog = CustomProgressDialog.create(getActivity(), "", "正在搜索...");
     }
 
     public void setHost(GoodsSelectHost host) {
@@ -205,7 +205,7 @@ public class GoodsSearchFragment extends BaseFragment implements OnClickListener
                 // reads 取消 and closes; otherwise it reads 搜索 and searches.
                 if ((content.length() == 0)) {
                     // 隐藏软键盘
-                    DensityUtil2.hideSoftInput(m());
+                    DensityUtil2.hideSoftInput(getActivity());
                     host.onBack();
                 } else {
                     startNewSearch();
@@ -217,7 +217,7 @@ public class GoodsSearchFragment extends BaseFragment implements OnClickListener
                 break;
             case R.id.goods_search_empty_layout:// 点击隐藏软件盘
                 // 隐藏软键盘
-                DensityUtil2.hideSoftInput(m());
+                DensityUtil2.hideSoftInput(getActivity());
                 host.onBack();
                 break;
             default:

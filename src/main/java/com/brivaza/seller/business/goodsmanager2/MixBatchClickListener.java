@@ -20,7 +20,7 @@ class MixBatchClickListener implements View.OnClickListener{
 		// The popup closes even when the store is blocked. The settings page opens only when it is
 		// not.
 		fragment.mixBatchPopup.dismissPopup();
-		if (!PermissionChecker.getInstance(fragment.l()).checkBlocked(fragment.m(), -1, 4)){
+		if (!PermissionChecker.getInstance(fragment.getContext()).checkBlocked(fragment.getActivity(), -1, 4)){
 			fragment.openMixNumActivity();
 		}
 	}

@@ -17,10 +17,10 @@ class NetworkRetryListener implements FooterCallback {
         // Cleared before the current page is retried, so callbacks that check refreshing keep the
         // items already loaded. With no network, the refresh indicator still has to be stopped.
         fragment.refreshing = false;
-        if (NetworkUtil.isNetworkAvailable(fragment.m())) {
+        if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
             fragment.requestPage(fragment.pageIndex);
         } else {
-            ToastUtil.showToast(fragment.l(), "请检查网络连接");
+            ToastUtil.showToast(fragment.getContext(), "请检查网络连接");
             fragment.listView2.finishRefresh();
         }
     }

@@ -110,7 +110,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
                 .findViewById(R.id.goods_selling_listView);
         RelativeLayout relativeLayout = (RelativeLayout) contentView
                 .findViewById(R.id.rl_null);
-        emptyCategoryView = (LinearLayout) LayoutInflater.from(l()).inflate(R.layout.view_goods_category_empty, relativeLayout, false);
+        emptyCategoryView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.view_goods_category_empty, relativeLayout, false);
         emptyCategoryView.setVisibility(View.GONE);
         emptyCategoryView.setOnClickListener(new PlaceholderClickListener(this));
         relativeLayout.addView(emptyCategoryView);
@@ -140,8 +140,8 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         // Both adapters share the same goodsList instance. sortHelper feeds the batch list
         // listView3 and filterHelper feeds the main list, so a change to goodsList must be
         // followed by a refresh of whichever adapter is on screen.
-        sortHelper = new SellingMainGoodsAdapter(m(), goodsList);
-        filterHelper = new GoodsManagerAdapter(m(), goodsList);
+        sortHelper = new SellingMainGoodsAdapter(getActivity(), goodsList);
+        filterHelper = new GoodsManagerAdapter(getActivity(), goodsList);
         listView3.setAdapter(sortHelper);
         listView.setAdapter(filterHelper);
 
@@ -164,7 +164,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         // Categories and the first goods page are requested independently. With no connection,
         // both the normal and batch containers are hidden and the batch button is made INVISIBLE,
         // which keeps its layout space.
-        if (NetworkUtil.isConnected(m())) {
+        if (NetworkUtil.isConnected(getActivity())) {
             loadCategories();
             requestGoods(1);
         } else {
@@ -172,7 +172,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             contentView.setVisibility(View.GONE);
             mainLayout.setVisibility(View.GONE);
             getHostActivity().getBatchButton().setVisibility(View.INVISIBLE);
-            ToastUtil.show(l(), "请检查网络连接");
+            ToastUtil.show(getContext(), "请检查网络连接");
         }
     }
 
@@ -195,10 +195,10 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             categorySort.setStatus(1);
             // sortParam is also used by the offline query in loadLocalPage.
             sortParam = toggleSortStatus(indicateTextView);
-            if (NetworkUtil.isConnected(m())) {
+            if (NetworkUtil.isConnected(getActivity())) {
                 requestPage(pageIndex);
             } else {
-                ToastUtil.show(l(), "请检查网络连接");
+                ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
             }
         }
@@ -328,10 +328,10 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             sellingSort.setStatus(1);
             categorySort.setStatus(1);
             sortParam = toggleSortStatus(indicateTextView);
-            if (NetworkUtil.isConnected(m())) {
+            if (NetworkUtil.isConnected(getActivity())) {
                 requestPage(pageIndex);
             } else {
-                ToastUtil.show(l(), "请检查网络连接");
+                ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
             }
         }
@@ -351,10 +351,10 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             sellingSort.setStatus(1);
             categorySort.setStatus(1);
             sortParam = toggleSortStatus(indicateTextView);
-            if (NetworkUtil.isConnected(m())) {
+            if (NetworkUtil.isConnected(getActivity())) {
                 requestPage(pageIndex);
             } else {
-                ToastUtil.show(l(), "请检查网络连接");
+                ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
             }
         }
@@ -377,7 +377,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
      * Installed as stateLoader's empty view in a().
      */
     protected PullToRefreshView createEmptyView() {
-        PullToRefreshView pullToRefreshView = (PullToRefreshView) View.inflate(m(), R.layout.view_goods_manager_empty_view, null);
+        PullToRefreshView pullToRefreshView = (PullToRefreshView) View.inflate(getActivity(), R.layout.view_goods_manager_empty_view, null);
         TextView textView = (TextView) pullToRefreshView.findViewById(R.id.goods_manager_empty_tv);
         textView.setText("没有已下架商品");
         return pullToRefreshView;
@@ -413,7 +413,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
                              Bundle savedInstanceState) {
         // Depends on stateLoader and headerView, which are created in a().
         contentView = stateLoader.wrapContent(headerView, true);
-        View myView = (FrameLayout) View.inflate(l(), R.layout.fragment_goodsmanage_main, null);
+        View myView = (FrameLayout) View.inflate(getContext(), R.layout.fragment_goodsmanage_main, null);
         FrameLayout frameLayout = (FrameLayout) myView.findViewById(R.id.fl_content);
         noGoodsLayout = (RelativeLayout) myView.findViewById(R.id.rl_nogoods);
         noNetLayout = (RelativeLayout) myView.findViewById(R.id.rl_nonet);
@@ -434,22 +434,22 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.a(savedInstanceState);
-        stateLoader = new PageLayoutBuilder(m()).setEmptyView(createEmptyView()).build();
-        goodsApi = new GoodsManagerRequest(l());
+        stateLoader = new PageLayoutBuilder(getActivity()).setEmptyView(createEmptyView()).build();
+        goodsApi = new GoodsManagerRequest(getContext());
         // The header height is 43 dp converted to pixels for the current density.
-        headerView = (ViewGroup) new QuickReturnHeader(m(),
+        headerView = (ViewGroup) new QuickReturnHeader(getActivity(),
                 R.layout.activity_goods_manager_selling,
                 R.layout.goods_manager_sale_complete_search_header_layout,
-                R.id.goods_selling_listView).createView(DensityUtil2.dipToPx(m(), 43.0F));
-        // Paired with c_2.a().b(this) in y().
+                R.id.goods_selling_listView).createView(DensityUtil2.dipToPx(getActivity(), 43.0F));
+        // Paired with c_2.a().b(this) in onDestroyView().
         c_2.a().a(this);
         activity = getHostActivity();
-        goodsDialog = new GoodsRequest(m());
+        goodsDialog = new GoodsRequest(getActivity());
         categories = new ArrayList<>();
         seenIds = new HashMap<>();
-        loadingDialog4 = CustomProgressDialog.create(m(), "", "正在搜索商品...");
+        loadingDialog4 = CustomProgressDialog.create(getActivity(), "", "正在搜索商品...");
     }
 
     @Override
@@ -497,12 +497,12 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
 
     @Override
-    public void c(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         super.c(hidden);
         LogUtil.log("cgs009", hidden + "offonhdden");
-        // When shown and u() is false, every filter and the sort key return to their defaults
-        // before reloading. This reset must stay identical to the one in w().
-        if (!hidden &&!u()) {
+        // When shown and isHidden() is false, every filter and the sort key return to their defaults
+        // before reloading. This reset must stay identical to the one in onResume().
+        if (!hidden &&!isHidden()) {
             timeFilter = null;
             typeFilter = null;
             categoryFilter = null;
@@ -557,8 +557,8 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     }
 
     @Override
-    public void e(boolean visible) {
-        super.e(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         LogUtil.log("cgs009", visible + "");
 
     }
@@ -567,7 +567,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     @Override
     public void onClick(View view) {
         // A restricted account gets no action from any button here.
-        if (PermissionChecker.getInstance(l()).isRestricted(m(), -1, 4)) {
+        if (PermissionChecker.getInstance(getContext()).isRestricted(getActivity(), -1, 4)) {
             return;
         }
         switch (view.getId()) {
@@ -610,9 +610,9 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
                         upshelfGoodsList.add(goodsList.get(i));
                     }
                     if (i == goodsList.size() - 1 && upshelfGoodsList.size() == 0) {
-                        ToastUtil.show(l(), "请先选择商品");
+                        ToastUtil.show(getContext(), "请先选择商品");
                     } else if (i == goodsList.size() - 1 && upshelfGoodsList.size() > 0) {
-                        submitGoodsStatus(l(), "1", upshelfGoodsList, 2);
+                        submitGoodsStatus(getContext(), "1", upshelfGoodsList, 2);
                     }
                 }
                 break;
@@ -624,9 +624,9 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
                         deleteGoodsList.add(goodsList.get(i));
                     }
                     if (i == goodsList.size() - 1 && deleteGoodsList.size() == 0) {
-                        ToastUtil.show(l(), "请先选择商品");
+                        ToastUtil.show(getContext(), "请先选择商品");
                     } else if (i == goodsList.size() - 1 && deleteGoodsList.size() > 0) {
-                        showDeleteConfirm(l(), deleteGoodsList, 2);
+                        showDeleteConfirm(getContext(), deleteGoodsList, 2);
                     }
                 }
 
@@ -648,9 +648,9 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
     public void onEventMainThread(GoodsUploadBatch goodsBatches) {
         if (goodsBatches.getTitle().equals("删除")) {
-            showDeleteConfirm(l(), goodsBatches.getGoodsList(), 2);
+            showDeleteConfirm(getContext(), goodsBatches.getGoodsList(), 2);
         } else if (goodsBatches.getTitle().equals("上架")) {
-            submitGoodsStatus(l(), "1", goodsBatches.getGoodsList(), 2);
+            submitGoodsStatus(getContext(), "1", goodsBatches.getGoodsList(), 2);
         }
     }
 
@@ -718,12 +718,12 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
 
     @Override
-    public void w() {
+    public void onResume() {
         super.w();
         LogUtil.log("cgs009", "onresume");
-        // Reloads only when u() is false and loadState is behind requestSeq. The defaults must
+        // Reloads only when isHidden() is false and loadState is behind requestSeq. The defaults must
         // match the reset in c().
-        if (!u() && loadState < requestSeq) {
+        if (!isHidden() && loadState < requestSeq) {
             forceReload = true;
             timeFilter = null;
             typeFilter = null;
@@ -738,8 +738,8 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         c_2.a().b(this);
     }
 }

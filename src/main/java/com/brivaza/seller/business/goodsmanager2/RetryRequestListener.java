@@ -19,10 +19,10 @@ class RetryRequestListener implements FooterCallback {
         // Marks this as an append rather than a refresh, so the result callback keeps the items
         // already listed.
         owner.refreshing = false;
-        if (NetworkUtil.isNetworkAvailable(owner.m())) {
+        if (NetworkUtil.isNetworkAvailable(owner.getActivity())) {
             owner.requestPage(owner.pageIndex);
         } else {
-            ToastUtil.show(owner.l(), "请检查网络连接");
+            ToastUtil.show(owner.getContext(), "请检查网络连接");
             // With no network no response will come, so the footer's loading state is ended here.
             owner.listView.finishRefresh();
         }

@@ -45,11 +45,11 @@ class SetPublicCallback implements ResponseCallback<String>{
 			if (fragment.adapter != null) {
 				fragment.adapter.setData(fragment.goodsList);
 			}
-			ToastUtil.show(fragment.l(), "设置成功");
+			ToastUtil.show(fragment.getContext(), "设置成功");
     	}else{
     		// Only API errors are shown. Other failures close the dialog silently.
     		if(result.isApiError()){
-    			ToastUtil.show(fragment.l(), result.getErrorMessage());
+    			ToastUtil.show(fragment.getContext(), result.getErrorMessage());
     		}
     	}
 	}

@@ -20,10 +20,10 @@ class ShopSettingClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The popup closes before the check, so it also closes when blocked.
 		fragment.mixBatchPopup.dismissPopup();
-		if (!PermissionChecker.getInstance(fragment.l()).checkBlocked(fragment.m(), -1, 4)) {
+		if (!PermissionChecker.getInstance(fragment.getContext()).checkBlocked(fragment.getActivity(), -1, 4)) {
 			// One preference file per user id, so the flag does not carry over to another account.
 			// 0 is MODE_PRIVATE.
-			SharedPreferences mPreferences = fragment.m().getSharedPreferences(fragment.uid + "ishunpi",
+			SharedPreferences mPreferences = fragment.getActivity().getSharedPreferences(fragment.uid + "ishunpi",
 					0);
 			SharedPreferences.Editor editor = mPreferences.edit();
 			editor.putBoolean("isSet", true);

@@ -32,7 +32,7 @@ class SyncProgressReceiver extends BroadcastReceiver {
 		// When the fresh upload list is empty, the placeholder replaces the adapter set just
 		// above.
 		if (fragment.uploadGoods.size() == 0) {
-			fragment.normalListView.setAdapter(new EmptyGoodsAdapter(fragment.l()));
+			fragment.normalListView.setAdapter(new EmptyGoodsAdapter(fragment.getContext()));
 		}
 	}
 }

@@ -64,7 +64,7 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
     private void hideFragmentByTag(FragmentManager fragmentManager, FragmentTransaction ts, String tag) {
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            ts.b(fragment);
+            ts.hide(fragment);
         }
     }
 
@@ -81,7 +81,7 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
         FragmentTransaction ts = fragmentManager.beginTransaction();
         // Hide the previous fragment
         if (currentFragment != null) {
-            ts.b(currentFragment);
+            ts.hide(currentFragment);
         }
         // Hide the other fragments of same class
         if ("day".equals(filter)) {
@@ -106,13 +106,13 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
             args.putString("type", filter);
             args.putString("storeId", storeId);
             curFragment = Fragment.instantiate(this, fragClassName, args);
-            ts.a(R.id.spread_customer_content_v, curFragment, tagId);
+            ts.add(R.id.spread_customer_content_v, curFragment, tagId);
         } else {
-            ts.c(curFragment);
+            ts.show(curFragment);
         }
 
         currentFragment = (SpreadCustomerFragment) curFragment;
-        ts.b();
+        ts.commitAllowingStateLoss();
     }
 
     private void selectTabById(int id) {

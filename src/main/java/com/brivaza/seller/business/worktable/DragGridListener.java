@@ -57,7 +57,7 @@ class DragGridListener implements DragEventListener {
                 fragment.moduleOrderMap.put(module.id, module.sortOrder);
             }
             // 存入缓存中
-            WorktableCache.saveModule(fragment.l(), fragment.userId, fragment.moduleOrderMap);
+            WorktableCache.saveModule(fragment.getContext(), fragment.userId, fragment.moduleOrderMap);
             fragment.moduleAdapter.notifyDataSetChanged();
         }
     }

@@ -17,6 +17,6 @@ class QuickReleaseClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Dismisses the tip first, then opens the same fast upload screen as the header button.
 		fragment.quickReleasePopup.dismiss();
-		fragment.openFastUpload(fragment.m());
+		fragment.openFastUpload(fragment.getActivity());
 	}
 }

@@ -21,7 +21,7 @@ class ShopInfoClickListener implements View.OnClickListener{
 		// The popup must already exist from showStoreTip. It is dismissed before ShopInfoActivity
 		// opens.
 		fragment.incompleteInfoPopup.dismiss();
-		Intent intent = new Intent(fragment.m(), ShopInfoActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), ShopInfoActivity.class);
 		fragment.a(intent);
 	}
 }

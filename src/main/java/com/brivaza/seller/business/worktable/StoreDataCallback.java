@@ -16,7 +16,7 @@ class StoreDataCallback implements ResponseCallback<StoreData> {
 
     @Override
     public void onResult(ApiResult<StoreData> result) {
-        while (fragment.m() == null); // 等待
+        while (fragment.getActivity() == null); // 等待
         fragment.hideLoading();
         if (result.hasError()) {
             if (result.isApiError()) {
@@ -33,9 +33,9 @@ class StoreDataCallback implements ResponseCallback<StoreData> {
             // A null payload leaves the current data and view untouched.
             if (data != null) {
                 fragment.storeData = data;
-                PermissionChecker.getInstance(fragment.l()).update(fragment.storeData);
+                PermissionChecker.getInstance(fragment.getContext()).update(fragment.storeData);
                 fragment.refreshStoreInfo();
-                ShopPreferences.saveStoreData(fragment.m(), fragment.storeData);
+                ShopPreferences.saveStoreData(fragment.getActivity(), fragment.storeData);
             }
         }
         // Cached results do not end pull-to-refresh. Only the network response does.

@@ -14,7 +14,7 @@ class StoreDataCallback2 implements ResponseCallback<StoreData>{
 
 	@Override
 	public void onResult(ApiResult<StoreData> result) {
-		while(fragment.m() == null){
+		while(fragment.getActivity() == null){
 			
 		}
 		// On failure the current data stays. It is reset and redrawn only when storeData is null.
@@ -30,7 +30,7 @@ class StoreDataCallback2 implements ResponseCallback<StoreData>{
 				fragment.refreshStoreViews();
 				
 				// Saved only after a successful, non-null result, and after the views are redrawn.
-				ShopPreferences.saveStoreData(fragment.m(), fragment.storeData);
+				ShopPreferences.saveStoreData(fragment.getActivity(), fragment.storeData);
 			}
 		}
 		// Only a network result ends the pull-to-refresh; cached results do not.

@@ -54,14 +54,14 @@ class StoreStateChangeCallback implements ResponseCallback<JsonObject> {
         // they agree.
         if (targetState == 4) {
             fragment.storeData.setStoreState(1);
-            ShopPreferences.saveStoreData(fragment.m(), fragment.storeData);
-            PermissionChecker.getInstance(fragment.l()).update(fragment.storeData);
+            ShopPreferences.saveStoreData(fragment.getActivity(), fragment.storeData);
+            PermissionChecker.getInstance(fragment.getContext()).update(fragment.storeData);
             fragment.openShopSwitch.setState(1);
             fragment.openShopSwitch.setChecked(true);
         } else if (targetState == 1) {
             fragment.storeData.setStoreState(4);
-            ShopPreferences.saveStoreData(fragment.m(), fragment.storeData);
-            PermissionChecker.getInstance(fragment.l()).update(fragment.storeData);
+            ShopPreferences.saveStoreData(fragment.getActivity(), fragment.storeData);
+            PermissionChecker.getInstance(fragment.getContext()).update(fragment.storeData);
             fragment.openShopSwitch.setState(4);
             fragment.openShopSwitch.setChecked(false);
         }

@@ -26,7 +26,7 @@ class StoreStateClickListener implements View.OnClickListener {
         switch (state) {
         case 2:
         case 3:
-            PermissionChecker.getInstance(fragment.l()).check();
+            PermissionChecker.getInstance(fragment.getContext()).check();
             break;
         case 1:
         case 4:

@@ -124,21 +124,21 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	int messageCount;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_worktable, null);
 		return rootView;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		// refreshTopBar must run before bindClickListeners, which uses scanButton and
 		// messageButton. The models must exist before loadStoreData and loadMessageCount use them.
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		refreshTopBar();
 		bindViews(rootView);
-		shopManagerModel = new ShopManagerApi(m());
-		messageModel = new MessageApi(m());
-		dealModel = new GoodsRequest(m());
+		shopManagerModel = new ShopManagerApi(getActivity());
+		messageModel = new MessageApi(getActivity());
+		dealModel = new GoodsRequest(getActivity());
 		// Placeholder data with empty strings and zero counts, so storeData is not null before the
 		// first response arrives.
 		initStoreData();
@@ -160,29 +160,29 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		pushGoodView.setOnClickListener(this);
 		// Also used for remote logos in refreshStoreViews and c(), so it must exist before either
 		// runs.
-		cornerTransform = new ScaledImageListener(DensityUtil2.dpToPx(m(), 8f));
+		cornerTransform = new ScaledImageListener(DensityUtil2.dpToPx(getActivity(), 8f));
 	}
 
 	/** 店铺数据接收卧底 */
 	private void registerStoreReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.brivaza.seller.revice.data");
-		// The same receiver instances are unregistered in y(), so these fields must stay unchanged
+		// The same receiver instances are unregistered in onDestroyView(), so these fields must stay unchanged
 		// in between.
-		m().registerReceiver(dataReceiver, filter);
+		getActivity().registerReceiver(dataReceiver, filter);
 	}
 
 	/** 获取消息接收卧底 */
 	private void registerMessageReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.brivaza.seller.receiver.message.count");
-		m().registerReceiver(messageCountReceiver, filter);
+		getActivity().registerReceiver(messageCountReceiver, filter);
 	}
 
 	@Override
-	public void w() {
+	public void onResume() {
 		super.w();
-		if (!u()) {
+		if (!isHidden()) {
 			loadStoreData();
 			loadMessageCount();
 		}
@@ -214,7 +214,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	/**
 	 * 获取返回信息
 	 */
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.a(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			// 100 is the request code used to open MessageActivity in onClick.
@@ -281,7 +281,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		dynamicContainer.removeAllViews();
 		for (int i = 0; i < storeDynamicList.size(); i++) {
 			final StoreDynamic storeDynamic = storeDynamicList.get(i);
-			RelativeLayout view = (RelativeLayout) m().getLayoutInflater().inflate(R.layout.item_worktable_store_dynamic, null);
+			RelativeLayout view = (RelativeLayout) getActivity().getLayoutInflater().inflate(R.layout.item_worktable_store_dynamic, null);
 			TextView nameTextView = (TextView) view.findViewById(R.id.item_store_dynamic_name_textview);
 			TextView numberTextView = (TextView) view.findViewById(R.id.item_store_dynamic_point_textview);
 			ImageView dynamicImageView = (ImageView) view.findViewById(R.id.item_img);
@@ -307,8 +307,8 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		// A null or empty logo falls back to icon_user, rounded by 8dp to match cornerTransform on
 		// remote logos.
 		if (url == null || url.equals("")) {
-			Bitmap icon = BitmapUtils.drawableToBitmap(n().getDrawable(R.drawable.icon_user));
-			storeIconView.setImageBitmap(BitmapUtils.toRoundCorner(icon, DensityUtil2.dpToPx(m(), 8f)));
+			Bitmap icon = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.icon_user));
+			storeIconView.setImageBitmap(BitmapUtils.toRoundCorner(icon, DensityUtil2.dpToPx(getActivity(), 8f)));
 		} else {
 			ImageLoader2.displayImage(storeData.getStoreLogo(), storeIconView, R.drawable.ic_error, cornerTransform);
 		}
@@ -376,18 +376,18 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		// Built once, full screen width and 60dp high. The non-null background lets a touch
 		// outside dismiss it. The anchor home_bottom_tabs must exist in the host's views.
 		if (quickReleasePopup == null) {
-			View view = LayoutInflater.from(m()).inflate(R.layout.dialog_worktable_quick_release, null);
+			View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_worktable_quick_release, null);
 			quickReleasePopup = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, false);
-			quickReleasePopup.setBackgroundDrawable(new BitmapDrawable(n(), (Bitmap) null));
-			quickReleasePopup.setWidth(n().getDisplayMetrics().widthPixels);
-			quickReleasePopup.setHeight(DensityUtil2.dpToPx(m(), 60));
+			quickReleasePopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
+			quickReleasePopup.setWidth(getResources().getDisplayMetrics().widthPixels);
+			quickReleasePopup.setHeight(DensityUtil2.dpToPx(getActivity(), 60));
 			quickReleasePopup.setOutsideTouchable(true);
 			quickReleasePopup.setFocusable(true);
 
 			Button submitButton = (Button) view.findViewById(R.id.dialog_submit_button);
 			submitButton.setOnClickListener(new QuickReleaseClickListener(this));
 		}
-		quickReleasePopup.showAsDropDown(m().findViewById(R.id.home_bottom_tabs));
+		quickReleasePopup.showAsDropDown(getActivity().findViewById(R.id.home_bottom_tabs));
 	}
 
 	/**
@@ -397,11 +397,11 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		// Button text and tip are set only on first creation. Later calls with a different
 		// showPopup keep the first texts. True selects the failed-review wording.
 		if (incompleteInfoPopup == null) {
-			View view = LayoutInflater.from(m()).inflate(R.layout.dialog_worktable_quick_release, null);
+			View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_worktable_quick_release, null);
 			incompleteInfoPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, false);
-			incompleteInfoPopup.setBackgroundDrawable(new BitmapDrawable(n(), (Bitmap) null));
-			incompleteInfoPopup.setWidth(n().getDisplayMetrics().widthPixels);
-			incompleteInfoPopup.setHeight(DensityUtil2.dpToPx(m(), 60));
+			incompleteInfoPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
+			incompleteInfoPopup.setWidth(getResources().getDisplayMetrics().widthPixels);
+			incompleteInfoPopup.setHeight(DensityUtil2.dpToPx(getActivity(), 60));
 			incompleteInfoPopup.setOutsideTouchable(true);
 			incompleteInfoPopup.setFocusable(true);
 
@@ -416,7 +416,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void initScanButton() {
-		scanButton = (ImageView) View.inflate(m(), R.layout.topbar_right_imageview, null);
+		scanButton = (ImageView) View.inflate(getActivity(), R.layout.topbar_right_imageview, null);
 		// Given this id so onClick can route it, since it is not part of the layout.
 		scanButton.setId(R.id.worktable_top_left_scan);
 		scanButton.setImageResource(R.drawable.icon_work_table_top_scan);
@@ -443,13 +443,13 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void y() {
-		super.y();
+	public void onDestroyView() {
+		super.onDestroyView();
 		shopManagerModel.release();
 		messageModel.release();
 		dealModel.release();
-		m().unregisterReceiver(dataReceiver);
-		m().unregisterReceiver(messageCountReceiver);
+		getActivity().unregisterReceiver(dataReceiver);
+		getActivity().unregisterReceiver(messageCountReceiver);
 	}
 
 	/**
@@ -462,35 +462,35 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		// Routing is by view id, so every view bound to this listener needs a distinct id.
 		switch (v.getId()) {
 		case R.id.worktable_head_store_layout:
-			a(MainActivity.createShopIntent(m()));
+			a(MainActivity.createShopIntent(getActivity()));
 			break;
 		case R.id.worktable_focus_count_layout:
-			a(new Intent(m(), ShopFansActivity.class));
+			a(new Intent(getActivity(), ShopFansActivity.class));
 			break;
 		case R.id.worktable_my_customer_layout:
-			Intent mIntent = new Intent(m(), IncomeListActivity.class);
+			Intent mIntent = new Intent(getActivity(), IncomeListActivity.class);
 			mIntent.putExtra("income_type", 2);
 			a(mIntent);
 			break;
 		case R.id.worktable_customer_pug_layout:
-			Intent intent = new Intent(m(), ShopNewsActivity.class);
+			Intent intent = new Intent(getActivity(), ShopNewsActivity.class);
 			a(intent);
 			break;
 		case R.id.worktable_top_right_imageview: // 消息页面
-			// Request code 100 is checked in a(int, int, Intent) to hide the badge.
-			a(new Intent(m(), MessageActivity.class), 100);
+			// Request code 100 is checked in onActivityResult to hide the badge.
+			a(new Intent(getActivity(), MessageActivity.class), 100);
 			break;
 		case R.id.worktable_top_left_scan: // 扫一扫页面
-			a(new Intent(m(), ScanQRCodeActivity.class));
+			a(new Intent(getActivity(), ScanQRCodeActivity.class));
 			break;
 		case R.id.worktable_head_find_new_customer_textview: // 添加会员
-			a(new Intent(m(), AddUserActivity.class));
+			a(new Intent(getActivity(), AddUserActivity.class));
 			break;
 		case R.id.worktable_head_quick_release_textview: // 快速上架产品
-			openFastUpload(m());
+			openFastUpload(getActivity());
 			break;
 		case R.id.worktable_head_my_card_textview: // 数据统计
-			a(new Intent(m(), ShopStatisticsActivity.class));
+			a(new Intent(getActivity(), ShopStatisticsActivity.class));
 			break;
 		case R.id.worktable_head_push_new_good_textview: // 上架产品
 			loadPushGoodsCount();
@@ -505,7 +505,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	 * 控制显示时机
 	 */
 	@Override
-	public void c(boolean hidden) {
+	public void onHiddenChanged(boolean hidden) {
 		super.c(hidden);
 		visible = !hidden;
 		if (!hidden) {
@@ -538,15 +538,15 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	 * 显示店铺二维码
 	 */
 	private void showShopQrcode() {
-		View qrcodeLayout = LayoutInflater.from(m()).inflate(R.layout.dialog_show_qrcoder, null);
+		View qrcodeLayout = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_show_qrcoder, null);
 		ImageView qrCodeView = (ImageView) qrcodeLayout.findViewById(R.id.shop_qrcode_qrcode_imageview);
 		ImageView sLogView = (ImageView) qrcodeLayout.findViewById(R.id.shop_qrcode_slogo_imageview);
-		AlertDialog.Builder builder = new AlertDialog.Builder(m());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		String shopUrl = storeData.getWapStoreUrl();
 		// The square side is screen width minus 128dp, e.g. 1080px at density 3 gives 1080 - 384 =
 		// 696px.
-		int screenWidth = n().getDisplayMetrics().widthPixels;
-		int padding = DensityUtil2.dpToPx(m(), 64 * 2); // 图片左右各有64
+		int screenWidth = getResources().getDisplayMetrics().widthPixels;
+		int padding = DensityUtil2.dpToPx(getActivity(), 64 * 2); // 图片左右各有64
 		// Failures are only printed, and the dialog still opens, possibly without a code.
 		try {
 			Bitmap bitmap = QrCodeUtil.encodeQrCode(shopUrl, screenWidth - padding, screenWidth - padding);
@@ -554,7 +554,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 
 			// Only http or file logos are drawn; any other value hides the logo view.
 			if (storeData.getStoreLogo() != null && (storeData.getStoreLogo().startsWith("http") || storeData.getStoreLogo().startsWith("file")))
-				ImageLoader2.display(storeData.getStoreLogo(), sLogView, new ScaledImageListener(DensityUtil2.dpToPx(m(), 8f)));
+				ImageLoader2.display(storeData.getStoreLogo(), sLogView, new ScaledImageListener(DensityUtil2.dpToPx(getActivity(), 8f)));
 			else {
 				sLogView.setVisibility(View.GONE);
 			}
@@ -574,19 +574,19 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		// nothing.
 		switch (tabIndex) {
 		case 1:
-			intent = MainActivity.createDealManagerIntent(m(), R.id.deal_manager_tab_all);
+			intent = MainActivity.createDealManagerIntent(getActivity(), R.id.deal_manager_tab_all);
 			a(intent);
 			break;
 		case 2:
-			intent = MainActivity.createGoodsManagerIntent(m(), R.id.goods_manager_tab_selling_cb);
+			intent = MainActivity.createGoodsManagerIntent(getActivity(), R.id.goods_manager_tab_selling_cb);
 			a(intent);
 			break;
 		case 3: // 退款
-			intent = MainActivity.createDealManagerIntent(m(), R.id.deal_manager_tab_rejected);
+			intent = MainActivity.createDealManagerIntent(getActivity(), R.id.deal_manager_tab_rejected);
 			a(intent);
 			break;
 		case 4: // 交易管理(已确认的)
-			intent = MainActivity.createDealManagerIntent(m(), R.id.deal_manager_tab_accepted);
+			intent = MainActivity.createDealManagerIntent(getActivity(), R.id.deal_manager_tab_accepted);
 			a(intent);
 			break;
 		}

@@ -1191,7 +1191,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     /** 根据显示状态切换标题栏并同步店铺修改*/
     @Override
-    public void c(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         super.c(hidden);
         // firstResume follows visibility, and onActivityResult checks it before passing results to
         // the upload dialog.
@@ -1235,8 +1235,8 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     /** 初始化视图、数据加载器与广播*/
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initPageHelper();
 
         // Views must be found before the loaders and receivers are set up, because refreshes and
@@ -1268,8 +1268,8 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     /** 刷新模块列表*/
     @Override
-    public void h(Bundle bundle) {
-        super.h(bundle);
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         // tipCount values may have changed while away, so the grid is redrawn.
         if (moduleAdapter != null) moduleAdapter.notifyDataSetChanged();
     }
@@ -1386,7 +1386,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     /** 加载数据并同步店铺修改*/
     @Override
-    public void w() {
+    public void onResume() {
         super.w();
         // The loading dialog appears only on the first call. After that, firstLoad is false and
         // any reload is silent.
@@ -1397,8 +1397,8 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     /** 取消请求并注销广播*/
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pending requests are cancelled so their callbacks do not reach this page after it is
         // torn down.
         if (shopInfoLoader != null) shopInfoLoader.cancelRequests();

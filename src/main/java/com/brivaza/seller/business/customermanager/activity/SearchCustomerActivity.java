@@ -75,7 +75,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
 
     // 首次创建结果界面，之后按搜索内容隐藏或显示
     private void updateResultFragment() {
-        FragmentTransaction transaction = f().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // On the first call the fragment is created, and it gets the list only if there are
         // results. Later calls go through the other branches instead.
         if (resultFragment == null) {
@@ -87,13 +87,13 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
             if (!customers.isEmpty()) {
                 bundle.putSerializable("customerlist", (Serializable) customers);
             }
-            resultFragment.g(bundle);
+            resultFragment.setArguments(bundle);
         } else if (customers.isEmpty() && searchInput.getText().length() == 0) {
-            transaction.b(resultFragment);
-        } else if (resultFragment.u()) {
-            transaction.c(resultFragment);
+            transaction.hide(resultFragment);
+        } else if (resultFragment.isHidden()) {
+            transaction.show(resultFragment);
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     public void setAdapter(CustomerListCallback adapter) {

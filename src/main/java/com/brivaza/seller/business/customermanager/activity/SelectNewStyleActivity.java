@@ -165,14 +165,14 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
     }
 
     private void showCategoryPanel() {
-        final FragmentTransaction transaction = f().a();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The fragment is created only once. Later calls pick between two transaction calls based
         // on its state.
         if (categoryFragment == null) {
             categoryFragment = Fragment.instantiate(this, CategoryListFragment.class.getName());
             transaction.setCustomAnimations(R.anim.push_up_in, R.anim.push_up_out);
-            transaction.a(R.id.select_style_category_framelayout, categoryFragment, CategoryListFragment.class.getName());
+            transaction.add(R.id.select_style_category_framelayout, categoryFragment, CategoryListFragment.class.getName());
 
             Bundle bundle = new Bundle();
             // Categories are passed only if loadStats has already filled the list. Otherwise the
@@ -180,18 +180,18 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
             if (!categoryList.isEmpty()) {
                 bundle.putSerializable("categoryLists", (Serializable) categoryList);
             }
-            categoryFragment.g(bundle);
-            transaction.c(categoryFragment);
+            categoryFragment.setArguments(bundle);
+            transaction.show(categoryFragment);
         } else {
-            if (categoryFragment.u()) {
+            if (categoryFragment.isHidden()) {
                 transaction.setCustomAnimations(R.anim.push_up_in, R.anim.push_up_out);
-                transaction.c(categoryFragment);
+                transaction.show(categoryFragment);
             } else {
-                transaction.b(categoryFragment);
+                transaction.hide(categoryFragment);
             }
         }
 
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -257,7 +257,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
         }
         // In this case the click only calls showCategoryPanel, and the sort order and page stay as
         // they are.
-        if (categoryFragment != null && categoryFragment.t()) {
+        if (categoryFragment != null && categoryFragment.isVisible()) {
             showCategoryPanel();
         } else {
             // A new order restarts the list at page 1.

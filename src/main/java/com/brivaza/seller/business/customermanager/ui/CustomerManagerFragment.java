@@ -113,23 +113,23 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
     private int storeState = 15;
 
     /**
-     * Runs from w(): adds this as a store-state listener, which y() removes, then reloads the
+     * Runs from onResume(): adds this as a store-state listener, which onDestroyView() removes, then reloads the
      * saved state so the tip matches it.
      */
     private void refreshStoreState() {
-        PermissionChecker.getInstance(l()).addStoreStateListener(this);
+        PermissionChecker.getInstance(getContext()).addStoreStateListener(this);
         // 商铺状态
         storeState =
-                StoreData.getTotalStoreState(ShopPreferences.getStoreData(m()));
+                StoreData.getTotalStoreState(ShopPreferences.getStoreData(getActivity()));
         updatePermissionTip();
     }
 
     private void registerUpdateReceiver() {
         IntentFilter filter = new IntentFilter();
-        // Only broadcasts with exactly this action reach updateReceiver; y() unregisters it, so
+        // Only broadcasts with exactly this action reach updateReceiver; onDestroyView() unregisters it, so
         // the two calls must stay paired.
         filter.addAction("com.brivaza.seller.receiver.action.update.customer.data");
-        m().registerReceiver(updateReceiver, filter);
+        getActivity().registerReceiver(updateReceiver, filter);
     }
 
     /**
@@ -218,17 +218,17 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
         bottomLine = view.findViewById(R.id.bottom_line);
 
         int metricsWidth =
-                m().getWindowManager().getDefaultDisplay().getWidth();
+                getActivity().getWindowManager().getDefaultDisplay().getWidth();
 
         DisplayMetrics dm = new DisplayMetrics();
-        screenWidth = n().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         LinearLayout.LayoutParams layoutParams =
                 (LinearLayout.LayoutParams) bottomLine.getLayoutParams();
         // Four tabs share the width less 3 dp, one dp per gap. Example: 1080 px wide with 3 dp = 9
         // px gives (1080 - 9) / 4 = 267 px, integer division.
-        layoutParams.width = (metricsWidth - DensityUtil2.dpToPx(m(), 3.0F)) / 4;
+        layoutParams.width = (metricsWidth - DensityUtil2.dpToPx(getActivity(), 3.0F)) / 4;
         // Must equal the underline width, since onClick places the line at multiples of tabWidth.
-        tabWidth = (metricsWidth - DensityUtil2.dpToPx(m(), 3.0F)) / 4;
+        tabWidth = (metricsWidth - DensityUtil2.dpToPx(getActivity(), 3.0F)) / 4;
         bottomLine.setLayoutParams(layoutParams);
 
         // 权限容器初始化
@@ -247,28 +247,28 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
     private void switchFragment(final Class<?> fClass) {
         // When the check fails nothing changes, not even currentFragmentName, so the previous page
         // stays.
-        if (PermissionChecker.getInstance(l()).lacksPermission(2)) {
+        if (PermissionChecker.getInstance(getContext()).lacksPermission(2)) {
             return;
         }
         String fName = fClass.getName();
         currentFragmentName = fName;
-        FragmentManager fm = p();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         if (currentFragment != null) {
-            ft.b(currentFragment);
+            ft.hide(currentFragment);
         }
         // Pages are tagged with their class name, so each class is instantiated once and later
         // switches reuse that instance with its state.
         Fragment f = fm.findFragmentByTag(fName);
         if (f == null) {
-            f = Fragment.instantiate(m(), fName);
+            f = Fragment.instantiate(getActivity(), fName);
             ft.a(R.id.content, f, fName);
         } else {
-            ft.c(f);
+            ft.show(f);
         }
         // Updated even when f is already the current page.
         currentFragment = f;
-        ft.b();
+        ft.commitAllowingStateLoss();
     }
 
     // 新装锁粉相关方法
@@ -306,7 +306,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
         topMessageLayout.setOnClickListener(new CustomerMainClickListener(this));
         topBarHelper.setLeftView(topMessageLayout);
 
-        customerNum = ShopPreferences.getCustomerNum(m());
+        customerNum = ShopPreferences.getCustomerNum(getActivity());
         // 获取customerNum
         if (customerNum != null) {
             // Counts above 99 show "99+": 150 shows "99+", 42 shows "42". A count of 0 or less
@@ -338,7 +338,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_customer_manager, null);
-        context = m();
+        context = getActivity();
         initViews(view);
         setupTopBar();
         // Runs before customerRequests and suofenApi are created, so nothing on this path may use
@@ -348,7 +348,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
         // 请求服务初始化
         customerRequests = new CustomerRequests(context);
         suofenApi = new SuofenApi(context);
-        // Paired with unregisterReceiver in y().
+        // Paired with unregisterReceiver in onDestroyView().
         registerUpdateReceiver();
 
         return view;
@@ -371,7 +371,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
      * @param hidden false = 重新显示
      */
     @Override
-    public void c(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         super.c(hidden);
         // Showing the remembered tab again restores its title and page; the underline stays where
         // onClick left it.
@@ -407,8 +407,8 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
     @Override
     public void onClick(View view) {
         // 无权限
-        if (PermissionChecker.getInstance(l())
-                .lacksPermissionWithNotice(m(), -1, 2)) {
+        if (PermissionChecker.getInstance(getContext())
+                .lacksPermissionWithNotice(getActivity(), -1, 2)) {
             // A failed check returns before the line is read or moved, so the tab and underline
             // stay unchanged.
             return;
@@ -432,13 +432,13 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
                 switchFragment(GradeFragment.class);
                 // 动画 移动底部横线
                 animateLine(lineTranslationX,
-                        tabWidth + DensityUtil2.dpToPx(m(), 1.0F));
+                        tabWidth + DensityUtil2.dpToPx(getActivity(), 1.0F));
                 break;
             case R.id.customer_manager_tag:
                 selectedTabId = R.id.customer_manager_tag;
                 switchFragment(UserTagFragment.class);
                 animateLine(lineTranslationX,
-                        2 * tabWidth + DensityUtil2.dpToPx(m(), 2.0F));
+                        2 * tabWidth + DensityUtil2.dpToPx(getActivity(), 2.0F));
                 break;
             // Tab n sits at n * tabWidth plus n dp of gaps; with tabWidth 267 and 1 dp = 3 px, the
             // region tab lands at 3 * 267 + 9 = 810.
@@ -446,15 +446,15 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
                 selectedTabId = R.id.customer_manager_region;
                 switchFragment(RegionFragment.class);
                 animateLine(lineTranslationX,
-                        3 * tabWidth + DensityUtil2.dpToPx(m(), 3.0F));
+                        3 * tabWidth + DensityUtil2.dpToPx(getActivity(), 3.0F));
                 break;
             // The count layouts open statistics without changing the selected tab or moving the
             // line.
             case R.id.customer_add_count_today_layout:
-                NewCustomStatisticActivity.start(m(), StatisticPeriod.Today);
+                NewCustomStatisticActivity.start(getActivity(), StatisticPeriod.Today);
                 break;
             case R.id.customer_add_count_week_layout:
-                NewCustomStatisticActivity.start(m(), StatisticPeriod.SevenDay);
+                NewCustomStatisticActivity.start(getActivity(), StatisticPeriod.SevenDay);
                 break;
             default:
                 break;
@@ -462,19 +462,19 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void w() {
+    public void onResume() {
         super.w();
         refreshStoreState();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cancels pending requests, then undoes registerUpdateReceiver and the listener added in
         // refreshStoreState.
         customerRequests.cancelAll();
         suofenApi.cancelAll();
-        m().unregisterReceiver(updateReceiver);
-        PermissionChecker.getInstance(l()).removeStoreStateListener(this);
+        getActivity().unregisterReceiver(updateReceiver);
+        PermissionChecker.getInstance(getContext()).removeStoreStateListener(this);
     }
 }

@@ -210,7 +210,7 @@ public class DealListFragment extends BaseFragment {
 
 	// 从参数中读取订单类型
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.a(savedInstanceState);
 		Bundle b = getArguments();
 		if (b.containsKey("type")) {
@@ -302,8 +302,8 @@ public class DealListFragment extends BaseFragment {
 
 	// 取消未完成的请求
 	@Override
-	public void y() {
-		super.y();
+	public void onDestroyView() {
+		super.onDestroyView();
 		orderApi.cancelRequests();
 	}
 

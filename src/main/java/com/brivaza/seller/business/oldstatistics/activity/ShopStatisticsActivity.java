@@ -55,7 +55,7 @@ public class ShopStatisticsActivity extends BaseActivity {
         fragments.add(monthFragment);
         // The adapter reads this list each time it is asked, so both fragments are added before it
         // is set on the pager.
-        pagerAdapter = new ShopStatisticsPagerAdapter(this, f());
+        pagerAdapter = new ShopStatisticsPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
     }
 }

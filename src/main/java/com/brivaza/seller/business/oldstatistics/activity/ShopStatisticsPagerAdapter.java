@@ -2,12 +2,12 @@ package com.brivaza.seller.business.oldstatistics.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Serves the activity's fragments list directly, so the count and the positions follow that list.
  */
-class ShopStatisticsPagerAdapter extends aj {
+class ShopStatisticsPagerAdapter extends FragmentPagerAdapter {
 
     final ShopStatisticsActivity activity;
 
@@ -18,12 +18,12 @@ class ShopStatisticsPagerAdapter extends aj {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A position outside the list throws IndexOutOfBoundsException.
         return activity.fragments.get(position);
     }

@@ -29,9 +29,9 @@ public class ShopVisitorActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("request_type", 0);
         bundle.putString("req_text_type", "访问总量");
-        visitorListFragment.g(bundle);
-        FragmentTransaction transaction = f().a();
-        transaction.b(R.id.fragment, visitorListFragment);
-        transaction.a();
+        visitorListFragment.setArguments(bundle);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment, visitorListFragment);
+        transaction.commit();
     }
 }

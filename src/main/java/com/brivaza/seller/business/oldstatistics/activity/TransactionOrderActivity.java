@@ -28,9 +28,9 @@ public class TransactionOrderActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("request_type", 1);
         bundle.putString("req_text_type", "订单总数");
-        visitorListFragment.g(bundle);
-        FragmentTransaction transaction = f().a();
-        transaction.b(R.id.fragment, visitorListFragment);
-        transaction.a();
+        visitorListFragment.setArguments(bundle);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment, visitorListFragment);
+        transaction.commit();
     }
 }

@@ -36,17 +36,17 @@ public class MonthStatisticsFragment extends BaseFragment {
     CustomProgressDialog loadingDialog;
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         dataManager.cancelRequests();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shop_statistucs_month_layout, null);
         bindViews(view);
-        dataManager = new ShopStatisticsApi(m());
-        loadingDialog = new CustomProgressDialog(m());
+        dataManager = new ShopStatisticsApi(getActivity());
+        loadingDialog = new CustomProgressDialog(getActivity());
         // Outside touches do not close the dialog; it stays until MonthStatisticsCallback
         // dismisses it.
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -79,7 +79,7 @@ public class MonthStatisticsFragment extends BaseFragment {
      */
     final void showVisitorChart() {
         ChartData data = statistics.getStorePV();
-        GraphicalView view = new Chart(m())
+        GraphicalView view = new Chart(getActivity())
                 .createMonthLineChartView(data, "店铺访问量");
         visitorChartLayout.removeAllViews();
         visitorChartLayout.addView(view, new ViewGroup.LayoutParams(
@@ -92,7 +92,7 @@ public class MonthStatisticsFragment extends BaseFragment {
 
     final void showOrderChart() {
         ChartData data = statistics.getOrderNumber();
-        GraphicalView view = new Chart(m())
+        GraphicalView view = new Chart(getActivity())
                 .createMonthLineChartView(data, "成交订单");
         orderChartLayout.removeAllViews();
         orderChartLayout.addView(view, new ViewGroup.LayoutParams(
@@ -104,7 +104,7 @@ public class MonthStatisticsFragment extends BaseFragment {
 
     final void showAmountChart() {
         ChartData data = statistics.getOrderAmount();
-        GraphicalView view = new Chart(m())
+        GraphicalView view = new Chart(getActivity())
                 .createMonthLineChartView(data, "成交金额");
         amountChartLayout.removeAllViews();
         amountChartLayout.addView(view, new ViewGroup.LayoutParams(

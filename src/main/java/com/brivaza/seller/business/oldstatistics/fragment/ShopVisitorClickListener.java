@@ -17,7 +17,7 @@ class ShopVisitorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.m(), ShopVisitorActivity.class);
-        fragment.m().startActivity(intent);
+        Intent intent = new Intent(fragment.getActivity(), ShopVisitorActivity.class);
+        fragment.getActivity().startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ class TransactionMoneyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.m(), TransactionMoneyActivity.class);
-        fragment.m().startActivity(intent);
+        Intent intent = new Intent(fragment.getActivity(), TransactionMoneyActivity.class);
+        fragment.getActivity().startActivity(intent);
     }
 }

@@ -42,7 +42,7 @@ class VisitorListAdapter extends BaseAdapter {
         // holder kept in their tag.
         if (contentView == null) {
             holder = new VisitorItemHolder(this);
-            contentView = fragment.m().getLayoutInflater().inflate(R.layout.item_visitor_data_statices, null);
+            contentView = fragment.getActivity().getLayoutInflater().inflate(R.layout.item_visitor_data_statices, null);
             holder.timeText = (TextView) contentView.findViewById(R.id.text_from_time);
             holder.browseNumText = (TextView) contentView.findViewById(R.id.text_today_browse_num);
             contentView.setTag(holder);

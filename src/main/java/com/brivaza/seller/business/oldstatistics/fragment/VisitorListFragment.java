@@ -42,21 +42,21 @@ public class VisitorListFragment extends BaseFragment {
 
     @SuppressLint("ShowToast")
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.a(savedInstanceState);
-        dataManager = new ShopStatisticsApi(m());
+        dataManager = new ShopStatisticsApi(getActivity());
         // These keys are set by the three detail activities; requestTitle must be read here before
         // bindViews puts it on the label.
-        requestType = k().getInt("request_type");
-        requestTitle = k().getString("req_text_type");
+        requestType = getArguments().getInt("request_type");
+        requestTitle = getArguments().getString("req_text_type");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_shop_visitor_layout, null);
         bindViews(view);
-        loadingDialog = new CustomProgressDialog(m());
+        loadingDialog = new CustomProgressDialog(getActivity());
         // Outside touches do not close the dialog; it stays until VisitorListCallback dismisses
         // it.
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -81,8 +81,8 @@ public class VisitorListFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         dataManager.cancelRequests();
     }
 }

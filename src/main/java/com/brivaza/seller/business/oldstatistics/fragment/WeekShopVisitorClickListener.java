@@ -18,7 +18,7 @@ class WeekShopVisitorClickListener implements
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.m(), ShopVisitorActivity.class);
-        fragment.m().startActivity(intent);
+        Intent intent = new Intent(fragment.getActivity(), ShopVisitorActivity.class);
+        fragment.getActivity().startActivity(intent);
     }
 }

@@ -39,10 +39,10 @@ public class WeekStatisticsFragment extends BaseFragment {
     ShopStatistics statistics;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shop_statistucs_week_layout, null);
         bindViews(view);
-        dataManager = new ShopStatisticsApi(m());
+        dataManager = new ShopStatisticsApi(getActivity());
         // No loading dialog here, unlike the month page; the charts simply appear once the data
         // arrives.
         loadData();
@@ -50,8 +50,8 @@ public class WeekStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         dataManager.cancelRequests();
     }
 
@@ -80,7 +80,7 @@ public class WeekStatisticsFragment extends BaseFragment {
      */
     final void showVisitorChart() {
         ChartData data = statistics.getStorePV();
-        GraphicalView view = new Chart(m())
+        GraphicalView view = new Chart(getActivity())
                 .createWeekLineChartView(data, "店铺访问量");
         visitorChartLayout.removeAllViews();
         visitorChartLayout.addView(view, new ViewGroup.LayoutParams(
@@ -94,7 +94,7 @@ public class WeekStatisticsFragment extends BaseFragment {
 
     final void showOrderChart() {
         ChartData data = statistics.getOrderNumber();
-        GraphicalView view = new Chart(m())
+        GraphicalView view = new Chart(getActivity())
                 .createWeekLineChartView(data, "成交订单");
         orderChartLayout.removeAllViews();
         orderChartLayout.addView(view, new ViewGroup.LayoutParams(
@@ -106,7 +106,7 @@ public class WeekStatisticsFragment extends BaseFragment {
 
     final void showAmountChart() {
         ChartData data = statistics.getOrderAmount();
-        GraphicalView view = new Chart(m())
+        GraphicalView view = new Chart(getActivity())
                 .createWeekLineChartView(data, "成交金额");
         amountChartLayout.removeAllViews();
         amountChartLayout.addView(view, new ViewGroup.LayoutParams(

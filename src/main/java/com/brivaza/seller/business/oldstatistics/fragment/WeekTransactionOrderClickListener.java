@@ -17,7 +17,7 @@ class WeekTransactionOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.m(), TransactionOrderActivity.class);
-        fragment.m().startActivity(intent);
+        Intent intent = new Intent(fragment.getActivity(), TransactionOrderActivity.class);
+        fragment.getActivity().startActivity(intent);
     }
 }

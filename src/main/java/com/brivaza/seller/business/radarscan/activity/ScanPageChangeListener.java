@@ -1,24 +1,24 @@
 package com.brivaza.seller.business.radarscan.activity;
 
-import android.support.v4.view.dw;
+import android.support.v4.view.ViewPager;
 
 /**
- * Only a(int) acts: it passes the page index to selectPage. The other two callbacks are ignored.
+ * Only onPageSelected acts: it passes the page index to selectPage. The other two callbacks are ignored.
  */
-class ScanPageChangeListener implements dw {
+class ScanPageChangeListener implements ViewPager.OnPageChangeListener {
     final RadarScanActivity activity;
 
     ScanPageChangeListener(RadarScanActivity radarscanactivity) {
         activity = radarscanactivity;
     }
 
-    public void a(int i) {
+    public void onPageSelected(int i) {
         activity.selectPage(i);
     }
 
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

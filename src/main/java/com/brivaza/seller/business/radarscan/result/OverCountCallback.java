@@ -32,7 +32,7 @@ class OverCountCallback implements ResponseCallback<OverCount>
 	    	{
 	    		fragment.showDialog("当前网络不佳，稍候再试哦");
 	    	}else{
-	    		ToastUtil.show(fragment.l(), result.getErrorMessage());
+	    		ToastUtil.show(fragment.getContext(), result.getErrorMessage());
 	    	}
 	        
 	    }else{

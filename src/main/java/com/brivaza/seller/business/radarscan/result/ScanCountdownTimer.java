@@ -28,10 +28,10 @@ class ScanCountdownTimer extends CountDownTimer
     	// so the page switch runs at most once per scan.
     	if (callback.fragment.scanIndex != 100 && !callback.fragment.stopped)
     	{
-	    	((RadarScanActivity)callback.fragment.m()).addBackButton();
+	    	((RadarScanActivity)callback.fragment.getActivity()).addBackButton();
 	    	callback.fragment.setScanning(false);
 	        callback.fragment.reportView.setVisibility(View.GONE);
-	        ((RadarScanActivity)callback.fragment.m()).selectPage(1);
+	        ((RadarScanActivity)callback.fragment.getActivity()).selectPage(1);
 	        // Stops further ticks when onFinish is reached early from onTick.
 	        callback.fragment.scanTimer.cancel();
 	        callback.fragment.stopped = true;
@@ -46,7 +46,7 @@ class ScanCountdownTimer extends CountDownTimer
         if (callback.fragment.scanIndex < callback.fragment.memberCount)
         {
 	        callback.fragment.addBubble(callback.fragment.customer.getMembers().get(callback.fragment.scanIndex).getPortrait());
-	        ((RadarScanActivity)callback.fragment.m()).setSearchKeyword(callback.fragment.customer.getMembers().get(callback.fragment.scanIndex).getPortrait());
+	        ((RadarScanActivity)callback.fragment.getActivity()).setSearchKeyword(callback.fragment.customer.getMembers().get(callback.fragment.scanIndex).getPortrait());
 	        callback.fragment.onMemberScanned(callback.fragment.scanIndex);
 	        callback.fragment.scanIndex++;
         }else{

@@ -35,7 +35,7 @@ class ScanCustomerCallback implements ResponseCallback<RadarScanCustomer>
 	    	{
 	    		fragment.showDialog("当前网络不佳，稍候再试哦");
 	    	}else{
-	    		ToastUtil.show(fragment.l(), result.getErrorMessage());
+	    		ToastUtil.show(fragment.getContext(), result.getErrorMessage());
 	    	}
 	    }else{
 	    	fragment.customer = result.getData();
@@ -47,7 +47,7 @@ class ScanCustomerCallback implements ResponseCallback<RadarScanCustomer>
 	    		fragment.setScanning(false);
 	    		fragment.showDialog("你的雷达累了，请稍候再试吧");
 	    	}else{
-	    		((RadarScanActivity)fragment.m()).customer = fragment.customer;
+	    		((RadarScanActivity)fragment.getActivity()).customer = fragment.customer;
 	    		fragment.memberCount = fragment.customer.getMembers().size();
 	    		fragment.countView.setVisibility(View.VISIBLE); 
 	    		fragment.resultGrid.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ class ScanCustomerCallback implements ResponseCallback<RadarScanCustomer>
 	    			tag.setNum(0);
 	    		}
 	    		fragment.scanIndex = 0;
-	    		((RadarScanActivity)fragment.m()).refreshFirstFragment();
+	    		((RadarScanActivity)fragment.getActivity()).refreshFirstFragment();
 	    		// 30000 ms in 500 ms ticks gives about 60 ticks, so about 60 members at most are
 	    		// shown before the countdown ends.
 	    		fragment.scanTimer = new ScanCountdownTimer(this, 30000, 500);

@@ -169,8 +169,8 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 	 */
 	private void setup()
 	{
-		scanApi = new RadarScanApi(l());
-		loadingAnim = (AnimationSet)AnimationUtils.loadAnimation(l(),R.anim.com_loading);
+		scanApi = new RadarScanApi(getContext());
+		loadingAnim = (AnimationSet)AnimationUtils.loadAnimation(getContext(),R.anim.com_loading);
 		// Only the first animation of the set gets the listener, so ScanAnimationListener reacts
 		// to that one alone.
 		scanAnimation = loadingAnim.getAnimations().get(0);
@@ -184,7 +184,7 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 		// Starts idle: animation cleared, start button and report link shown.
 		setScanning(false);
 		DisplayMetrics dm = new DisplayMetrics();  
-        m().getWindowManager().getDefaultDisplay().getMetrics(dm);  
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);  
         density = dm.density;  
 		if (!RadarFirstPageActivity.scanRestored)
 		{
@@ -202,7 +202,7 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 		// need to notify it.
 		if (tagAdapter == null )
 		{
-			tagAdapter = new ScanTagGridAdapter(this,l(), shownTags);
+			tagAdapter = new ScanTagGridAdapter(this,getContext(), shownTags);
 			resultGrid.setAdapter(tagAdapter);
 		}else{
 			tagAdapter.notifyDataSetChanged();
@@ -223,7 +223,7 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 	 */
 	final void requestScan()
 	{	
-		scanApi = new RadarScanApi(l());
+		scanApi = new RadarScanApi(getContext());
 		if (selectParams == null)
 		{
 			selectParams = new RadarScanSelect(); 
@@ -290,7 +290,7 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 	 */
 	void addBubble(String imgurl)
 	{
-		CircleImageView iv = new CircleImageView(l());
+		CircleImageView iv = new CircleImageView(getContext());
 		bubbleViews.add(iv);
 		ImageLoader2.displayImage(imgurl, iv, R.drawable.img_avatar);
 		// Size is in raw pixels, not scaled by density, unlike the offsets below.
@@ -367,7 +367,7 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 	}
 	
 	@Override
-	public View a(LayoutInflater mInflater, ViewGroup container, Bundle superbundle)
+	public View onCreateView(LayoutInflater mInflater, ViewGroup container, Bundle superbundle)
 	{
 		//填充页面布局
 		View fragment = mInflater.inflate(R.layout.layout_radar_scaning, null);
@@ -385,7 +385,7 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 	 * @param text 提示内容
 	 */
 	public void showDialog(String text){
-		AlertDialog2 dialog = new AlertDialog2(l());
+		AlertDialog2 dialog = new AlertDialog2(getContext());
 		dialog.setConfirmText("好的");
 		dialog.setMessage(text);
 		dialog.show();
@@ -398,7 +398,7 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 	 * @param listener 回调
 	 */
 	public void showDialogWithListener(String text,String confirm,AlertConfirmListener listener){
-		AlertDialog2 dialog = new AlertDialog2(l());
+		AlertDialog2 dialog = new AlertDialog2(getContext());
 		dialog.setConfirmText(confirm);
 		dialog.setMessage(text);
 		dialog.setConfirmListener(listener);
@@ -435,9 +435,9 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 	}
 	
 	@Override
-	public void g(){
+	public void onDestroy(){
 		cancelTimer();
-		super.g();
+		super.onDestroy();
 	}
 	
 	@Override
@@ -460,13 +460,13 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 			}
 		}else if (v == reportView)//查看顾客报告
 		{
-			a(new Intent(m(), RadarReportActivity.class));
+			a(new Intent(getActivity(), RadarReportActivity.class));
 		}
 	}
 	
 	@Override
-	public void y(){
-		super.y();
+	public void onDestroyView(){
+		super.onDestroyView();
 		scanImageView.clearAnimation();
 	}
 }

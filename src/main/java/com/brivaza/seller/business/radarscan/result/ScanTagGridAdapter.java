@@ -68,7 +68,7 @@ class ScanTagGridAdapter extends BaseAdapter
         if (convertView == null)
         {
         	holder = new ScanTagGridHolder(this);
-            convertView = LayoutInflater.from(outer.l()).inflate(R.layout.layout_radar_item_text, null);
+            convertView = LayoutInflater.from(outer.getContext()).inflate(R.layout.layout_radar_item_text, null);
             holder.nameView = (TextView)convertView.findViewById(R.id.tvScanResult);
             holder.countView = (TextView)convertView.findViewById(R.id.tvScanResultCount);
             

@@ -61,7 +61,7 @@ class ScanTagListAdapter extends BaseAdapter
         if (view == null)
         {
             scaneventholder = new ScanTagListHolder(this);
-            view = LayoutInflater.from(outer.l()).inflate(R.layout.layout_radar_item_text, null);
+            view = LayoutInflater.from(outer.getContext()).inflate(R.layout.layout_radar_item_text, null);
             scaneventholder.nameView = (TextView)view.findViewById(R.id.tvScanResult);
             scaneventholder.countView = (TextView)view.findViewById(R.id.tvScanResultCount);
             

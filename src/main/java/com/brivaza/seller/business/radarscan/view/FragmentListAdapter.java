@@ -2,12 +2,12 @@ package com.brivaza.seller.business.radarscan.view;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class FragmentListAdapter extends aj {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 	private ArrayList<Fragment> fragments;
 
 	public FragmentListAdapter(FragmentManager fm) {

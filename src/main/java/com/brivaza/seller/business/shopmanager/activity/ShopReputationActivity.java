@@ -53,16 +53,16 @@ public class ShopReputationActivity extends BaseActivity implements
 				if (fragment.getClass() == clazz) {
 					destinationFragment = fragment;
 				}else {
-					transaction.b(fragment);
+					transaction.hide(fragment);
 				}
 			}
 		}
 		if (destinationFragment == null) {
 			destinationFragment = Fragment.instantiate(this, clazz.getName());
-			transaction.a(R.id.shop_reputation_content_layout, destinationFragment);
+			transaction.add(R.id.shop_reputation_content_layout, destinationFragment);
 		}
-		transaction.c(destinationFragment);
-		transaction.a();
+		transaction.show(destinationFragment);
+		transaction.commit();
 	}
 	
 

@@ -75,18 +75,18 @@ public class ReputationSummaryFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The loader must exist before loadSummary uses it.
         loader = new ShopManagerApi(getActivity());
         loadSummary();
     }
 
     @Override
-    public void y() {
+    public void onDestroyView() {
         // Requests started through the loader are cancelled before delegating to the superclass.
         loader.cancelAll();
-        super.y();
+        super.onDestroyView();
     }
 
     /**
