@@ -144,33 +144,33 @@ public class SpreadCustomerFragment extends BaseFragment implements View.OnClick
 
     /**
      * Builds three equal slices of value 1, one per color, so each pie can draw before any data
-     * arrives; the settings match createPieData apart from the 14 passed to b.
+     * arrives; the settings match createPieData apart from the label text size of 14.
      */
     private PieChartData createPlaceholderPieData() {
         List<SliceValue> values = new ArrayList<SliceValue>();
         SliceValue sliceValue = new SliceValue(1, orderColor);
-        sliceValue.a("0");
+        sliceValue.setLabel("0");
         values.add(sliceValue);
 
         SliceValue collectSliceValue = new SliceValue(1, collectColor);
-        collectSliceValue.a("0");
+        collectSliceValue.setLabel("0");
         values.add(collectSliceValue);
 
         SliceValue focusSliceValue = new SliceValue(1, focusColor);
-        focusSliceValue.a("0");
+        focusSliceValue.setLabel("0");
         values.add(focusSliceValue);
 
         PieChartData pieChartData = new PieChartData(values);
-        pieChartData.c(true);
-        pieChartData.b(0.3f);
-        pieChartData.b(14);
-        pieChartData.a(Color.WHITE);
-        pieChartData.c(Color.TRANSPARENT);
-        pieChartData.b(false);
-        pieChartData.d(false);
-        pieChartData.e(false);
-        pieChartData.f(true);
-        pieChartData.d(0);
+        pieChartData.setHasLabels(true);
+        pieChartData.setCenterCircleScale(0.3f);
+        pieChartData.setValueLabelTextSize(14);
+        pieChartData.setValueLabelsTextColor(Color.WHITE);
+        pieChartData.setValueLabelBackgroundColor(Color.TRANSPARENT);
+        pieChartData.setValueLabelBackgroundAuto(false);
+        pieChartData.setHasLabelsOnlyForSelected(false);
+        pieChartData.setHasLabelsOutside(false);
+        pieChartData.setHasCenterCircle(true);
+        pieChartData.setSlicesSpacing(0);
         return pieChartData;
     }
 
@@ -586,15 +586,15 @@ public class SpreadCustomerFragment extends BaseFragment implements View.OnClick
         // focus 1 gives two slices, 3 and 1.
         if (order == 0 && collect == 0 && focus == 0) {
             SliceValue sliceValue = new SliceValue(1, orderColor);
-            sliceValue.a("0");
+            sliceValue.setLabel("0");
             values.add(sliceValue);
 
             SliceValue collectSliceValue = new SliceValue(1, collectColor);
-            collectSliceValue.a("0");
+            collectSliceValue.setLabel("0");
             values.add(collectSliceValue);
 
             SliceValue focusSliceValue = new SliceValue(1, focusColor);
-            focusSliceValue.a("0");
+            focusSliceValue.setLabel("0");
             values.add(focusSliceValue);
 
         } else {
@@ -604,16 +604,16 @@ public class SpreadCustomerFragment extends BaseFragment implements View.OnClick
         }
 
         PieChartData pieChartData = new PieChartData(values);
-        pieChartData.c(true);
-        pieChartData.b(0.3f);
-        pieChartData.b(10);
-        pieChartData.a(Color.WHITE);
-        pieChartData.c(Color.TRANSPARENT);
-        pieChartData.b(false);
-        pieChartData.d(false);
-        pieChartData.e(false);
-        pieChartData.f(true);
-        pieChartData.d(0);
+        pieChartData.setHasLabels(true);
+        pieChartData.setCenterCircleScale(0.3f);
+        pieChartData.setValueLabelTextSize(10);
+        pieChartData.setValueLabelsTextColor(Color.WHITE);
+        pieChartData.setValueLabelBackgroundColor(Color.TRANSPARENT);
+        pieChartData.setValueLabelBackgroundAuto(false);
+        pieChartData.setHasLabelsOnlyForSelected(false);
+        pieChartData.setHasLabelsOutside(false);
+        pieChartData.setHasCenterCircle(true);
+        pieChartData.setSlicesSpacing(0);
         return pieChartData;
     }
 

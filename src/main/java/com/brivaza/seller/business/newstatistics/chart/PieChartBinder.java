@@ -13,6 +13,7 @@ import java.util.List;
 
 import lecho.lib.hellocharts.model.PieChartData;
 import lecho.lib.hellocharts.model.SliceValue;
+import lecho.lib.hellocharts.util.ChartUtils;
 import lecho.lib.hellocharts.view.PieChartView;
 
 public class PieChartBinder {
@@ -76,7 +77,7 @@ public class PieChartBinder {
             int color = child.getColor();
             // A colour of 0 is replaced with one supplied by the chart library.
             if (0 == color) {
-                color = lecho.lib.hellocharts.h.b_2.a();
+                color = ChartUtils.pickColor();
             }
             SliceValue sliceValue = new SliceValue(value, color);
             // For example, a count of 3 out of 8 gives 0.375, which formats as "38%".
@@ -88,16 +89,16 @@ public class PieChartBinder {
             totalText.setText(BaseStatisticActivity.formatNumber((float) model.getTotalCount()));
         }
         chartData = new PieChartData(values);
-        chartData.c(showLabels);
-        chartData.a(false);
-        chartData.d(isDonut);
-        chartData.e(showLabelValues);
-        chartData.f(showLegend);
+        chartData.setHasLabels(showLabels);
+        chartData.setValueLabelBackgroundEnabled(false);
+        chartData.setHasLabelsOnlyForSelected(isDonut);
+        chartData.setHasLabelsOutside(showLabelValues);
+        chartData.setHasCenterCircle(showLegend);
 
         if (hasCenterOffset) {
-            chartData.d(24);
+            chartData.setSlicesSpacing(24);
         } else {
-            chartData.d(0);
+            chartData.setSlicesSpacing(0);
         }
         chartView.setPieChartData(chartData);
     }

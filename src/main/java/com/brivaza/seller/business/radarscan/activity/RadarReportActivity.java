@@ -82,31 +82,31 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
     private RadarScanApi dataLoader;
 
     private boolean chartVisible = true;
-    private boolean smoothLines = true;
-    private boolean hasLines = false;//线支路
-    private boolean hasPoints = false;//线点支路
-    private boolean showPoints = true;
-    private boolean hasLabels = false;//标签支路
+    private boolean hasPoints = true;
+    private boolean hasLabels = false;
+    private boolean isCubic = false;
+    private boolean hasLines = true;
     private boolean isFilled = false;
+    private boolean hasLabelForSelected = false;
     private boolean showAxisNames = false;
     private boolean colorFill=false;
     /** 点的形状 */
     private ValueShape pointShape = ValueShape.CIRCLE;
 
     /**
-     * Needs reportData to be loaded already. a and d are set to 0, b to the rounded maximum, and c
-     * to pointCount - 1 = 4, the index of the last point.
+     * Needs reportData to be loaded already. left and bottom are set to 0, top to the rounded maximum, and
+     * right to pointCount - 1 = 4, the index of the last point.
      */
     private  void updateViewport(int type)  {
         Viewport maxport = new Viewport(chartView.getMaximumViewport());
-        maxport.d = 0;
+        maxport.bottom = 0;
         if(type == R.id.trend_label_day){
-            maxport.b = roundUpToTen(reportData.getFiveDayMax());
+            maxport.top = roundUpToTen(reportData.getFiveDayMax());
         }else if(type == R.id.trend_label_month){
-            maxport.b = roundUpToTen(reportData.getFiveMonthMax());
+            maxport.top = roundUpToTen(reportData.getFiveMonthMax());
         }
-        maxport.a = 0;
-        maxport.c = (pointCount - 1);
+        maxport.left = 0;
+        maxport.right = (pointCount - 1);
         chartView.setMaximumViewport(maxport);
         chartView.setCurrentViewport(maxport);
     }
@@ -129,34 +129,34 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
 
         if (chartVisible) {
             Axis axisX = new Axis();
-            axisX.a(axisValues);
-            axisX.b(true);
-            Axis axisY = new Axis().a(true);
+            axisX.setValues(axisValues);
+            axisX.setInside(true);
+            Axis axisY = new Axis().setHasLines(true);
             if (showAxisNames) {//轴名称
-                axisX.a("Axis X");
-                axisY.a("Axis Y");
+                axisX.setName("Axis X");
+                axisY.setName("Axis Y");
             }
-            chartData.a(axisX);
-            chartData.b(axisY);
+            chartData.setAxisXBottom(axisX);
+            chartData.setAxisYLeft(axisY);
         } else {
-            chartData.a((Axis) null);
-            chartData.b(null);
+            chartData.setAxisXBottom((Axis) null);
+            chartData.setAxisYLeft(null);
         }
     }
     /** 逐条线配置 */
     private void styleSeries(Line line, int i) {
 
         // i indexes lineColors, so seriesCount must not exceed its two entries.
-        line.a(lineColors[i]);
-        line.a(pointShape);
-        line.e(hasPoints);
-        line.g(hasLabels);
-        line.c(hasLines);
-        line.d(isFilled);
-        line.b(showPoints);
-        line.a(smoothLines);
-        if (colorFill){line.b(lineColors[i]);}
-        line.c(4);
+        line.setColor(lineColors[i]);
+        line.setShape(pointShape);
+        line.setCubic(isCubic);
+        line.setFilled(isFilled);
+        line.setHasLabels(hasLabels);
+        line.setHasLabelsOnlyForSelected(hasLabelForSelected);
+        line.setHasLines(hasLines);
+        line.setHasPoints(hasPoints);
+        if (colorFill){line.setPointColor(lineColors[i]);}
+        line.setAreaTransparency(4);
     }
 
     /** 向上取十 */
@@ -313,7 +313,7 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
             axisValues = new ArrayList<>();
             for (int j = 0; j < pointCount; ++j) {
                 values.add(new PointValue(j, currentValues[i][j]));
-                axisValues.add(new AxisValue(j).a(currentLabels[j]));
+                axisValues.add(new AxisValue(j).setLabel(currentLabels[j]));
             }
             Line line = new Line(values);
             styleSeries(line, i);
@@ -321,7 +321,7 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
         }
         chartData = new LineChartData(lines);
         setChartAxes(axisValues);
-        chartData.b(Float.NEGATIVE_INFINITY);
+        chartData.setBaseValue(Float.NEGATIVE_INFINITY);
         chartView.setLineChartData(chartData);
     }
 
@@ -335,7 +335,7 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
             axisValues = new ArrayList<>();
             for (int j = 0; j < pointCount; ++j) {
                 values.add(new PointValue(j, previousValues[i][j]));
-                axisValues.add(new AxisValue(j).a(previousLabels[j]));
+                axisValues.add(new AxisValue(j).setLabel(previousLabels[j]));
             }
             Line line = new Line(values);
             styleSeries(line, i);
@@ -343,7 +343,7 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
         }
         chartData = new LineChartData(lines);
         setChartAxes(axisValues);
-        chartData.b(Float.NEGATIVE_INFINITY);
+        chartData.setBaseValue(Float.NEGATIVE_INFINITY);
         chartView.setLineChartData(chartData);
 
     }
