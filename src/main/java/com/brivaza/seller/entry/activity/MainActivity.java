@@ -152,7 +152,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         session = UserSession.getInstance();
         setContentView(R.layout.activity_main);
-        getSwipeBackLayout().c(false);
         preferences = getSharedPreferences("check_updata_config", Context.MODE_PRIVATE);
         recordStartCount();
         loadingDialog = CustomProgressDialog.create(this, "温馨提示", "数据加载中,请稍候...");
