@@ -18,7 +18,7 @@ public class BatchActionDialogFragment extends BottomDialogFragment implements O
 
     /**
      * Bottom dialog with five batch actions. Each tap passes its own label to a.a.a.c_2.a().c and
-     * then calls a().
+     * then calls dismiss().
      */
     private View rootView;
     private TextView publicText; // 公开、隐藏
@@ -66,23 +66,23 @@ public class BatchActionDialogFragment extends BottomDialogFragment implements O
         switch (v.getId()) {
             case R.id.tv_inner:
                 a.a.a.c_2.a().c("出售中批量店内");
-                a();
+                dismiss();
                 break;
             case R.id.tv_public:
                 a.a.a.c_2.a().c("出售中批量公开");
-                a();
+                dismiss();
                 break;
             case R.id.tv_share:
                 a.a.a.c_2.a().c("出售中批量分享");
-                a();
+                dismiss();
                 break;
             case R.id.tv_delet:
                 a.a.a.c_2.a().c("出售中批量删除");
-                a();
+                dismiss();
                 break;
             case R.id.tv_offshelf:
                 a.a.a.c_2.a().c("出售中批量下架");
-                a();
+                dismiss();
                 break;
         }
 
