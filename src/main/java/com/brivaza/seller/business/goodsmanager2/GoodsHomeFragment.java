@@ -165,7 +165,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
      */
     final void openMixNumActivity() {
         Intent intent = new Intent(getActivity(), GoodsMixNumActivity.class);
-        a(intent);
+        startActivity(intent);
     }
 
 
@@ -204,11 +204,11 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
 
         switch (storeState) {
             case 2:
-                tip = a(R.string.worktable_close_shop_tip);
+                tip = getString(R.string.worktable_close_shop_tip);
                 permissionTipIconId = R.drawable.img_shopclose;
                 break;
             case 3:
-                tip = a(R.string.worktable_pending_shop_tip);
+                tip = getString(R.string.worktable_pending_shop_tip);
                 permissionTipIconId = R.drawable.img_shopexpire;
                 break;
             default:

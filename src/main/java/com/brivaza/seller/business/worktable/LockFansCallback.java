@@ -23,12 +23,12 @@ class LockFansCallback implements ResponseCallback<String> {
     @Override
     public void onResult(ApiResult<String> result) {
         if (result.hasError()) {
-            fragment.a(new Intent(fragment.getActivity(),
+            fragment.startActivity(new Intent(fragment.getActivity(),
                     LockFansTypeActivity.class));
         } else {
             String is_yongjin = result.getData();
             if("true".equals(is_yongjin)){
-                fragment.a(new Intent(fragment.getActivity(),
+                fragment.startActivity(new Intent(fragment.getActivity(),
                         LockFansTypeActivity.class));
             }else if("false".equals(is_yongjin)){
                 ToastUtil.show(fragment.getActivity(), fragment.getActivity().getString(R.string.lock_fans_unable));

@@ -22,6 +22,6 @@ class ShopInfoClickListener implements View.OnClickListener{
 		// opens.
 		fragment.incompleteInfoPopup.dismiss();
 		Intent intent = new Intent(fragment.getActivity(), ShopInfoActivity.class);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

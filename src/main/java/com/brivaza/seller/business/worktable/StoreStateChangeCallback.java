@@ -34,20 +34,20 @@ class StoreStateChangeCallback implements ResponseCallback<JsonObject> {
         }
         JsonObject jo = result.getData();
         if (jo == null) {
-            fragment.showTaskTip(fragment.a(R.string.worktable_change_store_state_fail));
+            fragment.showTaskTip(fragment.getString(R.string.worktable_change_store_state_fail));
             return;
         }
         // The response must carry a boolean "result". If it is missing or false, the failure tip
         // is shown.
         JsonElement r = jo.get("result");
         if (r == null) {
-            fragment.showTaskTip(fragment.a(R.string.worktable_change_store_state_fail));
+            fragment.showTaskTip(fragment.getString(R.string.worktable_change_store_state_fail));
             return;
         }
         boolean isOk = r.getAsBoolean();
         LogUtil.error("test", "result =" + isOk);
         if (!isOk) {
-            fragment.showTaskTip(fragment.a(R.string.worktable_change_store_state_fail));
+            fragment.showTaskTip(fragment.getString(R.string.worktable_change_store_state_fail));
             return;
         }
         // The local data, saved preferences, permission checker and switch are updated together so

@@ -462,35 +462,35 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		// Routing is by view id, so every view bound to this listener needs a distinct id.
 		switch (v.getId()) {
 		case R.id.worktable_head_store_layout:
-			a(MainActivity.createShopIntent(getActivity()));
+			startActivity(MainActivity.createShopIntent(getActivity()));
 			break;
 		case R.id.worktable_focus_count_layout:
-			a(new Intent(getActivity(), ShopFansActivity.class));
+			startActivity(new Intent(getActivity(), ShopFansActivity.class));
 			break;
 		case R.id.worktable_my_customer_layout:
 			Intent mIntent = new Intent(getActivity(), IncomeListActivity.class);
 			mIntent.putExtra("income_type", 2);
-			a(mIntent);
+			startActivity(mIntent);
 			break;
 		case R.id.worktable_customer_pug_layout:
 			Intent intent = new Intent(getActivity(), ShopNewsActivity.class);
-			a(intent);
+			startActivity(intent);
 			break;
 		case R.id.worktable_top_right_imageview: // 消息页面
 			// Request code 100 is checked in onActivityResult to hide the badge.
-			a(new Intent(getActivity(), MessageActivity.class), 100);
+			startActivityForResult(new Intent(getActivity(), MessageActivity.class), 100);
 			break;
 		case R.id.worktable_top_left_scan: // 扫一扫页面
-			a(new Intent(getActivity(), ScanQRCodeActivity.class));
+			startActivity(new Intent(getActivity(), ScanQRCodeActivity.class));
 			break;
 		case R.id.worktable_head_find_new_customer_textview: // 添加会员
-			a(new Intent(getActivity(), AddUserActivity.class));
+			startActivity(new Intent(getActivity(), AddUserActivity.class));
 			break;
 		case R.id.worktable_head_quick_release_textview: // 快速上架产品
 			openFastUpload(getActivity());
 			break;
 		case R.id.worktable_head_my_card_textview: // 数据统计
-			a(new Intent(getActivity(), ShopStatisticsActivity.class));
+			startActivity(new Intent(getActivity(), ShopStatisticsActivity.class));
 			break;
 		case R.id.worktable_head_push_new_good_textview: // 上架产品
 			loadPushGoodsCount();
@@ -575,25 +575,25 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		switch (tabIndex) {
 		case 1:
 			intent = MainActivity.createDealManagerIntent(getActivity(), R.id.deal_manager_tab_all);
-			a(intent);
+			startActivity(intent);
 			break;
 		case 2:
 			intent = MainActivity.createGoodsManagerIntent(getActivity(), R.id.goods_manager_tab_selling_cb);
-			a(intent);
+			startActivity(intent);
 			break;
 		case 3: // 退款
 			intent = MainActivity.createDealManagerIntent(getActivity(), R.id.deal_manager_tab_rejected);
-			a(intent);
+			startActivity(intent);
 			break;
 		case 4: // 交易管理(已确认的)
 			intent = MainActivity.createDealManagerIntent(getActivity(), R.id.deal_manager_tab_accepted);
-			a(intent);
+			startActivity(intent);
 			break;
 		}
 	}
 
 	/** 快速上架 */
 	public void openFastUpload(Context context) {
-		a(new Intent(context, GoodsFastUploadActivity.class));
+		startActivity(new Intent(context, GoodsFastUploadActivity.class));
 	}
 }

@@ -154,11 +154,11 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
         // tip and shows content, so tipIcon -1 is never applied.
         switch (storeState) {
             case 2:
-                tipString = a(R.string.worktable_close_shop_tip);
+                tipString = getString(R.string.worktable_close_shop_tip);
                 tipIcon = R.drawable.img_shopclose;
                 break;
             case 3:
-                tipString = a(R.string.worktable_pending_shop_tip);
+                tipString = getString(R.string.worktable_pending_shop_tip);
                 tipIcon = R.drawable.img_shopexpire;
                 break;
             default:
@@ -277,8 +277,8 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
         newCustomer.setTitleType(0);
         // Appends the shared newCustomer field itself, not a copy, so edits to it show in every
         // list it was added to; response must accept add.
-        newCustomer.setCustomerName(a(R.string.lock_fans_loading_more));
-        newCustomer.setInputName(a(R.string.lock_fans_loading_more));
+        newCustomer.setCustomerName(getString(R.string.lock_fans_loading_more));
+        newCustomer.setInputName(getString(R.string.lock_fans_loading_more));
         response.add(newCustomer);
     }
 
@@ -326,7 +326,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
     }
 
     final void loadCustomers() {
-        loadingDialog = CustomProgressDialog.show(context, "", a(R.string.general_wait));
+        loadingDialog = CustomProgressDialog.show(context, "", getString(R.string.general_wait));
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         // context and suofenApi are assigned in onCreateView, so this must not run before it.

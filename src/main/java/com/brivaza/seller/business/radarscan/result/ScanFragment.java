@@ -460,7 +460,7 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 			}
 		}else if (v == reportView)//查看顾客报告
 		{
-			a(new Intent(getActivity(), RadarReportActivity.class));
+			startActivity(new Intent(getActivity(), RadarReportActivity.class));
 		}
 	}
 	
