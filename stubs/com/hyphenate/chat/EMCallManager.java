@@ -3,14 +3,10 @@
 package com.hyphenate.chat;
 
 public class EMCallManager {
-    private final String packageName;
-
-    EMCallManager(String packageName) {
-        this.packageName = packageName;
-    }
+    static final String ACTION_INCOMING_CALL = "com.hyphenate.action.incomingcall";
 
     public String getIncomingCallBroadcastAction() {
-        return packageName + ".action.incomingcall";
+        return ACTION_INCOMING_CALL;
     }
 
     public void removeCallStateChangeListener(EMCallStateChangeListener listener) {
