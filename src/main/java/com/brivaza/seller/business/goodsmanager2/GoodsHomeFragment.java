@@ -405,8 +405,8 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        goodsDataLoader.cancelRequests();
-        onSaleFragment.cancelAllRequests();
+        goodsDataLoader.cancelAll();
+        onSaleFragment.cancelAll();
         // Pending requests are cancelled along with the listener.
         PermissionChecker.getInstance(getContext()).removeStoreStateListener(this);
     }

@@ -104,7 +104,7 @@ public class GradeFragment extends BaseFragment implements AdapterView.OnItemCli
         // The progress dialog is shown only when no cached grades are on screen. GradeLoadCallback
         // dismisses it on both success and error.
         if (gradeList.isEmpty()) {
-            ((MainActivity) getActivity()).addBackButton().show();
+            ((MainActivity) getActivity()).getLoadingDialog().show();
         }
         customerManager.getGroupSettings(new GradeLoadCallback(this));
     }
@@ -207,7 +207,7 @@ public class GradeFragment extends BaseFragment implements AdapterView.OnItemCli
         super.onDestroy();
         // Pending grade requests are cancelled so their callbacks do not reach this fragment after
         // it is destroyed.
-        customerManager.cancelRequests();
+        customerManager.cancelAll();
         getActivity().unregisterReceiver(gradeReceiver);
     }
 

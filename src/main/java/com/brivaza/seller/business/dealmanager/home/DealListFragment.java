@@ -304,7 +304,7 @@ public class DealListFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		orderApi.cancelRequests();
+		orderApi.cancelAll();
 	}
 
 	/**

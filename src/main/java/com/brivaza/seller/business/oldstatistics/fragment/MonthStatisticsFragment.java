@@ -38,7 +38,7 @@ public class MonthStatisticsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        dataManager.cancelRequests();
+        dataManager.cancelAll();
     }
 
     @Override

@@ -83,6 +83,6 @@ public class VisitorListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        dataManager.cancelRequests();
+        dataManager.cancelAll();
     }
 }

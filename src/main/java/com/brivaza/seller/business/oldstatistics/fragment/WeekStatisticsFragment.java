@@ -52,7 +52,7 @@ public class WeekStatisticsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        dataManager.cancelRequests();
+        dataManager.cancelAll();
     }
 
     private void bindViews(View view) {

@@ -93,9 +93,9 @@ public class ShopManagerApi extends ApiRequestBase {
 	 * 检测用户是否设置过密码
 	 */
 	public void hasPassword(ResponseCallback<String> callback) {
-		// Built from getBaseUrl() plus a path, not from getApiUrl() with c/a query parameters like
+		// Built from getApiUrl() plus a path (m=api/user/hasPassword), not with c/a query parameters like
 		// most calls here.
-		String url = getBaseUrl() + "/user/hasPassword";
+		String url = getApiUrl() + "/user/hasPassword";
 		ApiRequest<?> request = createRequest(1, url, callback);
 		request.setConverter(new ResultStringParser(this));
 	}
@@ -328,7 +328,7 @@ public class ShopManagerApi extends ApiRequestBase {
 	 */
 	public void modifyNickname(String displayName,
 			ResponseCallback<String> callback) {
-		String url = getBaseUrl() + "/user/modifyNickname";
+		String url = getApiUrl() + "/user/modifyNickname";
 		ApiRequest<?> request = createRequest(1, url, callback);
 		request.addParam("nickname", displayName);
 		request.setConverter(new NicknameResultParser(this));
@@ -702,7 +702,7 @@ public class ShopManagerApi extends ApiRequestBase {
 			ShopAddress shopAddress, File file, File thumbFile,
 			RequestCallback callback,Context context) {
 		UploadTask uploadTask = createUploadTask(
-				getApiUrl() + "&c=MemberCenter&a=setBaseInfo", callback, true);
+				getApiUrl() + "&c=MemberCenter&a=setBaseInfo", callback);
 		uploadTask.addParam("storeParam", "storePhoto");
 		uploadTask.addParam("storeValue", "");
 		uploadTask.addFile("storePhoto", file);
