@@ -12,10 +12,6 @@ public class XYSeries {
         this.title = title;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     /** Adds the point (x, y). */
     public void a(double x, double y) {
         points.add(new double[]{x, y});
