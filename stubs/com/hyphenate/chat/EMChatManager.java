@@ -129,15 +129,17 @@ public class EMChatManager {
         final List<EMMessage> received = new ArrayList<EMMessage>();
         for (int i = 0; i < array.length(); i++) {
             EMMessage message = EMMessage.fromJson(array.optJSONObject(i));
-            EMMessageBody body = message.getBody();
-            if (body instanceof EMImageMessageBody) {
-                EMImageMessageBody image = (EMImageMessageBody) body;
-                String name = message.getMsgId() + ".jpg";
-                image.localUrl = new File(PathUtil.getInstance().getImagePath(), name).getPath();
-                image.thumbnailLocalPath = new File(PathUtil.getInstance().getImagePath(), "th" + name).getPath();
-            }
             getConversation(message.conversationId(), EMConversation.EMConversationType.Chat, true).add(message);
             received.add(message);
+            EMMessageBody body = message.getBody();
+            if (body instanceof EMImageMessageBody && ((EMImageMessageBody) body).remoteUrl != null) {
+                // Kept where the chat rows look for them: the image folder, under the URL's file name.
+                EMImageMessageBody image = (EMImageMessageBody) body;
+                File folder = PathUtil.getInstance().getImagePath();
+                image.localUrl = new File(folder, new File(image.remoteUrl).getName()).getPath();
+                image.thumbnailLocalPath = new File(folder, "th" + new File(image.thumbnailUrl).getName()).getPath();
+                downloadThumbnail(message);
+            }
         }
         if (received.isEmpty()) {
             return;
