@@ -199,7 +199,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         // goodsList, goodsRequest and progressDialog are created here. Later methods use them
         // without null checks.
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         topBar = getTopBar();
         goodsList = new ArrayList<>();
         session = UserSession.getInstance();

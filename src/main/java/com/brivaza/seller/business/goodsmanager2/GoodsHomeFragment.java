@@ -298,7 +298,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // Codes 8 and 7 reach the upload dialog only while this fragment is visible. Code 10 goes
         // to the selling tab's fragment even when hidden.
         if (!hidden && (8 == requestCode || 7 == requestCode)) {
@@ -317,7 +317,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         uid = UserSession.getInstance().getUser().getUid();
         goodsDataLoader = new GoodsRequest(getActivity());
         onSaleFragment = new ShopManagerApi(getActivity());
@@ -330,7 +330,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        super.c(hidden);
+        super.onHiddenChanged(hidden);
         this.hidden = hidden;
         if (!hidden) {
             setupTabBar();
@@ -397,7 +397,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onResume() {
-        super.w();
+        super.onResume();
         // Registered here and removed in onDestroyView(), so the listener stays paired across these two calls.
         initStoreState();
     }

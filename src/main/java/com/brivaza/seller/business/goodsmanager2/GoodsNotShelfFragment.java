@@ -288,7 +288,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// createEmptyView is called here while the builder is assembled.
 		this.pageHelper = new PageLayoutBuilder(getActivity())
 				.setEmptyView(createEmptyView())
@@ -312,7 +312,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
-		super.c(hidden);
+		super.onHiddenChanged(hidden);
 		LogUtil.log("devlog01", hidden + "notonhdden");
 		// Reloads and rebinds only when shown again and loadState is below requestSeq.
 		if (!hidden && loadState < requestSeq) {
@@ -398,7 +398,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onResume() {
-		super.w();
+		super.onResume();
 		LogUtil.log("devlog01", "onresumenotonhdden");
 		loadGoodsCounts();
 		bindAdaptersAndReceivers();
@@ -406,7 +406,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onPause() {
-		super.x();
+		super.onPause();
 		getContext().unregisterReceiver(syncReceiver);
 		getContext().unregisterReceiver(networkReceiver);
 	}

@@ -435,7 +435,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         stateLoader = new PageLayoutBuilder(getActivity()).setEmptyView(createEmptyView()).build();
         goodsApi = new GoodsManagerRequest(getContext());
         // The header height is 43 dp converted to pixels for the current density.
@@ -498,7 +498,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        super.c(hidden);
+        super.onHiddenChanged(hidden);
         LogUtil.log("cgs009", hidden + "offonhdden");
         // When shown and isHidden() is false, every filter and the sort key return to their defaults
         // before reloading. This reset must stay identical to the one in onResume().
@@ -719,7 +719,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
     @Override
     public void onResume() {
-        super.w();
+        super.onResume();
         LogUtil.log("cgs009", "onresume");
         // Reloads only when isHidden() is false and loadState is behind requestSeq. The defaults must
         // match the reset in c().

@@ -181,7 +181,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 
 	@Override
 	public void onResume() {
-		super.w();
+		super.onResume();
 		if (!isHidden()) {
 			loadStoreData();
 			loadMessageCount();
@@ -215,7 +215,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	 * 获取返回信息
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			// 100 is the request code used to open MessageActivity in onClick.
 			if (requestCode == 100) {
@@ -506,7 +506,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	 */
 	@Override
 	public void onHiddenChanged(boolean hidden) {
-		super.c(hidden);
+		super.onHiddenChanged(hidden);
 		visible = !hidden;
 		if (!hidden) {
 			refreshTopBar();

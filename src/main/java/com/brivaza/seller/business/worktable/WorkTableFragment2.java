@@ -1192,7 +1192,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
     /** 根据显示状态切换标题栏并同步店铺修改*/
     @Override
     public void onHiddenChanged(boolean hidden) {
-        super.c(hidden);
+        super.onHiddenChanged(hidden);
         // firstResume follows visibility, and onActivityResult checks it before passing results to
         // the upload dialog.
         firstResume = !hidden;
@@ -1387,7 +1387,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
     /** 加载数据并同步店铺修改*/
     @Override
     public void onResume() {
-        super.w();
+        super.onResume();
         // The loading dialog appears only on the first call. After that, firstLoad is false and
         // any reload is silent.
         loadData(firstLoad);

@@ -211,7 +211,7 @@ public class DealListFragment extends BaseFragment {
 	// 从参数中读取订单类型
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		Bundle b = getArguments();
 		if (b.containsKey("type")) {
 			orderType = (OrderType) b.getSerializable("type");

@@ -43,7 +43,7 @@ public class VisitorListFragment extends BaseFragment {
     @SuppressLint("ShowToast")
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         dataManager = new ShopStatisticsApi(getActivity());
         // These keys are set by the three detail activities; requestTitle must be read here before
         // bindViews puts it on the label.
