@@ -271,7 +271,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
 
         Fragment newFragment = fm.findFragmentByTag(fragmentName);
         if (newFragment == null) {
-            newFragment = Fragment.a(getActivity(), fragmentName);
+            newFragment = Fragment.instantiate(getActivity(), fragmentName);
             transaction.add(R.id.goods_manager_list_container, newFragment, fragmentName);
         } else {
             transaction.show(newFragment);
