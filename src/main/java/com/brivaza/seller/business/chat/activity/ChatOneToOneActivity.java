@@ -126,7 +126,7 @@ public class ChatOneToOneActivity extends BaseActivity implements View.OnTouchLi
 			lastMessageTime = messages.get(0).getTime();
 			if (loadingHistory) {
 				// 加载更多历史记录，下拉刷新	原因：加载完成隐藏刷新箭头
-				messageList.j();
+				messageList.onRefreshComplete();
 				chatAdapter.notifyDataSetChanged();
 				listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
 				// Keeps the previous top row in view: 20 shown plus 15 older gives 35, so
@@ -145,7 +145,7 @@ public class ChatOneToOneActivity extends BaseActivity implements View.OnTouchLi
 			requestHistory();
 		} else if (messageList != null) {
 			// 原因：加载完成隐藏刷新箭头
-			messageList.j();
+			messageList.onRefreshComplete();
 		}
 	}
 	
