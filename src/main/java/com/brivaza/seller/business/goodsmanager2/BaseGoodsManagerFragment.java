@@ -198,7 +198,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         // goodsList, goodsRequest and progressDialog are created here. Later methods use them
         // without null checks.
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         topBar = getTopBarHelper();
         goodsList = new ArrayList<>();
         session = UserSession.getInstance();
@@ -229,7 +229,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
         loadingDialog = new CustomProgressDialog(getContext());
         loadingDialog.setMessage(message);
         loadingDialog.setCanceledOnTouchOutside(false);
-        // Shown only when u() returns false. The dialog is stored either way, so hideLoading can
+        // Shown only when isHidden() returns false. The dialog is stored either way, so hideLoading can
         // still dismiss it.
         if (!isHidden()) {
             loadingDialog.show();
@@ -240,22 +240,22 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
      * 添加、显示或隐藏搜索子分区
      */
     protected void toggleSearchFragment(boolean show) {
-        FragmentTransaction transaction = getParentFragment().getChildFragmentManager().a();
+        FragmentTransaction transaction = getParentFragment().getChildFragmentManager().beginTransaction();
         // The first call only adds the search fragment, whatever show is. Later calls show or hide
         // it.
         if (searchFragment == null) {
             searchFragment = Fragment.instantiate(getActivity(), GoodsSearchFragment.class.getName());
-            transaction.a(R.id.goods_manager_search_layout, searchFragment, GoodsSearchFragment.class.getName());
+            transaction.add(R.id.goods_manager_search_layout, searchFragment, GoodsSearchFragment.class.getName());
         } else if (show) {
             if (searchFragment.isHidden()) {
-                transaction.c(searchFragment);
+                transaction.show(searchFragment);
             } else {
-                transaction.b(searchFragment);
+                transaction.hide(searchFragment);
             }
         } else {
-            transaction.b(searchFragment);
+            transaction.hide(searchFragment);
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     protected void showStatesPopup(boolean anchored, View anchor, GoodsStates states) {
@@ -336,9 +336,9 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.y();
-        // Cancels pending goodsRequest calls once y() runs.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels pending goodsRequest calls once onDestroyView() runs.
         goodsRequest.cancel();
     }
 }

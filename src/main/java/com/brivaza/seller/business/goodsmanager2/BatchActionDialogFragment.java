@@ -17,8 +17,8 @@ import com.brivaza.seller.basefunction.fragment.BottomDialogFragment;
 public class BatchActionDialogFragment extends BottomDialogFragment implements OnClickListener {
 
     /**
-     * Bottom dialog with five batch actions. Each tap posts its own label on the default EventBus and
-     * then calls a().
+     * Bottom dialog with five batch actions. Each tap passes its own label to a.a.a.c_2.a().c and
+     * then calls dismiss().
      */
     private View rootView;
     private TextView publicText; // 公开、隐藏
@@ -66,23 +66,23 @@ public class BatchActionDialogFragment extends BottomDialogFragment implements O
         switch (v.getId()) {
             case R.id.tv_inner:
                 de.greenrobot.event.EventBus.getDefault().post("出售中批量店内");
-                a();
+                dismiss();
                 break;
             case R.id.tv_public:
                 de.greenrobot.event.EventBus.getDefault().post("出售中批量公开");
-                a();
+                dismiss();
                 break;
             case R.id.tv_share:
                 de.greenrobot.event.EventBus.getDefault().post("出售中批量分享");
-                a();
+                dismiss();
                 break;
             case R.id.tv_delet:
                 de.greenrobot.event.EventBus.getDefault().post("出售中批量删除");
-                a();
+                dismiss();
                 break;
             case R.id.tv_offshelf:
                 de.greenrobot.event.EventBus.getDefault().post("出售中批量下架");
-                a();
+                dismiss();
                 break;
         }
 

@@ -39,8 +39,8 @@ public class CategoryListFragment extends BaseFragment implements OnClickListene
     private void dismissSelf() {
         // Runs both after a pick and when the transl view is tapped.
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.b(this);
-        transaction.b();
+        transaction.hide(this);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

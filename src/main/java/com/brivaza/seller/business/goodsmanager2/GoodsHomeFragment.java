@@ -3,6 +3,8 @@ package com.brivaza.seller.business.goodsmanager2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,7 +165,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
      */
     final void openMixNumActivity() {
         Intent intent = new Intent(getActivity(), GoodsMixNumActivity.class);
-        a(intent);
+        startActivity(intent);
     }
 
 
@@ -202,11 +204,11 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
 
         switch (storeState) {
             case 2:
-                tip = a(R.string.worktable_close_shop_tip);
+                tip = getString(R.string.worktable_close_shop_tip);
                 permissionTipIconId = R.drawable.img_shopclose;
                 break;
             case 3:
-                tip = a(R.string.worktable_pending_shop_tip);
+                tip = getString(R.string.worktable_pending_shop_tip);
                 permissionTipIconId = R.drawable.img_shopexpire;
                 break;
             default:
@@ -260,19 +262,19 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
         // only case that creates a new fragment.
         final String fragmentName = fragmentClass.getName();
 
-        final android.support.v4.app.x fm = getChildFragmentManager();
-        final android.support.v4.app.ao transaction = fm.a();
+        final FragmentManager fm = getChildFragmentManager();
+        final FragmentTransaction transaction = fm.beginTransaction();
 
         if (currentFragment != null) {
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
 
-        Fragment newFragment = fm.a(fragmentName);
+        Fragment newFragment = fm.findFragmentByTag(fragmentName);
         if (newFragment == null) {
             newFragment = Fragment.instantiate(getActivity(), fragmentName);
-            transaction.a(R.id.goods_manager_list_container, newFragment, fragmentName);
+            transaction.add(R.id.goods_manager_list_container, newFragment, fragmentName);
         } else {
-            transaction.c(newFragment);
+            transaction.show(newFragment);
         }
 
         currentFragment = (BaseGoodsManagerFragment) newFragment;
@@ -283,7 +285,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
             pendingPosition = 0;
         }
 
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     private void initStoreState() {
@@ -296,16 +298,16 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // Codes 8 and 7 reach the upload dialog only while this fragment is visible. Code 10 goes
         // to the selling tab's fragment even when hidden.
         if (!hidden && (8 == requestCode || 7 == requestCode)) {
             fastUploadDialog = getFastUploadDialog();
             fastUploadDialog.handleActivityResult(requestCode, resultCode, data);
         } else if (!hidden && 10 == requestCode || 10 == requestCode) {
-            final android.support.v4.app.x fm = getChildFragmentManager();
+            final FragmentManager fm = getChildFragmentManager();
             if (fm != null) {
-                Fragment h = fm.a(GoodsSellingFragment.class.getName());
+                Fragment h = fm.findFragmentByTag(GoodsSellingFragment.class.getName());
                 if (h != null) {
                     h.onActivityResult(requestCode, resultCode, data);
                 }
@@ -315,7 +317,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         uid = UserSession.getInstance().getUser().getUid();
         goodsDataLoader = new GoodsRequest(getActivity());
         onSaleFragment = new ShopManagerApi(getActivity());
@@ -328,7 +330,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        super.c(hidden);
+        super.onHiddenChanged(hidden);
         this.hidden = hidden;
         if (!hidden) {
             setupTabBar();
@@ -395,14 +397,14 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onResume() {
-        super.w();
-        // Registered here and removed in y(), so the listener stays paired across these two calls.
+        super.onResume();
+        // Registered here and removed in onDestroyView(), so the listener stays paired across these two calls.
         initStoreState();
     }
 
     @Override
-    public void onDestroy() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         goodsDataLoader.cancelAll();
         onSaleFragment.cancelAll();
         // Pending requests are cancelled along with the listener.

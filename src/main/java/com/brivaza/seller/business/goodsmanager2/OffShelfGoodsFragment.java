@@ -434,8 +434,8 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         stateLoader = new PageLayoutBuilder(getActivity()).setEmptyView(createEmptyView()).build();
         goodsApi = new GoodsManagerRequest(getContext());
         // The header height is 43 dp converted to pixels for the current density.
@@ -443,7 +443,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
                 R.layout.activity_goods_manager_selling,
                 R.layout.goods_manager_sale_complete_search_header_layout,
                 R.id.goods_selling_listView).createView(DensityUtil2.dip2px(getActivity(), 43.0F));
-        // Paired with EventBus.getDefault().unregister(this) in y().
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView().
         EventBus.getDefault().register(this);
         activity = getHostActivity();
         goodsDialog = new GoodsRequest(getActivity());
@@ -498,10 +498,10 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        super.c(hidden);
+        super.onHiddenChanged(hidden);
         LogUtil.log("cgs009", hidden + "offonhdden");
-        // When shown and u() is false, every filter and the sort key return to their defaults
-        // before reloading. This reset must stay identical to the one in w().
+        // When shown and isHidden() is false, every filter and the sort key return to their defaults
+        // before reloading. This reset must stay identical to the one in onResume().
         if (!hidden &&!isHidden()) {
             timeFilter = null;
             typeFilter = null;
@@ -558,7 +558,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
     @Override
     public void setUserVisibleHint(boolean visible) {
-        super.e(visible);
+        super.setUserVisibleHint(visible);
         LogUtil.log("cgs009", visible + "");
 
     }
@@ -719,9 +719,9 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
     @Override
     public void onResume() {
-        super.w();
+        super.onResume();
         LogUtil.log("cgs009", "onresume");
-        // Reloads only when u() is false and loadState is behind requestSeq. The defaults must
+        // Reloads only when isHidden() is false and loadState is behind requestSeq. The defaults must
         // match the reset in c().
         if (!isHidden() && loadState < requestSeq) {
             forceReload = true;
@@ -738,8 +738,8 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     }
 
     @Override
-    public void onDestroy() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

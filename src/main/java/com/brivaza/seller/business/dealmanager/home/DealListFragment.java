@@ -210,7 +210,7 @@ public class DealListFragment extends BaseFragment {
 	// 从参数中读取订单类型
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		Bundle b = getArguments();
 		if (b.containsKey("type")) {
 			orderType = (OrderType) b.getSerializable("type");
@@ -301,8 +301,8 @@ public class DealListFragment extends BaseFragment {
 
 	// 取消未完成的请求
 	@Override
-	public void onDestroy() {
-		super.y();
+	public void onDestroyView() {
+		super.onDestroyView();
 		orderApi.cancelAll();
 	}
 

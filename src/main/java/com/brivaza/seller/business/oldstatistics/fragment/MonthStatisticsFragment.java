@@ -36,8 +36,8 @@ public class MonthStatisticsFragment extends BaseFragment {
     CustomProgressDialog loadingDialog;
 
     @Override
-    public void onDestroy() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         dataManager.cancelAll();
     }
 

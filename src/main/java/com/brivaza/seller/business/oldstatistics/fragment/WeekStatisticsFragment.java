@@ -50,8 +50,8 @@ public class WeekStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         dataManager.cancelAll();
     }
 

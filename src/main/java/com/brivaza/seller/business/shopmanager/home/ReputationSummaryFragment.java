@@ -76,17 +76,17 @@ public class ReputationSummaryFragment extends BaseFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // The loader must exist before loadSummary uses it.
         loader = new ShopManagerApi(getActivity());
         loadSummary();
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Requests started through the loader are cancelled before delegating to the superclass.
         loader.cancelAll();
-        super.y();
+        super.onDestroyView();
     }
 
     /**
