@@ -73,7 +73,7 @@ public class AppManager extends Application {
 
 			LocationService.ensureStarted(context);
 
-			SocketService.isNetworkAvailable(context);
+			SocketService.startSocketService(context);
 
 			AppConstants.appTitle = context.getPackageName();
 			// If the lookup fails, appCode and appChannel keep their previous values.
@@ -114,7 +114,7 @@ public class AppManager extends Application {
 	private static void onRestart(Context context) {
 		LogUtil.debug("AppManager", "onRestart");
 		destroyed = false;
-		SocketService.isNetworkAvailable(context);
+		SocketService.startSocketService(context);
 	}
 
 	public static RegionDatabaseManager getAppDatabase() {

@@ -51,7 +51,7 @@ public class MainBroadcastReceiver extends BroadcastReceiver{
         LogUtil.log("MainBoradcastReceiver", "action:"+action);
         switch(action){
         case "com.brivaza.seller.receiver.action.appstart":
-            AppService.onAppStart(context);
+            AppService.startApp(context);
             UpgradeBroadcastReceiver.sendUpgradeCheck(context);
             break;
         case "com.brivaza.seller.receiver.action.relogin":
@@ -61,7 +61,7 @@ public class MainBroadcastReceiver extends BroadcastReceiver{
             context.startActivity(i);
             break;
         case "com.brivaza.seller.receiver.action.pushbind":
-            AppService.bindPush(context, (PushBindInfo)intent.getSerializableExtra("broadcast_push_bind_info"));
+            AppService.startPushBind(context, (PushBindInfo)intent.getSerializableExtra("broadcast_push_bind_info"));
             break;
         case "com.brivaza.selly.broadcast.login":
             PushMessageReceiver.init(context);

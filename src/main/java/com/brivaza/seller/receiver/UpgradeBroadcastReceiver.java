@@ -30,7 +30,7 @@ public class UpgradeBroadcastReceiver extends BroadcastReceiver {
         LogUtil.log("UpgradeBroadcastReceiver", "action:"+action);
         switch(action){
         case "com.brivaza.seller.receiver.action.app.upgrade.check":
-            AppService.checkUpgrade(context);
+            AppService.startUpgradeCheck(context);
             break;
         case "com.brivaza.seller.receiver.action.app.upgrade.check.new":
             VersionUpdate upgradeInfo = (VersionUpdate)intent.getSerializableExtra("upgrade_info");

@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         loginManager = new ImUserApi(getApplicationContext());
         AppManager.init3(this);
         //activity启动广播
-        MainBroadcastReceiver.sendAppStartBroadcast(this);
+        MainBroadcastReceiver.sendAppStart(this);
         /*回app更新的广播*/
         registerUpgradeReceiver();
         this.findViewById(R.id.worktable).setOnClickListener(this);
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.findViewById(R.id.deal).setOnClickListener(this);
         this.findViewById(R.id.goods).setOnClickListener(this);
         this.findViewById(R.id.shop).setOnClickListener(this);
-        PushMessageReceiver.initPush(this);
+        PushMessageReceiver.init(this);
         PushMessageReceiver.setOnBindHandler(new PushBindCallback(getApplicationContext()));
         // Selects the worktable by default. This must run after the tab listeners and session are
         // set, because onClick reads them.

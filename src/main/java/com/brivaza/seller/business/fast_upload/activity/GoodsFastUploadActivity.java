@@ -598,7 +598,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
         long releaseTime = Long.parseLong(TextUtils.isEmpty(goodsRelease) || "null".equals(goodsRelease) ? "0" : goodsRelease);
         releaseTime = releaseTime <= 0 ? currentTime : releaseTime;
         // 准备发布
-        UploadGoodsService2.startUpload(activity, releaseTime, pictureGrid.getUrls(), uploadArgs);
+        UploadGoodsService2.sendUploadBroadcast(activity, releaseTime, pictureGrid.getUrls(), uploadArgs);
         // 跳转到发布完成界面
         startActivityForResult(GoodsFastFinishActivity.createIntent(activity, releaseTime), 917);
     }

@@ -6,12 +6,12 @@ import com.brivaza.seller.common.dialog.UpdateListener;
 import com.brivaza.seller.model.setting.VersionUpdate;
 import com.brivaza.seller.service.UpgradeService;
 
-class UpgradeStarter implements UpdateListener {
+class UpdateConfirmListener implements UpdateListener {
 
 	final MainActivity activity;
 	final VersionUpdate update;
 	
-	UpgradeStarter(MainActivity mainActivity, VersionUpdate upgradeInfo) {
+	UpdateConfirmListener(MainActivity mainActivity, VersionUpdate upgradeInfo) {
 		this.activity = mainActivity;
 		this.update = upgradeInfo;
 	}
