@@ -372,7 +372,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	/**
 	 * 启动上架宣传的提示PopupWindow
 	 */
-	private void showQuickReleaseTip() {
+	final void showQuickReleaseTip() {
 		// Built once, full screen width and 60dp high. The non-null background lets a touch
 		// outside dismiss it. The anchor home_bottom_tabs must exist in the host's views.
 		if (quickReleasePopup == null) {

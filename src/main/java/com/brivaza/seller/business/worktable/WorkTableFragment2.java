@@ -700,7 +700,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
     }
 
     /** 首次请求拉取店铺数据*/
-    private void loadData(boolean showLoading) {
+    final void loadData(boolean showLoading) {
         // The flag is set before the request goes out. A second call while the first is still
         // pending, or after it, returns at once until dataLoaded is cleared again.
         if (dataLoaded) {
@@ -715,7 +715,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
     }
 
     /** 处理模块点击*/
-    private void handleModuleClick(WorkTableItem module) {
+    final void handleModuleClick(WorkTableItem module) {
         FragmentActivity activity = getActivity();
         //判空
         if (ShopPreferences.getStoreData(activity) == null) {
@@ -824,7 +824,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
         }
     }
 
-    private void showTaskTip(String tip) {
+    final void showTaskTip(String tip) {
         String contentStr = "";
         String buttonStr = "";
         // Unknown, empty or null tips leave contentStr empty, and that hides the task bar.
