@@ -20,7 +20,7 @@ import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.business.customermanager.customer.CustomerRequests;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
 import com.brivaza.seller.init.UserSession;
-import com.brivaza.seller.model.customermanager.SearchCustomer$CustomeInfo;
+import com.brivaza.seller.model.customermanager.SearchCustomer;
 import com.umeng.analytics.PageAnalytics;
 
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public class SearchOnlineCustomerActivity extends BaseActivity implements View.O
     Button addOtherButton;
     CustomProgressDialog progressDialog;
     OnlineCustomerAdapter resultListener;
-    private SearchCustomer$CustomeInfo selectedCustomer;
-    ArrayList<SearchCustomer$CustomeInfo> customers;
+    private SearchCustomer.CustomeInfo selectedCustomer;
+    ArrayList<SearchCustomer.CustomeInfo> customers;
     private CustomerRequests customerManager;
 
     /**

@@ -15,7 +15,7 @@ import com.brivaza.seller.business.customermanager.customer.CustomerRequests;
 import com.brivaza.seller.common.db.SellerDao;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
 import com.brivaza.seller.init.UserSession;
-import com.brivaza.seller.model.customermanager.Customer$UserTag;
+import com.brivaza.seller.model.customermanager.Customer;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
 
 import java.util.ArrayList;
@@ -27,10 +27,10 @@ import java.util.List;
 public class SearchOrAddUserTagActivity extends BaseActivity {
     private CustomerRequests customerManager = null;
     private AutoCompleteTextView tagInput = null;
-    private List<Customer$UserTag> tags = null;
+    private List<Customer.UserTag> tags = null;
     CustomProgressDialog progressDialog = null;
 
-    private Customer$UserTag findTagByName(String tagName) {
+    private Customer.UserTag findTagByName(String tagName) {
         if (tags == null) {
             return null;
         }
@@ -60,7 +60,7 @@ public class SearchOrAddUserTagActivity extends BaseActivity {
         if (tagName.length() > 6) {
             showLongToast("标签名称不能超过6个字符!");
         } else {
-            Customer$UserTag tag = findTagByName(tagName);
+            Customer.UserTag tag = findTagByName(tagName);
             if (tag != null) {
                 Intent intent = new Intent();
                 intent.putExtra("obj_usertag", tag);
@@ -102,7 +102,7 @@ public class SearchOrAddUserTagActivity extends BaseActivity {
         // Suggestions are attached only when the user's tags could be read; otherwise the input
         // works without them.
         if (tags != null) {
-            for (Customer$UserTag tag : tags) {
+            for (Customer.UserTag tag : tags) {
                 tagNames.add(tag.getTagName());
             }
             UserTagAdapter adapter = new UserTagAdapter(

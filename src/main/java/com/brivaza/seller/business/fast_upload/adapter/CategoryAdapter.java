@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.adapter.BaseListAdapter;
-import com.brivaza.seller.model.goods.AddGoodsCategoryData$BasicCategoryData;
+import com.brivaza.seller.model.goods.AddGoodsCategoryData;
 import com.brivaza.seller.model.shop.ViewHolder;
 
 import java.util.List;
 
-public class CategoryAdapter extends BaseListAdapter<AddGoodsCategoryData$BasicCategoryData> implements
+public class CategoryAdapter extends BaseListAdapter<AddGoodsCategoryData.BasicCategoryData> implements
         View.OnClickListener {
     private OnCategorySelectListener categoryListener;
     private int selectedPosition;
@@ -24,7 +24,7 @@ public class CategoryAdapter extends BaseListAdapter<AddGoodsCategoryData$BasicC
     private ViewHolder holder;
     private int normalColor;
 
-    public CategoryAdapter(List<AddGoodsCategoryData$BasicCategoryData> items, Context context) {
+    public CategoryAdapter(List<AddGoodsCategoryData.BasicCategoryData> items, Context context) {
         super(items, context);
         normalColor = Color.parseColor("#f1f1f1");
         selectedColor = Color.WHITE;
@@ -54,7 +54,7 @@ public class CategoryAdapter extends BaseListAdapter<AddGoodsCategoryData$BasicC
     }
 
     @Override
-    public View bindView(int position, int start, View convertView, AddGoodsCategoryData$BasicCategoryData data) {
+    public View bindView(int position, int start, View convertView, AddGoodsCategoryData.BasicCategoryData data) {
         holder = (ViewHolder) convertView.getTag();
         TextView textView = (TextView) convertView;
         // Rows are recycled, so the position tag is rewritten on every bind; onClick reads it

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brivaza.seller.R;
-import com.brivaza.seller.model.goods.AllColorAndSize$Default$Color;
+import com.brivaza.seller.model.goods.AllColorAndSize;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
 
 import java.util.ArrayList;
@@ -18,15 +18,15 @@ import java.util.ArrayList;
 @SuppressWarnings("rawtypes")
 public class ColorChooseAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
-	private ArrayList<AllColorAndSize$Default$Color> colors;
-	private ArrayList<AllColorAndSize$Default$Color> selectedColors = new ArrayList<AllColorAndSize$Default$Color>();
+	private ArrayList<AllColorAndSize.Default.Color> colors;
+	private ArrayList<AllColorAndSize.Default.Color> selectedColors = new ArrayList<AllColorAndSize.Default.Color>();
 
 	/**
 	 * Preselects colours whose name equals a string in selected; names with no match are ignored,
 	 * and only the first colour of each name is taken. colors must not be null when selected is
 	 * non-empty.
 	 */
-	public ColorChooseAdapter(ArrayList<AllColorAndSize$Default$Color> colors, ArrayList<String> selected) {
+	public ColorChooseAdapter(ArrayList<AllColorAndSize.Default.Color> colors, ArrayList<String> selected) {
 		this.colors = colors;
 		if (null != selected && !selected.isEmpty()) {
 			for (int i = 0; i < selected.size(); i++) {
@@ -57,14 +57,14 @@ public class ColorChooseAdapter extends RecyclerView.Adapter implements View.OnC
 	}
 
 	public void bindColorHolder(ColorViewHolder holder, int position) {
-		AllColorAndSize$Default$Color color = colors.get(position);
+		AllColorAndSize.Default.Color color = colors.get(position);
 		holder.nameText.setText(color.getName());
 
 		ImageLoader2.display(color.getImg(), holder.colorImage, R.drawable.bg_whith_background);
 		// onClick reads this position tag to find the colour.
 		holder.colorImage.setTag(position);
 
-		AllColorAndSize$Default$Color item = colors.get(position);
+		AllColorAndSize.Default.Color item = colors.get(position);
 		if (selectedColors.contains(item)) {// 选中了
 			holder.checkedIcon.setVisibility(View.VISIBLE);
 			holder.maskView.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class ColorChooseAdapter extends RecyclerView.Adapter implements View.OnC
 	/**
 	 * Returns the live list, so later clicks change what the caller holds.
 	 */
-	public ArrayList<AllColorAndSize$Default$Color> getSelectedColors() {
+	public ArrayList<AllColorAndSize.Default.Color> getSelectedColors() {
 		return selectedColors;
 	}
 
@@ -91,7 +91,7 @@ public class ColorChooseAdapter extends RecyclerView.Adapter implements View.OnC
 	public void onClick(View v) {
 		// Toggles membership using equals; selectedColors keeps the order of the clicks.
 		int index = (Integer) v.getTag();
-		AllColorAndSize$Default$Color color = colors.get(index);
+		AllColorAndSize.Default.Color color = colors.get(index);
 		if (selectedColors.contains(color)) {
 			selectedColors.remove(color);
 		} else {

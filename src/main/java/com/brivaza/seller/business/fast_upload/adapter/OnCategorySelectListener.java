@@ -1,6 +1,6 @@
 package com.brivaza.seller.business.fast_upload.adapter;
 
-import com.brivaza.seller.model.goods.AddGoodsCategoryData$BasicCategoryData$Children;
+import com.brivaza.seller.model.goods.AddGoodsCategoryData;
 
 import java.util.ArrayList;
 
@@ -12,5 +12,5 @@ public interface OnCategorySelectListener {
 	/**
 	 * 一级目录被选中后会将二级目录列表传递给外面
 	 */
-	void onCategorySelected(int firstIndex, ArrayList<AddGoodsCategoryData$BasicCategoryData$Children> children);
+	void onCategorySelected(int firstIndex, ArrayList<AddGoodsCategoryData.BasicCategoryData.Children> children);
 }

@@ -28,7 +28,9 @@ import com.brivaza.seller.business.returns.api.ReturnsApi;
 import com.brivaza.seller.business.shopfinancemanager.activity.BillListActivity;
 import com.brivaza.seller.common.dialog.ConfirmDialog;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
+import com.brivaza.seller.model.dealmanage.OrderGoodsDetail;
 import com.brivaza.seller.model.dealmanage.OrderType;
+import com.brivaza.seller.model.dealmanage.SpecInfo;
 import com.brivaza.seller.model.returns.ReturnsOrder;
 import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
@@ -315,7 +317,7 @@ public class ReturnsDetailActivity extends BaseActivity implements View.OnClickL
      *
      * @param goods
      */
-    private void addGoodsItem(ReturnsOrder.ReturnsGoods goods) {
+    private void addGoodsItem(OrderGoodsDetail goods) {
         // Inflated with a null parent, so the layout_ attributes on the item's root are not
         // applied when it is added to mGoodsItemLayout.
         View goodsView = getLayoutInflater().inflate(R.layout.activity_returns_detail_goods_item, null);
@@ -336,14 +338,14 @@ public class ReturnsDetailActivity extends BaseActivity implements View.OnClickL
         textView.setText(String.format("%s件商品,%s色,%s码",
                 goods.getTotalCount(), goods.getColorCount(), goods.getSizeCount()));
 
-        List<ReturnsOrder.ReturnsGoods.SpecInfo> specInfo = goods.getSpecInfo();
+        List<SpecInfo> specInfo = goods.getSpecInfo();
         // Goods with a null or empty spec list show no spec rows at all.
         if (specInfo != null && specInfo.size() > 0) {
 
             ViewGroup goodsSpecLayout = (ViewGroup) goodsView.findViewById(R.id.returns_detail_goods_item_specinfo_layout);
             final int size = specInfo.size();
             for (int i = 0; i < size; i++) {
-                ReturnsOrder.ReturnsGoods.SpecInfo SpecInfo = specInfo.get(i);
+                SpecInfo SpecInfo = specInfo.get(i);
                 // A divider goes between spec rows only, never before the first one.
                 if (i != 0) {
                     goodsSpecLayout.addView(getLayoutInflater().inflate(R.layout.divider_horizontal, null));
@@ -511,7 +513,7 @@ public class ReturnsDetailActivity extends BaseActivity implements View.OnClickL
      */
     private int bindGoodsList(final ReturnsOrder order) {
         //退货商品信息
-        List<ReturnsOrder.ReturnsGoods> returnsList = order.getGoodsList();
+        List<OrderGoodsDetail> returnsList = order.getGoodsList();
         mGoodsMoreButton.setText("展开更多商品");
         mGoodsMoreButton.setTag(null);
         mGoodsMoreButton.setVisibility(View.VISIBLE);
@@ -982,7 +984,7 @@ public class ReturnsDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.returns_detail_order_goods_more_button:
                 final TextView moreButton = (TextView) v;
-                List<ReturnsOrder.ReturnsGoods> lists = (List<ReturnsOrder.ReturnsGoods>) moreButton.getTag();
+                List<OrderGoodsDetail> lists = (List<OrderGoodsDetail>) moreButton.getTag();
                 if (lists != null) {
                     final int childCount = mGoodsItemLayout.getChildCount();
                     // The expand or collapse state is read from the button text. This string must
@@ -992,7 +994,7 @@ public class ReturnsDetailActivity extends BaseActivity implements View.OnClickL
                         //展开商品列表
 
                         if (childCount <= 1) {
-                            for (ReturnsOrder.ReturnsGoods goods : lists) {
+                            for (OrderGoodsDetail goods : lists) {
                                 addGoodsItem(goods);
                             }
                         } else {

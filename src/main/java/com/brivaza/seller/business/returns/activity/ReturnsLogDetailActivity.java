@@ -16,8 +16,8 @@ import com.brivaza.seller.business.dealmanager.view.SpecChildView;
 import com.brivaza.seller.business.returns.adapter.ImageGridAdapter;
 import com.brivaza.seller.business.returns.api.ReturnsApi;
 import com.brivaza.seller.model.returns.ReturnsLogDetail;
-import com.brivaza.seller.model.returns.ReturnsOrder.ReturnsGoods;
-import com.brivaza.seller.model.returns.ReturnsOrder.ReturnsGoods.SpecInfo;
+import com.brivaza.seller.model.dealmanage.OrderGoodsDetail;
+import com.brivaza.seller.model.dealmanage.SpecInfo;
 import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
@@ -132,7 +132,7 @@ public class ReturnsLogDetailActivity extends BaseActivity {
      * Builds one goods row and appends it to mGoodsItemLayout. When spec info is present, it adds
      * one spec child view per entry.
      */
-    private void addGoodsItem(ReturnsGoods goods){
+    private void addGoodsItem(OrderGoodsDetail goods){
         View itemView = getLayoutInflater().inflate(
             R.layout.activity_returns_detail_goods_item, null);
         ImageView goodsImageView = (ImageView) itemView.findViewById(R.id.returns_detail_goods_item_image);
@@ -168,7 +168,7 @@ public class ReturnsLogDetailActivity extends BaseActivity {
     private int bindGoods(ReturnsLogDetail detail) {
         // 商品合计数量
         int goodsCount = 0;
-        List<ReturnsGoods> goodsList = detail.getGoodsList();
+        List<OrderGoodsDetail> goodsList = detail.getGoodsList();
         // The button text, tag, visibility and item rows are all reset first. This way a second
         // bind does not stack rows or keep an old tag.
         mGoodsMoreButton.setText("展开更多商品"); // 恢复默认文字
@@ -211,7 +211,7 @@ public class ReturnsLogDetailActivity extends BaseActivity {
     private void toggleGoodsMore(View view) {
         TextView moreButton = (TextView) view;
         @SuppressWarnings("unchecked")
-        List<ReturnsGoods> moreGoodsList = (List<ReturnsGoods>) moreButton
+        List<OrderGoodsDetail> moreGoodsList = (List<OrderGoodsDetail>) moreButton
             .getTag();
         if (moreGoodsList != null) {
             // The expand or collapse state is read from the button text. A null tag means there is
@@ -224,7 +224,7 @@ public class ReturnsLogDetailActivity extends BaseActivity {
                 // collapse hides children 1 and 2.
                 if (childCount <= 1) {
                     // 没有展开过，就把全部明细添加到容器里.
-                    for (ReturnsGoods goods : moreGoodsList) {
+                    for (OrderGoodsDetail goods : moreGoodsList) {
                         addGoodsItem(goods);
                     }
                 } else {
