@@ -8,9 +8,9 @@ import com.brivaza.sellerbuyer.net.ResponseCallback;
  * 删除结果callback
  */
 class DeleteCallback implements ResponseCallback<String> {
-    final BatchDeleteClickListener owner;
+    final DeleteConfirmListener owner;
 
-    DeleteCallback(BatchDeleteClickListener owner) {
+    DeleteCallback(DeleteConfirmListener owner) {
         this.owner = owner;
     }
 

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 /**
  * 设置公有callback
  */
-class SetPublicCallback implements ResponseCallback<String>{
+class PublicStateCallback implements ResponseCallback<String>{
 
 	final BaseGoodsManagerFragment fragment;
 	final ArrayList goodsList;
 	final String status;
 
-	SetPublicCallback(BaseGoodsManagerFragment fragment, String status, ArrayList list) {
+	PublicStateCallback(BaseGoodsManagerFragment fragment, String status, ArrayList list) {
 		this.fragment = fragment;
 		this.status = status;
 		goodsList = list;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * 上下架callback
  */
-class BatchShelfStatusCallback implements ResponseCallback<String> {
+class GoodsStatusCallback implements ResponseCallback<String> {
 
 	/**
 	 * Context used for the toasts; it is not taken from the fragment.
@@ -24,7 +24,7 @@ class BatchShelfStatusCallback implements ResponseCallback<String> {
 	final String status;
 	final int mode;
 
-	BatchShelfStatusCallback(BaseGoodsManagerFragment fragment, Context context, String status, ArrayList list, int mode) {
+	GoodsStatusCallback(BaseGoodsManagerFragment fragment, Context context, String status, ArrayList list, int mode) {
 		this.fragment = fragment;
 		this.context = context;
 		this.status = status;

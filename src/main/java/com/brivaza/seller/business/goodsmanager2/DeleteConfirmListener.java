@@ -10,14 +10,14 @@ import java.util.ArrayList;
 /**
  * 批量删除
  */
-class BatchDeleteClickListener implements DialogInterface.OnClickListener{
+class DeleteConfirmListener implements DialogInterface.OnClickListener{
 
 	final BaseGoodsManagerFragment fragment;
 	final ArrayList goodsList;
 	final Context context;
 	final int mode;
 
-	BatchDeleteClickListener(BaseGoodsManagerFragment fragment, ArrayList list, Context context, int mode) {
+	DeleteConfirmListener(BaseGoodsManagerFragment fragment, ArrayList list, Context context, int mode) {
 		this.fragment = fragment;
 		goodsList = list;
 		this.context = context;

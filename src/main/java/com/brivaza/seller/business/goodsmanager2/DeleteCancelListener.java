@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * 取消按钮
  */
-class CancelClickListener implements DialogInterface.OnClickListener{
+class DeleteCancelListener implements DialogInterface.OnClickListener{
 
 	final BaseGoodsManagerFragment fragment;
 
-	CancelClickListener(BaseGoodsManagerFragment fragment) {
+	DeleteCancelListener(BaseGoodsManagerFragment fragment) {
 		this.fragment = fragment;
 	}
 
