@@ -3,12 +3,12 @@ package com.brivaza.seller.business.returns.activity;
 import android.view.View;
 
 /**
- * Same effect as OrderDetailListener, OrderDetailLinkListener and OrderDetailEntryListener.
+ * Another entry point to openOrderDetail(), with the same effect as OrderDetailListener.
  */
-class OrderDetailButtonListener implements View.OnClickListener {
+class ReturnsDetailOListenerB implements View.OnClickListener {
     final ReturnsDetailActivity activity;
 
-    OrderDetailButtonListener(ReturnsDetailActivity activity) {
+    ReturnsDetailOListenerB(ReturnsDetailActivity activity) {
         this.activity = activity;
     }
 

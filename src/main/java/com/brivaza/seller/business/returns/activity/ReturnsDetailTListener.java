@@ -3,12 +3,12 @@ package com.brivaza.seller.business.returns.activity;
 import android.view.View;
 
 /**
- * Goes through confirmCancelArbitration(), so nothing is cancelled directly on click.
+ * Same effect as CancelArbitrationListener: it asks for confirmation and does not cancel directly.
  */
-class CancelArbitrationListener implements View.OnClickListener {
+class ReturnsDetailTListener implements View.OnClickListener {
     final ReturnsDetailActivity activity;
 
-    CancelArbitrationListener(ReturnsDetailActivity activity) {
+    ReturnsDetailTListener(ReturnsDetailActivity activity) {
         this.activity = activity;
     }
 

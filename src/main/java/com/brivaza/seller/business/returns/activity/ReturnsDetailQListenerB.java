@@ -3,12 +3,12 @@ package com.brivaza.seller.business.returns.activity;
 import android.view.View;
 
 /**
- * Same effect as ArbitrationApplyListener: both only call openArbitration().
+ * Calls openArbitration(), the same as ArbitrationApplyButtonListener.
  */
-class ArbitrationApplyButtonListener implements View.OnClickListener {
+class ReturnsDetailQListenerB implements View.OnClickListener {
     final ReturnsDetailActivity activity;
 
-    ArbitrationApplyButtonListener(ReturnsDetailActivity activity) {
+    ReturnsDetailQListenerB(ReturnsDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.brivaza.seller.business.returns.activity;
 import android.view.View;
 
 /**
- * Another entry point to openOrderDetail(), with the same effect as OrderDetailListener.
+ * Same effect as OrderDetailListener, OrderDetailLinkListener and OrderDetailEntryListener.
  */
-class OrderDetailEntryListener implements View.OnClickListener {
+class ReturnsDetailOListenerA implements View.OnClickListener {
     final ReturnsDetailActivity activity;
 
-    OrderDetailEntryListener(ReturnsDetailActivity activity) {
+    ReturnsDetailOListenerA(ReturnsDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls openOrderDetail(), as the button, link and entry variants do.
  */
-class OrderDetailListener implements View.OnClickListener {
+class ReturnsDetailOListenerD implements View.OnClickListener {
     final ReturnsDetailActivity activity;
 
-    OrderDetailListener(ReturnsDetailActivity activity) {
+    ReturnsDetailOListenerD(ReturnsDetailActivity activity) {
         this.activity = activity;
     }
 

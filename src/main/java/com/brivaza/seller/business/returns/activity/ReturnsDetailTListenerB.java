@@ -3,12 +3,12 @@ package com.brivaza.seller.business.returns.activity;
 import android.view.View;
 
 /**
- * Same effect as CancelArbitrationListener: it asks for confirmation and does not cancel directly.
+ * Goes through confirmCancelArbitration(), so nothing is cancelled directly on click.
  */
-class CancelArbitrationButtonListener implements View.OnClickListener {
+class ReturnsDetailTListenerB implements View.OnClickListener {
     final ReturnsDetailActivity activity;
 
-    CancelArbitrationButtonListener(ReturnsDetailActivity activity) {
+    ReturnsDetailTListenerB(ReturnsDetailActivity activity) {
         this.activity = activity;
     }
 

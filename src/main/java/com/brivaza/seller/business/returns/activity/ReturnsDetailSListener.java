@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only opens the delay-receipt confirmation through confirmDelayReceipt().
  */
-class DelayReceiptListener implements View.OnClickListener {
+class ReturnsDetailSListener implements View.OnClickListener {
     final ReturnsDetailActivity activity;
 
-    DelayReceiptListener(ReturnsDetailActivity activity) {
+    ReturnsDetailSListener(ReturnsDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Same effect as BillListListener and BillListLinkListener: it calls openBillList().
  */
-class BillListButtonListener implements View.OnClickListener {
+class ReturnsDetailPListenerA implements View.OnClickListener {
     final ReturnsDetailActivity activity;
 
-    BillListButtonListener(ReturnsDetailActivity activity) {
+    ReturnsDetailPListenerA(ReturnsDetailActivity activity) {
         this.activity = activity;
     }
 

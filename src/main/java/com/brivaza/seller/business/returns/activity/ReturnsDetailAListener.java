@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Same effect as BackToOrderListListener: both call backToOrderList().
  */
-class BackToOrderListButtonListener implements View.OnClickListener {
+class ReturnsDetailAListener implements View.OnClickListener {
     final ReturnsDetailActivity activity;
 
-    BackToOrderListButtonListener(ReturnsDetailActivity activity) {
+    ReturnsDetailAListener(ReturnsDetailActivity activity) {
         this.activity = activity;
     }
 

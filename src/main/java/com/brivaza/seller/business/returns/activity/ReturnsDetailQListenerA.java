@@ -3,12 +3,12 @@ package com.brivaza.seller.business.returns.activity;
 import android.view.View;
 
 /**
- * Calls openArbitration(), the same as ArbitrationApplyButtonListener.
+ * Same effect as ArbitrationApplyListener: both only call openArbitration().
  */
-class ArbitrationApplyListener implements View.OnClickListener {
+class ReturnsDetailQListenerA implements View.OnClickListener {
     final ReturnsDetailActivity activity;
 
-    ArbitrationApplyListener(ReturnsDetailActivity activity) {
+    ReturnsDetailQListenerA(ReturnsDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the order detail through openOrderDetail(), like its sibling listeners.
  */
-class OrderDetailLinkListener implements View.OnClickListener {
+class ReturnsDetailOListenerC implements View.OnClickListener {
     final ReturnsDetailActivity activity;
 
-    OrderDetailLinkListener(ReturnsDetailActivity activity) {
+    ReturnsDetailOListenerC(ReturnsDetailActivity activity) {
         this.activity = activity;
     }
 

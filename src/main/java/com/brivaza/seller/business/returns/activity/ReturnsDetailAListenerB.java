@@ -3,17 +3,17 @@ package com.brivaza.seller.business.returns.activity;
 import android.view.View;
 
 /**
- * Calls openBillList(), as the button and link variants do.
+ * Calls backToOrderList(), as BackToOrderListButtonListener does.
  */
-class BillListListener implements View.OnClickListener {
+class ReturnsDetailAListenerB implements View.OnClickListener {
     final ReturnsDetailActivity activity;
 
-    BillListListener(ReturnsDetailActivity activity) {
+    ReturnsDetailAListenerB(ReturnsDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.openBillList();
+        activity.backToOrderList();
     }
 }

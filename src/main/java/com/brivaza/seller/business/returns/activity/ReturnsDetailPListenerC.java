@@ -3,12 +3,12 @@ package com.brivaza.seller.business.returns.activity;
 import android.view.View;
 
 /**
- * Another entry point to openBillList(), with the same effect as BillListListener.
+ * Calls openBillList(), as the button and link variants do.
  */
-class BillListLinkListener implements View.OnClickListener {
+class ReturnsDetailPListenerC implements View.OnClickListener {
     final ReturnsDetailActivity activity;
 
-    BillListLinkListener(ReturnsDetailActivity activity) {
+    ReturnsDetailPListenerC(ReturnsDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -3,17 +3,17 @@ package com.brivaza.seller.business.returns.activity;
 import android.view.View;
 
 /**
- * Calls backToOrderList(), as BackToOrderListButtonListener does.
+ * Calls openTrackLogistics() on the detail screen.
  */
-class BackToOrderListListener implements View.OnClickListener {
+class ReturnsDetailRListener implements View.OnClickListener {
     final ReturnsDetailActivity activity;
 
-    BackToOrderListListener(ReturnsDetailActivity activity) {
+    ReturnsDetailRListener(ReturnsDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.backToOrderList();
+        activity.openTrackLogistics();
     }
 }
