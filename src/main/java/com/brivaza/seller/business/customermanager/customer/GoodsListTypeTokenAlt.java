@@ -12,9 +12,9 @@ class GoodsListTypeTokenAlt extends TypeToken<List<Goods>> {
   /**
    * Gson takes List<Goods> from this generic superclass; the parser field is not used for it.
    */
-  final GoodsListParserAlt parser;
+  final PurchaseRecordGoodsParser parser;
 
-  GoodsListTypeTokenAlt(final GoodsListParserAlt parser) {
+  GoodsListTypeTokenAlt(final PurchaseRecordGoodsParser parser) {
     this.parser = parser;
   }
 }

@@ -6,10 +6,10 @@ import com.google.gson.JsonElement;
 /**
  * A JsonParser for requests whose result is [Void].
  */
-class FreezeUserTagParser implements JsonConverter {
+class DeleteRecordsParser implements JsonConverter {
   final CustomerRequests owner;
 
-  FreezeUserTagParser(final CustomerRequests owner) {
+  DeleteRecordsParser(final CustomerRequests owner) {
     this.owner = owner;
   }
 
@@ -26,8 +26,8 @@ class FreezeUserTagParser implements JsonConverter {
 
   @Override
   public Object convert(JsonElement element) {
-    // The response is ignored: every element, even null, converts to null, so callers get no data
-    // from this request.
+    // Whatever the server sends is discarded: every element, even null, converts to null, so no
+    // result data reaches the caller.
     return parse(element);
   }
 }

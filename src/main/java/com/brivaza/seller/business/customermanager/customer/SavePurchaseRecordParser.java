@@ -6,10 +6,10 @@ import com.google.gson.JsonElement;
 /**
  * A JsonParser for requests whose result is [Void].
  */
-class SetCustomersParser implements JsonConverter {
+class SavePurchaseRecordParser implements JsonConverter {
   final CustomerRequests owner;
 
-  SetCustomersParser(final CustomerRequests owner) {
+  SavePurchaseRecordParser(final CustomerRequests owner) {
     this.owner = owner;
   }
 
@@ -26,8 +26,8 @@ class SetCustomersParser implements JsonConverter {
 
   @Override
   public Object convert(JsonElement element) {
-    // The element is ignored, so every response converts to null and callers must not expect data
-    // back.
+    // Any element, null included, converts to null; the server response body carries nothing this
+    // request uses.
     return parse(element);
   }
 }

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * A JsonParser class that parses JSON data into a list of goods.
  */
-class GoodsListParserAlt implements JsonConverter {
+class PurchaseRecordGoodsParser implements JsonConverter {
   final CustomerRequests owner;
 
-  GoodsListParserAlt(final CustomerRequests owner) {
+  PurchaseRecordGoodsParser(final CustomerRequests owner) {
     this.owner = owner;
   }
 

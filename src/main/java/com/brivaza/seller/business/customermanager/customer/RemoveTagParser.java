@@ -6,10 +6,10 @@ import com.google.gson.JsonElement;
 /**
  * A JsonParser for requests whose result is [Void].
  */
-class RemarkGotParser implements JsonConverter {
+class RemoveTagParser implements JsonConverter {
   final CustomerRequests owner;
 
-  RemarkGotParser(final CustomerRequests owner) {
+  RemoveTagParser(final CustomerRequests owner) {
     this.owner = owner;
   }
 
@@ -26,8 +26,8 @@ class RemarkGotParser implements JsonConverter {
 
   @Override
   public Object convert(JsonElement element) {
-    // The element is never read, so any payload, including null, converts to null and callers
-    // receive no data from this request.
+    // The response is ignored: every element, even null, converts to null, so callers get no data
+    // from this request.
     return parse(element);
   }
 }

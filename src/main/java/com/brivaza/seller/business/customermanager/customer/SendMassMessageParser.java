@@ -6,10 +6,10 @@ import com.google.gson.JsonElement;
 /**
  * A JsonParser for requests whose result is [Void].
  */
-class BatchRemarkGotParser implements JsonConverter {
+class SendMassMessageParser implements JsonConverter {
   final CustomerRequests owner;
 
-  BatchRemarkGotParser(final CustomerRequests owner) {
+  SendMassMessageParser(final CustomerRequests owner) {
     this.owner = owner;
   }
 
@@ -26,8 +26,8 @@ class BatchRemarkGotParser implements JsonConverter {
 
   @Override
   public Object convert(JsonElement element) {
-    // Whatever the server sends is discarded: every element, even null, converts to null, so no
-    // result data reaches the caller.
+    // The element is ignored, so every response converts to null and callers must not expect data
+    // back.
     return parse(element);
   }
 }

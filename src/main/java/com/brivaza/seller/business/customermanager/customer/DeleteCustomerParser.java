@@ -6,10 +6,10 @@ import com.google.gson.JsonElement;
 /**
  * A JsonParser for requests whose result is [Void].
  */
-class SetSignParser implements JsonConverter {
+class DeleteCustomerParser implements JsonConverter {
   final CustomerRequests owner;
 
-  SetSignParser(final CustomerRequests owner) {
+  DeleteCustomerParser(final CustomerRequests owner) {
     this.owner = owner;
   }
 

@@ -6,10 +6,10 @@ import com.google.gson.JsonElement;
 /**
  * A JsonParser for requests whose result is [Void].
  */
-class BatchIgnoreNoticeParser implements JsonConverter {
+class SaveGroupSettingParser implements JsonConverter {
   final CustomerRequests owner;
 
-  BatchIgnoreNoticeParser(final CustomerRequests owner) {
+  SaveGroupSettingParser(final CustomerRequests owner) {
     this.owner = owner;
   }
 
@@ -26,8 +26,8 @@ class BatchIgnoreNoticeParser implements JsonConverter {
 
   @Override
   public Object convert(JsonElement element) {
-    // Any element, null included, converts to null; the server response body carries nothing this
-    // request uses.
+    // The element is never read, so any payload, including null, converts to null and callers
+    // receive no data from this request.
     return parse(element);
   }
 }
