@@ -23,7 +23,7 @@ import com.brivaza.framework.util.RegexInputFilter;
 import com.brivaza.framework.util.TextColorUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
-import com.brivaza.seller.business.customermanager.api.CustomerApi;
+import com.brivaza.seller.business.customermanager.customer.CustomerRequests;
 import com.brivaza.seller.common.db.CustomerDao;
 import com.brivaza.seller.common.dialog.LoadingDialog;
 import com.brivaza.seller.common.dialog.NumberInputDialog;
@@ -58,7 +58,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
     /**
      * 进货记录相关服务
      */
-    private CustomerApi recordApi = null;
+    private CustomerRequests recordApi = null;
     /**
      * 商品列表
      */
@@ -123,7 +123,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
      * @param v 商品布局，其tag为库存TextView
      * @param goods 商品
      */
-    private void showEditGoodsDialog(View v, Goods goods) {
+    final void showEditGoodsDialog(View v, Goods goods) {
         // The tag is the stock TextView that addGoodsView attaches to each goods row, so the
         // dialog can refresh that row's count after a confirm.
         final TextView goodsStoreTextView = (TextView) v.getTag();
@@ -423,7 +423,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_purchase_record);
         addBackButton();
-        recordApi = new CustomerApi(this);
+        recordApi = new CustomerRequests(this);
         Intent intent = getIntent();
         // This overwrites the default "2". "1" opens edit mode and "2" opens new-record mode.
         type = intent.getStringExtra("type");

@@ -12,7 +12,7 @@ import com.brivaza.framework.util.BitmapUtil;
 import com.brivaza.framework.util.StorageUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
-import com.brivaza.seller.business.customermanager.api.CustomerApi;
+import com.brivaza.seller.business.customermanager.customer.CustomerRequests;
 import com.brivaza.seller.common.dialog.LoadingDialog;
 import com.brivaza.seller.common.share.ShareUtil;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
@@ -38,7 +38,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
      */
     LoadingDialog loadingDialog;
 
-    private CustomerApi customerManager;
+    private CustomerRequests customerManager;
 
     String shareUrl = null;
 
@@ -59,7 +59,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.customer_add_qq_layout).setOnClickListener(this);
         findViewById(R.id.customer_custom_search_user).setOnClickListener(this);
         loadingDialog = LoadingDialog.create(AddUserActivity.this, "", getString(R.string.general_wait));
-        customerManager = new CustomerApi(this);
+        customerManager = new CustomerRequests(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
      *
      * @param platformType 第三方平台
      */
-    private void shareByPlatform(final String platformType) {
+    final void shareByPlatform(final String platformType) {
         // A non-empty share URL is reused. The server is asked only while none has been stored.
         if (null != shareUrl && shareUrl.length() > 0) {
             shareInvite(platformType);
@@ -91,7 +91,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
             loadingDialog.show();
             // platformType is handed to the callback so sharing can continue on the same platform
             // once the URL arrives.
-            customerManager.requestShareUrl(type, new ShareUrlCallback(this, platformType));
+            customerManager.sendInvitations(type, new ShareUrlCallback(this, platformType));
         }
     }
 

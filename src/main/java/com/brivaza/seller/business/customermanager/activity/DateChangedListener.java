@@ -5,13 +5,13 @@ import android.widget.DatePicker;
 
 import com.brivaza.framework.util.DateFormatUtil;
 
-class DatePickerListener implements DatePicker.OnDateChangedListener {
+class DateChangedListener implements DatePicker.OnDateChangedListener {
 	
 	final AddPurchaseRecordActivity activity;
 	final DatePickerDialog dialog;
 	final DatePicker picker;
 	
-	DatePickerListener(AddPurchaseRecordActivity activity, 
+	DateChangedListener(AddPurchaseRecordActivity activity, 
 			DatePickerDialog dialog, DatePicker picker) {
 		this.activity = activity;
 		this.dialog = dialog;

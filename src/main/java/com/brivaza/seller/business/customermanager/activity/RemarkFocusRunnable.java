@@ -1,9 +1,9 @@
 package com.brivaza.seller.business.customermanager.activity;
 
-class TotalEndSelectRunnable implements Runnable {
+class RemarkFocusRunnable implements Runnable {
 	final AddPurchaseRecordActivity activity;
 
-	TotalEndSelectRunnable(final AddPurchaseRecordActivity activity) {
+	RemarkFocusRunnable(final AddPurchaseRecordActivity activity) {
 		this.activity = activity;
 	}
 

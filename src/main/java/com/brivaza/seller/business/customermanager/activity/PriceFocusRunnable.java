@@ -1,8 +1,8 @@
 package com.brivaza.seller.business.customermanager.activity;
 
-class PriceEndSelectRunnable implements Runnable {
+class PriceFocusRunnable implements Runnable {
 	final AddPurchaseRecordActivity activity;
-	PriceEndSelectRunnable(final AddPurchaseRecordActivity activity) {
+	PriceFocusRunnable(final AddPurchaseRecordActivity activity) {
 		this.activity=activity;
 	}
 	@Override

@@ -9,13 +9,13 @@ import com.brivaza.seller.common.dialog.EditTextDialog;
 import com.brivaza.seller.common.dialog.EditTextDialogListener;
 import com.brivaza.seller.model.customermanager.Goods;
 
-class PurchaseNumDialogListener implements EditTextDialogListener {
+class GoodsNumInputListener implements EditTextDialogListener {
 
 	final Goods goods;
 	final TextView priceView;
 	final AddPurchaseRecordActivity activity;
 
-	PurchaseNumDialogListener(final AddPurchaseRecordActivity activity, final Goods goods,
+	GoodsNumInputListener(final AddPurchaseRecordActivity activity, final Goods goods,
 			final TextView priceView) {
 		this.activity=activity;
 		this.goods = goods;

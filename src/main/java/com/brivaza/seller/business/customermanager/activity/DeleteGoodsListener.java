@@ -6,9 +6,9 @@ import com.brivaza.seller.model.customermanager.Goods;
 
 /**
  * 删除按钮监听器
- * @class GoodsRemoveClickListener
+ * @class DeleteGoodsListener
  */
-class GoodsRemoveClickListener implements View.OnClickListener {
+class DeleteGoodsListener implements View.OnClickListener {
     /**
      * 新增加的交易记录主界面.
      */
@@ -23,7 +23,7 @@ class GoodsRemoveClickListener implements View.OnClickListener {
      * @param activity 交易记录主界面
      * @param goods 商品
      */
-    GoodsRemoveClickListener(final AddPurchaseRecordActivity activity, final Goods goods) {
+    DeleteGoodsListener(final AddPurchaseRecordActivity activity, final Goods goods) {
         this.activity = activity;
         this.goods = goods;
     }

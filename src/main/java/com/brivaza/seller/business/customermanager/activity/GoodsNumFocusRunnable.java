@@ -1,8 +1,8 @@
 package com.brivaza.seller.business.customermanager.activity;
 
-class QuantityEndSelectRunnable implements Runnable {
+class GoodsNumFocusRunnable implements Runnable {
 	final AddPurchaseRecordActivity activity;
-	QuantityEndSelectRunnable(final AddPurchaseRecordActivity activity) {
+	GoodsNumFocusRunnable(final AddPurchaseRecordActivity activity) {
 		this.activity=activity;
 	}
 	@Override

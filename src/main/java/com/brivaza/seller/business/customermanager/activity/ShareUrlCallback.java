@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.brivaza.sellerbuyer.net.ApiResult;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
-class AddUserCallback implements ResponseCallback<String> {
+class ShareUrlCallback implements ResponseCallback<String> {
 	final AddUserActivity activity;
 	final String username;
-	AddUserCallback(final AddUserActivity activity, final String username) {
+	ShareUrlCallback(final AddUserActivity activity, final String username) {
 		this.activity=activity;
 		this.username=username;
 	}

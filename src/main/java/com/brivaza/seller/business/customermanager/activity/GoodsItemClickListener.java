@@ -8,10 +8,10 @@ import com.brivaza.seller.model.customermanager.Goods;
 /**
  * Clicking a goods view opens its edit dialog.
  */
-class PurchaseGoodsClickListener implements View.OnClickListener{
+class GoodsItemClickListener implements View.OnClickListener{
     final AddPurchaseRecordActivity activity;
     final Goods goods;
-    PurchaseGoodsClickListener(AddPurchaseRecordActivity activity, Goods goods) {
+    GoodsItemClickListener(AddPurchaseRecordActivity activity, Goods goods) {
         this.activity = activity;
         this.goods = goods;
     }

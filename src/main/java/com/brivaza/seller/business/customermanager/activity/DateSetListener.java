@@ -3,9 +3,9 @@ package com.brivaza.seller.business.customermanager.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-class AddPurchaseDateSetListener implements DatePickerDialog.OnDateSetListener {
+class DateSetListener implements DatePickerDialog.OnDateSetListener {
     final AddPurchaseRecordActivity activity;
-    AddPurchaseDateSetListener(AddPurchaseRecordActivity activity) {
+    DateSetListener(AddPurchaseRecordActivity activity) {
         this.activity = activity;
     }
     @Override
