@@ -3,8 +3,8 @@ package com.brivaza.seller.business.customermanager.activity;
 import com.brivaza.seller.common.db.SellerDao;
 
 class UserTagDeleteRunnable implements Runnable {
-	final UserTagDeleteCallback parent;
-	UserTagDeleteRunnable(final UserTagDeleteCallback parent) {
+	final DeleteTagCallback parent;
+	UserTagDeleteRunnable(final DeleteTagCallback parent) {
 		this.parent=parent;
 	}
 	

@@ -8,9 +8,9 @@ import com.j256.ormlite.dao.Dao;
 import java.util.List;
 
 class UserTagSaveRunnable implements Runnable {
-	final UserTagSaveCallback parent;
+	final SaveTagCallback parent;
 	final UserTag tag;
-	UserTagSaveRunnable(final UserTagSaveCallback parent, final UserTag tag) {
+	UserTagSaveRunnable(final SaveTagCallback parent, final UserTag tag) {
 		this.parent=parent;
 		this.tag=tag;
 	}

@@ -7,9 +7,9 @@ import com.brivaza.seller.model.customermanager.Customer;
  * 目前多选客户列表删除的回调监听,在AddUserTagActivity中的自定义的customerlist视图中
  * 
  */
-class CustomerRemovedListener implements CustomerDeleteListener {
+class TagCustomerChangeListener implements CustomerDeleteListener {
 	final AddUserTagActivity activity;
-	CustomerRemovedListener(final AddUserTagActivity activity) {
+	TagCustomerChangeListener(final AddUserTagActivity activity) {
 		this.activity=activity;
 	}
 	

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.brivaza.sellerbuyer.net.ApiResult;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
-class UserTagDeleteCallback implements ResponseCallback<Void> {
+class DeleteTagCallback implements ResponseCallback<Void> {
 	final AddUserTagActivity activity;
-	UserTagDeleteCallback(final AddUserTagActivity activity) {
+	DeleteTagCallback(final AddUserTagActivity activity) {
 		this.activity=activity;
 	}
 	

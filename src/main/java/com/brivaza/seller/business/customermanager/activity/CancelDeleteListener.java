@@ -2,14 +2,14 @@ package com.brivaza.seller.business.customermanager.activity;
 
 import android.content.DialogInterface;
 
-class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
+class CancelDeleteListener implements DialogInterface.OnClickListener {
 	final AddUserTagActivity activity;
-	ConfirmDeleteClickListener(final AddUserTagActivity activity) {
+	CancelDeleteListener(final AddUserTagActivity activity) {
 		this.activity=activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Ignores which button; the tag is deleted on the click.
-		activity.deleteTag();
+		// Closes the dialog without touching the tag or the activity.
+		dialog.dismiss();
 	}
 }

@@ -6,11 +6,11 @@ import com.brivaza.seller.model.customermanager.Customer.UserTag;
 import com.brivaza.sellerbuyer.net.ApiResult;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
-class UserTagSaveCallback implements ResponseCallback<UserTag> {
+class SaveTagCallback implements ResponseCallback<UserTag> {
 	final AddUserTagActivity activity;
 	final String tagName;
 	
-	UserTagSaveCallback(final AddUserTagActivity activity, final String tagName) {
+	SaveTagCallback(final AddUserTagActivity activity, final String tagName) {
 		this.activity=activity;
 		this.tagName=tagName;
 	}

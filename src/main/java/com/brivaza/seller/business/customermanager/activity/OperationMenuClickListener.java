@@ -8,9 +8,9 @@ import com.brivaza.seller.model.customermanager.Customer;
 
 import java.io.Serializable;
 
-class GroupActionListener implements MenuItemListener {
+class OperationMenuClickListener implements MenuItemListener {
 	final AddUserTagActivity activity;
-	GroupActionListener(final AddUserTagActivity activity) {
+	OperationMenuClickListener(final AddUserTagActivity activity) {
 		this.activity=activity;
 	}
 	@Override

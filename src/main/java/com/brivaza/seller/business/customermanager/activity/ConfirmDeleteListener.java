@@ -2,14 +2,14 @@ package com.brivaza.seller.business.customermanager.activity;
 
 import android.content.DialogInterface;
 
-class DismissDialogClickListener implements DialogInterface.OnClickListener {
+class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	final AddUserTagActivity activity;
-	DismissDialogClickListener(final AddUserTagActivity activity) {
+	ConfirmDeleteListener(final AddUserTagActivity activity) {
 		this.activity=activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Closes the dialog without touching the tag or the activity.
-		dialog.dismiss();
+		// Ignores which button; the tag is deleted on the click.
+		activity.deleteTag();
 	}
 }
