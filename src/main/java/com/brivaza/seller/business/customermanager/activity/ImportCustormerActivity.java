@@ -66,7 +66,7 @@ public class ImportCustormerActivity extends BaseActivity implements
 	 * allCustomers is kept, filtered to matches from the database. A null search result empties
 	 * the list.
 	 */
-	private void search(String key) {
+	final void search(String key) {
 		if (empty) {
 			ToastUtil.show(this, "未搜索到客户！");
 		} else {

@@ -34,7 +34,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
     /**
      * 获取搜索结果
      */
-    private void searchCustomers(String keyword) {
+    final void searchCustomers(String keyword) {
         // An empty keyword hides the clear button and empties the list without querying the
         // database.
         if (keyword.length() != 0) {

@@ -44,7 +44,12 @@ public class ShowCustomerInfoActivity extends BaseActivity {
             public void onClick(View v) {
                 // This passes the customer as loaded. In this class, bindCustomer runs only from
                 // onCreate.
-                startActivity(EditCustomerInfoActivity.createIntent(ShowCustomerInfoActivity.this, customer));
+                // 客户资料编辑页: CustomAddContactActivity 的修改模式(addtype "1")
+                Intent intent = new Intent(ShowCustomerInfoActivity.this, CustomAddContactActivity.class);
+                intent.putExtra("addtype", "1");
+                intent.putExtra("customerid", customer.getCustomerId());
+                intent.putExtra("customer", customer);
+                startActivity(intent);
             }
         });
     }

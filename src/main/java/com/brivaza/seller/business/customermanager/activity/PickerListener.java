@@ -4,9 +4,9 @@ import com.brivaza.seller.common.dialog.DoubleWheelListener;
 
 /**
  * 折扣选择监听器.
- * @class GroupSettingPickerListener
+ * @class PickerListener
  */
-class GroupSettingPickerListener implements DoubleWheelListener {
+class PickerListener implements DoubleWheelListener {
 
     /**
      * 添加编辑等级 .
@@ -17,7 +17,7 @@ class GroupSettingPickerListener implements DoubleWheelListener {
      * 构造函数.
      * @param activity 添加编辑等级
      */
-    GroupSettingPickerListener(final GroupSettingActivity activity) {
+    PickerListener(final GroupSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brivaza.seller.model.customermanager.Goods;
 
-class GoodsCheckedListener implements com.brivaza.seller.business.customermanager.adapter.GoodsSelectListener {
+class GoodsSelectListener implements com.brivaza.seller.business.customermanager.adapter.GoodsSelectListener {
 	
 	final SelectNewStyleActivity activity;
 	
-	GoodsCheckedListener(SelectNewStyleActivity activity) {
+	GoodsSelectListener(SelectNewStyleActivity activity) {
 		this.activity = activity;
 	}
 

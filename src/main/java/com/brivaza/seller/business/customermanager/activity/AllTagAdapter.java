@@ -9,12 +9,12 @@ import com.brivaza.seller.model.customermanager.Customer.UserTag;
 
 import java.util.List;
 
-class ShopTagAdapter extends TagAdapter {
+class AllTagAdapter extends TagAdapter {
 
 	final SelectTagActivity activity;
 	private List<UserTag> tags = null;
 
-	public ShopTagAdapter(final SelectTagActivity activity,final List tags) {
+	public AllTagAdapter(final SelectTagActivity activity,final List tags) {
 		this.activity=activity;
 		this.tags = tags;
 	}
