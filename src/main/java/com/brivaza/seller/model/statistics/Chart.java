@@ -73,14 +73,14 @@ public class Chart {
 	 * @return
 	 */
 	public GraphicalView createMonthLineChartView(
-	        ShopStatistics.ChartData chartData, String lableKey) {
+	        ShopStatistics$ChartData chartData, String lableKey) {
 		mRenderer.d(chartData.getMaxY());// y轴最大值
 		mRenderer.c(chartData.getMinY());// y轴最小值
 		// The view is created before the series is added below, so the view holds the same dataset
 		// and renderer objects that are changed afterwards.
 		mChartView = ChartFactory.a(mContext, mDataset, mRenderer);// 得到LineChartView
 		XYSeries series = createSeries(lableKey);// 点的显示图
-		HashMap<Integer, ShopStatistics.XY> mInteger_XY = chartData
+		HashMap<Integer, ShopStatistics$XY> mInteger_XY = chartData
 		        .changeXY2();
 		mRenderer.b(false, false);
 		mRenderer.a(-1.0);
@@ -90,7 +90,7 @@ public class Chart {
 		// HashMap iteration order is not guaranteed, so points are handed over in whatever order
 		// keySet yields.
 		for (Integer key : mInteger_XY.keySet()) {
-			ShopStatistics.XY xy = mInteger_XY.get(key);
+			ShopStatistics$XY xy = mInteger_XY.get(key);
 			series.a(key, xy.getY());
 			/**
 			 * 这里只添加%7为0的x_label标签
@@ -135,13 +135,13 @@ public class Chart {
 	 * @return
 	 */
 	public GraphicalView createWeekLineChartView(
-	        ShopStatistics.ChartData chartData, String lableKey) {
+	        ShopStatistics$ChartData chartData, String lableKey) {
 		mRenderer.d(chartData.getMaxY());// y轴最大值
 		mRenderer.c(chartData.getMinY());// y轴最小值
 		mRenderer.b(false, false);// 是否显示垂直
 		mChartView = ChartFactory.a(mContext, mDataset, mRenderer);// 得到LineChartView
 		XYSeries series = createSeries(lableKey);
-		HashMap<Integer, ShopStatistics.XY> mInteger_XY = chartData
+		HashMap<Integer, ShopStatistics$XY> mInteger_XY = chartData
 		        .changeXY2();
 		mRenderer.a(-1.0);
 		// This value is fixed at 7.0 whatever the number of points. Unlike the month chart, every
@@ -149,7 +149,7 @@ public class Chart {
 		mRenderer.b(7.0);
 		for (Integer key : mInteger_XY.keySet()) {
 			// 因为是周曲线界面，所以数量应该小于7
-			ShopStatistics.XY xy = mInteger_XY.get(key);
+			ShopStatistics$XY xy = mInteger_XY.get(key);
 			series.a(key, xy.getY());
 			mRenderer.a(key, xy.getXLable());
 		}

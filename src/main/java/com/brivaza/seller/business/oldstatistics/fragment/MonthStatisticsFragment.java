@@ -13,7 +13,7 @@ import com.brivaza.seller.business.oldstatistics.api.ShopStatisticsApi;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
 import com.brivaza.seller.model.statistics.Chart;
 import com.brivaza.seller.model.statistics.ShopStatistics;
-import com.brivaza.seller.model.statistics.ShopStatistics.ChartData;
+import com.brivaza.seller.model.statistics.ShopStatistics$ChartData;
 
 import org.achartengine.GraphicalView;
 
@@ -78,7 +78,7 @@ public class MonthStatisticsFragment extends BaseFragment {
      * the chart instead of stacking a second one.
      */
     final void showVisitorChart() {
-        ChartData data = statistics.getStorePV();
+        ShopStatistics$ChartData data = statistics.getStorePV();
         GraphicalView view = new Chart(m())
                 .createMonthLineChartView(data, "店铺访问量");
         visitorChartLayout.removeAllViews();
@@ -91,7 +91,7 @@ public class MonthStatisticsFragment extends BaseFragment {
     }
 
     final void showOrderChart() {
-        ChartData data = statistics.getOrderNumber();
+        ShopStatistics$ChartData data = statistics.getOrderNumber();
         GraphicalView view = new Chart(m())
                 .createMonthLineChartView(data, "成交订单");
         orderChartLayout.removeAllViews();
@@ -103,7 +103,7 @@ public class MonthStatisticsFragment extends BaseFragment {
     }
 
     final void showAmountChart() {
-        ChartData data = statistics.getOrderAmount();
+        ShopStatistics$ChartData data = statistics.getOrderAmount();
         GraphicalView view = new Chart(m())
                 .createMonthLineChartView(data, "成交金额");
         amountChartLayout.removeAllViews();

@@ -37,7 +37,7 @@ class VisitorListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View contentView, ViewGroup parent) {
         VisitorItemHolder holder;
-        VisitoeData.VisitoreList item = fragment.items.get(position);
+        VisitoeData$VisitoreList item = fragment.items.get(position);
         // A new row is inflated only when there is no recycled view; recycled rows reuse the
         // holder kept in their tag.
         if (contentView == null) {

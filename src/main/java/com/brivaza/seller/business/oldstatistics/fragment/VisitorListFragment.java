@@ -12,7 +12,7 @@ import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.fragment.BaseFragment;
 import com.brivaza.seller.business.oldstatistics.api.ShopStatisticsApi;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
-import com.brivaza.seller.model.statistics.VisitoeData.VisitoreList;
+import com.brivaza.seller.model.statistics.VisitoeData$VisitoreList;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class VisitorListFragment extends BaseFragment {
      * Shared with VisitorListAdapter and VisitorListCallback; the adapter reads this list live, so
      * it is changed only in place.
      */
-    ArrayList<VisitoreList> items = new ArrayList<VisitoreList>();
+    ArrayList<VisitoeData$VisitoreList> items = new ArrayList<VisitoeData$VisitoreList>();
 
     @SuppressLint("ShowToast")
     @Override

@@ -12,7 +12,7 @@ import com.brivaza.seller.basefunction.fragment.BaseFragment;
 import com.brivaza.seller.business.oldstatistics.api.ShopStatisticsApi;
 import com.brivaza.seller.model.statistics.Chart;
 import com.brivaza.seller.model.statistics.ShopStatistics;
-import com.brivaza.seller.model.statistics.ShopStatistics.ChartData;
+import com.brivaza.seller.model.statistics.ShopStatistics$ChartData;
 
 import org.achartengine.GraphicalView;
 
@@ -79,7 +79,7 @@ public class WeekStatisticsFragment extends BaseFragment {
      * the chart instead of stacking a second one.
      */
     final void showVisitorChart() {
-        ChartData data = statistics.getStorePV();
+        ShopStatistics$ChartData data = statistics.getStorePV();
         GraphicalView view = new Chart(m())
                 .createWeekLineChartView(data, "店铺访问量");
         visitorChartLayout.removeAllViews();
@@ -93,7 +93,7 @@ public class WeekStatisticsFragment extends BaseFragment {
     }
 
     final void showOrderChart() {
-        ChartData data = statistics.getOrderNumber();
+        ShopStatistics$ChartData data = statistics.getOrderNumber();
         GraphicalView view = new Chart(m())
                 .createWeekLineChartView(data, "成交订单");
         orderChartLayout.removeAllViews();
@@ -105,7 +105,7 @@ public class WeekStatisticsFragment extends BaseFragment {
     }
 
     final void showAmountChart() {
-        ChartData data = statistics.getOrderAmount();
+        ShopStatistics$ChartData data = statistics.getOrderAmount();
         GraphicalView view = new Chart(m())
                 .createWeekLineChartView(data, "成交金额");
         amountChartLayout.removeAllViews();
