@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.brivaza.seller.R;
-import com.brivaza.seller.model.statistics.VisitoeData;
+import com.brivaza.seller.model.statistics.VisitoeData$VisitoreList;
 
 /**
  * Row adapter over the fragment's items list, showing a time and a browse count per row.
