@@ -12,7 +12,7 @@ import com.brivaza.seller.model.dealmanage.OrderList;
  * OrderDetailActicity对OrderOperationBase的默认实现
  *
  */
-class OrderDetailListHandler extends OrderOperationBase {
+class OrderListHandlerHolder extends OrderOperationBase {
     /**
      * The owning detail page; the base class drives the shared order operations.
      */
@@ -28,7 +28,7 @@ class OrderDetailListHandler extends OrderOperationBase {
      * @param dp25           25dp像素
      * @param context        上下文
      */
-    OrderDetailListHandler(OrderDetailActicity orderDetailActicity,
+    OrderListHandlerHolder(OrderDetailActicity orderDetailActicity,
                            OrderApi orderApi, Dialog operatingDialog,
                            int screenWidth, int dp25, Activity context
     ) {
