@@ -24,7 +24,7 @@ class CustomerTagsCallback implements ResponseCallback<CustomerLevelAndTags> {
             if (result.isApiError()) {
                 activity.showToast((CharSequence) result.getErrorMessage());
             }
-            activity.pageState.showError();
+            activity.stateView.showError();
             return;
         }
         CustomerLevelAndTags data = result.getData();
@@ -32,6 +32,6 @@ class CustomerTagsCallback implements ResponseCallback<CustomerLevelAndTags> {
         // in either leaves the page in its loading state.
         activity.bindLevels(data);
         activity.bindTags(data);
-        activity.pageState.showContent();
+        activity.stateView.showContent();
     }
 }

@@ -871,7 +871,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
      * 
      * @param categoryName
      */
-    private void setCategoryName(String categoryName) {
+    final void setCategoryName(String categoryName) {
         // An empty name falls back to the picker's current selection. The category's colors and
         // sizes are reloaded afterwards.
         setViewText(R.id.tv_fast_category, TextUtils.isEmpty(categoryName) ? categoryPicker.getSelectedCategoryName() : categoryName);
@@ -893,7 +893,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
         preference.saveLastPrice(prices);
     }
 
-    private void loadPrices(final Price firstPrice, final Price secondPrice, final Price thirdPrice) {
+    final void loadPrices(final Price firstPrice, final Price secondPrice, final Price thirdPrice) {
         loadingDialog = getLoadingDialog();
         loadingDialog.show();
         uploadApi.requestAppQuantity(new PriceSaveCallback(this, firstPrice, secondPrice, thirdPrice));

@@ -28,19 +28,19 @@ class PermissionSwitchListener implements CompoundButton.OnCheckedChangeListener
         activity.setTextById(R.id.tv_fast_state, turnClever ? "是" : "否");
         activity.animateView(activity.visibilityLayout, turnClever ? 0 : 8,
                 turnClever ? R.anim.begin_int_animation : R.anim.end_out_animation);
-        activity.setVisibleByIds(turnClever, new int[]{R.id.line_sprit});
+        activity.stateView.setVisible(turnClever, new int[]{R.id.line_sprit});
         UploadFastArgs.Permission fetchedPermission = null;
         // Turning the switch off clears the permission in both the helper and the args. firstLoad
         // is left unchanged.
         if (!turnClever) {
-            activity.uploadHelper.putPermission(null);
+            activity.preference.putPermission(null);
             activity.uploadArgs.setPermission(null);
             return;
         }
         // Stays true unless a stored permission has a nonempty is_permission other than "0", or
         // there are no args at all.
         boolean needsRegrade = true;
-        UploadFastArgs args = activity.uploadHelper.getUploadArgs();
+        UploadFastArgs args = activity.preference.getUploadArgs();
         if (args != null) {
             fetchedPermission = args.getPermission();
             if (fetchedPermission != null) {
@@ -63,7 +63,7 @@ class PermissionSwitchListener implements CompoundButton.OnCheckedChangeListener
         // toggles always reset.
         UploadFastArgs.Permission permission = new UploadFastArgs.Permission();
         activity.uploadArgs.setPermission(permission);
-        activity.uploadHelper.putPermission(permission);
+        activity.preference.putPermission(permission);
         activity.firstLoad = false;
     }
 }
