@@ -15,7 +15,6 @@ class PriceSubmitListener implements com.brivaza.seller.business.fast_upload.dia
 
     @Override
     public void onSubmit(Price brokenLotPrice, Price gettingGoodsPrice, Price packPrice) {
-        activity.priceDialog.dismiss();
         activity.loadPrices(brokenLotPrice, gettingGoodsPrice, packPrice);
     }
 

@@ -32,7 +32,7 @@ class SelectCountListener implements PictureActionListener {
      */
     @Override
     public void onPictureSelected(String str, int i) {
-        activity.setTextById(R.id.tv_fast_select_count, activity.pictureGrid.getSelectCount() + "/10");
+        activity.setViewText(R.id.tv_fast_select_count, activity.pictureGrid.getSelectCount() + "/10");
     }
 
     @Override

@@ -34,12 +34,12 @@ class ShareItemSelectListener implements ShareListener {
             case 5:
             case 6:
                 // These positions share the goods name as the text, plus the goods url and image.
-                activity.shareHelper.share(activity.shareTitle, args.getGoods_name(),
+                activity.shareHelper.setShareTitleAndInfo(activity.shareTitle, args.getGoods_name(),
                         activity.uploadResult.getGoods_url(), activity.uploadResult.getGoodsImageUrl());
                 break;
             case 7:
                 // For example, title "T", name "N" and url "U" give the text "TN:U".
-                activity.shareHelper.share(activity.shareTitle, activity.shareTitle + args.getGoods_name()
+                activity.shareHelper.setShareTitleAndInfo(activity.shareTitle, activity.shareTitle + args.getGoods_name()
                         + ":" + activity.uploadResult.getGoods_url(),
                         activity.uploadResult.getGoods_url(), activity.uploadResult.getGoodsImageUrl());
                 break;

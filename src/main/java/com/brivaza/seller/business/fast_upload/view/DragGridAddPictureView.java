@@ -137,7 +137,7 @@ public class DragGridAddPictureView extends DragGridView implements ItemUpdateLi
     public void onItemUpdated(UploadItem item) {
         pictureAdapter.setPhotos(selectedUrls);
         if (actionListener != null) {
-            actionListener.onItemUpdated(item);
+            actionListener.onPictureItemAction(item);
         }
     }
 
