@@ -247,6 +247,16 @@ public class ScreeningPopup implements View.OnClickListener {
     }
 
     /**
+     * 不依附锚视图，显示在窗口顶部
+     */
+    public void show() {
+        if (popup != null) {
+            popup.showAtLocation(((android.app.Activity) context).getWindow().getDecorView(),
+                    android.view.Gravity.TOP, 0, 0);
+        }
+    }
+
+    /**
      * 显示弹出框
      * 
      * @param anchor

@@ -221,7 +221,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
             if (NetworkUtil.isNetworkAvailable(m())) {
                 requestPage(1);
             } else {
-                loadCachedPage(1);
+                loadLocalPage(1);
             }
         }
     }
@@ -266,7 +266,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
         if (states.getSequence() == 2) {
             statesPopup.setSortText("按最新下架时间");
         }
-        statesPopup.setDismissListener(new StatesPopupDismissListener(this));
+        statesPopup.setOnDismissListener(new StatesPopupDismissListener(this));
         if (anchored) {
             statesPopup.show(anchor);
         } else {
@@ -276,7 +276,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
 
     protected void showScreeningPopup(boolean anchored, View anchor, ArrayList<GoodsManagerCategory> categories, GoodsStates states) {
         screeningPopup = new ScreeningPopup(m(), categories, states);
-        screeningPopup.setDismissListener(new FilterPopupDismissListener(this));
+        screeningPopup.setOnDismissListener(new FilterPopupDismissListener(this));
         if (anchored) {
             screeningPopup.show(anchor);
         } else {
@@ -286,7 +286,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
 
     protected void showCategoryPopup(boolean anchored, ArrayList<GoodsCategoryList> categories, View anchor) {
         categoryPopup = new GoodsCategoryPopup(m(), categories, new CategorySelectForwarder(this));
-        categoryPopup.setDismissListener(new CategoryPopupDismissListener(this));
+        categoryPopup.setOnDismissListener(new CategoryPopupDismissListener(this));
         if (anchored) {
             categoryPopup.show(anchor);
         } else {
@@ -325,12 +325,12 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     /**
-     * Subclass hooks: requestPage fetches the given page, and loadCachedPage is used instead when
+     * Subclass hooks: requestPage fetches the given page, and loadLocalPage is used instead when
      * offline.
      */
     protected abstract void requestPage(int page);
 
-    protected abstract void loadCachedPage(int page);
+    protected abstract void loadLocalPage(int page);
 
     public void setPageType(int pageType) {
         this.pageType = pageType;

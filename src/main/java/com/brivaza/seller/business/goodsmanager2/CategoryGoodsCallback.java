@@ -49,16 +49,16 @@ class CategoryGoodsCallback implements ResponseCallback<GoodsInfo> {
                             owner.goodsList.add(goods);
                         }
                     }
-                    owner.adapter.setData(owner.goodsList);
+                    owner.adapter.updateGoods(owner.goodsList);
                     // 如果有商品，把按钮显示成批量
-                    ((TextView) owner.getTitleBar().getRightView()).setText("批量");
-                    owner.getTitleBar()
-                            .getRightView()
+                    ((TextView) owner.getHostActivity().getBatchButton()).setText("批量");
+                    owner.getHostActivity()
+                            .getBatchButton()
                             .setVisibility(View.VISIBLE);
                     owner.emptyCategoryView.setVisibility(View.GONE);
                 } else {
                     // 没有商品，隐藏按钮
-                    owner.getTitleBar().getRightView().setVisibility(View.INVISIBLE);
+                    owner.getHostActivity().getBatchButton().setVisibility(View.INVISIBLE);
                 }
                 // Same paging rule as the search callback: under 10 items sets no-more, and 10 or
                 // more advances pageIndex.
@@ -76,11 +76,11 @@ class CategoryGoodsCallback implements ResponseCallback<GoodsInfo> {
                 owner.goodsList.clear();
                 owner.seenIds.clear();
                 // 隐藏批量按钮
-                owner.getTitleBar().getRightView().setVisibility(View.INVISIBLE);
+                owner.getHostActivity().getBatchButton().setVisibility(View.INVISIBLE);
                 owner.contentView.setVisibility(View.VISIBLE);
                 owner.mainLayout.setVisibility(View.GONE);
                 owner.emptyCategoryView.setVisibility(View.VISIBLE);
-                owner.adapter.setData(owner.goodsList);
+                owner.adapter.updateGoods(owner.goodsList);
             }
             if (!result.isFromCache()) {
                 // 数据不是来自缓存时才结束刷新

@@ -98,6 +98,21 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
 
     }
 
+    /** 批量按钮 */
+    final TextView getBatchButton() {
+        return batchButton;
+    }
+
+    /** 子页面打开搜索时隐藏标题栏 */
+    final void enterSearchMode() {
+        topPopupWindow.hideActionBar();
+    }
+
+    /** 子页面关闭搜索时恢复标题栏 */
+    final void exitSearchMode() {
+        topPopupWindow.showActionBar();
+    }
+
     private void initTopCenterView() {
         topCenterView = View.inflate(m(), R.layout.view_goods_manager_top_center, null);
 

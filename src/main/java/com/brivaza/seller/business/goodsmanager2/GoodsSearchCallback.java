@@ -46,14 +46,14 @@ class GoodsSearchCallback implements ResponseCallback<GoodsInfo> {
                             owner.goodsList.add(goods);
                         }
                     }
-                    owner.adapter.setData(owner.goodsList);
+                    owner.adapter.updateGoods(owner.goodsList);
                     if (owner.refreshing) {
                         owner.listView.setSelection(0);
                     }
                 } else if (owner.pageIndex == 1) {
 
                     owner.goodsList.clear();
-                    owner.adapter.setData(owner.goodsList);
+                    owner.adapter.updateGoods(owner.goodsList);
                 }
                 // Fewer than 10 items marks the last page. A full page of 10 advances pageIndex
                 // for the next load-more.

@@ -79,7 +79,7 @@ class GoodsStatusCallback implements ResponseCallback<String> {
     		fragment.goodsList.removeAll(goodsList);
     		fragment.sortHelper.refresh(fragment.goodsList);
 			if (fragment.adapter != null) {
-				fragment.adapter.setData(fragment.goodsList);
+				fragment.adapter.updateGoods(fragment.goodsList);
 			}
 			if (fragment.filterHelper != null) {
 				fragment.filterHelper.update(fragment.goodsList);

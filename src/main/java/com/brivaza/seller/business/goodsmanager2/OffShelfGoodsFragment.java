@@ -93,6 +93,13 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     View contentView;
     private ViewGroup headerView;
     HashMap<Integer, Object> seenIds;
+
+    /** 所在的商品管理页(批量按钮、搜索状态) */
+    GoodsHomeFragment activity;
+
+    final GoodsHomeFragment getHostActivity() {
+        return (GoodsHomeFragment) getParentFragment();
+    }
     ArrayList<GoodsManagerCategory> categories;
     LinearLayout emptyCategoryView;
 

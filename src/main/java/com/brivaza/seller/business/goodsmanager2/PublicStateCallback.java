@@ -43,7 +43,7 @@ class PublicStateCallback implements ResponseCallback<String>{
 			// re-sorted and bound again.
 			fragment.sortHelper.refresh(fragment.goodsList);
 			if (fragment.adapter != null) {
-				fragment.adapter.setData(fragment.goodsList);
+				fragment.adapter.updateGoods(fragment.goodsList);
 			}
 			ToastUtil.show(fragment.l(), "设置成功");
     	}else{

@@ -148,14 +148,6 @@ public class ReturnsOrder implements Serializable {
 		return deliveryAddress;
 	}
 
-	public String getRDeliveryAddress() {
-		return rDeliveryAddress;
-	}
-
-	public void setRDeliveryAddress(String rDeliveryAddress) {
-		this.rDeliveryAddress = rDeliveryAddress;
-	}
-
 	public String getLogisticsCompany() {
 		return logisticsCompany;
 	}

@@ -23,14 +23,6 @@ public class Region implements Serializable {
 		return regionName;
 	}
 
-	public ArrayList<Province> getProvinces() {
-		return provinces;
-	}
-
-	public void setProvinces(ArrayList<Province> provinces) {
-		this.provinces = provinces;
-	}
-
 	public void setSelected(boolean selected) {
 		this.selected = selected;
 	}
