@@ -88,7 +88,7 @@ public class ContactsActivity extends BaseActivity implements AdapterView.OnItem
     /**
      * 添加、邀请或查看详情操作
      */
-    private void openContactAction(Contact contact, int action) {
+    void openContactAction(Contact contact, int action) {
         Intent intent;
         switch (action) {
             // Add and invite share one request code, so both trigger the same refresh. Any other
@@ -119,7 +119,7 @@ public class ContactsActivity extends BaseActivity implements AdapterView.OnItem
      * the field registeredContacts, not the parameter, followed by the online and then the offline
      * contacts.
      */
-    private void matchContacts(List<Contact> registeredContacts, List<Contact> phoneContacts) {
+    void matchContacts(List<Contact> registeredContacts, List<Contact> phoneContacts) {
         onlineContacts.clear();
         offlineContacts.clear();
         for (Contact phoneContact : phoneContacts) {

@@ -315,16 +315,16 @@ public class CustomAddContactActivity extends BaseActivity implements
         }
     }
 
-    private int officeAreaId = 0;
-    private int officeCityId = 0;
-    private int officeRegionId = 0;
+    int officeAreaId = 0;
+    int officeCityId = 0;
+    int officeRegionId = 0;
     private String officeRegionName = "";
     private String officeRegionGroupName = "";
     String officeAddress = "";
 
-    private int otherAreaId = 0;
-    private int otherCityId = 0;
-    private int otherRegionId = 0;
+    int otherAreaId = 0;
+    int otherCityId = 0;
+    int otherRegionId = 0;
     private String otherRegionName = "";
     private String otherRegionGroupName = "";
     String otherAddress = "";

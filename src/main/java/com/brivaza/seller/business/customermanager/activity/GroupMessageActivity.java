@@ -59,7 +59,7 @@ public class GroupMessageActivity extends BaseActivity{
 	 * Sends one SEND_MESSAGE_REQ packet per customer whose user id is positive and skips the rest.
 	 * messageSender must already be set, since it is used without a null check.
 	 */
-	private void sendGroupMessage(String messageText){
+	void sendGroupMessage(String messageText){
 		int total = customers.size();
 		int sendCount = 0;
 		if (total > 0) {

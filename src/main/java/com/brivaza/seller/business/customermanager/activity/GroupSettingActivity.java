@@ -51,7 +51,7 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
 	 * Indexes 0 and 0 mean no discount, stored as 0f. Otherwise the two digits form the discount,
 	 * e.g. indexes 8 and 5 give 8.5.
 	 */
-	private final void setDiscount(final int integerIndex, final int decimalIndex) {
+	final void setDiscount(final int integerIndex, final int decimalIndex) {
 		if(0 == integerIndex && 0 == decimalIndex ){
 			discount = 0f;
 			discountText.setText("暂无打折");

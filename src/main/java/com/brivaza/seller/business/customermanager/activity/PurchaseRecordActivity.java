@@ -110,7 +110,7 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
      * 
      * @param record 进货记录
      */
-    private void showDeleteDialog(final PurchaseRecord record) {
+    void showDeleteDialog(final PurchaseRecord record) {
         // The cancel button only dismisses the dialog. The delete request goes out only from the
         // confirm listener, which carries the record to delete.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -130,7 +130,7 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
      * 
      * @param record 进货记录
      */
-    private void deleteRecord(final PurchaseRecord record) {
+    void deleteRecord(final PurchaseRecord record) {
         // Without a connection nothing is sent and the list is left unchanged. The user just gets
         // a toast.
         if (NetworkUtil.isConnected(this)) {

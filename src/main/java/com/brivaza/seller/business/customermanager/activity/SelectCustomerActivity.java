@@ -59,7 +59,7 @@ public class SelectCustomerActivity extends BaseActivity implements
 	 * Walks up from the tapped view to the row that carries a CustomerHolder tag. Some ancestor
 	 * must have one.
 	 */
-	private void toggleCustomer(View view,boolean selected,Customer customer){
+	void toggleCustomer(View view,boolean selected,Customer customer){
 		while (view.getTag()==null) {
 			view = (View) view.getParent();
 		}

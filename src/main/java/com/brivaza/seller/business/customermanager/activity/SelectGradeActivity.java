@@ -41,7 +41,7 @@ public class SelectGradeActivity extends BaseActivity implements View.OnClickLis
 	 * Selecting a grade appends its customers even if some are already in the list. Deselecting
 	 * removes every one of them, including customers picked individually before.
 	 */
-	private void updateGradeSelection(Grade grade, boolean selected){
+	void updateGradeSelection(Grade grade, boolean selected){
 		List<Customer> customers = SellerDao.getCustomersByGrade("1", grade.getLevelId());
 		if (selected){
 			selectedGrades.add(grade);

@@ -156,7 +156,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
         customerApi.getNewStyleList(type, sortType, sortOrder, page, pageSize, categoryId, new GoodsListCallback2(this));
     }
 
-    private void loadGoods(int page, boolean refresh) {
+    void loadGoods(int page, boolean refresh) {
         customerApi.getNewStyleList(type, sortType, sortOrder, page, pageSize, categoryId, new GoodsPageCallback(this, refresh));
     }
 
@@ -268,7 +268,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void addGoodsView(Goods good) {
+    void addGoodsView(Goods good) {
         View goodsView = View.inflate(this, R.layout.item_select_style_show_goods, null);
         // The Integer goods id tag lets removeGoodsView and restoreSelection find this chip again.
         goodsView.setTag(good.getGoodsId());
@@ -360,7 +360,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void selectGoods(Goods good, boolean type1, View view) {
+    void selectGoods(Goods good, boolean type1, View view) {
         GoodsViewHolder holder = findViewHolder(view);
         if (view instanceof LinearLayout)
             holder.selectBox.setChecked(type1);
@@ -387,7 +387,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
      * Items from a freshly loaded page are matched against selectedGoods by equals, and their
      * selected flag and count are copied over.
      */
-    private void restoreSelection(List<Goods> goodsList) {
+    void restoreSelection(List<Goods> goodsList) {
         int size = goodsList.size();
         if (size > 0) {
             int selectSize = selectedGoods.size();

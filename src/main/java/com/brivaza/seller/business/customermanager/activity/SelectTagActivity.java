@@ -117,7 +117,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
      * @param tags
      *            加载到的标签
      */
-    private void onTagsLoaded(List<UserTag> tags) {
+    void onTagsLoaded(List<UserTag> tags) {
         // A null result leaves the loading view as it is. An empty list shows content plus a hint.
         if (tags != null) {
             pageLayout.showContent();
@@ -189,7 +189,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
      * @param index
      *            已选标签的位置
      */
-    private void removeSelectedTag(int index) {
+    void removeSelectedTag(int index) {
         UserTag removeTag = selectedTags.get(index);
         if (removeTag != null) {
             // remove(Object) drops the first tag equal to the one at index.

@@ -164,7 +164,7 @@ public class OrderDetailActicity extends BaseActivity implements View.OnClickLis
 	 * 添加备注
 	 * @param memo
 	 */
-	private void updateMemo(String memo) {
+	void updateMemo(String memo) {
 		sellerMemo = memo;
 		// sellerMemo is set before the request finishes, so reopening the dialog shows the new
 		// text even while the save is pending.

@@ -52,7 +52,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 	        setDetailClick(view,bundle,ReturnsDetailActivity.class,true);
 	    }
 	    
-	  private void setDetailClick(View view, Bundle bundle, Class<?> cls, boolean needResult){
+	  void setDetailClick(View view, Bundle bundle, Class<?> cls, boolean needResult){
 	        view.setOnClickListener(new NavigateClickListener(this, cls, bundle, needResult));
 	    }
 	    
@@ -60,7 +60,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 	   * isRejected 2 opens the returns detail with applyType 2 and 3 opens it with applyType 3.
 	   * Any other value leaves the view's click listener unchanged.
 	   */
-	  private void bindItemClick(View view,final OrderList order,int position){
+	  void bindItemClick(View view,final OrderList order,int position){
 	        if(order.getIsRejected()==2){
 	        	bindReturnClick(view, order.getOrderId(), position);
 	        }else if(order.getIsRejected()==3){
@@ -73,7 +73,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 	 * A null response and an empty order list both show a toast, clear the list and show the empty
 	 * view in place of the results.
 	 */
-	private void showSearchResult(OrderData orderData) {
+	void showSearchResult(OrderData orderData) {
 		setListVisible(true);
 		if (orderData != null) {
 			ArrayList<OrderList> orderList = orderData.getOrderList();
@@ -132,7 +132,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 	}
     
     
-	private void setListVisible(boolean visible) {
+	void setListVisible(boolean visible) {
 		if (visible) {
 			resultList.setVisibility(View.VISIBLE);
 		} else {

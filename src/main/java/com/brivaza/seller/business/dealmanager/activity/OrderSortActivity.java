@@ -85,7 +85,7 @@ public class OrderSortActivity extends BaseActivity {
      * Any listener already on the view is replaced. Navigation happens only when the view is
      * clicked later.
      */
-    private void bindClickNavigation(View view, final Bundle bundle, final Class<?> clazz, final boolean needFinish) {
+    void bindClickNavigation(View view, final Bundle bundle, final Class<?> clazz, final boolean needFinish) {
         view.setOnClickListener(new NavigateClickListener2(this, clazz, bundle, needFinish));
     }
 
@@ -93,7 +93,7 @@ public class OrderSortActivity extends BaseActivity {
      * An isRejected value of 2 leads to refund detail (applyType 2) and 3 to return detail
      * (applyType 3). Any other value leaves the view's click listener as it was.
      */
-    private void bindOrderClick(View view, OrderList listItem, int position) {
+    void bindOrderClick(View view, OrderList listItem, int position) {
         if (listItem.getIsRejected() == 2) {
             //buyer want refund
             openRefundDetail(view, listItem.getOrderId(), position);
@@ -139,7 +139,7 @@ public class OrderSortActivity extends BaseActivity {
     /**
      * true shows the empty text and hides the list; false does the reverse.
      */
-    private void showEmptyState(boolean hasType) {
+    void showEmptyState(boolean hasType) {
         if (hasType) {
             emptyTextView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
         bindClickNavigation(view, bundle, ReturnsDetailActivity.class, true);
     }
 
-    private void bindClickNavigation(View view, final Bundle bundle, final Class<?> clazz,
+    void bindClickNavigation(View view, final Bundle bundle, final Class<?> clazz,
                                              final boolean needFinish) {
         view.setOnClickListener(new SearchNavigateClickListener(this, clazz, bundle, needFinish));
     }
@@ -76,7 +76,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
      * Same mapping as the order list: 2 opens refund detail, 3 opens return detail, and other
      * values bind nothing.
      */
-    private void bindOrderClick(View view, OrderList listItem, int position) {
+    void bindOrderClick(View view, OrderList listItem, int position) {
         if (listItem.getIsRejected() == 2) {
             //buyer want refund
             openRefundDetail(view, listItem.getOrderId(), position);
@@ -89,7 +89,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
     /**
      * 显示搜索结果
      */
-    private void showSearchResult(OrderData data) {
+    void showSearchResult(OrderData data) {
         // The results pane is shown even when empty, with a toast explaining why nothing is
         // listed.
         showEmptyState(true);
@@ -111,7 +111,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
     /**
      * 更新订单数量
      */
-    private void updateOrderCounts(OrderTypeCounts counts) {
+    void updateOrderCounts(OrderTypeCounts counts) {
         // Indexes must follow the order of OrderType.getOrderTypes(): all, pending, accepted,
         // shipped, evaluation, rejected, finished, canceled. That list needs at least 8 entries.
         orderTypes.get(0).setOrderTypeCount(counts.getAllorder());
@@ -178,7 +178,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
      *
      * @param isAll :true 显示搜索结果的界面，否则 显示订单类型列表
      */
-    private void showEmptyState(boolean isAll) {
+    void showEmptyState(boolean isAll) {
         // true shows the search results and hides the order type list; false does the reverse.
         if (isAll) {
             searchResultList.setVisibility(View.VISIBLE);

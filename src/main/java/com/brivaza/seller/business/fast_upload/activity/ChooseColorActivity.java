@@ -117,7 +117,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
     /**
      * Exact, case-sensitive match. Returns true and shows a toast on the first hit.
      */
-    private boolean isCustomerColorDuplicate(String content) {
+    boolean isCustomerColorDuplicate(String content) {
         boolean isExists = false;
         for (int i = 0; i < customerColors.size(); i++) {
             if (customerColors.get(i).equals(content)) {
@@ -149,7 +149,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
      * An empty input also returns true, so callers reject it the same way as a duplicate, but with
      * its own toast.
      */
-    private boolean isDefaultColorDuplicate(String content) {
+    boolean isDefaultColorDuplicate(String content) {
         boolean isExists = false;
         if (TextUtils.isEmpty(content)) {
             isExists = true;

@@ -133,7 +133,7 @@ public class ChooseSizeActivity extends MineBaseActvity implements OnClickListen
      * @param content
      * @return
      */
-    private boolean validateSize(String content) {
+    boolean validateSize(String content) {
         boolean isDuplicate = false;
         if (TextUtils.isEmpty(content)) {
             showToastResource(R.string.upload_size_not_surpport_empty);

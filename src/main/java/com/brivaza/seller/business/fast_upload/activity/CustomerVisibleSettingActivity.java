@@ -126,7 +126,7 @@ public class CustomerVisibleSettingActivity extends MineBaseActvity {
      * 添加客户绑定的标签
      * @param data
      */
-    private void bindTags(CustomerLevelAndTags data) {
+    void bindTags(CustomerLevelAndTags data) {
         // When the response has no tags, the current list and adapter are kept.
         if (data.getTags() != null) {
             tags.clear();
@@ -184,7 +184,7 @@ public class CustomerVisibleSettingActivity extends MineBaseActvity {
      * 设置客户绑定的分组
      * @param data
      */
-    private void bindLevels(CustomerLevelAndTags data) {
+    void bindLevels(CustomerLevelAndTags data) {
         if (data.getLevelses() != null) {
             levels.clear();
             levels.addAll(applyLevelPermissions(data.getLevelses()));

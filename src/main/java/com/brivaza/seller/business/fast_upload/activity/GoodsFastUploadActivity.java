@@ -234,7 +234,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
     /**
      * 获取所有的类目数据
      */
-    private void refreshCategories(final boolean reCheckFlag) {
+    void refreshCategories(final boolean reCheckFlag) {
         // Only a user-started reload (from the category click) shows the loading dialog.
         if (reCheckFlag) {
             loadingDialog.show();
@@ -696,7 +696,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
      * two-weight characters plus 11 others total 31 and are rejected. The label is placed in front
      * of the toast text.
      */
-    private boolean checkNumberLength(CharSequence charSequence, String isbn/* 货号 */) {
+    boolean checkNumberLength(CharSequence charSequence, String isbn/* 货号 */) {
         if (!TextUtils.isEmpty(charSequence)) {
             int[] ints = TextLengthUtil.countChars(charSequence.toString().trim());
             int chineseLength = 2 * ints[0];
@@ -831,7 +831,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
         view.setClickable(false);
     }
 
-    private void animateView(final View view, final int toWhere, final int animationId) {
+    void animateView(final View view, final int toWhere, final int animationId) {
         view.setVisibility(toWhere);
         Animation animation = AnimationUtils.loadAnimation(activity, animationId);
         view.setAnimation(animation);

@@ -26,7 +26,7 @@ import com.brivaza.sellerbuyer.util.ViewState;
  */
 public abstract class MineBaseActvity extends BaseActivity {
 
-    protected Context context;
+    protected BaseActivity context;
 
     /** 页面状态 */
     protected StateView stateView;

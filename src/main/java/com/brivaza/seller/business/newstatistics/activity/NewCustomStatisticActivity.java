@@ -128,7 +128,7 @@ public class NewCustomStatisticActivity extends BaseStatisticActivity {
     /**
      * 根据返回的客户统计数据构建流量来源列表和饼图
      */
-    private void buildSourceList(StatisticPeriod period) {
+    void buildSourceList(StatisticPeriod period) {
         //数据默认值
         int collectionNow = 0, collectionCircle = 0, chatNow = 0, chatCircle = 0, orderBaseNow = 0,
             orderBaseCircle = 0, linePromoNow = 0, linePromoCircle = 0, viewNow = 0, viewCircle = 0,

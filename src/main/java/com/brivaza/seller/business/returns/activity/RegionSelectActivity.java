@@ -41,7 +41,7 @@ public class RegionSelectActivity extends BaseActivity {
     @ViewInject(resId = R.id.region_selected_list)
     private LinearLayout mSelectedList;
 
-    private void loadRegions(int level) {
+    void loadRegions(int level) {
         regionLevel = level;
         
         loadingPage.showLoading();

@@ -49,7 +49,7 @@ public class ReturnsConsentActivity extends BaseActivity implements View.OnClick
      * Which listener the confirm button gets depends on the address. With a returns address it
      * submits consent. Without one it opens the address settings page.
      */
-    private void showAddress(final ReturnsAddress address) {
+    void showAddress(final ReturnsAddress address) {
         if(address.isReturnsAddress()) {
             mTitleView.setText("确认退货地址");
             mAddressLayout.setVisibility(View.VISIBLE);

@@ -369,7 +369,7 @@ public class ReturnsDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 绑定订单数据
      */
-    private void bindOrder(final ReturnsOrder order) {
+    void bindOrder(final ReturnsOrder order) {
         if (order.isBaoxiao()) {
             // Only baoxiao orders show the days row. It is never hidden again here on a reload.
             mSaleTestLayout.setVisibility(View.VISIBLE);

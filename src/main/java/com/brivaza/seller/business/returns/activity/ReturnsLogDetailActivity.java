@@ -87,7 +87,7 @@ public class ReturnsLogDetailActivity extends BaseActivity {
 
     /** 显示退款信息.
      * @param detail 退款明细*/
-    private void bindDetail(ReturnsLogDetail detail) {
+    void bindDetail(ReturnsLogDetail detail) {
         // 退货、退款
         if (detail.isTypeRefund() || detail.isTypeReturns()) {
             // Amounts, shipping fee and reason are shown only for refund or return records. Any
