@@ -769,7 +769,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         // The picture grid sees every result first, whatever the request code.
         if (pictureGrid != null) {
-            pictureGrid.onActivityResult(requestCode, resultCode, intent);
+            pictureGrid.handleActivityResult(requestCode, resultCode, intent);
             setViewText(R.id.tv_fast_select_count, pictureGrid.getSelectCount() + "/10");
         }
         // After the finish screen returns, this activity closes. The switch below still runs.

@@ -71,7 +71,7 @@ public class DragGridAddPictureView extends DragGridView implements ItemUpdateLi
      * Any result other than RESULT_OK leaves the selection unchanged. The return value is always
      * the selection size after handling.
      */
-    public int onActivityResult(int requestCode, int resultCode, Intent data) {
+    public int handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 7:
