@@ -60,6 +60,8 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
      * 搜索条，子分区
      */
     protected Fragment searchFragment;
+    /** 搜索子分区是否显示 */
+    protected boolean searchShown;
     protected boolean batchMode;
     /**
      * 搜索关键字
@@ -167,7 +169,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
         }
         String idList = ids.substring(0, ids.length() - 1);
         showLoading("正在设置");
-        managerRequest.updatePublicState(idList, state, new PublicStateCallback(this, state, list));
+        managerRequest.setFactoryGoodPermission(idList, state, new PublicStateCallback(this, state, list));
     }
 
     protected void submitGoodsStatus(Context context, String status, ArrayList<GoodsInfoList> list, int type) {
@@ -178,7 +180,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
         }
         String idList = ids.substring(0, ids.length() - 1);
         showLoading("正在提交数据");
-        goodsRequest.updateStatus(status, idList, new GoodsStatusCallback(this, context, status, list, type));
+        goodsRequest.setGoodsOnOffShelf(status, idList, new GoodsStatusCallback(this, context, status, list, type));
     }
 
     /**
@@ -241,6 +243,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
      * 添加、显示或隐藏搜索子分区
      */
     protected void toggleSearchFragment(boolean show) {
+        searchShown = show;
         FragmentTransaction transaction = q().p().a();
         // The first call only adds the search fragment, whatever show is. Later calls show or hide
         // it.
@@ -257,6 +260,15 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
             transaction.b(searchFragment);
         }
         transaction.b();
+    }
+
+    /**
+     * 列表跳转到指定位置
+     */
+    public void scrollToPosition(int position) {
+        if (listView != null) {
+            listView.setSelection(position);
+        }
     }
 
     protected void showStatesPopup(boolean anchored, View anchor, GoodsStates states) {

@@ -19,18 +19,18 @@ class DeleteCallback implements ResponseCallback<String> {
      */
     @Override
     public void onResult(ApiResult<String> result) {
-        owner.fragment.dismissDialog();
+        owner.fragment.hideLoading();
         if (!result.hasError()) {
             ToastUtil.show(owner.context, "删除成功");
             // Deleted items are matched with equals and removed from the fragment's list. The
             // adapter is then notified rather than given the list again.
             owner.fragment.goodsList.removeAll(owner.goodsList);
-            owner.fragment.sortHelper.refresh(owner.fragment.goodsList);
+            owner.fragment.sortHelper.updateGoods(owner.fragment.goodsList);
             if (owner.fragment.adapter != null) {
                 owner.fragment.adapter.notifyDataSetChanged();
             }
             if (owner.fragment.filterHelper != null) {
-                owner.fragment.filterHelper.update(owner.fragment.goodsList);
+                owner.fragment.filterHelper.setGoodsList(owner.fragment.goodsList);
             }
             // Same mode and emptiness rules as the shelf-status callback: only modes 1 and 2 send
             // a text.

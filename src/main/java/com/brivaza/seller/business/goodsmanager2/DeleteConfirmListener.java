@@ -38,7 +38,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener{
 		fragment.showLoading("正在删除");
 		// The listener itself is passed so the callback can reach the fragment, the items, the
 		// context and the mode.
-		fragment.goodsDialog.deleteGoods(goodsId, new DeleteCallback(this));
+		fragment.goodsRequest.dropGoods(goodsId, new DeleteCallback(this));
 	}
 
 }

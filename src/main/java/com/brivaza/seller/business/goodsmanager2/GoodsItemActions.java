@@ -50,7 +50,7 @@ class GoodsItemActions implements GoodsItemListener {
      */
     @Override
     public void onCodeClick() {
-        editCode.openCodeEditor(goodsInfo);
+        editCode.openQrCode(goodsInfo);
     }
 
     /**

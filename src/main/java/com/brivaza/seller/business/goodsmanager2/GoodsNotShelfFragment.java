@@ -122,7 +122,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	 */
 	private void performSearch() {
 		progressController.enterSearch();
-		showSearchBar(true);
+		toggleSearchFragment(true);
 		// Only a GoodsSearchFragment gets this fragment as host and page 2; any other search
 		// fragment is shown without them.
 		if (searchFragment instanceof GoodsSearchFragment) {
@@ -190,7 +190,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 			storeNumTab.setStatus(1);
 			categoryTab.setStatus(1);
 			// The other tabs are reset first, so only the clicked tab keeps a sort status.
-			sortKeyword = toggleSortStatus(tab);
+			sortKeyword = toggleSortOrder(tab);
 			if (NetworkUtil.isConnected(m())) {
 				requestPage(pageNumber);
 			} else {
@@ -252,7 +252,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	@Override
 	public void onBack() {
 		progressController.exitSearch();
-		showSearchBar(false);
+		toggleSearchFragment(false);
 		// Handler() posts to the calling thread's looper. The reload starts 100 ms later, after
 		// the search bar is hidden.
 		new Handler().postDelayed(new ReloadRunnable(this), 100);
@@ -300,7 +300,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 		// Paired with the matching b(this) call in y().
 		a.a.a.c_2.a().a(this);
 
-		goodsDialog = new GoodsRequest(m());
+		goodsRequest = new GoodsRequest(m());
 		goodsIdMap = new HashMap<>();
 		loadingDialog3 = CustomProgressDialog.create(m(), "", "正在搜索商品...");
 	}
@@ -420,7 +420,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	@Override
 	public void onGoodsLoaded(ArrayList<GoodsInfoList> offLineGoods, int pageNumber, String keyWord) {
 		progressController.exitSearch();
-		showSearchBar(false);
+		toggleSearchFragment(false);
 		searchHintView.setText(keyWord);
 		keyword = keyWord;
 		goodsList.clear();

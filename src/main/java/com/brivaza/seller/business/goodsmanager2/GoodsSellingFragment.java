@@ -199,8 +199,8 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     boolean canReset = true, filterReset = false;
 
     private void openSearch() {
-        searchHeader.expand();
-        showSearchBar(true);
+        quickReturnHeader.expand();
+        toggleSearchFragment(true);
         if (searchFragment instanceof GoodsSearchFragment) {
             GoodsSearchFragment search = (GoodsSearchFragment) searchFragment;
             search.setHost(this);
@@ -245,7 +245,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
 
         resetPaging();
         // The returned order is kept in sortOrder, which loadLocalPage passes to the cache query.
-        sortOrder = toggleSortStatus(indicator);
+        sortOrder = toggleSortOrder(indicator);
 
         // 获取数据
         if (NetworkUtil.isConnected(getContext())) {
@@ -278,7 +278,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         }
         states.setPageviews(this.pageviewsMode);
         states.setSequence(1);
-        showStatesMenu(true, pageviewsIndicator, states);
+        showStatesPopup(true, pageviewsIndicator, states);
     }
 
     /**
@@ -302,7 +302,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         }
         states.setPageviews(this.pageviewsMode);
         states.setSequence(1);
-        showCategoryMenu(true, categorySortView, this.categoryItems, states);
+        showScreeningPopup(true, categorySortView, this.categoryItems, states);
     }
 
     @SuppressLint("NewApi")
@@ -325,7 +325,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
                 .findViewById(R.id.sort_store);
         sellingSortView = (IndicateTextView) headerView
                 .findViewById(R.id.sort_selling);
-        headerImage = (ImageView) headerView
+        imageView = (ImageView) headerView
                 .findViewById(R.id.search_imageview);
         headerView.findViewById(R.id.searchGoods).setOnClickListener(this);
 
@@ -356,7 +356,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         priceSortView.setOnClickListener(this);
         endtimeSortView.setOnClickListener(this);
         categorySortView.setOnClickListener(this);
-        headerImage.setOnClickListener(this);
+        imageView.setOnClickListener(this);
         storeSortView.setOnClickListener(this);
         sellingSortView.setOnClickListener(this);
         pageviewsIndicator.setOnClickListener(this);
@@ -419,7 +419,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     }
 
     private void loadCategories() {
-        goodsApi.getGoodsManageCategoryData("1",
+        managerRequest.getGoodsManageCategoryData("1",
                 new GoodsCategoryCallback(this));
     }
 
@@ -431,9 +431,9 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
             stateLayout.showLoading();
         }
         firstLoad = false;
-        goodsDialog.queryGoods(new GoodsFirstPageCallback(this), 1,
+        goodsRequest.getGoodsListFiltered(new GoodsFirstPageCallback(this), 1,
                 sortField, "desc", categoryIds, pageIndex, 10,
-                keyword, listMode, timeFilter, typeFilter);
+                keyword, categoryId, timeFilter, typeFilter);
     }
 
     private boolean hidden = false;
@@ -529,9 +529,9 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     protected void requestPage(int pageIndex) {
         emptyContainer.setVisibility(View.GONE);
         this.pageIndex = pageIndex;
-        goodsDialog.queryGoods(new GoodsNextPageCallback(this), 1,
+        goodsRequest.getGoodsListFiltered(new GoodsNextPageCallback(this), 1,
                 sortField, "desc", categoryIds, pageIndex, 10,
-                keyword, listMode, timeFilter, typeFilter);
+                keyword, categoryId, timeFilter, typeFilter);
     }
 
     private void shareSelected() {
@@ -544,7 +544,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         Intent intent = ShareStylesActivity.createIntentWithGoodsList(getActivity(), selected);
         startActivity(intent);
     }
-    private void openQrCode(GoodsInfo.GoodsInfoList item) {
+    void openQrCode(GoodsInfo.GoodsInfoList item) {
         Intent intent = new Intent(getContext(), GoodsQRCodeActivity.class);
         intent.putExtra("qr_goods_info", item);
         startActivity(intent);
@@ -602,7 +602,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
                 "正在搜索商品...");
         EventBus.getDefault().register(this);
         shopManager = new ShopManagerApi(getContext());
-        goodsApi = new GoodsManagerRequest(getActivity());
+        managerRequest = new GoodsManagerRequest(getActivity());
         categoryId = 0;
         categoryItems = new ArrayList<>();
     }
@@ -622,8 +622,8 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     @Override
     public void onGoodsLoaded(ArrayList<GoodsInfo.GoodsInfoList> list,
                               int page, String keyword) {
-        searchHeader.collapse();
-        showSearchBar(false);
+        quickReturnHeader.collapse();
+        toggleSearchFragment(false);
         searchKeywordView.setText(keyword);
         this.keyword = keyword;
         // 跳转到列表顶端
@@ -647,7 +647,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     /** 关闭搜索栏并延迟复位 */
     @Override
     public void onBack() {
-        showSearchBar(false);
+        toggleSearchFragment(false);
         // The reset task runs 100ms after the search bar is hidden.
         new Handler().postDelayed(new SearchResetTask(this), 100);
     }
@@ -897,9 +897,9 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     public void onResume() {
         super.onResume();
         LogUtil.debug("cgs009", "onresume");
-        // Resets and reloads only when visible and loadedSeq is behind requestSeq. firstLoad is
+        // Resets and reloads only when visible and loadState is behind requestSeq. firstLoad is
         // set again so the full loading state shows.
-        if (!hidden && loadedSeq < requestSeq) { // 可见的情况
+        if (!hidden && loadState < requestSeq) { // 可见的情况
             if (canReset) {
                 keyword = "";
                 searchKeywordView.setText("输入商品名称或货号");
@@ -929,7 +929,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         super.onDestroy();
         // Pending requests are cancelled so their callbacks do not reach a destroyed fragment.
         shopManager.cancelRequests();
-        goodsApi.cancelRequests();
+        managerRequest.cancelRequests();
         EventBus.getDefault().unregister(this);
     }
 }

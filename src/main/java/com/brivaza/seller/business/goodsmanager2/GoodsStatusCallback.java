@@ -40,7 +40,7 @@ class GoodsStatusCallback implements ResponseCallback<String> {
 	public void onResult(ApiResult<String> result) {
     	// Dismisses the dialog only if it exists and is still showing.
     	if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-    		fragment.dismissDialog();
+    		fragment.hideLoading();
 		}
     	if (result.hasError()) {
     		// The 0 is Toast.LENGTH_SHORT.
@@ -77,12 +77,12 @@ class GoodsStatusCallback implements ResponseCallback<String> {
     		}
     		// Runs for any status once the request succeeded. Items are matched with equals.
     		fragment.goodsList.removeAll(goodsList);
-    		fragment.sortHelper.refresh(fragment.goodsList);
+    		fragment.sortHelper.updateGoods(fragment.goodsList);
 			if (fragment.adapter != null) {
 				fragment.adapter.updateGoods(fragment.goodsList);
 			}
 			if (fragment.filterHelper != null) {
-				fragment.filterHelper.update(fragment.goodsList);
+				fragment.filterHelper.setGoodsList(fragment.goodsList);
 			}
 			// The text sent depends on mode (1 or 2) and on whether the list is now empty. Other
 			// modes send nothing.

@@ -121,7 +121,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         emptyCategoryView.setVisibility(View.GONE);
         emptyCategoryView.setOnClickListener(new PlaceholderClickListener(this));
         relativeLayout.addView(emptyCategoryView);
-        headerImage = (ImageView) contentView
+        imageView = (ImageView) contentView
                 .findViewById(R.id.search_imageview);
         priceSort = (IndicateTextView) contentView
                 .findViewById(R.id.price_sort);
@@ -156,7 +156,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
         priceSort.setOnClickListener(this);
         categorySort.setOnClickListener(this);
-        headerImage.setOnClickListener(this);
+        imageView.setOnClickListener(this);
         storeSort.setOnClickListener(this);
         sellingSort.setOnClickListener(this);
         pageviewsSort.setOnClickListener(this);
@@ -201,7 +201,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             storeSort.setStatus(1);
             categorySort.setStatus(1);
             // sortParam is also used by the offline query in loadLocalPage.
-            sortParam = toggleSortStatus(indicateTextView);
+            sortParam = toggleSortOrder(indicateTextView);
             if (NetworkUtil.isConnected(m())) {
                 requestPage(pageIndex);
             } else {
@@ -228,7 +228,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         goodsStates.setSequence(2);
         goodsStates.setPageviews(pageviewsFilter);
 
-        showCategoryMenu(true, categorySort, categories, goodsStates);
+        showScreeningPopup(true, categorySort, categories, goodsStates);
     }
 
     private void openPageviewsFilter() {
@@ -243,13 +243,13 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             goodsStates.getType().addAll(typeFilter);
         goodsStates.setPageviews(pageviewsFilter);
         goodsStates.setSequence(2);
-        showStatesMenu(true, pageviewsSort, goodsStates);
+        showStatesPopup(true, pageviewsSort, goodsStates);
     }
 
 
     private void openSearch() {
         // The search fragment gets this host and page 3 before the activity enters search mode.
-        showSearchBar(true);
+        toggleSearchFragment(true);
         if (searchFragment instanceof GoodsSearchFragment) {
             GoodsSearchFragment frag = (GoodsSearchFragment) searchFragment;
             frag.setHost(this);
@@ -259,7 +259,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     }
 
     private void loadCategories() {
-        goodsApi.getGoodsManageCategoryData("3", new CategoryLoadCallback(this));
+        managerRequest.getGoodsManageCategoryData("3", new CategoryLoadCallback(this));
     }
 
 
@@ -334,7 +334,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             priceSort.setStatus(1);
             sellingSort.setStatus(1);
             categorySort.setStatus(1);
-            sortParam = toggleSortStatus(indicateTextView);
+            sortParam = toggleSortOrder(indicateTextView);
             if (NetworkUtil.isConnected(m())) {
                 requestPage(pageIndex);
             } else {
@@ -357,7 +357,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             storeSort.setStatus(1);
             sellingSort.setStatus(1);
             categorySort.setStatus(1);
-            sortParam = toggleSortStatus(indicateTextView);
+            sortParam = toggleSortOrder(indicateTextView);
             if (NetworkUtil.isConnected(m())) {
                 requestPage(pageIndex);
             } else {
@@ -367,7 +367,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         }
     }
 
-    private void requestGoods(int page) {
+    void requestGoods(int page) {
         emptyLayout.setVisibility(View.GONE);
         // The full-page loading view appears only on the first request; later reloads skip it.
         if (firstLoad) {
@@ -377,7 +377,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         noNetLayout.setVisibility(View.GONE);
         // Status 3, "desc" order and a page size of 10 are fixed. Only sortKey and the filter
         // strings vary.
-        goodsDialog.getGoodsListFiltered(new CategoryGoodsCallback(this), 3, sortKey, "desc", categoryIds, page, 10, keyword, listMode, timeParam, typeParam);
+        goodsRequest.getGoodsListFiltered(new CategoryGoodsCallback(this), 3, sortKey, "desc", categoryIds, page, 10, keyword, categoryId, timeParam, typeParam);
     }
 
     /**
@@ -394,7 +394,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     public void onBack() {
         activity.exitSearchMode();
         categorySort.setStatus(1);
-        showSearchBar(false);
+        toggleSearchFragment(false);
         // The search reset runs 100 ms later, after the search bar has been asked to hide.
         new Handler().postDelayed(new ResetSearchRunnable(this), 100L);
     }
@@ -444,7 +444,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
         stateLoader = new PageLayoutBuilder(m()).setEmptyView(createEmptyView()).build();
-        goodsApi = new GoodsManagerRequest(l());
+        managerRequest = new GoodsManagerRequest(l());
         // The header height is 43 dp converted to pixels for the current density.
         headerView = (ViewGroup) new QuickReturnHeader(m(),
                 R.layout.activity_goods_manager_selling,
@@ -453,7 +453,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         // Paired with c_2.a().b(this) in y().
         c_2.a().a(this);
         activity = getHostActivity();
-        goodsDialog = new GoodsRequest(m());
+        goodsRequest = new GoodsRequest(m());
         categories = new ArrayList<>();
         seenIds = new HashMap<>();
         loadingDialog4 = CustomProgressDialog.create(m(), "", "正在搜索商品...");
@@ -462,7 +462,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     @Override
     public void onGoodsLoaded(ArrayList<GoodsInfo.GoodsInfoList> result, int pageIndex, String query) {
         activity.exitSearchMode();
-        showSearchBar(false);
+        toggleSearchFragment(false);
         searchKeyword.setText(query);
         keyword = query;
         // Scrolls to the top before the list is replaced with the search result.
@@ -499,7 +499,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         emptyLayout.setVisibility(View.GONE);
         // pageIndex is recorded before the request goes out.
         pageIndex = page;
-        goodsDialog.getGoodsListFiltered(new GoodsSearchCallback(this), 3, sortKey, "desc", categoryIds, page, 10, keyword, listMode, timeParam, typeParam);
+        goodsRequest.getGoodsListFiltered(new GoodsSearchCallback(this), 3, sortKey, "desc", categoryIds, page, 10, keyword, categoryId, timeParam, typeParam);
     }
 
 
@@ -527,7 +527,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     protected void loadLocalPage(int pageIndex) {
         // The local query is zero-based, hence pageIndex - 1. It reads 10 rows for status 3 and
         // uses sortParam.
-        ArrayList<GoodsInfo.GoodsInfoList> result = SellerDao.queryGoodsInfoPage(appConfig.getUser().getUid(), pageIndex - 1, 10, categoryId, 3, null, sortParam);
+        ArrayList<GoodsInfo.GoodsInfoList> result = SellerDao.queryGoodsInfoPage(session.getUser().getUid(), pageIndex - 1, 10, categoryId, 3, null, sortParam);
         if (result.size() > 0) {
             // Advances the field, not the parameter.
             this.pageIndex++;

@@ -28,7 +28,7 @@ class PublicStateCallback implements ResponseCallback<String>{
 	 */
 	@Override
 	public void onResult(ApiResult<String> result) {
-    	fragment.dismissDialog();
+    	fragment.hideLoading();
     	if (!result.hasError()) {
 			if (status.equals("1")) {
 				for (int i = 0; i < goodsList.size(); i++) {
@@ -41,7 +41,7 @@ class PublicStateCallback implements ResponseCallback<String>{
 			}
 			// Only the items in this callback's list were changed. The fragment's whole list is
 			// re-sorted and bound again.
-			fragment.sortHelper.refresh(fragment.goodsList);
+			fragment.sortHelper.updateGoods(fragment.goodsList);
 			if (fragment.adapter != null) {
 				fragment.adapter.updateGoods(fragment.goodsList);
 			}

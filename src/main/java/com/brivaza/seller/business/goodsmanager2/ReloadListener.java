@@ -17,6 +17,6 @@ class ReloadListener implements PageReloadListener {
     public void onReload() {
         // Tapping reload restarts from page 1, the same as a pull-to-refresh.
         owner.pageIndex = 1;
-        owner.loadGoods(owner.pageIndex);
+        owner.requestGoods(owner.pageIndex);
     }
 }

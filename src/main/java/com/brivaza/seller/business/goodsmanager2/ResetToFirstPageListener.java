@@ -16,7 +16,7 @@ class ResetToFirstPageListener implements RefreshCallback {
     public void onRefresh() {
         // Pull-to-refresh restarts paging: pageIndex goes back to 1 before the first page loads.
         owner.pageIndex = 1;
-        owner.loadGoods(1);
+        owner.requestGoods(1);
     }
 
 }
