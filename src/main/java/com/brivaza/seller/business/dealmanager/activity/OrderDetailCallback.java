@@ -19,7 +19,7 @@ class OrderDetailCallback implements ResponseCallback<OrderDetail> {
     public void onResult (ApiResult<OrderDetail> result) {
         // Failure shows the failed state. Only API errors add a toast.
         if (result.hasError()) {
-            activity.loadingView.showFailed();
+            activity.pageView.showFailed();
             if (result.isApiError()) {
                 activity.showLongToast(result.getErrorMessage());
             }
@@ -28,7 +28,7 @@ class OrderDetailCallback implements ResponseCallback<OrderDetail> {
             Reimburse.updateStatus(activity.infoId, 20);
             // The refund message status update above runs on every success, even when data is
             // null.
-            activity.loadingView.showContent();
+            activity.pageView.showContent();
             // 绑定订单详情数据
             OrderDetail orderDetail = result.getData();
             if (orderDetail != null) {

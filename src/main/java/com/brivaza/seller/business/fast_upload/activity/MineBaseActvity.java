@@ -28,6 +28,9 @@ public abstract class MineBaseActvity extends BaseActivity {
 
     protected BaseActivity context;
 
+    /** 当前页面 */
+    protected BaseActivity activity;
+
     /** 页面状态 */
     protected StateView stateView;
 
@@ -40,6 +43,7 @@ public abstract class MineBaseActvity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        activity = this;
         stateView = new StateView();
         viewHelper = new ViewHelper();
     }

@@ -18,6 +18,6 @@ class FastUploadClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the fast upload screen for this goods id. The adapter's context must be a
         // BaseActivity, or the cast throws ClassCastException.
-        adapter.context.startActivity(GoodsFastUploadActivity.createIntent(goods.getId(), (BaseActivity) adapter.context));
+        adapter.context.startActivity(GoodsFastUploadActivity.createWarehouseIntent(goods.getId(), (BaseActivity) adapter.context));
     }
 }

@@ -65,7 +65,7 @@ public class PVStatisticActivity extends BaseStatisticActivity {
      * Builds one pie slice per traffic source from the current period and the previous period,
      * then fills both the chart and the source list.
      */
-    private void bindSourceData(StatisticPeriod fragmentName) {
+    void bindSourceData(StatisticPeriod fragmentName) {
         int nowCountPC = 0, nowCountApp = 0, nowCountWxMall = 0, nowCountWap = 0, nowTotal = 0;
         int lastCountPC = 0, lastCountApp = 0, lastCountWxMall = 0, lastCountWap = 0, lastTotal = 0;
         int isUseWxMall = 1;

@@ -45,7 +45,7 @@ class PVStatisticCallback implements ResponseCallback<PVStatisticData> {
                 // Content is shown first, then the lists are built for the period the request was
                 // made with.
                 activity.loadingLayout.showContent();
-                activity.buildSourceList(period);
+                activity.bindSourceData(period);
             }
         }
         // Dismissed on every outcome. The null check covers loads that never created the dialog.
