@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.seller.R;
-import com.brivaza.seller.model.goods.CustomerLevelAndTags$isSelect;
+import com.brivaza.seller.model.goods.CustomerLevelAndTags;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * 选择可见客户的adapter
  * 
  */
-public class VisibilityAdapter<T extends CustomerLevelAndTags$isSelect> extends BaseAdapter implements
+public class VisibilityAdapter<T extends CustomerLevelAndTags.isSelect> extends BaseAdapter implements
         View.OnClickListener {
 
     // 列表的条目列表
