@@ -168,7 +168,7 @@ public class CustomerFootprintActivity extends BaseActivity implements View.OnCl
       loadingView.showLoading();
     }
     footprintManager
-        .getFootprints(lastVisitTime, pageIndex, new FootprintListCallback(this));
+        .getFootprint(lastVisitTime, pageIndex, new FootprintListCallback(this));
   }
 
   private void updateHeader() {
@@ -227,7 +227,7 @@ public class CustomerFootprintActivity extends BaseActivity implements View.OnCl
           this.showToast(getString(R.string.customer_footprint_no_customer_tip));
         } else {
           showLoading();
-          footprintManager.lockFans(visitorSet, new LockFansCallback(this));
+          footprintManager.addFootprintHistory(visitorSet, new LockFansCallback(this));
         }
       } else {
         this.showToast(getString(R.string.customer_footprint_no_customer_tip));

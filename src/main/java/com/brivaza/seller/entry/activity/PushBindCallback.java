@@ -19,7 +19,7 @@ class PushBindCallback implements OnBindHandler {
 		// Only successful binds (error code 0) are broadcast; failed binds are dropped without
 		// notice.
 		if (bindInfo.getErrorCode() == 0) {
-			MainBroadcastReceiver.sendPushBindBroadcast(context, bindInfo);
+			MainBroadcastReceiver.sendPushBind(context, bindInfo);
 		}
 	}
 

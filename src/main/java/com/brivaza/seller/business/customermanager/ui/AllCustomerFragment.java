@@ -76,7 +76,7 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
      */
     final void refreshFootprint() {
         // storeId stays null if no store data was cached. It is passed on as it is.
-        footprintManager.requestCustomerNum(storeId, new CustomerNumCallback(this));
+        footprintManager.getCustomerNum(storeId, new CustomerNumCallback(this));
     }
 
     /**

@@ -272,7 +272,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
     }
 
     // 新装锁粉相关方法
-    private void addLoadingItem(List<NewCustomer> response) {
+    final void addLoadingItem(List<NewCustomer> response) {
         // 表示为刷新状态
         newCustomer.setTitleType(0);
         // Appends the shared newCustomer field itself, not a copy, so edits to it show in every

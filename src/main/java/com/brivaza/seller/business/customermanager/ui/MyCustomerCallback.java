@@ -41,7 +41,7 @@ class MyCustomerCallback implements ResponseCallback<MyCustomerResponseBean> {
                     // The count is saved only when the server count exceeds 20: a count of 21
                     // saves, 20 does not.
                     if (count > 20) {
-                        this.fragment.saveLockFansCount(list);
+                        this.fragment.addLoadingItem(list);
                     }
                     for (NewCustomer newCustomer : list) {
                         // Every item and the wrapping section bean carry the same type, 9.

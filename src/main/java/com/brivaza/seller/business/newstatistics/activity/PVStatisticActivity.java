@@ -168,7 +168,7 @@ public class PVStatisticActivity extends BaseStatisticActivity {
         if(showDialog){
             waitDialog.show();
         }
-        statisticService.getPvStatistic(storeId, fragmentName, new PVStatisticCallback(this, fragmentName));
+        statisticService.getPvStatisticData(storeId, fragmentName, new PVStatisticCallback(this, fragmentName));
     }
 
     @Override

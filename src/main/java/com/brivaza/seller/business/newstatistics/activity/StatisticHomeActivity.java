@@ -423,7 +423,7 @@ public class StatisticHomeActivity extends BaseStatisticActivity {
         // Each detail screen opens with the period currently shown here.
         switch (v.getId()) {
             case R.id.layout_mainChart:
-                TurnoverStatisticActivity.launch(context, statisticType);
+                TurnoverStatisticActivity.start(context, statisticType);
                 break;
             case R.id.layout_pv:
                 PVStatisticActivity.launch(context, statisticType);

@@ -211,7 +211,7 @@ public class TurnoverStatisticActivity extends BaseStatisticActivity {
         }
         // The callback keeps the period it was started with and renders the result for that
         // period.
-        statisticService.getTurnoverStatistic(storeId, mStatisticPeriod, new TurnoverStatisticCallback(this, mStatisticPeriod));
+        statisticService.getTurnoverStatisticData(storeId, mStatisticPeriod, new TurnoverStatisticCallback(this, mStatisticPeriod));
     }
 
     @Override

@@ -179,7 +179,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void checkUpgrade() {
 		if (!upgradeChecking) {
 			upgradeChecking = true;
-			UpgradeBroadcastReceiver.sendUpgradeCheckBroadcast(this);
+			UpgradeBroadcastReceiver.sendUpgradeCheck(this);
 		}
 	}
 
