@@ -27,7 +27,7 @@ class LetterIndexListener implements StringInputListener {
      */
     @Override
     public void onInput(final String input) {
-        int position = activity.adapter.getPositionForLetter(input.charAt(0));
+        int position = activity.adapter.getPositionForSection(input.charAt(0));
         // -1 means no entry for the letter, so the list does not move; otherwise the selection is
         // offset by 2.
         if (position != -1) {

@@ -14,7 +14,7 @@ class LetterSelectListener implements StringInputListener {
 	public void onInput(String s) {
 		// Jumps to the first row of the tapped letter's section. -1 means no such section, and the
 		// list stays put. s must not be empty.
-		int sectionPosition = activity.adapter.getPositionForSection(s.charAt(0));
+		int sectionPosition = activity.adapter.getPositionForLetter(s.charAt(0));
 		if (sectionPosition != -1) {
 			activity.listView.setSelection(sectionPosition);
 		}

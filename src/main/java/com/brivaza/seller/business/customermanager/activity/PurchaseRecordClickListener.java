@@ -19,7 +19,7 @@ class PurchaseRecordClickListener implements View.OnClickListener {
                 activity.isLoading = !activity.isLoading;
                 // The button label and the adapter mode are always set from the same flag.
                 activity.topRightText.setText(activity.isLoading ? "完成" : "编辑");
-                activity.adapter.setEditMode(activity.isLoading);
+                activity.adapter.setDeletable(activity.isLoading);
                 activity.adapter.notifyDataSetChanged();
             }
             break;

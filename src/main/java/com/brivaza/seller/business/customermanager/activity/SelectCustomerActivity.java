@@ -241,7 +241,7 @@ public class SelectCustomerActivity extends BaseActivity implements
 		public void onTouchingLetterChanged(String s) {
 			int position = -1;
 			// 该字母首次出现的位置
-			position = activity.adapter.getPositionForSection(s.charAt(0));
+			position = activity.adapter.getPositionForLetter(s.charAt(0));
 			// -1 means no customer sits under that letter, so the list does not scroll.
 			if (position != -1)
 				activity.listView.setSelection(position);

@@ -45,7 +45,7 @@ class OrderDetailCallback implements ResponseCallback<OrderDetail> {
                 // 商品信息
                 ArrayList<OrderGoodsDetail> goods = activity.orderDetail.getGoodsList();
                 // 设置商品列表
-                activity.dealManager.setData(goods);
+                activity.dealManager.setGoodsDetails(goods);
                 // The adapter is set again on each load, so a reload replaces the goods list.
                 activity.orderListView.setAdapter(activity.dealManager);
             }

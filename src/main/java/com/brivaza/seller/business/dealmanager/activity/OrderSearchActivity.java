@@ -115,7 +115,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 			orders = orderList;
 			orderAdapter = new OrderListAdapter(orders, this);
 			resultList.setAdapter(orderAdapter);
-			orderAdapter.setOrderHandler(new OrderSearchListHandler(this, orderService,loadingDialog, this));
+			orderAdapter.setListener(new OrderSearchListHandler(this, orderService,loadingDialog, this));
 		} else {
 			orders.clear();
 			orders.addAll(orderList);

@@ -164,7 +164,7 @@ public class OrderSortActivity extends BaseActivity {
         // The adapter wraps this same orders instance. The list is cleared and refilled in place,
         // so orders must never be reassigned.
         adapter = new OrderListAdapter(orders, this);//将数据和适配器绑定
-        adapter.setOrderHandler(new OrderSortListHandler(this, dealApi, progressDialog, this));
+        adapter.setListener(new OrderSortListHandler(this, dealApi, progressDialog, this));
         listView.setAdapter(adapter);
     }
 

@@ -23,6 +23,6 @@ class SearchCountsCallback implements ResponseCallback<OrderTypeCounts> {
         // The counts are applied before orderTypes is handed to the adapter, so this order
         // matters.
         this.activity.updateOrderCounts(apiResult.getData());
-        this.activity.orderTypeAdapter.setData(this.activity.orderTypes);
+        this.activity.orderTypeAdapter.refreshOrderTypes(this.activity.orderTypes);
     }
 }

@@ -150,7 +150,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
             searchResultList.setAdapter(resultAdapter);
             // The handler captures progressDialog, so onCreate must create it before any result is
             // shown.
-            resultAdapter.setOrderHandler(new SearchOrderItemHandler(this, dealApi, progressDialog, this));
+            resultAdapter.setListener(new SearchOrderItemHandler(this, dealApi, progressDialog, this));
         } else {
             //已点击搜索后，显示
             orderResults.clear();

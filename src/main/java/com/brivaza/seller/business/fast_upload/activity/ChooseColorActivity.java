@@ -233,7 +233,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
         customColorAdapter = new ColorAdapter(this,
                                               customerColors,
                                               selectedColors, this);
-        customColorAdapter.setOnItemListener(new ColorEditExitListener(this));
+        customColorAdapter.setOnItemLongClickListener(new ColorEditExitListener(this));
         setupCustomAdapterListener();
         customColorView.setAdapter(customColorAdapter);
     }
@@ -242,7 +242,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
      * 设置自定义颜色列表的监听器
      */
     private void setupCustomAdapterListener() {
-        customColorAdapter.setOnItemListener(new ColorEditStateListener(this));
+        customColorAdapter.setOnCountChangeListener(new ColorEditStateListener(this));
     }
 
     /**

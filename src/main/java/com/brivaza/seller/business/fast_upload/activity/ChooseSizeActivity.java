@@ -189,7 +189,7 @@ public class ChooseSizeActivity extends MineBaseActvity implements OnClickListen
         sizeAdapter = new SizeAdapter(this,
                                             customSizes,
                                             selectedSizeNames, this);
-        sizeAdapter.setOnEditListener(new SizeEditExitListener(this));
+        sizeAdapter.setOnItemLongClickListener(new SizeEditExitListener(this));
         setupCustomSizeListener();
         customSizeView.setAdapter(sizeAdapter);
     }
@@ -198,7 +198,7 @@ public class ChooseSizeActivity extends MineBaseActvity implements OnClickListen
      * 设置自定义尺码列表的监听器
      */
     private void setupCustomSizeListener() {
-        sizeAdapter.setOnItemListener(new SizeEditStateListener(this));
+        sizeAdapter.setOnCountChangeListener(new SizeEditStateListener(this));
     }
 
     /**

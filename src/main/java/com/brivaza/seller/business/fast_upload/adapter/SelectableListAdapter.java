@@ -29,6 +29,9 @@ public class SelectableListAdapter<T> extends BaseAdapter implements View.OnClic
 	// 是否为编辑模式
 	private boolean editing;
 
+	// 是否可多选(单选时选中新项目会清除其他选中)
+	private boolean multiSelect = true;
+
 	// 未选中项目背后的背景
 	private Drawable normalBackground;
 
@@ -102,6 +105,10 @@ public class SelectableListAdapter<T> extends BaseAdapter implements View.OnClic
 			textView.setTextColor(normalTextColor);
 			textView.setCompoundDrawables(null, null, null, null);
 		} else {
+			if (!multiSelect && !selectedItems.isEmpty()) {
+				selectedItems.clear();
+				notifyDataSetChanged();
+			}
 			selectedItems.add(item);
 			textView.setBackgroundDrawable(selectedBackground);
 			textView.setTextColor(selectedTextColor);
@@ -143,6 +150,10 @@ public class SelectableListAdapter<T> extends BaseAdapter implements View.OnClic
 		selectedItems.clear();
 		editing = true;
 		notifyDataSetChanged();
+	}
+
+	public void setMultiSelect(boolean multiSelect) {
+		this.multiSelect = multiSelect;
 	}
 
 	public ArrayList<T> getSelectedItems() {
