@@ -328,7 +328,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
     	customer.getOpenAutoGroup();
     	// Sends this customer's current auto-group flag for customerId. RefreshStringCallback
     	// handles the reply.
-    	customerService.setAutoCustomerGroup(new RefreshStringCallback(this), customerId, customer.getOpenAutoGroup());
+    	customerService.autoCustomerGroup(new RefreshStringCallback(this), customerId, customer.getOpenAutoGroup());
     }
 
     protected void updateGrade() {

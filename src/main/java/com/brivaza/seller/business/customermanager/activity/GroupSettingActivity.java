@@ -105,7 +105,7 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
 		}
 		this.progressDialog.show();
 		// The browse flag goes out as "1" or "0".
-		this.customerApi.updateGroupSetting(this.groupId, this.browseCheckBox.isChecked() ? "1" : "0",
+		this.customerApi.groupSetting(this.groupId, this.browseCheckBox.isChecked() ? "1" : "0",
 				name,String.valueOf(this.discount), costPrice, new GroupSettingSaveCallback(this, name, costPrice));
 	}
 	/**

@@ -57,7 +57,7 @@ public class UserCardActivity extends BaseActivity {
 	
 	final void loadCardInfo(){
 		uiHelper.showLoading();
-		cardManager.getUserCard(userId, new UserCardCallback(this));
+		cardManager.getCardInfo(userId, new UserCardCallback(this));
 	}
 
 	/**

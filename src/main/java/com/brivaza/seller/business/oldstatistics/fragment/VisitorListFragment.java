@@ -77,7 +77,7 @@ public class VisitorListFragment extends BaseFragment {
         loadingDialog.setMessage("正在加载...");
         loadingDialog.show();
         // requestType 0 is visitors, 1 orders and 2 amount, as set by the calling activities.
-        dataManager.fetchVisitorData(requestType, new VisitorListCallback(this));
+        dataManager.fetchVisitorDetails(requestType, new VisitorListCallback(this));
     }
 
     @Override

@@ -19,7 +19,7 @@ class CancelReturnConfirmListener implements ConfirmListener {
         activity.confirmDialog.dismiss();
         activity.loadingDialog.show();
         // CancelReturnCallback dismisses loadingDialog on every response.
-        activity.api.cancelReturn(activity.orderId, new CancelReturnCallback(this));
+        activity.api.lengthenReturnTime(activity.orderId, new CancelReturnCallback(this));
     }
 
     @Override
