@@ -31,7 +31,7 @@ class AddPurchaseRecordClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         Intent intent = new Intent(activity, AddPurchaseRecordActivity.class);
         intent.putExtra("customerid", activity.customerId);
-        intent.putExtra("record", activity.record);
+        intent.putExtra("record", activity.purchaseRecord);
         intent.putExtra("goodsList", (Serializable) activity.goods);
         intent.putExtra("type", "1");
         // Request code 600 identifies this launch when its result comes back.

@@ -10,7 +10,7 @@ class ContactRemoveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.addressCount--;
-  	    activity.addAddressButton.setVisibility(View.VISIBLE);
+  	    activity.addAddressLayout.setVisibility(View.VISIBLE);
 		// The row removed is the clicked view's grandparent, so the delete icon must stay two
 		// levels inside the address row.
 		activity.addressLayout.removeView((View) v.getParent().getParent());

@@ -62,7 +62,7 @@ public class CustomerTagActivity extends BaseActivity implements AdapterView.OnI
 	/**
 	 * 用新的标签列表刷新视图
 	 */
-	private void updateTags(List<UserTag> list) {
+	void updateTags(List<UserTag> list) {
 		// A null list leaves the current tags and views as they are. An empty list shows the empty
 		// layout and hides the total.
 		if (list != null) {

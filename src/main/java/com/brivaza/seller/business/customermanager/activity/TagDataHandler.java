@@ -34,7 +34,7 @@ class TagDataHandler extends Handler {
             // A null payload is ignored; other codes only go to the base handler.
             List tags = (List) msg.obj;
             if (tags != null) {
-                activity.showTags(tags);
+                activity.updateTags(tags);
             }
         }
         super.handleMessage(msg);

@@ -14,6 +14,6 @@ class LogDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.styleBackButton(view);
+        activity.toggleGoodsMore(view);
     }
 }

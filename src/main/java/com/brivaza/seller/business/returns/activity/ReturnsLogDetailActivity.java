@@ -208,7 +208,7 @@ public class ReturnsLogDetailActivity extends BaseActivity {
     }
 
     /** 展开商品明细. */
-    private void toggleGoodsMore(View view) {
+    void toggleGoodsMore(View view) {
         TextView moreButton = (TextView) view;
         @SuppressWarnings("unchecked")
         List<OrderGoodsDetail> moreGoodsList = (List<OrderGoodsDetail>) moreButton
