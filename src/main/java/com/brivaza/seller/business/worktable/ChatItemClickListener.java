@@ -18,7 +18,7 @@ class ChatItemClickListener implements ResponseCallback<String> {
 
     @Override
     public void onResult(ApiResult<String> result) {
-        if (!result.isFailed() && !TextUtils.isEmpty(result.getData())) {
+        if (!result.hasError() && !TextUtils.isEmpty(result.getData())) {
             fragment.showQuickReleaseTip();
         }
     }

@@ -17,6 +17,6 @@ class TipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new UploadGoodsHelpDialog(activity).show();
+        new UploadGoodsHelpDialog(activity).showAt(v);
     }
 }
