@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.GridLayout;
+import android.widget.GridLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -243,6 +243,16 @@ public class ScreeningPopup implements View.OnClickListener {
     public void dismiss() {
         if (popup != null) {
             popup.dismiss();
+        }
+    }
+
+    /**
+     * 不依附锚视图，显示在窗口顶部
+     */
+    public void show() {
+        if (popup != null) {
+            popup.showAtLocation(((android.app.Activity) context).getWindow().getDecorView(),
+                    android.view.Gravity.TOP, 0, 0);
         }
     }
 

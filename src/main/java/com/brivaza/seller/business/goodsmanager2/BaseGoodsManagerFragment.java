@@ -59,6 +59,8 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
      * 搜索条，子分区
      */
     protected Fragment searchFragment;
+    /** 搜索子分区是否显示 */
+    protected boolean searchShown;
     protected boolean batchMode;
     /**
      * 搜索关键字
@@ -166,7 +168,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
         }
         String idList = ids.substring(0, ids.length() - 1);
         showLoading("正在设置");
-        managerRequest.updatePublicState(idList, state, new PublicStateCallback(this, state, list));
+        managerRequest.setFactoryGoodPermission(idList, state, new PublicStateCallback(this, state, list));
     }
 
     protected void submitGoodsStatus(Context context, String status, ArrayList<GoodsInfoList> list, int type) {
@@ -177,7 +179,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
         }
         String idList = ids.substring(0, ids.length() - 1);
         showLoading("正在提交数据");
-        goodsRequest.updateStatus(status, idList, new GoodsStatusCallback(this, context, status, list, type));
+        goodsRequest.setGoodsOnOffShelf(status, idList, new GoodsStatusCallback(this, context, status, list, type));
     }
 
     /**
@@ -220,7 +222,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
             if (NetworkUtil.isConnected(getActivity())) {
                 requestPage(1);
             } else {
-                loadCachedPage(1);
+                loadLocalPage(1);
             }
         }
     }
@@ -240,6 +242,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
      * 添加、显示或隐藏搜索子分区
      */
     protected void toggleSearchFragment(boolean show) {
+        searchShown = show;
         FragmentTransaction transaction = getParentFragment().getChildFragmentManager().beginTransaction();
         // The first call only adds the search fragment, whatever show is. Later calls show or hide
         // it.
@@ -258,6 +261,15 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
         transaction.commitAllowingStateLoss();
     }
 
+    /**
+     * 列表跳转到指定位置
+     */
+    public void scrollToPosition(int position) {
+        if (listView != null) {
+            listView.setSelection(position);
+        }
+    }
+
     protected void showStatesPopup(boolean anchored, View anchor, GoodsStates states) {
         // Each call builds a new popup and replaces the stored one. The anchor is used only when
         // anchored is true.
@@ -265,7 +277,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
         if (states.getSequence() == 2) {
             statesPopup.setSortText("按最新下架时间");
         }
-        statesPopup.setDismissListener(new StatesPopupDismissListener(this));
+        statesPopup.setOnDismissListener(new StatesPopupDismissListener(this));
         if (anchored) {
             statesPopup.show(anchor);
         } else {
@@ -275,7 +287,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
 
     protected void showScreeningPopup(boolean anchored, View anchor, ArrayList<GoodsManagerCategory> categories, GoodsStates states) {
         screeningPopup = new ScreeningPopup(getActivity(), categories, states);
-        screeningPopup.setDismissListener(new FilterPopupDismissListener(this));
+        screeningPopup.setOnDismissListener(new FilterPopupDismissListener(this));
         if (anchored) {
             screeningPopup.show(anchor);
         } else {
@@ -285,7 +297,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
 
     protected void showCategoryPopup(boolean anchored, ArrayList<GoodsCategoryList> categories, View anchor) {
         categoryPopup = new GoodsCategoryPopup(getActivity(), categories, new CategorySelectForwarder(this));
-        categoryPopup.setDismissListener(new CategoryPopupDismissListener(this));
+        categoryPopup.setOnDismissListener(new CategoryPopupDismissListener(this));
         if (anchored) {
             categoryPopup.show(anchor);
         } else {
@@ -324,12 +336,12 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     /**
-     * Subclass hooks: requestPage fetches the given page, and loadCachedPage is used instead when
+     * Subclass hooks: requestPage fetches the given page, and loadLocalPage is used instead when
      * offline.
      */
     protected abstract void requestPage(int page);
 
-    protected abstract void loadCachedPage(int page);
+    protected abstract void loadLocalPage(int page);
 
     public void setPageType(int pageType) {
         this.pageType = pageType;

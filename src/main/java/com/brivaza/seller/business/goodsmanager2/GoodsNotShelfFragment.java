@@ -121,8 +121,8 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	 * 执行快速搜索
 	 */
 	private void performSearch() {
-		progressController.hideActionBar();
-		showSearchBar(true);
+		progressController.enterSearch();
+		toggleSearchFragment(true);
 		// Only a GoodsSearchFragment gets this fragment as host and page 2; any other search
 		// fragment is shown without them.
 		if (searchFragment instanceof GoodsSearchFragment) {
@@ -190,7 +190,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 			storeNumTab.setStatus(1);
 			categoryTab.setStatus(1);
 			// The other tabs are reset first, so only the clicked tab keeps a sort status.
-			sortKeyword = toggleSortStatus(tab);
+			sortKeyword = toggleSortOrder(tab);
 			if (NetworkUtil.isConnected(getActivity())) {
 				requestPage(pageNumber);
 			} else {
@@ -251,8 +251,8 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onBack() {
-		progressController.showActionBar();
-		showSearchBar(false);
+		progressController.exitSearch();
+		toggleSearchFragment(false);
 		// Handler() posts to the calling thread's looper. The reload starts 100 ms later, after
 		// the search bar is hidden.
 		new Handler().postDelayed(new ReloadRunnable(this), 100);
@@ -300,7 +300,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 		// Paired with the matching b(this) call in onDestroyView().
 		de.greenrobot.event.EventBus.getDefault().register(this);
 
-		goodsDialog = new GoodsRequest(getActivity());
+		goodsRequest = new GoodsRequest(getActivity());
 		goodsIdMap = new HashMap<>();
 		loadingDialog3 = CustomProgressDialog.create(getActivity(), "", "正在搜索商品...");
 	}
@@ -419,8 +419,8 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onGoodsLoaded(ArrayList<GoodsInfoList> offLineGoods, int pageNumber, String keyWord) {
-		progressController.showActionBar();
-		showSearchBar(false);
+		progressController.exitSearch();
+		toggleSearchFragment(false);
 		searchHintView.setText(keyWord);
 		keyword = keyWord;
 		goodsList.clear();

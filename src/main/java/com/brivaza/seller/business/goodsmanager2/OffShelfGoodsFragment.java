@@ -93,6 +93,13 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     View contentView;
     private ViewGroup headerView;
     HashMap<Integer, Object> seenIds;
+
+    /** 所在的商品管理页(批量按钮、搜索状态) */
+    GoodsHomeFragment activity;
+
+    final GoodsHomeFragment getHostActivity() {
+        return (GoodsHomeFragment) getParentFragment();
+    }
     ArrayList<GoodsManagerCategory> categories;
     LinearLayout emptyCategoryView;
 
@@ -114,7 +121,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         emptyCategoryView.setVisibility(View.GONE);
         emptyCategoryView.setOnClickListener(new PlaceholderClickListener(this));
         relativeLayout.addView(emptyCategoryView);
-        headerImage = (ImageView) contentView
+        imageView = (ImageView) contentView
                 .findViewById(R.id.search_imageview);
         priceSort = (IndicateTextView) contentView
                 .findViewById(R.id.price_sort);
@@ -149,7 +156,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
         priceSort.setOnClickListener(this);
         categorySort.setOnClickListener(this);
-        headerImage.setOnClickListener(this);
+        imageView.setOnClickListener(this);
         storeSort.setOnClickListener(this);
         sellingSort.setOnClickListener(this);
         pageviewsSort.setOnClickListener(this);
@@ -194,7 +201,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             storeSort.setStatus(1);
             categorySort.setStatus(1);
             // sortParam is also used by the offline query in loadLocalPage.
-            sortParam = toggleSortStatus(indicateTextView);
+            sortParam = toggleSortOrder(indicateTextView);
             if (NetworkUtil.isConnected(getActivity())) {
                 requestPage(pageIndex);
             } else {
@@ -221,7 +228,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         goodsStates.setSequence(2);
         goodsStates.setPageviews(pageviewsFilter);
 
-        showCategoryMenu(true, categorySort, categories, goodsStates);
+        showScreeningPopup(true, categorySort, categories, goodsStates);
     }
 
     private void openPageviewsFilter() {
@@ -236,13 +243,13 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             goodsStates.getType().addAll(typeFilter);
         goodsStates.setPageviews(pageviewsFilter);
         goodsStates.setSequence(2);
-        showStatesMenu(true, pageviewsSort, goodsStates);
+        showStatesPopup(true, pageviewsSort, goodsStates);
     }
 
 
     private void openSearch() {
         // The search fragment gets this host and page 3 before the activity enters search mode.
-        showSearchBar(true);
+        toggleSearchFragment(true);
         if (searchFragment instanceof GoodsSearchFragment) {
             GoodsSearchFragment frag = (GoodsSearchFragment) searchFragment;
             frag.setHost(this);
@@ -252,7 +259,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     }
 
     private void loadCategories() {
-        goodsApi.getGoodsManageCategoryData("3", new CategoryLoadCallback(this));
+        managerRequest.getGoodsManageCategoryData("3", new CategoryLoadCallback(this));
     }
 
 
@@ -327,7 +334,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             priceSort.setStatus(1);
             sellingSort.setStatus(1);
             categorySort.setStatus(1);
-            sortParam = toggleSortStatus(indicateTextView);
+            sortParam = toggleSortOrder(indicateTextView);
             if (NetworkUtil.isConnected(getActivity())) {
                 requestPage(pageIndex);
             } else {
@@ -350,7 +357,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             storeSort.setStatus(1);
             sellingSort.setStatus(1);
             categorySort.setStatus(1);
-            sortParam = toggleSortStatus(indicateTextView);
+            sortParam = toggleSortOrder(indicateTextView);
             if (NetworkUtil.isConnected(getActivity())) {
                 requestPage(pageIndex);
             } else {
@@ -360,7 +367,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         }
     }
 
-    private void requestGoods(int page) {
+    void requestGoods(int page) {
         emptyLayout.setVisibility(View.GONE);
         // The full-page loading view appears only on the first request; later reloads skip it.
         if (firstLoad) {
@@ -370,7 +377,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         noNetLayout.setVisibility(View.GONE);
         // Status 3, "desc" order and a page size of 10 are fixed. Only sortKey and the filter
         // strings vary.
-        goodsDialog.getGoodsListFiltered(new CategoryGoodsCallback(this), 3, sortKey, "desc", categoryIds, page, 10, keyword, listMode, timeParam, typeParam);
+        goodsRequest.getGoodsListFiltered(new CategoryGoodsCallback(this), 3, sortKey, "desc", categoryIds, page, 10, keyword, categoryId, timeParam, typeParam);
     }
 
     /**
@@ -387,7 +394,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     public void onBack() {
         activity.exitSearchMode();
         categorySort.setStatus(1);
-        showSearchBar(false);
+        toggleSearchFragment(false);
         // The search reset runs 100 ms later, after the search bar has been asked to hide.
         new Handler().postDelayed(new ResetSearchRunnable(this), 100L);
     }
@@ -437,7 +444,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         stateLoader = new PageLayoutBuilder(getActivity()).setEmptyView(createEmptyView()).build();
-        goodsApi = new GoodsManagerRequest(getContext());
+        managerRequest = new GoodsManagerRequest(getContext());
         // The header height is 43 dp converted to pixels for the current density.
         headerView = (ViewGroup) new QuickReturnHeader(getActivity(),
                 R.layout.activity_goods_manager_selling,
@@ -446,7 +453,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         // Paired with EventBus.getDefault().unregister(this) in onDestroyView().
         EventBus.getDefault().register(this);
         activity = getHostActivity();
-        goodsDialog = new GoodsRequest(getActivity());
+        goodsRequest = new GoodsRequest(getActivity());
         categories = new ArrayList<>();
         seenIds = new HashMap<>();
         loadingDialog4 = CustomProgressDialog.create(getActivity(), "", "正在搜索商品...");
@@ -455,7 +462,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     @Override
     public void onGoodsLoaded(ArrayList<GoodsInfo.GoodsInfoList> result, int pageIndex, String query) {
         activity.exitSearchMode();
-        showSearchBar(false);
+        toggleSearchFragment(false);
         searchKeyword.setText(query);
         keyword = query;
         // Scrolls to the top before the list is replaced with the search result.
@@ -492,7 +499,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         emptyLayout.setVisibility(View.GONE);
         // pageIndex is recorded before the request goes out.
         pageIndex = page;
-        goodsDialog.getGoodsListFiltered(new GoodsSearchCallback(this), 3, sortKey, "desc", categoryIds, page, 10, keyword, listMode, timeParam, typeParam);
+        goodsRequest.getGoodsListFiltered(new GoodsSearchCallback(this), 3, sortKey, "desc", categoryIds, page, 10, keyword, categoryId, timeParam, typeParam);
     }
 
 
@@ -520,7 +527,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     protected void loadLocalPage(int pageIndex) {
         // The local query is zero-based, hence pageIndex - 1. It reads 10 rows for status 3 and
         // uses sortParam.
-        ArrayList<GoodsInfo.GoodsInfoList> result = SellerDao.queryGoodsInfoPage(appConfig.getUser().getUid(), pageIndex - 1, 10, categoryId, 3, null, sortParam);
+        ArrayList<GoodsInfo.GoodsInfoList> result = SellerDao.queryGoodsInfoPage(session.getUser().getUid(), pageIndex - 1, 10, categoryId, 3, null, sortParam);
         if (result.size() > 0) {
             // Advances the field, not the parameter.
             this.pageIndex++;

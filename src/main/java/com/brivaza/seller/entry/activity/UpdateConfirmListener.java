@@ -6,22 +6,24 @@ import com.brivaza.seller.common.dialog.UpdateListener;
 import com.brivaza.seller.model.setting.VersionUpdate;
 import com.brivaza.seller.service.UpgradeService;
 
-/**
- * Starts the download of the new version when the user confirms the update prompt.
- */
 class UpdateConfirmListener implements UpdateListener {
-    final MainActivity activity;
-    final VersionUpdate update;
 
-    UpdateConfirmListener(MainActivity activity, VersionUpdate update) {
-        this.activity = activity;
-        this.update = update;
-    }
+	final MainActivity activity;
+	final VersionUpdate update;
+	
+	UpdateConfirmListener(MainActivity mainActivity, VersionUpdate upgradeInfo) {
+		this.activity = mainActivity;
+		this.update = upgradeInfo;
+	}
 
-    @Override
-    public void onConfirm() {
-        Intent intent = new Intent(activity, UpgradeService.class);
-        intent.putExtra("url", update.getUpdatePath());
-        activity.startService(intent);
-    }
+	/**
+	 * Runs only when the user confirms the dialog; the download URL reaches UpgradeService as the
+	 * "url" extra.
+	 */
+	@Override
+	public void onConfirm() {
+		Intent upgradeIntent = new Intent(activity, UpgradeService.class);
+		upgradeIntent.putExtra("url", update.getUpdatePath());
+		activity.startService(upgradeIntent);
+	}
 }

@@ -117,7 +117,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
     /**
      * Exact, case-sensitive match. Returns true and shows a toast on the first hit.
      */
-    private boolean isCustomerColorDuplicate(String content) {
+    boolean isCustomerColorDuplicate(String content) {
         boolean isExists = false;
         for (int i = 0; i < customerColors.size(); i++) {
             if (customerColors.get(i).equals(content)) {
@@ -149,7 +149,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
      * An empty input also returns true, so callers reject it the same way as a duplicate, but with
      * its own toast.
      */
-    private boolean isDefaultColorDuplicate(String content) {
+    boolean isDefaultColorDuplicate(String content) {
         boolean isExists = false;
         if (TextUtils.isEmpty(content)) {
             isExists = true;
@@ -233,7 +233,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
         customColorAdapter = new ColorAdapter(this,
                                               customerColors,
                                               selectedColors, this);
-        customColorAdapter.setOnItemListener(new ColorEditExitListener(this));
+        customColorAdapter.setOnItemLongClickListener(new ColorEditExitListener(this));
         setupCustomAdapterListener();
         customColorView.setAdapter(customColorAdapter);
     }
@@ -242,7 +242,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
      * 设置自定义颜色列表的监听器
      */
     private void setupCustomAdapterListener() {
-        customColorAdapter.setOnItemListener(new ColorEditStateListener(this));
+        customColorAdapter.setOnCountChangeListener(new ColorEditStateListener(this));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.fragment.BaseFragment;
 import com.brivaza.seller.business.oldstatistics.api.ShopStatisticsApi;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
-import com.brivaza.seller.model.statistics.VisitoeData.VisitoreList;
+import com.brivaza.seller.model.statistics.VisitoeData$VisitoreList;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class VisitorListFragment extends BaseFragment {
      * Shared with VisitorListAdapter and VisitorListCallback; the adapter reads this list live, so
      * it is changed only in place.
      */
-    ArrayList<VisitoreList> items = new ArrayList<VisitoreList>();
+    ArrayList<VisitoeData$VisitoreList> items = new ArrayList<VisitoeData$VisitoreList>();
 
     @SuppressLint("ShowToast")
     @Override
@@ -77,7 +77,7 @@ public class VisitorListFragment extends BaseFragment {
         loadingDialog.setMessage("正在加载...");
         loadingDialog.show();
         // requestType 0 is visitors, 1 orders and 2 amount, as set by the calling activities.
-        dataManager.fetchVisitorData(requestType, new VisitorListCallback(this));
+        dataManager.fetchVisitorDetails(requestType, new VisitorListCallback(this));
     }
 
     @Override
