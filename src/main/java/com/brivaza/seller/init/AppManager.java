@@ -6,15 +6,15 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.support.multidex.MultiDex;
 
-import com.brivaza.easesdk.IM.core.ImInitializer;
+import com.brivaza.easesdk.IM.init.ImInitializer;
 import com.brivaza.easesdk.sdk.constant.UiHelper;
 import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.framework.util.LogUtil;
 import com.brivaza.seller.R;
-import com.brivaza.seller.common.app.AppAnalytics;
-import com.brivaza.seller.common.app.AppResourceReleaser;
+import com.brivaza.seller.common.config.AppAnalytics;
+import com.brivaza.seller.common.api.AppResourceReleaser;
 import com.brivaza.seller.common.helper.ShareHelper;
-import com.brivaza.seller.common.db.DatabaseHelper;
+import com.brivaza.seller.db.DatabaseHelper;
 import com.brivaza.seller.common.db.RegionDatabaseManager;
 import com.brivaza.seller.config.AppConstants;
 import com.brivaza.seller.service.SocketService;
@@ -48,14 +48,14 @@ public class AppManager extends Application {
 	 * destroy(), doing the lighter onRestart. Needs appContext, which onCreate sets first.
 	 */
 	public static void init3(Context ctx) {
-		LogUtil.debug("AppManager", "isAppInit:" + initialized + " isDestory:"
+		LogUtil.log("AppManager", "isAppInit:" + initialized + " isDestory:"
 				+ destroyed);
 		if (!initialized) {
 			initialized = true;
 			// Application context, so the static setup below never holds an Activity.
 			Context context = ctx.getApplicationContext();
 			LogUtil.setDebug(LogUtil.debugEnabled);
-			LogUtil.debug("AppManager", "onCreate");
+			LogUtil.log("AppManager", "onCreate");
 			AppAnalytics.init();
 
 			MobclickAgent.updateOnlineConfig(context);
@@ -73,7 +73,7 @@ public class AppManager extends Application {
 
 			LocationService.ensureStarted(context);
 
-			SocketService.isNetworkAvailable(context);
+			SocketService.startSocketService(context);
 
 			AppConstants.appTitle = context.getPackageName();
 			// If the lookup fails, appCode and appChannel keep their previous values.
@@ -112,9 +112,9 @@ public class AppManager extends Application {
 	}
 
 	private static void onRestart(Context context) {
-		LogUtil.debug("AppManager", "onRestart");
+		LogUtil.log("AppManager", "onRestart");
 		destroyed = false;
-		SocketService.isNetworkAvailable(context);
+		SocketService.startSocketService(context);
 	}
 
 	public static RegionDatabaseManager getAppDatabase() {
@@ -125,7 +125,7 @@ public class AppManager extends Application {
 	}
 
 	private static void openDatabase(Context context) {
-		LogUtil.debug("AppManager", "openDatabase");
+		LogUtil.log("AppManager", "openDatabase");
 		dbHelper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
 		appDatabase = new RegionDatabaseManager(context);
 	}
@@ -180,7 +180,7 @@ public class AppManager extends Application {
 	}
 
 	private static void releaseDatabase() {
-		LogUtil.debug("AppManager", "releaseDatabase");
+		LogUtil.log("AppManager", "releaseDatabase");
 		OpenHelperManager.releaseHelper();
 		appDatabase.close();
 	}
@@ -189,7 +189,7 @@ public class AppManager extends Application {
 	 * Sets destroyed so a later init3 call goes through onRestart instead of full init.
 	 */
 	public void destroy() {
-		LogUtil.debug("AppManager", "destory");
+		LogUtil.log("AppManager", "destory");
 		destroyed = true;
 		releaseDatabase();
 		AppResourceReleaser.release();

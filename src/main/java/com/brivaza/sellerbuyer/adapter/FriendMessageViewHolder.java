@@ -2,7 +2,7 @@ package com.brivaza.sellerbuyer.adapter;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +37,7 @@ public class FriendMessageViewHolder {
 
 	public void bind(Context context, FriendMessageItem item, int avatarSize) {
 		nameView.setText(item.getName());
-		ImageLoader2.displayAvatar(item.getImgUrl(), avatarView);
+		ImageLoader2.displayImage(item.getImgUrl(), avatarView);
 		// A false status dims the avatar by multiplying it with grey. A true status clears any
 		// filter left from a recycled row.
 		if (item.getUserStatus()) {
@@ -45,13 +45,13 @@ public class FriendMessageViewHolder {
 		} else {
 			avatarView.getDrawable().setColorFilter(0xff888888, PorterDuff.Mode.MULTIPLY);
 		}
-		dateView.setText(DateFormatUtil.formatMessageDate(new Date(item.getDate())));
+		dateView.setText(DateFormatUtil.formatChatTime(new Date(item.getDate())));
 
 		// Type 1 content goes through emoticon replacement at avatarSize, while type 2 is set as
 		// plain text.
 		if (item.getMessageType() == 1) {
 			if (item.getContent() != null) {
-				SpannableString spannableString = ExpressionUtil.replaceExpressions(context, item.getContent(), avatarSize);
+				SpannableStringBuilder spannableString = ExpressionUtil.replaceExpressions(context, item.getContent(), avatarSize);
 				contentView.setText(spannableString);
 			}
 		} else if (item.getMessageType() == 2) {

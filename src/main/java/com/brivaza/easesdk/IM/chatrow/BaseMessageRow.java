@@ -15,7 +15,7 @@ import com.brivaza.easesdk.ViewIdResources;
 import com.brivaza.easesdk.sdk.constant.ChatConstants;
 import com.brivaza.easesdk.sdk.constant.UiHelper;
 import com.brivaza.easesdk.sdk.db.IMDatabaseHelper;
-import com.brivaza.framework.log.LogUtil;
+import com.brivaza.framework.util.LogUtil;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMMessage;
@@ -138,7 +138,7 @@ public abstract class BaseMessageRow extends BaseRow<EMMessage> {
 
         if (position > 0) {
             EMMessage prevMessage = (EMMessage) adapter.getItem(position - 1);
-            LogUtil.debug("bbb", curMessage.getMsgTime() + "     " + prevMessage.getMsgTime());
+            LogUtil.log("bbb", curMessage.getMsgTime() + "     " + prevMessage.getMsgTime());
             // Messages under one minute apart share a timestamp header. For example, a previous
             // message at 10:00:00 and this one at 10:00:45 differ by 45000 ms, so the header is
             // hidden.
@@ -190,7 +190,7 @@ public abstract class BaseMessageRow extends BaseRow<EMMessage> {
             } catch (HyphenateException e) {
                 e.printStackTrace();
             }
-            ImageLoader2.load(ChatConstants.ownAvatarUrl, avatarView);
+            ImageLoader2.displayImage(ChatConstants.ownAvatarUrl, avatarView);
         }else if(direct.endsWith("RECEIVE")){
             dbHelper = new IMDatabaseHelper(context2);
             SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -208,7 +208,7 @@ public abstract class BaseMessageRow extends BaseRow<EMMessage> {
                     // before the delivered, ack and progress views are updated.
                     if(cursor==null){
                         userIdView.setText("");
-                        ImageLoader2.loadAvatar("http://avatar.example/avatar.php?uid=2023232&size=small", avatarView);
+                        ImageLoader2.displayImage("http://avatar.example/avatar.php?uid=2023232&size=small", avatarView);
                         return;
                     }
                 }
@@ -228,7 +228,7 @@ public abstract class BaseMessageRow extends BaseRow<EMMessage> {
                 name = cursor.getString(3);
             }
             userIdView.setText(name);
-            ImageLoader2.loadAvatar(avatarUrl, avatarView);    //左边头像显示
+            ImageLoader2.displayImage(avatarUrl, avatarView);    //左边头像显示
 
         }
 

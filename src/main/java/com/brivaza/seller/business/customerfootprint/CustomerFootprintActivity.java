@@ -96,7 +96,7 @@ public class CustomerFootprintActivity extends BaseActivity implements View.OnCl
     super.onCreate(savedInstanceState);
     Log.i("ScienTag", "asfasdfasdfadsf");
     loadingView = new PageLayoutBuilder(this).build();
-    loadingView.setOnReloadListener(new FootprintReloadListener(this));
+    loadingView.setReloadListener(new FootprintReloadListener(this));
     setContentView(loadingView.createContentView(R.layout.activity_customer_footprint));
     // Reads the "count" and "time" keys that onSaveInstanceState writes, with -1 as the default.
     newFansCount = BundleUtils.getInt(savedInstanceState, getIntent(), "count", -1);
@@ -168,13 +168,13 @@ public class CustomerFootprintActivity extends BaseActivity implements View.OnCl
       loadingView.showLoading();
     }
     footprintManager
-        .getFootprints(lastVisitTime, pageIndex, new FootprintListCallback(this));
+        .getFootprint(lastVisitTime, pageIndex, new FootprintListCallback(this));
   }
 
   private void updateHeader() {
     // Unpadded day of month, for example "7".
     todayDayText.setText("" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-    todayWeekText.setText(DateFormatUtil.getWeekText());
+    todayWeekText.setText(DateFormatUtil.getWeekDay());
     // For example, 3 shows "+3", while 0 or -1 shows "0".
     visitorCountText.setText(newFansCount > 0 ? "+" + newFansCount : "0");
   }
@@ -227,7 +227,7 @@ public class CustomerFootprintActivity extends BaseActivity implements View.OnCl
           this.showToast(getString(R.string.customer_footprint_no_customer_tip));
         } else {
           showLoading();
-          footprintManager.lockFans(visitorSet, new LockFansCallback(this));
+          footprintManager.addFootprintHistory(visitorSet, new LockFansCallback(this));
         }
       } else {
         this.showToast(getString(R.string.customer_footprint_no_customer_tip));
@@ -330,10 +330,10 @@ public class CustomerFootprintActivity extends BaseActivity implements View.OnCl
     super.onDestroy();
 
     if (footprintManager != null) {
-      footprintManager.cancelRequests();
+      footprintManager.cancelAll();
     }
     if (chatConnector != null) {
-      chatConnector.cancelRequests();
+      chatConnector.cancelAll();
     }
     if (footprintReceiver != null) {
       unregisterReceiver(footprintReceiver);

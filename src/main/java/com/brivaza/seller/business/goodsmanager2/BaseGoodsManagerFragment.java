@@ -30,7 +30,6 @@ import com.brivaza.seller.model.goods.GoodsInfo.GoodsCategoryList;
 import com.brivaza.seller.model.goods.GoodsInfo.GoodsInfoList;
 import com.brivaza.seller.model.goods.GoodsManagerCategory;
 import com.brivaza.seller.model.goods.GoodsStates;
-import com.brivaza.sellerbuyer.dialog.LoadingDialog;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     /**
      * 加载等待弹窗
      */
-    LoadingDialog loadingDialog;
+    CustomProgressDialog loadingDialog;
     /**
      * 当前分类ID
      */
@@ -60,6 +59,8 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
      * 搜索条，子分区
      */
     protected Fragment searchFragment;
+    /** 搜索子分区是否显示 */
+    protected boolean searchShown;
     protected boolean batchMode;
     /**
      * 搜索关键字
@@ -167,7 +168,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
         }
         String idList = ids.substring(0, ids.length() - 1);
         showLoading("正在设置");
-        managerRequest.updatePublicState(idList, state, new PublicStateCallback(this, state, list));
+        managerRequest.setFactoryGoodPermission(idList, state, new PublicStateCallback(this, state, list));
     }
 
     protected void submitGoodsStatus(Context context, String status, ArrayList<GoodsInfoList> list, int type) {
@@ -178,7 +179,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
         }
         String idList = ids.substring(0, ids.length() - 1);
         showLoading("正在提交数据");
-        goodsRequest.updateStatus(status, idList, new GoodsStatusCallback(this, context, status, list, type));
+        goodsRequest.setGoodsOnOffShelf(status, idList, new GoodsStatusCallback(this, context, status, list, type));
     }
 
     /**
@@ -196,15 +197,15 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // goodsList, goodsRequest and progressDialog are created here. Later methods use them
         // without null checks.
-        super.a(savedInstanceState);
-        topBar = getTopBar();
+        super.onCreate(savedInstanceState);
+        topBar = getTopBarHelper();
         goodsList = new ArrayList<>();
         session = UserSession.getInstance();
-        goodsRequest = new GoodsRequest(m());
-        progressDialog = CustomProgressDialog.create(m(), "", "", true);
+        goodsRequest = new GoodsRequest(getActivity());
+        progressDialog = CustomProgressDialog.create(getActivity(), "", "", true);
     }
 
     protected void onCategorySelected(GoodsCategoryList category, int filterType) {
@@ -218,21 +219,21 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
             categoryId = category.getId();
             progressDialog.setMessage("正在筛选...");
             progressDialog.show();
-            if (NetworkUtil.isNetworkAvailable(m())) {
+            if (NetworkUtil.isConnected(getActivity())) {
                 requestPage(1);
             } else {
-                loadCachedPage(1);
+                loadLocalPage(1);
             }
         }
     }
 
     public void showLoading(String message) {
-        loadingDialog = new LoadingDialog(l());
+        loadingDialog = new CustomProgressDialog(getContext());
         loadingDialog.setMessage(message);
         loadingDialog.setCanceledOnTouchOutside(false);
-        // Shown only when u() returns false. The dialog is stored either way, so hideLoading can
+        // Shown only when isHidden() returns false. The dialog is stored either way, so hideLoading can
         // still dismiss it.
-        if (!u()) {
+        if (!isHidden()) {
             loadingDialog.show();
         }
     }
@@ -241,32 +242,42 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
      * 添加、显示或隐藏搜索子分区
      */
     protected void toggleSearchFragment(boolean show) {
-        FragmentTransaction transaction = q().p().a();
+        searchShown = show;
+        FragmentTransaction transaction = getParentFragment().getChildFragmentManager().beginTransaction();
         // The first call only adds the search fragment, whatever show is. Later calls show or hide
         // it.
         if (searchFragment == null) {
-            searchFragment = Fragment.instantiate(m(), GoodsSearchFragment.class.getName());
-            transaction.a(R.id.goods_manager_search_layout, searchFragment, GoodsSearchFragment.class.getName());
+            searchFragment = Fragment.instantiate(getActivity(), GoodsSearchFragment.class.getName());
+            transaction.add(R.id.goods_manager_search_layout, searchFragment, GoodsSearchFragment.class.getName());
         } else if (show) {
-            if (searchFragment.u()) {
-                transaction.c(searchFragment);
+            if (searchFragment.isHidden()) {
+                transaction.show(searchFragment);
             } else {
-                transaction.b(searchFragment);
+                transaction.hide(searchFragment);
             }
         } else {
-            transaction.b(searchFragment);
+            transaction.hide(searchFragment);
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * 列表跳转到指定位置
+     */
+    public void scrollToPosition(int position) {
+        if (listView != null) {
+            listView.setSelection(position);
+        }
     }
 
     protected void showStatesPopup(boolean anchored, View anchor, GoodsStates states) {
         // Each call builds a new popup and replaces the stored one. The anchor is used only when
         // anchored is true.
-        statesPopup = new PageviewsPopup(m(), states);
+        statesPopup = new PageviewsPopup(getActivity(), states);
         if (states.getSequence() == 2) {
             statesPopup.setSortText("按最新下架时间");
         }
-        statesPopup.setDismissListener(new StatesPopupDismissListener(this));
+        statesPopup.setOnDismissListener(new StatesPopupDismissListener(this));
         if (anchored) {
             statesPopup.show(anchor);
         } else {
@@ -275,8 +286,8 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     protected void showScreeningPopup(boolean anchored, View anchor, ArrayList<GoodsManagerCategory> categories, GoodsStates states) {
-        screeningPopup = new ScreeningPopup(m(), categories, states);
-        screeningPopup.setDismissListener(new FilterPopupDismissListener(this));
+        screeningPopup = new ScreeningPopup(getActivity(), categories, states);
+        screeningPopup.setOnDismissListener(new FilterPopupDismissListener(this));
         if (anchored) {
             screeningPopup.show(anchor);
         } else {
@@ -285,8 +296,8 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     protected void showCategoryPopup(boolean anchored, ArrayList<GoodsCategoryList> categories, View anchor) {
-        categoryPopup = new GoodsCategoryPopup(m(), categories, new CategorySelectForwarder(this));
-        categoryPopup.setDismissListener(new CategoryPopupDismissListener(this));
+        categoryPopup = new GoodsCategoryPopup(getActivity(), categories, new CategorySelectForwarder(this));
+        categoryPopup.setOnDismissListener(new CategoryPopupDismissListener(this));
         if (anchored) {
             categoryPopup.show(anchor);
         } else {
@@ -325,21 +336,21 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     }
 
     /**
-     * Subclass hooks: requestPage fetches the given page, and loadCachedPage is used instead when
+     * Subclass hooks: requestPage fetches the given page, and loadLocalPage is used instead when
      * offline.
      */
     protected abstract void requestPage(int page);
 
-    protected abstract void loadCachedPage(int page);
+    protected abstract void loadLocalPage(int page);
 
     public void setPageType(int pageType) {
         this.pageType = pageType;
     }
 
     @Override
-    public void y() {
-        super.y();
-        // Cancels pending goodsRequest calls once y() runs.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels pending goodsRequest calls once onDestroyView() runs.
         goodsRequest.cancel();
     }
 }

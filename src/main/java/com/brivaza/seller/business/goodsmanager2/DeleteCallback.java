@@ -8,9 +8,9 @@ import com.brivaza.sellerbuyer.net.ResponseCallback;
  * 删除结果callback
  */
 class DeleteCallback implements ResponseCallback<String> {
-    final BatchDeleteClickListener owner;
+    final DeleteConfirmListener owner;
 
-    DeleteCallback(BatchDeleteClickListener owner) {
+    DeleteCallback(DeleteConfirmListener owner) {
         this.owner = owner;
     }
 
@@ -19,32 +19,32 @@ class DeleteCallback implements ResponseCallback<String> {
      */
     @Override
     public void onResult(ApiResult<String> result) {
-        owner.fragment.dismissDialog();
+        owner.fragment.hideLoading();
         if (!result.hasError()) {
             ToastUtil.show(owner.context, "删除成功");
             // Deleted items are matched with equals and removed from the fragment's list. The
             // adapter is then notified rather than given the list again.
             owner.fragment.goodsList.removeAll(owner.goodsList);
-            owner.fragment.sortHelper.refresh(owner.fragment.goodsList);
+            owner.fragment.sortHelper.updateGoods(owner.fragment.goodsList);
             if (owner.fragment.adapter != null) {
                 owner.fragment.adapter.notifyDataSetChanged();
             }
             if (owner.fragment.filterHelper != null) {
-                owner.fragment.filterHelper.update(owner.fragment.goodsList);
+                owner.fragment.filterHelper.setGoodsList(owner.fragment.goodsList);
             }
             // Same mode and emptiness rules as the shelf-status callback: only modes 1 and 2 send
             // a text.
             if (owner.fragment.goodsList.size() == 0) {
                 if (owner.mode == 1) {
-                    a.a.a.c_2.a().c("出售中批量为零");
+                    de.greenrobot.event.EventBus.getDefault().post("出售中批量为零");
                 } else if (owner.mode == 2) {
-                    a.a.a.c_2.a().c("已下架批量为零");
+                    de.greenrobot.event.EventBus.getDefault().post("已下架批量为零");
                 }
             } else {
                 if (owner.mode == 1) {
-                    a.a.a.c_2.a().c("出售中批量不为零");
+                    de.greenrobot.event.EventBus.getDefault().post("出售中批量不为零");
                 } else if (owner.mode == 2) {
-                    a.a.a.c_2.a().c("已下架批量不为零");
+                    de.greenrobot.event.EventBus.getDefault().post("已下架批量不为零");
                 }
             }
         } else {

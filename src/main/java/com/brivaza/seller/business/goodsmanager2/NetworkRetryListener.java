@@ -13,14 +13,14 @@ class NetworkRetryListener implements FooterCallback {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         // Cleared before the current page is retried, so callbacks that check refreshing keep the
         // items already loaded. With no network, the refresh indicator still has to be stopped.
         fragment.refreshing = false;
-        if (NetworkUtil.isNetworkAvailable(fragment.m())) {
+        if (NetworkUtil.isConnected(fragment.getActivity())) {
             fragment.requestPage(fragment.pageIndex);
         } else {
-            ToastUtil.showToast(fragment.l(), "请检查网络连接");
+            ToastUtil.show(fragment.getContext(), "请检查网络连接");
             fragment.listView2.finishRefresh();
         }
     }

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.framework.util.LogUtil;
 import com.brivaza.framework.util.NetworkUtil;
@@ -93,6 +93,13 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     View contentView;
     private ViewGroup headerView;
     HashMap<Integer, Object> seenIds;
+
+    /** 所在的商品管理页(批量按钮、搜索状态) */
+    GoodsHomeFragment activity;
+
+    final GoodsHomeFragment getHostActivity() {
+        return (GoodsHomeFragment) getParentFragment();
+    }
     ArrayList<GoodsManagerCategory> categories;
     LinearLayout emptyCategoryView;
 
@@ -110,11 +117,11 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
                 .findViewById(R.id.goods_selling_listView);
         RelativeLayout relativeLayout = (RelativeLayout) contentView
                 .findViewById(R.id.rl_null);
-        emptyCategoryView = (LinearLayout) LayoutInflater.from(l()).inflate(R.layout.view_goods_category_empty, relativeLayout, false);
+        emptyCategoryView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.view_goods_category_empty, relativeLayout, false);
         emptyCategoryView.setVisibility(View.GONE);
         emptyCategoryView.setOnClickListener(new PlaceholderClickListener(this));
         relativeLayout.addView(emptyCategoryView);
-        headerImage = (ImageView) contentView
+        imageView = (ImageView) contentView
                 .findViewById(R.id.search_imageview);
         priceSort = (IndicateTextView) contentView
                 .findViewById(R.id.price_sort);
@@ -131,17 +138,17 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         searchKeyword = (TextView) contentView.findViewById(R.id.search_keyword);
 
         PullRefreshHeader header = ListItemFactory.createHeader();
-        header.setBackgroundColorRes(R.color.transparent);
+        header.setBackgroundRes(R.color.transparent);
         listView.attachHeader(header,new ResetToFirstPageListener(this));
-        header.getContentView().setBackgroundResource(R.color.transparent);
+        header.getView().setBackgroundResource(R.color.transparent);
         listView.attachFooter(ListItemFactory.createFooter(), new RetryRequestListener(this));
-        stateLoader.setOnReloadListener(new ReloadListener(this));
+        stateLoader.setReloadListener(new ReloadListener(this));
 
         // Both adapters share the same goodsList instance. sortHelper feeds the batch list
         // listView3 and filterHelper feeds the main list, so a change to goodsList must be
         // followed by a refresh of whichever adapter is on screen.
-        sortHelper = new SellingMainGoodsAdapter(m(), goodsList);
-        filterHelper = new GoodsManagerAdapter(m(), goodsList);
+        sortHelper = new SellingMainGoodsAdapter(getActivity(), goodsList);
+        filterHelper = new GoodsManagerAdapter(getActivity(), goodsList);
         listView3.setAdapter(sortHelper);
         listView.setAdapter(filterHelper);
 
@@ -149,7 +156,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
         priceSort.setOnClickListener(this);
         categorySort.setOnClickListener(this);
-        headerImage.setOnClickListener(this);
+        imageView.setOnClickListener(this);
         storeSort.setOnClickListener(this);
         sellingSort.setOnClickListener(this);
         pageviewsSort.setOnClickListener(this);
@@ -164,7 +171,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         // Categories and the first goods page are requested independently. With no connection,
         // both the normal and batch containers are hidden and the batch button is made INVISIBLE,
         // which keeps its layout space.
-        if (NetworkUtil.isConnected(m())) {
+        if (NetworkUtil.isConnected(getActivity())) {
             loadCategories();
             requestGoods(1);
         } else {
@@ -172,7 +179,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             contentView.setVisibility(View.GONE);
             mainLayout.setVisibility(View.GONE);
             getHostActivity().getBatchButton().setVisibility(View.INVISIBLE);
-            ToastUtil.show(l(), "请检查网络连接");
+            ToastUtil.show(getContext(), "请检查网络连接");
         }
     }
 
@@ -194,11 +201,11 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             storeSort.setStatus(1);
             categorySort.setStatus(1);
             // sortParam is also used by the offline query in loadLocalPage.
-            sortParam = toggleSortStatus(indicateTextView);
-            if (NetworkUtil.isConnected(m())) {
+            sortParam = toggleSortOrder(indicateTextView);
+            if (NetworkUtil.isConnected(getActivity())) {
                 requestPage(pageIndex);
             } else {
-                ToastUtil.show(l(), "请检查网络连接");
+                ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
             }
         }
@@ -221,7 +228,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         goodsStates.setSequence(2);
         goodsStates.setPageviews(pageviewsFilter);
 
-        showCategoryMenu(true, categorySort, categories, goodsStates);
+        showScreeningPopup(true, categorySort, categories, goodsStates);
     }
 
     private void openPageviewsFilter() {
@@ -236,13 +243,13 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             goodsStates.getType().addAll(typeFilter);
         goodsStates.setPageviews(pageviewsFilter);
         goodsStates.setSequence(2);
-        showStatesMenu(true, pageviewsSort, goodsStates);
+        showStatesPopup(true, pageviewsSort, goodsStates);
     }
 
 
     private void openSearch() {
         // The search fragment gets this host and page 3 before the activity enters search mode.
-        showSearchBar(true);
+        toggleSearchFragment(true);
         if (searchFragment instanceof GoodsSearchFragment) {
             GoodsSearchFragment frag = (GoodsSearchFragment) searchFragment;
             frag.setHost(this);
@@ -252,7 +259,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     }
 
     private void loadCategories() {
-        goodsApi.getGoodsManageCategoryData("3", new CategoryLoadCallback(this));
+        managerRequest.getGoodsManageCategoryData("3", new CategoryLoadCallback(this));
     }
 
 
@@ -327,11 +334,11 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             priceSort.setStatus(1);
             sellingSort.setStatus(1);
             categorySort.setStatus(1);
-            sortParam = toggleSortStatus(indicateTextView);
-            if (NetworkUtil.isConnected(m())) {
+            sortParam = toggleSortOrder(indicateTextView);
+            if (NetworkUtil.isConnected(getActivity())) {
                 requestPage(pageIndex);
             } else {
-                ToastUtil.show(l(), "请检查网络连接");
+                ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
             }
         }
@@ -350,17 +357,17 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             storeSort.setStatus(1);
             sellingSort.setStatus(1);
             categorySort.setStatus(1);
-            sortParam = toggleSortStatus(indicateTextView);
-            if (NetworkUtil.isConnected(m())) {
+            sortParam = toggleSortOrder(indicateTextView);
+            if (NetworkUtil.isConnected(getActivity())) {
                 requestPage(pageIndex);
             } else {
-                ToastUtil.show(l(), "请检查网络连接");
+                ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
             }
         }
     }
 
-    private void requestGoods(int page) {
+    void requestGoods(int page) {
         emptyLayout.setVisibility(View.GONE);
         // The full-page loading view appears only on the first request; later reloads skip it.
         if (firstLoad) {
@@ -370,14 +377,14 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         noNetLayout.setVisibility(View.GONE);
         // Status 3, "desc" order and a page size of 10 are fixed. Only sortKey and the filter
         // strings vary.
-        goodsDialog.getGoodsListFiltered(new CategoryGoodsCallback(this), 3, sortKey, "desc", categoryIds, page, 10, keyword, listMode, timeParam, typeParam);
+        goodsRequest.getGoodsListFiltered(new CategoryGoodsCallback(this), 3, sortKey, "desc", categoryIds, page, 10, keyword, categoryId, timeParam, typeParam);
     }
 
     /**
      * Installed as stateLoader's empty view in a().
      */
     protected PullToRefreshView createEmptyView() {
-        PullToRefreshView pullToRefreshView = (PullToRefreshView) View.inflate(m(), R.layout.view_goods_manager_empty_view, null);
+        PullToRefreshView pullToRefreshView = (PullToRefreshView) View.inflate(getActivity(), R.layout.view_goods_manager_empty_view, null);
         TextView textView = (TextView) pullToRefreshView.findViewById(R.id.goods_manager_empty_tv);
         textView.setText("没有已下架商品");
         return pullToRefreshView;
@@ -387,7 +394,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     public void onBack() {
         activity.exitSearchMode();
         categorySort.setStatus(1);
-        showSearchBar(false);
+        toggleSearchFragment(false);
         // The search reset runs 100 ms later, after the search bar has been asked to hide.
         new Handler().postDelayed(new ResetSearchRunnable(this), 100L);
     }
@@ -412,8 +419,8 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Depends on stateLoader and headerView, which are created in a().
-        contentView = stateLoader.wrapContent(headerView, true);
-        View myView = (FrameLayout) View.inflate(l(), R.layout.fragment_goodsmanage_main, null);
+        contentView = stateLoader.wrap(headerView, true);
+        View myView = (FrameLayout) View.inflate(getContext(), R.layout.fragment_goodsmanage_main, null);
         FrameLayout frameLayout = (FrameLayout) myView.findViewById(R.id.fl_content);
         noGoodsLayout = (RelativeLayout) myView.findViewById(R.id.rl_nogoods);
         noNetLayout = (RelativeLayout) myView.findViewById(R.id.rl_nonet);
@@ -434,28 +441,28 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        stateLoader = new PageLayoutBuilder(m()).setEmptyView(createEmptyView()).build();
-        goodsApi = new GoodsManagerRequest(l());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        stateLoader = new PageLayoutBuilder(getActivity()).setEmptyView(createEmptyView()).build();
+        managerRequest = new GoodsManagerRequest(getContext());
         // The header height is 43 dp converted to pixels for the current density.
-        headerView = (ViewGroup) new QuickReturnHeader(m(),
+        headerView = (ViewGroup) new QuickReturnHeader(getActivity(),
                 R.layout.activity_goods_manager_selling,
                 R.layout.goods_manager_sale_complete_search_header_layout,
-                R.id.goods_selling_listView).createView(DensityUtil2.dipToPx(m(), 43.0F));
-        // Paired with c_2.a().b(this) in y().
-        c_2.a().a(this);
+                R.id.goods_selling_listView).createView(DensityUtil2.dip2px(getActivity(), 43.0F));
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView().
+        EventBus.getDefault().register(this);
         activity = getHostActivity();
-        goodsDialog = new GoodsRequest(m());
+        goodsRequest = new GoodsRequest(getActivity());
         categories = new ArrayList<>();
         seenIds = new HashMap<>();
-        loadingDialog4 = CustomProgressDialog.create(m(), "", "正在搜索商品...");
+        loadingDialog4 = CustomProgressDialog.create(getActivity(), "", "正在搜索商品...");
     }
 
     @Override
     public void onGoodsLoaded(ArrayList<GoodsInfo.GoodsInfoList> result, int pageIndex, String query) {
         activity.exitSearchMode();
-        showSearchBar(false);
+        toggleSearchFragment(false);
         searchKeyword.setText(query);
         keyword = query;
         // Scrolls to the top before the list is replaced with the search result.
@@ -492,17 +499,17 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         emptyLayout.setVisibility(View.GONE);
         // pageIndex is recorded before the request goes out.
         pageIndex = page;
-        goodsDialog.getGoodsListFiltered(new GoodsSearchCallback(this), 3, sortKey, "desc", categoryIds, page, 10, keyword, listMode, timeParam, typeParam);
+        goodsRequest.getGoodsListFiltered(new GoodsSearchCallback(this), 3, sortKey, "desc", categoryIds, page, 10, keyword, categoryId, timeParam, typeParam);
     }
 
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         LogUtil.log("cgs009", hidden + "offonhdden");
-        // When shown and u() is false, every filter and the sort key return to their defaults
-        // before reloading. This reset must stay identical to the one in w().
-        if (!hidden &&!u()) {
+        // When shown and isHidden() is false, every filter and the sort key return to their defaults
+        // before reloading. This reset must stay identical to the one in onResume().
+        if (!hidden &&!isHidden()) {
             timeFilter = null;
             typeFilter = null;
             categoryFilter = null;
@@ -520,7 +527,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     protected void loadLocalPage(int pageIndex) {
         // The local query is zero-based, hence pageIndex - 1. It reads 10 rows for status 3 and
         // uses sortParam.
-        ArrayList<GoodsInfo.GoodsInfoList> result = SellerDao.queryGoodsInfoPage(appConfig.getUser().getUid(), pageIndex - 1, 10, categoryId, 3, null, sortParam);
+        ArrayList<GoodsInfo.GoodsInfoList> result = SellerDao.queryGoodsInfoPage(session.getUser().getUid(), pageIndex - 1, 10, categoryId, 3, null, sortParam);
         if (result.size() > 0) {
             // Advances the field, not the parameter.
             this.pageIndex++;
@@ -557,8 +564,8 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     }
 
     @Override
-    public void e(boolean visible) {
-        super.e(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         LogUtil.log("cgs009", visible + "");
 
     }
@@ -567,7 +574,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     @Override
     public void onClick(View view) {
         // A restricted account gets no action from any button here.
-        if (PermissionChecker.getInstance(l()).isDenied(m(), -1, 4)) {
+        if (PermissionChecker.getInstance(getContext()).isDenied(getActivity(), -1, 4)) {
             return;
         }
         switch (view.getId()) {
@@ -610,9 +617,9 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
                         upshelfGoodsList.add(goodsList.get(i));
                     }
                     if (i == goodsList.size() - 1 && upshelfGoodsList.size() == 0) {
-                        ToastUtil.show(l(), "请先选择商品");
+                        ToastUtil.show(getContext(), "请先选择商品");
                     } else if (i == goodsList.size() - 1 && upshelfGoodsList.size() > 0) {
-                        submitGoodsStatus(l(), "1", upshelfGoodsList, 2);
+                        submitGoodsStatus(getContext(), "1", upshelfGoodsList, 2);
                     }
                 }
                 break;
@@ -624,9 +631,9 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
                         deleteGoodsList.add(goodsList.get(i));
                     }
                     if (i == goodsList.size() - 1 && deleteGoodsList.size() == 0) {
-                        ToastUtil.show(l(), "请先选择商品");
+                        ToastUtil.show(getContext(), "请先选择商品");
                     } else if (i == goodsList.size() - 1 && deleteGoodsList.size() > 0) {
-                        showDeleteConfirm(l(), deleteGoodsList, 2);
+                        showDeleteConfirm(getContext(), deleteGoodsList, 2);
                     }
                 }
 
@@ -648,9 +655,9 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
     public void onEventMainThread(GoodsUploadBatch goodsBatches) {
         if (goodsBatches.getTitle().equals("删除")) {
-            showDeleteConfirm(l(), goodsBatches.getGoodsList(), 2);
+            showDeleteConfirm(getContext(), goodsBatches.getGoodsList(), 2);
         } else if (goodsBatches.getTitle().equals("上架")) {
-            submitGoodsStatus(l(), "1", goodsBatches.getGoodsList(), 2);
+            submitGoodsStatus(getContext(), "1", goodsBatches.getGoodsList(), 2);
         }
     }
 
@@ -718,12 +725,12 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("cgs009", "onresume");
-        // Reloads only when u() is false and loadState is behind requestSeq. The defaults must
+        // Reloads only when isHidden() is false and loadState is behind requestSeq. The defaults must
         // match the reset in c().
-        if (!u() && loadState < requestSeq) {
+        if (!isHidden() && loadState < requestSeq) {
             forceReload = true;
             timeFilter = null;
             typeFilter = null;
@@ -738,8 +745,8 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     }
 
     @Override
-    public void y() {
-        super.y();
-        c_2.a().b(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

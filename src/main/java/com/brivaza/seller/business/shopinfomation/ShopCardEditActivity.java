@@ -18,7 +18,7 @@ import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.framework.util.TextColorUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
-import com.brivaza.seller.business.login.util.LoginValidator;
+import com.brivaza.seller.business.login.util.InputValidator;
 import com.brivaza.seller.business.shopmanager.api.ShopManagerApi;
 import com.brivaza.seller.business.shopmanager.view.ShopFormFieldLayout;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
@@ -100,7 +100,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 		textView.setTextAppearance(this, R.style.TopBar_Menu);
 		textView.setGravity(Gravity.CENTER_VERTICAL);
 		textView.setOnClickListener(this);
-		topBar.addRightView(textView);
+		topBar.setRightView(textView);
 
 		formFields = new ArrayList<ShopFormFieldLayout>();
 		addFormField(R.id.shop_card_edit_truename_layout);
@@ -140,7 +140,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 				.getLayoutParams();
 		layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 		editView.setLayoutParams(layoutParams);
-		editView.setPadding(DensityUtil2.dp2px(this, 16.0F), DensityUtil2.dp2px(
+		editView.setPadding(DensityUtil2.dip2px(this, 16.0F), DensityUtil2.dip2px(
 				this, 12.0F), 0, 0);
 		findFormField(R.id.shop_card_edit_remark_layout).findViewById(
 				R.id.shop_form_field_label_textview).setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 
 			// 加载银行LOGO
 			ImageView img = layout.addLeadingIcon(-1.0F, false);
-			ImageLoader2.load(bankInfo.getBankImg(), img);
+			ImageLoader2.displayImage(bankInfo.getBankImg(), img);
 
 			// The tag holds the list index. onClick treats any tagged view as a bank row, so no
 			// other clickable view here may carry a tag.
@@ -240,7 +240,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 		String mobile = findFormField(R.id.shop_card_edit_mobile_layout).getContent();
 		mobile = mobile.trim();
 		// An empty mobile is allowed; only a non-empty value is validated.
-		if (mobile.length() > 0 && !LoginValidator.isValidMobile(mobile)) {
+		if (mobile.length() > 0 && !InputValidator.isValidMobile(mobile)) {
 			showLongToastResource(R.string.shop_card_edit_mobile_tip);
 			return;
 		}
@@ -414,7 +414,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		// Cancels outstanding requests before the activity is torn down.
-		shopManager.cancelRequests();
+		shopManager.cancelAll();
 		super.onDestroy();
 	}
 

@@ -46,7 +46,7 @@ import com.brivaza.seller.model.shop.certificate.BaseCertificate;
 import com.brivaza.sellerbuyer.net.RequestCallback;
 import com.brivaza.sellerbuyer.net.UploadTask;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
-import com.brivaza.sellerbuyer.ui.base.PageLayoutController;
+import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 import com.brivaza.sellerbuyer.util.ImageLoader2;
 import com.brivaza.sellerbuyer.util.ScaledImageListener;
 import com.umeng.analytics.PageAnalytics;
@@ -93,7 +93,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
     private File signboardFile;
     private ArrayList<ShopFormFieldLayoutNew> formFields;
 
-    PageLayoutController pageController;
+    LoadingView2 pageController;
     private ImageView portraitImage;
     private ImageView portraitView;
     private TextView addressText;
@@ -152,7 +152,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
         // The controller wraps the content view, so it is built before setContentView. Its retry
         // listener handles reloads.
         pageController = new PageLayoutBuilder(this).build();
-        pageController.setOnRetryListener(new ShopInfoRetryListener(this));//设置重新加载监听
+        pageController.setReloadListener(new ShopInfoRetryListener(this));//设置重新加载监听
 
         setContentView(pageController.createContentView(R.layout.activity_shop_info));
         pageController.showLoading();
@@ -635,7 +635,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
         signboardFile = (File) data.getSerializableExtra("image_file");
         // The preview is shown only for an existing file.
         if (signboardFile != null && signboardFile.exists()) {
-            loadImage(this, signboardImage, FileUriHelper.getFileUri(signboardFile), 0);
+            loadImage(this, signboardImage, FileUriHelper.toUriString(signboardFile), 0);
         }
         uploadSignboard();
     }
@@ -669,7 +669,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
         // 设置图片
         if (portraitFile != null && portraitFile.exists()) {
             ShopHomeFragment.loadStoreLogo(this, portraitImage,
-                      FileUriHelper.getFileUri(portraitFile), 12);
+                      FileUriHelper.toUriString(portraitFile), 12);
         }
         // Picking a portrait saves the whole shop info at once. There is no separate save step.
         uploadShopInfo();
@@ -1001,7 +1001,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
     @Override protected void onDestroy() {
         // The callbacks were built with this activity. Cancelling pending requests and an
         // unfinished upload keeps them from reaching it after destroy.
-        shopService.cancelAllRequests();
+        shopService.cancelAll();
         if (uploadTask != null && !uploadTask.getStatus().equals(AsyncTask.Status.FINISHED)) {
             uploadTask.cancel(true);
         }

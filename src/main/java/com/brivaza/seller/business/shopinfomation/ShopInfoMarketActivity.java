@@ -139,7 +139,7 @@ public class ShopInfoMarketActivity extends BaseActivity implements View.OnClick
 				ViewGroup.LayoutParams.MATCH_PARENT, 1) ;
 
 		//  添加热点城市布局
-		int maxWidth =DensityUtil2.dpToPx(this, 16.0F) ;
+		int maxWidth =DensityUtil2.dip2px(this, 16.0F) ;
 		// Three columns with 16dp gaps, e.g. width 1080px and 16dp = 48px gives (1080 - 48) / 3 -
 		// 48 = 296px per item.
 		int hotTextWidth = (this.getResources().getDisplayMetrics().widthPixels - maxWidth) / 3 - maxWidth ;
@@ -293,9 +293,9 @@ public class ShopInfoMarketActivity extends BaseActivity implements View.OnClick
 
 		shopManager = new ShopManagerApi(this) ;
 		uiHelper = new PageLayoutBuilder(this).build() ;
-		uiHelper.setOnRetryListener(new ShopMarketListener(this)) ;
+		uiHelper.setReloadListener(new ShopMarketListener(this)) ;
 		// The wrapped layout must be set before addBackButton looks up its views.
-		this.setContentView(uiHelper.wrapContentView(R.layout.activity_shop_info_market)) ;
+		this.setContentView(uiHelper.createContentView(R.layout.activity_shop_info_market)) ;
 
 		addBackButton() ;
 		loadHotRegions() ;
@@ -305,7 +305,7 @@ public class ShopInfoMarketActivity extends BaseActivity implements View.OnClick
 	protected void onDestroy()
 	{
 		// Cancels requests made through shopManager before the base class tears down.
-		shopManager.cancelRequests();
+		shopManager.cancelAll();
 		super.onDestroy() ;
 	}
 

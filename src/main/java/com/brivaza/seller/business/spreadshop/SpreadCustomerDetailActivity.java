@@ -64,7 +64,7 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
     private void hideFragmentByTag(FragmentManager fragmentManager, FragmentTransaction ts, String tag) {
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            ts.b(fragment);
+            ts.hide(fragment);
         }
     }
 
@@ -81,7 +81,7 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
         FragmentTransaction ts = fragmentManager.beginTransaction();
         // Hide the previous fragment
         if (currentFragment != null) {
-            ts.b(currentFragment);
+            ts.hide(currentFragment);
         }
         // Hide the other fragments of same class
         if ("day".equals(filter)) {
@@ -106,13 +106,13 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
             args.putString("type", filter);
             args.putString("storeId", storeId);
             curFragment = Fragment.instantiate(this, fragClassName, args);
-            ts.a(R.id.spread_customer_content_v, curFragment, tagId);
+            ts.add(R.id.spread_customer_content_v, curFragment, tagId);
         } else {
-            ts.c(curFragment);
+            ts.show(curFragment);
         }
 
         currentFragment = (SpreadCustomerFragment) curFragment;
-        ts.b();
+        ts.commitAllowingStateLoss();
     }
 
     private void selectTabById(int id) {
@@ -139,9 +139,9 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
 
 
     private void initViews() {
-        TopBarHelper topBarHelper = getTopBar();
+        TopBarHelper topBarHelper = getTopBarHelper();
         topBarHelper.setTitle(getString(R.string.spread_shop_title));
-        topBarHelper.setShowBack(true);
+        topBarHelper.setLeftVisible(true);
 
         totalNumTv = (TextView) findViewById(R.id.spread_customer_total_num_tv);
 
@@ -189,7 +189,7 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
         if (result != null) {
             if (result.isNoConnection()) {
                 if (stateView != null) {
-                    stateView.showTip(getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
+                    stateView.showMessage(getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
                 }
             } else {
                 if (result.isApiError()) {
@@ -243,8 +243,8 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
         // only once.
         registerReceiver(fansReceiver, new IntentFilter("com.brivaza.seller.action.lock.fans"));
         stateView = new PageLayoutBuilder(this).build();
-        stateView.setRetryListener(new DetailActivityListener(this));
-        setContentView(stateView.inflateContent(R.layout.activity_spread_customer));
+        stateView.setReloadListener(new DetailActivityListener(this));
+        setContentView(stateView.createContentView(R.layout.activity_spread_customer));
         // This must be read before initViews(), which picks the starting tab from it.
         position = BundleUtils.getInt(savedInstanceState, getIntent(), "position", -1);
         // Init loader
@@ -302,13 +302,13 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
 
     public void showLoadingState() {
         if (stateView != null) {
-            stateView.showProgress();
+            stateView.showLoading();
         }
     }
 
     public void showEmptyState() {
         if (stateView != null) {
-            stateView.showTip(getString(R.string.no_data_tip2), R.drawable.pic_img_nocustomers);
+            stateView.showMessage(getString(R.string.no_data_tip2), R.drawable.pic_img_nocustomers);
         }
     }
 

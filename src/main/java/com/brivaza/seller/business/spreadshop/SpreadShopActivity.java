@@ -96,8 +96,8 @@ public class SpreadShopActivity extends BaseActivity implements OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         stateView = new PageLayoutBuilder(this).build();
-        stateView.setRetryListener(new LoadMoreListener(this));
-        setContentView(stateView.inflateContent(R.layout.activity_spread_shop));
+        stateView.setReloadListener(new LoadMoreListener(this));
+        setContentView(stateView.createContentView(R.layout.activity_spread_shop));
         count = BundleUtils.getInt(savedInstanceState, getIntent(), "count", -1);
         time = BundleUtils.getLong(savedInstanceState, getIntent(), "time", -1);
         loader = new SpreadShopService(this);
@@ -315,9 +315,9 @@ public class SpreadShopActivity extends BaseActivity implements OnClickListener 
     }
 
     private void initViews() {
-        TopBarHelper topBarHelper = getTopBar();
+        TopBarHelper topBarHelper = getTopBarHelper();
         topBarHelper.setTitle(getString(R.string.spread_shop_title));
-        topBarHelper.setShowBack(true);
+        topBarHelper.setLeftVisible(true);
         topBarHelper.setBackgroundResource(R.drawable.shape_background_blue);
         refreshView = (PullToRefreshView) findViewById(R.id.pull_scorll_view);
         refreshView.setRefreshListener(new PullRefreshListener(this), false);

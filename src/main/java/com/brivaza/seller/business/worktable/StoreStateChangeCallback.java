@@ -34,34 +34,34 @@ class StoreStateChangeCallback implements ResponseCallback<JsonObject> {
         }
         JsonObject jo = result.getData();
         if (jo == null) {
-            fragment.showTaskTip(fragment.a(R.string.worktable_change_store_state_fail));
+            fragment.showTaskTip(fragment.getString(R.string.worktable_change_store_state_fail));
             return;
         }
         // The response must carry a boolean "result". If it is missing or false, the failure tip
         // is shown.
         JsonElement r = jo.get("result");
         if (r == null) {
-            fragment.showTaskTip(fragment.a(R.string.worktable_change_store_state_fail));
+            fragment.showTaskTip(fragment.getString(R.string.worktable_change_store_state_fail));
             return;
         }
         boolean isOk = r.getAsBoolean();
-        LogUtil.error("test", "result =" + isOk);
+        LogUtil.e("test", "result =" + isOk);
         if (!isOk) {
-            fragment.showTaskTip(fragment.a(R.string.worktable_change_store_state_fail));
+            fragment.showTaskTip(fragment.getString(R.string.worktable_change_store_state_fail));
             return;
         }
         // The local data, saved preferences, permission checker and switch are updated together so
         // they agree.
         if (targetState == 4) {
             fragment.storeData.setStoreState(1);
-            ShopPreferences.saveStoreData(fragment.m(), fragment.storeData);
-            PermissionChecker.getInstance(fragment.l()).update(fragment.storeData);
+            ShopPreferences.saveStoreData(fragment.getActivity(), fragment.storeData);
+            PermissionChecker.getInstance(fragment.getContext()).update(fragment.storeData);
             fragment.openShopSwitch.setState(1);
             fragment.openShopSwitch.setChecked(true);
         } else if (targetState == 1) {
             fragment.storeData.setStoreState(4);
-            ShopPreferences.saveStoreData(fragment.m(), fragment.storeData);
-            PermissionChecker.getInstance(fragment.l()).update(fragment.storeData);
+            ShopPreferences.saveStoreData(fragment.getActivity(), fragment.storeData);
+            PermissionChecker.getInstance(fragment.getContext()).update(fragment.storeData);
             fragment.openShopSwitch.setState(4);
             fragment.openShopSwitch.setChecked(false);
         }

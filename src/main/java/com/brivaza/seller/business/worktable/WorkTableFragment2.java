@@ -700,7 +700,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
     }
 
     /** 首次请求拉取店铺数据*/
-    private void loadData(boolean showLoading) {
+    final void loadData(boolean showLoading) {
         // The flag is set before the request goes out. A second call while the first is still
         // pending, or after it, returns at once until dataLoaded is cleared again.
         if (dataLoaded) {
@@ -715,7 +715,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
     }
 
     /** 处理模块点击*/
-    private void handleModuleClick(WorkTableItem module) {
+    final void handleModuleClick(WorkTableItem module) {
         FragmentActivity activity = getActivity();
         //判空
         if (ShopPreferences.getStoreData(activity) == null) {
@@ -807,7 +807,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
                     //开店学堂
                     Intent intent2School = new Intent(activity, WebViewActivity.class);
                     intent2School.putExtra("title", "开店学堂");
-                    String httpStr = AppAnalytics.getWebUrl(activity);
+                    String httpStr = AppAnalytics.getServerUrl(activity);
                     // The school page is loaded from the analytics web base address with an in-app
                     // flag added.
                     intent2School.putExtra("url", httpStr + "/eellyschool/index.html?isInApp=1");
@@ -824,7 +824,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
         }
     }
 
-    private void showTaskTip(String tip) {
+    final void showTaskTip(String tip) {
         String contentStr = "";
         String buttonStr = "";
         // Unknown, empty or null tips leave contentStr empty, and that hides the task bar.
@@ -1136,7 +1136,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     private void initPageHelper() {
         if (pageHelper == null) {
-            pageHelper = createPageHelper();
+            pageHelper = getTopBarHelper();
         }
         pageHelper.setActionBarVisible(false);
     }
@@ -1191,8 +1191,8 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     /** 根据显示状态切换标题栏并同步店铺修改*/
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // firstResume follows visibility, and onActivityResult checks it before passing results to
         // the upload dialog.
         firstResume = !hidden;
@@ -1235,8 +1235,8 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     /** 初始化视图、数据加载器与广播*/
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initPageHelper();
 
         // Views must be found before the loaders and receivers are set up, because refreshes and
@@ -1268,8 +1268,8 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     /** 刷新模块列表*/
     @Override
-    public void h(Bundle bundle) {
-        super.h(bundle);
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         // tipCount values may have changed while away, so the grid is redrawn.
         if (moduleAdapter != null) moduleAdapter.notifyDataSetChanged();
     }
@@ -1386,8 +1386,8 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     /** 加载数据并同步店铺修改*/
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         // The loading dialog appears only on the first call. After that, firstLoad is false and
         // any reload is silent.
         loadData(firstLoad);
@@ -1397,14 +1397,14 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     /** 取消请求并注销广播*/
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pending requests are cancelled so their callbacks do not reach this page after it is
         // torn down.
-        if (shopInfoLoader != null) shopInfoLoader.cancelRequests();
-        if (storeDataLoader != null) storeDataLoader.cancelRequests();
-        if (lockFansManager != null) lockFansManager.cancelRequests();
-        if (loginManager != null) loginManager.cancelRequests();
+        if (shopInfoLoader != null) shopInfoLoader.cancelAll();
+        if (storeDataLoader != null) storeDataLoader.cancelAll();
+        if (lockFansManager != null) lockFansManager.cancelAll();
+        if (loginManager != null) loginManager.cancelAll();
         // These must stay paired with the registrations in d, because Android throws when a
         // receiver that was never registered is unregistered.
         getActivity().unregisterReceiver(dataReceiver);

@@ -21,7 +21,7 @@ public class PicturePicker {
 	public PicturePicker(BrivazaBaseActivity activity) {
 		this.activity = activity;
 		// The listener routes this activity's results back to this picker.
-		this.activity.addActivityListener(new PicturePickerResultListener(this));
+		this.activity.addListener(new PicturePickerResultListener(this));
 	}
 	
 	/**
@@ -54,7 +54,7 @@ public class PicturePicker {
 		String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS",
 				Locale.getDefault()).format(new Date());
 		String imageFileName = timeStamp + ".jpg";
-		File storageDir = new File(CacheDirs.getPictureDir(), imageFileName);
+		File storageDir = new File(CacheDirs.getImageDir(), imageFileName);
 		return storageDir;
 	}
 

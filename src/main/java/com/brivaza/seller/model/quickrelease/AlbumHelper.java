@@ -5,103 +5,106 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
- * 从系统媒体库读取相册：全部图片和按文件夹分组的图片
+ * 从系统媒体库读取相册图片：全部图片及按目录分组的图片
  */
 public class AlbumHelper {
 
-    private final ContentResolver resolver;
-    private final List<ImageItem> imageItems = new ArrayList<>();
-    private final Map<String, ImageFolder> folders = new LinkedHashMap<>();
-    private boolean loaded;
+	private final ContentResolver resolver;
 
-    public AlbumHelper(Context context) {
-        this.resolver = context.getContentResolver();
-    }
+	/** 全部图片 */
+	private final List<ImageItem> imageItemList = new ArrayList<ImageItem>();
 
-    /** 全部图片 */
-    public List<ImageItem> getImageItemList() {
-        if (!loaded) {
-            load();
-        }
-        return imageItems;
-    }
+	/** 按目录分组的图片，保持目录首次出现的顺序 */
+	private final LinkedHashMap<String, ImageFolder> bucketMap = new LinkedHashMap<String, ImageFolder>();
 
-    /**
-     * 按文件夹分组的图片
-     *
-     * @param refresh 是否重新读取媒体库
-     */
-    public List<ImageFolder> getImagesBucketList(boolean refresh) {
-        if (refresh || !loaded) {
-            load();
-        }
-        return new ArrayList<>(folders.values());
-    }
+	private boolean loaded = false;
 
-    private void load() {
-        imageItems.clear();
-        folders.clear();
-        Map<String, String> thumbnails = loadThumbnails();
-        String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-                MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED};
-        Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null,
-                MediaStore.Images.Media.DATE_ADDED + " DESC");
-        if (cursor != null) {
-            try {
-                while (cursor.moveToNext()) {
-                    String id = cursor.getString(0);
-                    String path = cursor.getString(1);
-                    String bucket = cursor.getString(2);
-                    long dateAdded = cursor.getLong(3);
-                    if (path == null) {
-                        continue;
-                    }
-                    ImageItem item = new ImageItem();
-                    item.setImageId(id);
-                    item.setImagePath(path);
-                    String thumbnail = thumbnails.get(id);
-                    item.setThumbnailPath(thumbnail == null ? "" : thumbnail);
-                    item.setPhotoDate(String.format(Locale.US, "%015d", dateAdded));
-                    imageItems.add(item);
+	public AlbumHelper(Context context) {
+		this.resolver = context.getContentResolver();
+	}
 
-                    String folderName = bucket == null ? "" : bucket;
-                    ImageFolder folder = folders.get(folderName);
-                    if (folder == null) {
-                        folder = new ImageFolder();
-                        folder.setFolderName(folderName);
-                        folder.setImageList(new ArrayList<ImageItem>());
-                        folders.put(folderName, folder);
-                    }
-                    folder.getImageList().add(item);
-                    folder.setCount(folder.getImageList().size());
-                }
-            } finally {
-                cursor.close();
-            }
-        }
-        loaded = true;
-    }
+	/**
+	 * @param refresh 为true时重新读取媒体库
+	 * @return 图片目录列表
+	 */
+	public List<ImageFolder> getImagesBucketList(boolean refresh) {
+		if (refresh || !loaded) {
+			buildImagesBucketList();
+		}
+		return new ArrayList<ImageFolder>(bucketMap.values());
+	}
 
-    private Map<String, String> loadThumbnails() {
-        Map<String, String> thumbnails = new LinkedHashMap<>();
-        String[] columns = {MediaStore.Images.Thumbnails.IMAGE_ID, MediaStore.Images.Thumbnails.DATA};
-        Cursor cursor = resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, columns, null, null, null);
-        if (cursor != null) {
-            try {
-                while (cursor.moveToNext()) {
-                    thumbnails.put(cursor.getString(0), cursor.getString(1));
-                }
-            } finally {
-                cursor.close();
-            }
-        }
-        return thumbnails;
-    }
+	/**
+	 * @return 全部图片(需先调用getImagesBucketList)
+	 */
+	public List<ImageItem> getImageItemList() {
+		if (!loaded) {
+			buildImagesBucketList();
+		}
+		return imageItemList;
+	}
+
+	/** 读取缩略图：图片ID → 缩略图路径 */
+	private HashMap<String, String> loadThumbnails() {
+		HashMap<String, String> thumbnails = new HashMap<String, String>();
+		String[] projection = { MediaStore.Images.Thumbnails.IMAGE_ID, MediaStore.Images.Thumbnails.DATA };
+		Cursor cursor = resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, null, null, null);
+		if (cursor != null) {
+			try {
+				while (cursor.moveToNext()) {
+					thumbnails.put(String.valueOf(cursor.getInt(0)), cursor.getString(1));
+				}
+			} finally {
+				cursor.close();
+			}
+		}
+		return thumbnails;
+	}
+
+	private void buildImagesBucketList() {
+		imageItemList.clear();
+		bucketMap.clear();
+		HashMap<String, String> thumbnails = loadThumbnails();
+		String[] projection = { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+				MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED };
+		Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null,
+				MediaStore.Images.Media.DATE_ADDED + " DESC");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+		if (cursor != null) {
+			try {
+				while (cursor.moveToNext()) {
+					ImageItem item = new ImageItem();
+					String id = String.valueOf(cursor.getInt(0));
+					item.setImageId(id);
+					item.setImagePath(cursor.getString(1));
+					item.setThumbnailPath(thumbnails.get(id));
+					item.setPhotoDate(dateFormat.format(new Date(cursor.getLong(3) * 1000)));
+					imageItemList.add(item);
+
+					String bucketName = cursor.getString(2);
+					ImageFolder folder = bucketMap.get(bucketName);
+					if (folder == null) {
+						folder = new ImageFolder();
+						folder.setFolderName(bucketName);
+						folder.setImageList(new ArrayList<ImageItem>());
+						bucketMap.put(bucketName, folder);
+					}
+					folder.getImageList().add(item);
+					folder.setCount(folder.getImageList().size());
+				}
+			} finally {
+				cursor.close();
+			}
+		}
+		loaded = true;
+	}
 }

@@ -8,76 +8,84 @@ import android.text.TextUtils;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import java.io.File;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /**
- * 相册图片的缩放加载与内存缓存：后台解码，回到主线程交给回调
+ * 相册缩略图缓存：后台解码(有缩略图用缩略图，否则按比例缩小原图)，在主线程回调
  */
 public class BitmapCache {
 
-    /** 图片加载完成的回调；params[0] 为原图路径 */
-    public interface ImageCallback {
-        void imageLoad(ImageView imageView, Bitmap bitmap, Object... params);
-    }
+	/** 缩小原图时的目标边长 */
+	private static final int THUMB_SIZE = 256;
 
-    private static final int TARGET_SIZE = 256;
-    private static final LruCache<String, Bitmap> CACHE = new LruCache<String, Bitmap>(4 * 1024 * 1024) {
-        @Override
-        protected int sizeOf(String key, Bitmap value) {
-            return value.getByteCount();
-        }
-    };
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);
+	private static final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(
+			(int) (Runtime.getRuntime().maxMemory() / 8)) {
+		@Override
+		protected int sizeOf(String key, Bitmap value) {
+			return value.getByteCount();
+		}
+	};
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
-    /**
-     * 显示图片：有缩略图时用缩略图，否则缩放原图
-     */
-    public void displayBmp(final ImageView imageView, final String thumbPath, final String sourcePath,
-                           final ImageCallback callback) {
-        if (TextUtils.isEmpty(thumbPath) && TextUtils.isEmpty(sourcePath)) {
-            return;
-        }
-        final String path = !TextUtils.isEmpty(thumbPath) && new File(thumbPath).exists() ? thumbPath : sourcePath;
-        Bitmap cached = CACHE.get(path);
-        if (cached != null) {
-            if (callback != null) {
-                callback.imageLoad(imageView, cached, sourcePath);
-            }
-            return;
-        }
-        EXECUTOR.execute(new Runnable() {
-            @Override
-            public void run() {
-                final Bitmap bitmap = decode(path);
-                if (bitmap != null) {
-                    CACHE.put(path, bitmap);
-                }
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callback != null) {
-                            callback.imageLoad(imageView, bitmap, sourcePath);
-                        }
-                    }
-                });
-            }
-        });
-    }
+	/**
+	 * 图片加载完成的回调
+	 */
+	public interface ImageCallback {
+		/**
+		 * @param params 第一个参数为原图路径
+		 */
+		void imageLoad(ImageView imageView, Bitmap bitmap, Object... params);
+	}
 
-    private static Bitmap decode(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= TARGET_SIZE && options.outHeight / (sampleSize * 2) >= TARGET_SIZE) {
-            sampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        return BitmapFactory.decodeFile(path, options);
-    }
+	public void displayBmp(final ImageView imageView, final String thumbPath, final String sourcePath,
+			final ImageCallback callback) {
+		if (TextUtils.isEmpty(thumbPath) && TextUtils.isEmpty(sourcePath)) {
+			return;
+		}
+		final String key = TextUtils.isEmpty(thumbPath) ? sourcePath : thumbPath;
+		Bitmap cached = cache.get(key);
+		if (cached != null) {
+			if (callback != null) {
+				callback.imageLoad(imageView, cached, sourcePath);
+			}
+			return;
+		}
+		imageView.setImageBitmap(null);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Bitmap bitmap = null;
+				if (!TextUtils.isEmpty(thumbPath)) {
+					bitmap = BitmapFactory.decodeFile(thumbPath);
+				}
+				if (bitmap == null && !TextUtils.isEmpty(sourcePath)) {
+					bitmap = decodeSampled(sourcePath);
+				}
+				if (bitmap != null) {
+					cache.put(key, bitmap);
+				}
+				final Bitmap result = bitmap;
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (callback != null) {
+							callback.imageLoad(imageView, result, sourcePath);
+						}
+					}
+				});
+			}
+		}).start();
+	}
+
+	private Bitmap decodeSampled(String path) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		int sampleSize = 1;
+		while (options.outWidth / (sampleSize * 2) >= THUMB_SIZE && options.outHeight / (sampleSize * 2) >= THUMB_SIZE) {
+			sampleSize *= 2;
+		}
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = sampleSize;
+		return BitmapFactory.decodeFile(path, options);
+	}
 }

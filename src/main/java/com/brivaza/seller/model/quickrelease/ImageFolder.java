@@ -4,37 +4,38 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 相册中的一个图片文件夹
+ * 相册中的一个文件夹(图片目录)
  */
 public class ImageFolder implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String folderName = "";
-    private int count;
-    private List<ImageItem> imageList;
+	private String folderName;
+	private int count;
+	private List<ImageItem> imageList;
 
-    public String getFolderName() {
-        return folderName;
-    }
+	public String getFolderName() {
+		return folderName;
+	}
 
-    public void setFolderName(String folderName) {
-        this.folderName = folderName;
-    }
+	public void setFolderName(String folderName) {
+		this.folderName = folderName;
+	}
 
-    public int getCount() {
-        return count;
-    }
+	public int getCount() {
+		return count;
+	}
 
-    public void setCount(int count) {
-        this.count = count;
-    }
+	public void setCount(int count) {
+		this.count = count;
+	}
 
-    public List<ImageItem> getImageList() {
-        return imageList;
-    }
+	public List<ImageItem> getImageList() {
+		return imageList;
+	}
 
-    public void setImageList(List<ImageItem> imageList) {
-        this.imageList = imageList;
-    }
+	public void setImageList(List<ImageItem> imageList) {
+		this.imageList = imageList;
+	}
+
 }

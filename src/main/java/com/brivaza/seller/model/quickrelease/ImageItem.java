@@ -7,64 +7,64 @@ import java.io.Serializable;
  */
 public class ImageItem implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String imageId = "";
-    /** 缩略图路径，没有时为空 */
-    private String thumbnailPath = "";
-    /** 图片路径 */
-    private String imagePath = "";
-    /** 拍摄（添加）时间，定长数字串，可按字符串比较 */
-    private String photoDate = "";
-    private boolean selected;
-    private boolean changed;
+	/** 是否选中 */
+	private boolean selected;
 
-    public String getImageId() {
-        return imageId;
-    }
+	/** 选中状态是否被用户改变过 */
+	private boolean changed;
 
-    public void setImageId(String imageId) {
-        this.imageId = imageId;
-    }
+	private String imageId;
+	private String imagePath;
+	private String thumbnailPath;
+	private String photoDate;
 
-    public String getThumbnailPath() {
-        return thumbnailPath;
-    }
+	public String getImageId() {
+		return imageId;
+	}
 
-    public void setThumbnailPath(String thumbnailPath) {
-        this.thumbnailPath = thumbnailPath;
-    }
+	public void setImageId(String imageId) {
+		this.imageId = imageId;
+	}
 
-    public String getImagePath() {
-        return imagePath;
-    }
+	public String getImagePath() {
+		return imagePath;
+	}
 
-    public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
-    }
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
+	}
 
-    public String getPhotoDate() {
-        return photoDate;
-    }
+	public String getThumbnailPath() {
+		return thumbnailPath;
+	}
 
-    public void setPhotoDate(String photoDate) {
-        this.photoDate = photoDate;
-    }
+	public void setThumbnailPath(String thumbnailPath) {
+		this.thumbnailPath = thumbnailPath;
+	}
 
-    public boolean isSelected() {
-        return selected;
-    }
+	public String getPhotoDate() {
+		return photoDate;
+	}
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
+	public void setPhotoDate(String photoDate) {
+		this.photoDate = photoDate;
+	}
 
-    /** 选中状态是否被用户改变过 */
-    public boolean isChanged() {
-        return changed;
-    }
+	public boolean isSelected() {
+		return selected;
+	}
 
-    public void setChanged(boolean changed) {
-        this.changed = changed;
-    }
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	public boolean isChanged() {
+		return changed;
+	}
+
+	public void setChanged(boolean changed) {
+		this.changed = changed;
+	}
 }

@@ -126,7 +126,7 @@ public class ChatOneToOneActivity extends BaseActivity implements View.OnTouchLi
 			lastMessageTime = messages.get(0).getTime();
 			if (loadingHistory) {
 				// 加载更多历史记录，下拉刷新	原因：加载完成隐藏刷新箭头
-				messageList.j();
+				messageList.onRefreshComplete();
 				chatAdapter.notifyDataSetChanged();
 				listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
 				// Keeps the previous top row in view: 20 shown plus 15 older gives 35, so
@@ -145,7 +145,7 @@ public class ChatOneToOneActivity extends BaseActivity implements View.OnTouchLi
 			requestHistory();
 		} else if (messageList != null) {
 			// 原因：加载完成隐藏刷新箭头
-			messageList.j();
+			messageList.onRefreshComplete();
 		}
 	}
 	
@@ -216,7 +216,7 @@ public class ChatOneToOneActivity extends BaseActivity implements View.OnTouchLi
 		ImageView addCustomerButton = new ImageView(this);
 		addCustomerButton.setImageResource(R.drawable.icon_home_friends);
 		addCustomerButton.setOnClickListener(new AddCustomerClickListener(this));
-		getTitleBar().addActionView(addCustomerButton);
+		getTopBarHelper().setRightView(addCustomerButton);
 		inputView = (ChatContentView) findViewById(R.id.input_content_view);
 		inputView.setListener(messageManager);
 		inputView.setOnToolListener(messageManager);
@@ -314,7 +314,7 @@ public class ChatOneToOneActivity extends BaseActivity implements View.OnTouchLi
 			// A touch on the list hides the soft keyboard; returning false still lets the list
 			// scroll and take clicks.
 			if (inputView.isKeyboardShown()) {
-				DensityUtil2.hideKeyboard(this);
+				DensityUtil2.hideSoftInput(this);
 				inputView.setKeyBoradShow(false);
 			}
 			break;

@@ -16,14 +16,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brivaza.framework.util.DateUtil;
-import com.brivaza.framework.util.EditTextUtil;
+import com.brivaza.framework.util.DateFormatUtil;
+import com.brivaza.framework.util.InputFilterHelper;
 import com.brivaza.framework.util.LogUtil;
 import com.brivaza.framework.util.RegexInputFilter;
 import com.brivaza.framework.util.TextColorUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
-import com.brivaza.seller.business.customermanager.api.CustomerApi;
+import com.brivaza.seller.business.customermanager.customer.CustomerRequests;
 import com.brivaza.seller.common.db.SellerDao;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
 import com.brivaza.seller.common.dialog.EditTextDialog;
@@ -31,7 +31,7 @@ import com.brivaza.seller.model.customermanager.Customer;
 import com.brivaza.seller.model.customermanager.Goods;
 import com.brivaza.seller.model.customermanager.PurchaseRecord;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
-import com.brivaza.sellerbuyer.util.ImageUtil;
+import com.brivaza.sellerbuyer.util.ImageLoader2;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -58,7 +58,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
     /**
      * 进货记录相关服务
      */
-    private CustomerApi recordApi = null;
+    private CustomerRequests recordApi = null;
     /**
      * 商品列表
      */
@@ -123,7 +123,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
      * @param v 商品布局，其tag为库存TextView
      * @param goods 商品
      */
-    private void showEditGoodsDialog(View v, Goods goods) {
+    final void showEditGoodsDialog(View v, Goods goods) {
         // The tag is the stock TextView that addGoodsView attaches to each goods row, so the
         // dialog can refresh that row's count after a confirm.
         final TextView goodsStoreTextView = (TextView) v.getTag();
@@ -162,7 +162,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
             goodsPrice.setText(goods.getGoodsPrice());
             goodsStore.setText(TextColorUtil.colorize(getString(R.string.purchase_record_goods_store,
                     goods.getGoodsNum()), this, new int[]{R.color.textColor_1}));
-            ImageUtil.displayImage(goods.getPortrait(), imageView);
+            ImageLoader2.displayImage(goods.getPortrait(), imageView);
         }
 
         // 删除商品按钮
@@ -190,7 +190,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
             }
             // Purchase time is stored in seconds. The long multiply avoids int overflow:
             // 1400000000 s × 1000 goes past the int range.
-            timeView.setText(DateUtil.format(new Date(this.purchaseRecord.getPurchaseTime() * 1000L), "yyyy/MM/dd"));
+            timeView.setText(DateFormatUtil.format(new Date(this.purchaseRecord.getPurchaseTime() * 1000L), "yyyy/MM/dd"));
             priceEdit.setText(this.purchaseRecord.getPurchasePrice());
             goodsNumEdit.setText(String.valueOf(this.purchaseRecord.getPurchaseNum()));
             remarkEdit.setText(this.purchaseRecord.getPurchaseRemark());
@@ -217,7 +217,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
         remarkEdit = (EditText) findViewById(R.id.add_purchase_record_remark);
         // Allowed in remarks: printable ASCII, general punctuation, CJK punctuation, CJK unified
         // ideographs and full-width forms. Any other character is rejected.
-        EditTextUtil.setInputFilter(remarkEdit, new RegexInputFilter(
+        InputFilterHelper.addFilter(remarkEdit, new RegexInputFilter(
                 "[\\x20-\\x7f\\u2000-\\u206f\\u3000-\\u303f\\u4e00-\\u9fa5\\uff00-\\uffef]*"));
         goodsListLayout = (LinearLayout) findViewById(R.id.add_purchase_goodslist_layout);
 
@@ -298,7 +298,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
         Calendar selectedCalendar = Calendar.getInstance();
         selectedCalendar.set(year, month, day, selectedCalendar.get(Calendar.HOUR_OF_DAY),
                 selectedCalendar.get(Calendar.MINUTE));
-        LogUtil.debug("AddPurchaseRecordActivity", String.valueOf(selectedCalendar.getTime()));
+        LogUtil.log("AddPurchaseRecordActivity", String.valueOf(selectedCalendar.getTime()));
         if (null == purchaseRecord) {
 
             purchaseRecord = new PurchaseRecord();
@@ -306,7 +306,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
         purchaseRecord.setId(recordId);
         // The time is sent in seconds, e.g. 1400000000123 ms / 1000 = 1400000000.
         purchaseRecord.setPurchaseTime(String.valueOf((selectedCalendar.getTimeInMillis()) / 1000));
-        LogUtil.debug("AddPurchaseRecordActivity",
+        LogUtil.log("AddPurchaseRecordActivity",
                 "TimeInMillis" + String.valueOf((selectedCalendar.getTimeInMillis()) / 1000));
         purchaseRecord.setPurchasePrice(price);
         purchaseRecord.setPurchaseRemark(remark);
@@ -336,7 +336,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
                 goods.put(object);
             }
             jsongoods.put("goodsInfo", goods);
-            LogUtil.debug("listToJson", jsongoods.toString());
+            LogUtil.log("listToJson", jsongoods.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -422,7 +422,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_purchase_record);
         addBackButton();
-        recordApi = new CustomerApi(this);
+        recordApi = new CustomerRequests(this);
         Intent intent = getIntent();
         // This overwrites the default "2". "1" opens edit mode and "2" opens new-record mode.
         type = intent.getStringExtra("type");
@@ -452,7 +452,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
             showGoodsList((List<Goods>) intent.getSerializableExtra("goodsList"));
         } else if (type.equals("2")) {
             // 新增进货记录
-            timeView.setText("今天  " + DateUtil.format(new Date(), "yyyy/MM/dd"));
+            timeView.setText("今天  " + DateFormatUtil.format(new Date(), "yyyy/MM/dd"));
             goodsListLayout.setVisibility(View.GONE);
             topBar.setTitle("新增进货记录");
         }

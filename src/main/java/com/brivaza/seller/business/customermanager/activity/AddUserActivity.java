@@ -8,11 +8,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brivaza.framework.util.BitmapUtil;
-import com.brivaza.framework.util.StorageUtil;
+import com.brivaza.framework.util.BitmapUtils;
+import com.brivaza.framework.util.CacheDirs;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
-import com.brivaza.seller.business.customermanager.api.CustomerApi;
+import com.brivaza.seller.business.customermanager.customer.CustomerRequests;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
 import com.brivaza.seller.common.helper.ShareHelper;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
@@ -38,7 +38,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
      */
     CustomProgressDialog loadingDialog;
 
-    private CustomerApi customerManager;
+    private CustomerRequests customerManager;
 
     String shareUrl = null;
 
@@ -59,7 +59,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.customer_add_qq_layout).setOnClickListener(this);
         findViewById(R.id.customer_custom_search_user).setOnClickListener(this);
         loadingDialog = CustomProgressDialog.create(AddUserActivity.this, "", getString(R.string.general_wait));
-        customerManager = new CustomerApi(this);
+        customerManager = new CustomerRequests(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
      *
      * @param platformType 第三方平台
      */
-    private void shareByPlatform(final String platformType) {
+    final void shareByPlatform(final String platformType) {
         // A non-empty share URL is reused. The server is asked only while none has been stored.
         if (null != shareUrl && shareUrl.length() > 0) {
             shareInvite(platformType);
@@ -91,7 +91,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
             loadingDialog.show();
             // platformType is handed to the callback so sharing can continue on the same platform
             // once the URL arrives.
-            customerManager.requestShareUrl(type, new ShareUrlCallback(this, platformType));
+            customerManager.sendInvitations(type, new ShareUrlCallback(this, platformType));
         }
     }
 
@@ -107,7 +107,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
         }
         String tempPath = null;
         try {
-            Bitmap drawableBitmap = BitmapUtil.drawableToBitmap(getResources().getDrawable(
+            Bitmap drawableBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(
                     R.drawable.ic_launcher));
             Bitmap bitmap2use = Bitmap.createBitmap(drawableBitmap.getWidth(),
                     drawableBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -117,8 +117,8 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
             canvas.drawColor(Color.WHITE);
             canvas.drawBitmap(drawableBitmap, 0, 0, null);
             // This path is overwritten on every share.
-            tempPath = StorageUtil.getRootPath() + "/StoreBuyer.jpg";
-            BitmapUtil.saveBitmap(this, tempPath, bitmap2use, 100);
+            tempPath = CacheDirs.getRootPath() + "/StoreBuyer.jpg";
+            BitmapUtils.saveBitmap(this, tempPath, bitmap2use, 100);
             // The bitmap is already written to disk here, so it can be recycled.
             bitmap2use.recycle();
         } catch (IOException e) {

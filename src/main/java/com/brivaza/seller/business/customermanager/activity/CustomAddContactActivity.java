@@ -219,7 +219,7 @@ public class CustomAddContactActivity extends BaseActivity implements
         if (customer != null) {
             if (customer.getUserId() > 0) {
             }
-            ImageLoader2.displayImage(customer.getPortrait(), portraitView, portraitView.getLayoutParams().width / 5);
+            ImageLoader2.displayRoundImage(customer.getPortrait(), portraitView, portraitView.getLayoutParams().width / 5);
             nameInput.setText(customer.getCustomerName());
             if (customer.getNickName().equals("")) {
                 nickNameView.setVisibility(View.GONE);
@@ -315,16 +315,16 @@ public class CustomAddContactActivity extends BaseActivity implements
         }
     }
 
-    private int officeAreaId = 0;
-    private int officeCityId = 0;
-    private int officeRegionId = 0;
+    int officeAreaId = 0;
+    int officeCityId = 0;
+    int officeRegionId = 0;
     private String officeRegionName = "";
     private String officeRegionGroupName = "";
     String officeAddress = "";
 
-    private int otherAreaId = 0;
-    private int otherCityId = 0;
-    private int otherRegionId = 0;
+    int otherAreaId = 0;
+    int otherCityId = 0;
+    int otherRegionId = 0;
     private String otherRegionName = "";
     private String otherRegionGroupName = "";
     String otherAddress = "";
@@ -767,7 +767,7 @@ public class CustomAddContactActivity extends BaseActivity implements
      * 获取用户信息
      */
     private void loadUserInfo(int userId) {
-        LogUtil.debug("test", "uid:" + userId);
+        LogUtil.log("test", "uid:" + userId);
         // A separate dialog from the save dialog; it is handed to the fetch callback.
         CustomProgressDialog loadingDialog = CustomProgressDialog.create(this, "温馨提示", "正在获取用户信息,请稍候...");
         loadingDialog.show();
@@ -779,7 +779,7 @@ public class CustomAddContactActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // Cancels outstanding requests made through this activity's CustomerRequests.
-        customerService.cancelRequests();
+        customerService.cancelAll();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
         // area. Its reload listener runs again when the user retries.
         pageLoader = new PageLayoutBuilder(this).build();
         pageLoader.setReloadListener(new RefreshListener(this));
-        setContentView(pageLoader.createView(R.layout.activity_customer_detail));
+        setContentView(pageLoader.createContentView(R.layout.activity_customer_detail));
 
         customerService = new CustomerRequests(this);
         imClient = new ImUserApi(getApplicationContext());
@@ -165,7 +165,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
         }
 
         // 头像
-        ImageLoader2.display(customer.getPortrait(), portraitView,
+        ImageLoader2.displayRoundImage(customer.getPortrait(), portraitView,
                 (portraitView.getLayoutParams().width / 5), R.drawable.ic_error);
 
         // 名字
@@ -328,7 +328,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
     	customer.getOpenAutoGroup();
     	// Sends this customer's current auto-group flag for customerId. RefreshStringCallback
     	// handles the reply.
-    	customerService.setAutoCustomerGroup(new RefreshStringCallback(this), customerId, customer.getOpenAutoGroup());
+    	customerService.autoCustomerGroup(new RefreshStringCallback(this), customerId, customer.getOpenAutoGroup());
     }
 
     protected void updateGrade() {
@@ -381,7 +381,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         // Pending customer requests are cancelled once the activity is destroyed.
-        customerService.cancelRequests();
+        customerService.cancelAll();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class CustomerTagActivity extends BaseActivity implements AdapterView.OnI
 	/**
 	 * 用新的标签列表刷新视图
 	 */
-	private void updateTags(List<UserTag> list) {
+	void updateTags(List<UserTag> list) {
 		// A null list leaves the current tags and views as they are. An empty list shows the empty
 		// layout and hides the total.
 		if (list != null) {
@@ -106,7 +106,7 @@ public class CustomerTagActivity extends BaseActivity implements AdapterView.OnI
 		// The list header attached below takes position 0, so item positions run one ahead of the
 		// tags.
 		listView.setOnItemClickListener(this);
-		listView.attachHeader(ListItemFactory.create(), new TagRefreshListener(this), false);
+		listView.attachHeader(ListItemFactory.createHeader(), new TagRefreshListener(this), false);
 		tagTotalView = (TextView) findViewById(R.id.user_tag_total);
 		refreshAddButton();
 		loadingDialog = CustomProgressDialog.create(this, null, getString(R.string.general_wait));

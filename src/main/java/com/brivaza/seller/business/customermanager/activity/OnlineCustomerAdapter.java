@@ -67,7 +67,7 @@ class OnlineCustomerAdapter extends BaseAdapter implements View.OnClickListener 
 		if (customer != null) {
 			// The third argument is a fifth of the avatar's layout width. For example, a width of
 			// 100 gives 20.
-			ImageLoader2.loadRoundImage(customer.getPortrait(), holder.avatarView, holder.avatarView.getLayoutParams().width / 5);
+			ImageLoader2.displayRoundImage(customer.getPortrait(), holder.avatarView, holder.avatarView.getLayoutParams().width / 5);
 			String nickname = customer.getCustomerName().trim();
 			// If trimming leaves nothing, the untrimmed name is shown, so a name of only spaces
 			// still displays.
@@ -78,7 +78,7 @@ class OnlineCustomerAdapter extends BaseAdapter implements View.OnClickListener 
 			holder.addressView.setVisibility(customer.getRegionName()
 					.length() == 0 ? View.GONE : View.VISIBLE);
 			holder.addressView.setText(customer.getRegionName());
-			ImageLoader2.loadImage(customer.getUserCreditIcon(), holder.creditIconView);
+			ImageLoader2.displayImage(customer.getUserCreditIcon(), holder.creditIconView);
 			// Only rows with a user id above 0 take their level from the user level. Others use
 			// AppConstants.screenDensity.
 			if (customer.getUserId() > 0) {
@@ -93,12 +93,12 @@ class OnlineCustomerAdapter extends BaseAdapter implements View.OnClickListener 
 				holder.transactionNumView.setVisibility(View.VISIBLE);
 				holder.transactionMoneyView.setVisibility(View.VISIBLE);
 				String str1 = "共["+ purchaseNum +"]笔交易"; 
-				CharSequence cs1 = TextColorUtil.highlight(str1, new String[]{"#ff3c30"});
+				CharSequence cs1 = TextColorUtil.colorize(str1, new String[]{"#ff3c30"});
 				holder.transactionNumView.setText(cs1);
 				float purchasePrice = customer.getPurchaseRecordsPrice();
 				// The price is formatted to two decimals. For example, 12.5 becomes "￥[12.50]".
 				String str2 = "￥["+ String.format("%.2f", purchasePrice) +"]";
-				CharSequence cs2 = TextColorUtil.highlight(str2, new String[]{"#ff3c30"});
+				CharSequence cs2 = TextColorUtil.colorize(str2, new String[]{"#ff3c30"});
 				holder.transactionMoneyView.setText(cs2);
 			}
 		}

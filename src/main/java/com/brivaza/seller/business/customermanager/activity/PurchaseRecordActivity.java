@@ -110,7 +110,7 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
      * 
      * @param record 进货记录
      */
-    private void showDeleteDialog(final PurchaseRecord record) {
+    void showDeleteDialog(final PurchaseRecord record) {
         // The cancel button only dismisses the dialog. The delete request goes out only from the
         // confirm listener, which carries the record to delete.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -130,7 +130,7 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
      * 
      * @param record 进货记录
      */
-    private void deleteRecord(final PurchaseRecord record) {
+    void deleteRecord(final PurchaseRecord record) {
         // Without a connection nothing is sent and the list is left unchanged. The user just gets
         // a toast.
         if (NetworkUtil.isConnected(this)) {
@@ -168,7 +168,7 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
                 portraitView.setImageResource(R.drawable.icon_user);
             } else {
                 // 显示图片
-                ImageLoader2.display(customer.getPortrait(), portraitView,
+                ImageLoader2.displayRoundImage(customer.getPortrait(), portraitView,
                         portraitView.getLayoutParams().width / 5, R.drawable.ic_error);
             }
 
@@ -213,8 +213,8 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
         }
 
         listView = (RefreshListView) this.findViewById(R.id.listview);
-        listView.setRefreshListener(ListItemFactory.createRefreshHeader(), new PurchaseRecordRefreshListener(this), true);
-        listView.setLoadMoreListener(ListItemFactory.createLoadMoreFooter(), new PurchaseRecordReloadListener(this));
+        listView.attachHeader(ListItemFactory.createHeader(), new PurchaseRecordRefreshListener(this), true);
+        listView.attachFooter(ListItemFactory.createFooter(), new PurchaseRecordReloadListener(this));
         listView.setOnItemClickListener(this);
     }
 
@@ -222,7 +222,7 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
      * 初始化title头部信息
      */
     private void initTopBar() {
-        TopBarHelper topBarHelper = getTopBar();
+        TopBarHelper topBarHelper = getTopBarHelper();
         topBarHelper.setTitle("进货记录");
         View view = View.inflate(this, R.layout.topbar_right_textview, null);
         topRightText = (TextView) view

@@ -157,8 +157,8 @@ public class PushNewStyleActivity extends BaseActivity implements View.OnClickLi
                             View.GONE);
                     delImageView.setVisibility(View.VISIBLE);
                     delImageView.setOnClickListener(new PushStyleGoodsRemoveListener(this, good));
-                    ImageLoader2.display(good.getPortrait(), imageView,
-                            new ScaledImageListener(DensityUtil2.dp2px(this, 4.0f)));
+                    ImageLoader2.displayImage(good.getPortrait(), imageView,
+                            new ScaledImageListener(DensityUtil2.dip2px(this, 4.0f)));
 
                     nameView.setText(good.getGoodsName());
                     numberView.setText(getString(R.string.storeNum,
@@ -181,7 +181,7 @@ public class PushNewStyleActivity extends BaseActivity implements View.OnClickLi
      * 添加标题栏
      */
     private void addBackButton() {
-        TopBarHelper topBarHelper = getTopBar();
+        TopBarHelper topBarHelper = getTopBarHelper();
         topBarHelper.setTitle("新款推送");
         // 按钮监听
         findViewById(R.id.push_style_close).setOnClickListener(this);

@@ -144,7 +144,7 @@ public class ScanQRCodeActivity extends CaptureActivity {
             // 处理相册
             if (data != null && data.getData() != null) {
                 Uri pictureUri = data.getData();
-                String filePath = BitmapUtils.getPath(this, pictureUri);
+                String filePath = BitmapUtils.getPathFromUri(this, pictureUri);
                 // If the picture path cannot be resolved, nothing happens and no message is shown.
                 if (filePath != null) {
                     decodeQrFromFile(filePath);
@@ -156,7 +156,7 @@ public class ScanQRCodeActivity extends CaptureActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TopBarHelper topBarHelper = getTopBar();
+        TopBarHelper topBarHelper = getTopBarHelper();
         topBarHelper.setTitle("扫描二维码");
         TextView rightTextView = new TextView(this);
         rightTextView.setText("相册读取");

@@ -23,7 +23,7 @@ import com.brivaza.seller.common.view.SideBar;
 import com.brivaza.seller.common.view.StringInputListener;
 import com.brivaza.seller.model.customermanager.Customer;
 import com.brivaza.seller.model.customermanager.Grade;
-import com.brivaza.sellerbuyer.ui.activity.base.TopBar;
+import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class SelectCustomerActivity extends BaseActivity implements
 	 * Walks up from the tapped view to the row that carries a CustomerHolder tag. Some ancestor
 	 * must have one.
 	 */
-	private void toggleCustomer(View view,boolean selected,Customer customer){
+	void toggleCustomer(View view,boolean selected,Customer customer){
 		while (view.getTag()==null) {
 			view = (View) view.getParent();
 		}
@@ -242,7 +242,7 @@ public class SelectCustomerActivity extends BaseActivity implements
 		public void onInput(String s) {
 			int position = -1;
 			// 该字母首次出现的位置
-			position = activity.adapter.getPositionForSection(s.charAt(0));
+			position = activity.adapter.getPositionForLetter(s.charAt(0));
 			// -1 means no customer sits under that letter, so the list does not scroll.
 			if (position != -1)
 				activity.listView.setSelection(position);
@@ -251,7 +251,7 @@ public class SelectCustomerActivity extends BaseActivity implements
 	}
 	
 	private void initTopBar() {
-		TopBar topbar = getTopBar();
+		TopBarHelper topbar = getTopBarHelper();
 		topbar.setTitle("选择客户");
 		View rightView = View.inflate(this,
 				R.layout.topbar_right_textview, null);

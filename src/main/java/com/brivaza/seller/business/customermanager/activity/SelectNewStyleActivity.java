@@ -91,7 +91,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         userSession = UserSession.getInstance();
         pageLayout = new PageLayoutBuilder(this).build();
-        setContentView(pageLayout.inflate(R.layout.activity_select_newstyle));
+        setContentView(pageLayout.createContentView(R.layout.activity_select_newstyle));
         pageLayout.setReloadListener(new ReloadListener(this));
         // While restoring is true, restoreSelection adds one chip for each preselected item and
         // skips chips in its matching loop, so no item gets two chips.
@@ -115,7 +115,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
 
         initViews();
 
-        goodsListView.attachHeader(ListItemFactory.create(), new RefreshListener(this));
+        goodsListView.attachHeader(ListItemFactory.createHeader(), new RefreshListener(this));
         goodsAdapter = new GoodsAdapter(this, 1, type, goods,new GoodsSelectListener(this));
         goodsListView.setAdapter(goodsAdapter);
         refreshGoods();
@@ -125,8 +125,8 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        customerApi.cancelRequests();
-        uploadHelper.cancelRequests();
+        customerApi.cancelAll();
+        uploadHelper.cancelAll();
     }
 
     private void initViews() {
@@ -156,7 +156,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
         customerApi.getNewStyleList(type, sortType, sortOrder, page, pageSize, categoryId, new GoodsListCallback2(this));
     }
 
-    private void loadGoods(int page, boolean refresh) {
+    void loadGoods(int page, boolean refresh) {
         customerApi.getNewStyleList(type, sortType, sortOrder, page, pageSize, categoryId, new GoodsPageCallback(this, refresh));
     }
 
@@ -165,14 +165,14 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
     }
 
     private void showCategoryPanel() {
-        final FragmentTransaction transaction = f().a();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The fragment is created only once. Later calls pick between two transaction calls based
         // on its state.
         if (categoryFragment == null) {
             categoryFragment = Fragment.instantiate(this, CategoryListFragment.class.getName());
             transaction.setCustomAnimations(R.anim.push_up_in, R.anim.push_up_out);
-            transaction.a(R.id.select_style_category_framelayout, categoryFragment, CategoryListFragment.class.getName());
+            transaction.add(R.id.select_style_category_framelayout, categoryFragment, CategoryListFragment.class.getName());
 
             Bundle bundle = new Bundle();
             // Categories are passed only if loadStats has already filled the list. Otherwise the
@@ -180,18 +180,18 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
             if (!categoryList.isEmpty()) {
                 bundle.putSerializable("categoryLists", (Serializable) categoryList);
             }
-            categoryFragment.g(bundle);
-            transaction.c(categoryFragment);
+            categoryFragment.setArguments(bundle);
+            transaction.show(categoryFragment);
         } else {
-            if (categoryFragment.u()) {
+            if (categoryFragment.isHidden()) {
                 transaction.setCustomAnimations(R.anim.push_up_in, R.anim.push_up_out);
-                transaction.c(categoryFragment);
+                transaction.show(categoryFragment);
             } else {
-                transaction.b(categoryFragment);
+                transaction.hide(categoryFragment);
             }
         }
 
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -257,7 +257,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
         }
         // In this case the click only calls showCategoryPanel, and the sort order and page stay as
         // they are.
-        if (categoryFragment != null && categoryFragment.t()) {
+        if (categoryFragment != null && categoryFragment.isVisible()) {
             showCategoryPanel();
         } else {
             // A new order restarts the list at page 1.
@@ -268,12 +268,12 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void addGoodsView(Goods good) {
+    void addGoodsView(Goods good) {
         View goodsView = View.inflate(this, R.layout.item_select_style_show_goods, null);
         // The Integer goods id tag lets removeGoodsView and restoreSelection find this chip again.
         goodsView.setTag(good.getGoodsId());
         ImageView selectedGoodsView = (ImageView) goodsView.findViewById(R.id.item_select_style_show_goods);
-        ImageLoader2.display(good.getPortrait(), selectedGoodsView);
+        ImageLoader2.displayImage(good.getPortrait(), selectedGoodsView);
         // The index getChildCount() - 1 keeps the current last child at the end. With no children
         // it is -1, which ViewGroup treats as append.
         selectedGoodsLayout.addView(goodsView, selectedGoodsLayout.getChildCount() - 1);
@@ -360,7 +360,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void selectGoods(Goods good, boolean type1, View view) {
+    void selectGoods(Goods good, boolean type1, View view) {
         GoodsViewHolder holder = findViewHolder(view);
         if (view instanceof LinearLayout)
             holder.selectBox.setChecked(type1);
@@ -387,7 +387,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
      * Items from a freshly loaded page are matched against selectedGoods by equals, and their
      * selected flag and count are copied over.
      */
-    private void restoreSelection(List<Goods> goodsList) {
+    void restoreSelection(List<Goods> goodsList) {
         int size = goodsList.size();
         if (size > 0) {
             int selectSize = selectedGoods.size();

@@ -50,7 +50,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pageLayout = new PageLayoutBuilder(this).build();
-        setContentView(pageLayout.inflate(R.layout.activity_select_tag));
+        setContentView(pageLayout.createContentView(R.layout.activity_select_tag));
         customerApi = new CustomerRequests(this);
         initViews();
         initTopBar();
@@ -84,7 +84,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        customerApi.cancelRequests();
+        customerApi.cancelAll();
     }
 
     private void initViews() {
@@ -117,7 +117,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
      * @param tags
      *            加载到的标签
      */
-    private void onTagsLoaded(List<UserTag> tags) {
+    void onTagsLoaded(List<UserTag> tags) {
         // A null result leaves the loading view as it is. An empty list shows content plus a hint.
         if (tags != null) {
             pageLayout.showContent();
@@ -189,7 +189,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
      * @param index
      *            已选标签的位置
      */
-    private void removeSelectedTag(int index) {
+    void removeSelectedTag(int index) {
         UserTag removeTag = selectedTags.get(index);
         if (removeTag != null) {
             // remove(Object) drops the first tag equal to the one at index.

@@ -44,7 +44,12 @@ public class ShowCustomerInfoActivity extends BaseActivity {
             public void onClick(View v) {
                 // This passes the customer as loaded. In this class, bindCustomer runs only from
                 // onCreate.
-                startActivity(EditCustomerInfoActivity.createIntent(ShowCustomerInfoActivity.this, customer));
+                // 客户资料编辑页: CustomAddContactActivity 的修改模式(addtype "1")
+                Intent intent = new Intent(ShowCustomerInfoActivity.this, CustomAddContactActivity.class);
+                intent.putExtra("addtype", "1");
+                intent.putExtra("customerid", customer.getCustomerId());
+                intent.putExtra("customer", customer);
+                startActivity(intent);
             }
         });
     }
@@ -54,7 +59,7 @@ public class ShowCustomerInfoActivity extends BaseActivity {
             // The size is a fifth of the layout width (integer division), e.g. 200 gives 40. A
             // MATCH_PARENT (-1) or WRAP_CONTENT (-2) width gives 0.
             int height = portraitView.getLayoutParams().width / 5;
-            ImageLoader2.displayWithSize(customer.getPortrait(), portraitView, height);
+            ImageLoader2.displayRoundImage(customer.getPortrait(), portraitView, height);
             nameView.setText(customer.getCustomerName());
             String address = customer.getRegionName().trim();
             // The row hides when the region name is blank. The shown text joins region and address

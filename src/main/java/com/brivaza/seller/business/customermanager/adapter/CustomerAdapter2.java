@@ -118,7 +118,7 @@ public class CustomerAdapter2 extends BaseAdapter implements View.OnClickListene
 
         Customer customer = (Customer) getItem(position);
         if (customer != null) {
-            ImageLoader2.display(customer.getPortrait(), holder.avatar, holder.avatar.getLayoutParams().width / 5, R.drawable.pic_img_predefinedavatar);
+            ImageLoader2.displayRoundImage(customer.getPortrait(), holder.avatar, holder.avatar.getLayoutParams().width / 5, R.drawable.pic_img_predefinedavatar);
             String name = customer.getCustomerName().trim();
             // Falls back to the nickname when the customer name is blank after trimming.
             holder.nameText.setText(name.length() > 0 ? name : customer.getNickName());
@@ -144,11 +144,11 @@ public class CustomerAdapter2 extends BaseAdapter implements View.OnClickListene
                     holder.line.setVisibility(View.VISIBLE);
 
                     String num = "共[" + customer.getPurchaseRecordsNum() + "]笔交易";
-                    holder.transactionNum.setText(TextColorUtil.highlight(num, new String[]{"#ff3c30"}));
+                    holder.transactionNum.setText(TextColorUtil.colorize(num, new String[]{"#ff3c30"}));
 
                     // The price is shown with two decimals: "12.5" becomes "12.50".
                     String money = "￥[" + String.format("%.2f", Float.valueOf(customer.getPurchaseRecordsPrice())) + "]";
-                    holder.transactionMoney.setText(TextColorUtil.highlight(money, new String[]{"#ff3c30"}));
+                    holder.transactionMoney.setText(TextColorUtil.colorize(money, new String[]{"#ff3c30"}));
                 } else {
                     holder.transactionNum.setVisibility(View.GONE);
                     holder.transactionLayout.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class CustomerAdapter2 extends BaseAdapter implements View.OnClickListene
             }
             if(customer.getUserId()!=0){
                 holder.creditIcon.setVisibility(View.VISIBLE);
-                ImageLoader2.display(customer.getUserCreditIcon(), holder.creditIcon);
+                ImageLoader2.displayImage(customer.getUserCreditIcon(), holder.creditIcon);
             }else{
                 holder.creditIcon.setVisibility(View.GONE);
             }

@@ -56,7 +56,7 @@ public class PurchaseRecordAdapter extends BaseAdapter{
 	private void addImageThumb(LinearLayout layout, String src){
 		View view = View.inflate(context, R.layout.item_purchase_record_goods_list, null);
 		ImageView imageView = (ImageView)view.findViewById(R.id.purchase_record_imageview);
-		ImageLoader2.loadImageWithListener(src, imageView, new ScaledImageListener(DensityUtil2.dip2px(context, 4)));
+		ImageLoader2.displayImage(src, imageView, new ScaledImageListener(DensityUtil2.dip2px(context, 4)));
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
 		layoutParams.setMargins(0, 0, DensityUtil2.dip2px(context, 14), 0);
 		imageView.setLayoutParams(layoutParams);
@@ -145,7 +145,7 @@ public class PurchaseRecordAdapter extends BaseAdapter{
 			//价格的处理
 			holder.priceView.setText(context.getString(R.string.purchase_record_price0, r.getPurchasePrice2()));
 			String num = context.getString(R.string.purchase_record_num, r.getPurchaseNum());
-			holder.numView.setText(TextColorUtil.colorizeRes(num, context, new int[]{R.color.text_color_red}));
+			holder.numView.setText(TextColorUtil.colorize(num, context, new int[]{R.color.text_color_red}));
 			//备注
 			if(r.getPurchaseRemark().equals("")) {
 				holder.remarkView.setVisibility(View.GONE);

@@ -76,7 +76,7 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
      */
     final void refreshFootprint() {
         // storeId stays null if no store data was cached. It is passed on as it is.
-        footprintManager.requestCustomerNum(storeId, new CustomerNumCallback(this));
+        footprintManager.getCustomerNum(storeId, new CustomerNumCallback(this));
     }
 
     /**
@@ -105,7 +105,7 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
         // The cast or call can throw. Any exception is only logged, so the list refresh above
         // still counts.
         try {
-            ((MainActivity) context).addBackButton().dismiss();
+            ((MainActivity) context).getLoadingDialog().dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -152,9 +152,9 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
         listView.addHeaderView(header);
 
         //刷新控件
-        PullRefreshHeader refreshHeader = ListItemFactory.createRefreshHeader();
+        PullRefreshHeader refreshHeader = ListItemFactory.createHeader();
         // The header and its view share one background color, so pulling shows no visible seam.
-        refreshHeader.setColorResource(R.color.bg_color2);
+        refreshHeader.setBackgroundRes(R.color.bg_color2);
         listView.attachHeader(refreshHeader, new CustomerRefreshListener(this), true);
 
         refreshHeader.getView().setBackgroundResource(R.color.bg_color2);
@@ -165,7 +165,7 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
      */
     private void initTopBar() {
         if (actionBar == null) {
-            actionBar = createTopBar();
+            actionBar = getTopBarHelper();
             // pointView is looked up only once, when the top bar is first created.
             if (actionBar.getLeftView() != null) {
                 pointView = (TextView) actionBar.getLeftView().findViewById(R.id.customer_top_message_point_imageview);
@@ -227,17 +227,17 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
      */
     public void loadCustomers() {
         // The progress dialog is shown only when the list is empty and the activity offers one.
-        if (customers.isEmpty() && ((MainActivity) context).addBackButton() != null) {
-            ((MainActivity) context).addBackButton().show();
+        if (customers.isEmpty() && ((MainActivity) context).getLoadingDialog() != null) {
+            ((MainActivity) context).getLoadingDialog().show();
         }
         refreshFootprint();
         // The request is asynchronous. Its result reaches the list only through the database save
         // and the handler.
         customerManager.getCustomers(new CustomerLoadCallback2(this));
         // This runs right after the request is queued, not when it returns.
-        if (((MainActivity) context).addBackButton() != null
-                && ((MainActivity) context).addBackButton().isShowing()) {
-            ((MainActivity) context).addBackButton().dismiss();
+        if (((MainActivity) context).getLoadingDialog() != null
+                && ((MainActivity) context).getLoadingDialog().isShowing()) {
+            ((MainActivity) context).getLoadingDialog().dismiss();
         }
     }
 
@@ -279,8 +279,8 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
         super.onDestroy();
         // Both request sources are cancelled, and the receiver is unregistered on the same context
         // it was registered on.
-        customerManager.cancelRequests();
-        footprintManager.cancelRequests();
+        customerManager.cancelAll();
+        footprintManager.cancelAll();
         context.unregisterReceiver(receiver);
     }
 }

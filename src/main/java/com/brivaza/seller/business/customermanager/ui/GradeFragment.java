@@ -67,7 +67,7 @@ public class GradeFragment extends BaseFragment implements AdapterView.OnItemCli
         listView.setOnItemClickListener(this);
         // Pulling the header calls loadGrades. GradeLoadCallback later finishes the refresh, or
         // resumes it on error.
-        listView.attachHeader(ListItemFactory.createRefreshHeader(), new GradeRefreshListener(this), true);
+        listView.attachHeader(ListItemFactory.createHeader(), new GradeRefreshListener(this), true);
         emptyView = (RelativeLayout) parent.findViewById(R.id.rl_nomessage);
         addButton = (Button) parent.findViewById(R.id.btn_addnew);
         addButton.setOnClickListener(new GradeEditClickListener(this));
@@ -79,7 +79,7 @@ public class GradeFragment extends BaseFragment implements AdapterView.OnItemCli
      */
     private void initTopBar() {
         if (actionBar == null) {
-            actionBar = createTopBar();
+            actionBar = getTopBarHelper();
         }
         actionBar.setLeftVisible(true);
         actionBar.setTitleRes(R.string.customer_manager_grade_title);
@@ -104,7 +104,7 @@ public class GradeFragment extends BaseFragment implements AdapterView.OnItemCli
         // The progress dialog is shown only when no cached grades are on screen. GradeLoadCallback
         // dismisses it on both success and error.
         if (gradeList.isEmpty()) {
-            ((MainActivity) getActivity()).addBackButton().show();
+            ((MainActivity) getActivity()).getLoadingDialog().show();
         }
         customerManager.getGroupSettings(new GradeLoadCallback(this));
     }
@@ -207,7 +207,7 @@ public class GradeFragment extends BaseFragment implements AdapterView.OnItemCli
         super.onDestroy();
         // Pending grade requests are cancelled so their callbacks do not reach this fragment after
         // it is destroyed.
-        customerManager.cancelRequests();
+        customerManager.cancelAll();
         getActivity().unregisterReceiver(gradeReceiver);
     }
 

@@ -19,7 +19,7 @@ class OrderDetailCallback implements ResponseCallback<OrderDetail> {
     public void onResult (ApiResult<OrderDetail> result) {
         // Failure shows the failed state. Only API errors add a toast.
         if (result.hasError()) {
-            activity.loadingView.showFailed();
+            activity.pageView.showError();
             if (result.isApiError()) {
                 activity.showLongToast(result.getErrorMessage());
             }
@@ -28,7 +28,7 @@ class OrderDetailCallback implements ResponseCallback<OrderDetail> {
             Reimburse.updateStatus(activity.infoId, 20);
             // The refund message status update above runs on every success, even when data is
             // null.
-            activity.loadingView.showContent();
+            activity.pageView.showContent();
             // 绑定订单详情数据
             OrderDetail orderDetail = result.getData();
             if (orderDetail != null) {
@@ -45,7 +45,7 @@ class OrderDetailCallback implements ResponseCallback<OrderDetail> {
                 // 商品信息
                 ArrayList<OrderGoodsDetail> goods = activity.orderDetail.getGoodsList();
                 // 设置商品列表
-                activity.dealManager.setData(goods);
+                activity.dealManager.setGoodsDetails(goods);
                 // The adapter is set again on each load, so a reload replaces the goods list.
                 activity.orderListView.setAdapter(activity.dealManager);
             }

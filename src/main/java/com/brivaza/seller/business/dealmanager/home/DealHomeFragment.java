@@ -103,9 +103,9 @@ public class DealHomeFragment extends BaseFragment implements View.OnClickListen
     private void setupActionBar() {
         // Also called each time the fragment is shown again, so reset() clears what another page
         // left on the shared top bar.
-        actionBarHelper = createTopBarHelper();
-        actionBarHelper.reset();
-        actionBarHelper.setBackVisible(false);
+        actionBarHelper = getTopBarHelper();
+        actionBarHelper.resetToDefault();
+        actionBarHelper.setLeftVisible(false);
         actionBarHelper.setTitle("交易管理");
         topRightButton = (ImageButton) View.inflate(getActivity(),
                 R.layout.view_deal_manager_top_right, null);
@@ -557,8 +557,8 @@ public class DealHomeFragment extends BaseFragment implements View.OnClickListen
     public void onPause() {
         super.onPause();
         // Pending count and store requests are dropped when the page pauses.
-        orderCountLoader.cancelRequests();
-        shopLoader.cancelRequests();
+        orderCountLoader.cancelAll();
+        shopLoader.cancelAll();
         PermissionChecker.getInstance(getContext()).removeStoreStateListener(this);
     }
 

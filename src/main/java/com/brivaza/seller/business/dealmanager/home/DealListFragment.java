@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brivaza.framework.widget.FooterCallback;
-import com.brivaza.framework.widget.HeaderCallback;
 import com.brivaza.framework.widget.PullRefreshHeader;
 import com.brivaza.framework.widget.RefreshListView;
 import com.brivaza.seller.R;
@@ -210,8 +209,8 @@ public class DealListFragment extends BaseFragment {
 
 	// 从参数中读取订单类型
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Bundle b = getArguments();
 		if (b.containsKey("type")) {
 			orderType = (OrderType) b.getSerializable("type");
@@ -302,15 +301,15 @@ public class DealListFragment extends BaseFragment {
 
 	// 取消未完成的请求
 	@Override
-	public void y() {
-		super.y();
-		orderApi.cancelRequests();
+	public void onDestroyView() {
+		super.onDestroyView();
+		orderApi.cancelAll();
 	}
 
 	/**
 	 * 下拉刷新的回调
 	 */
-	class ReloadListener implements HeaderCallback {
+	class ReloadListener implements com.brivaza.framework.widget.RefreshCallback {
 
 		/**
 		 * 所属Fragment

@@ -10,7 +10,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brivaza.framework.util.InputUtil;
+import com.brivaza.framework.util.TextLengthUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.business.fast_upload.adapter.ColorChooseAdapter;
@@ -72,7 +72,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
 
     private void setupFinishButton() {
         TextView finishButton = createTitleButton(R.string.upload_fast_finish);
-        getTitleBar().addRightView(finishButton);
+        getTopBarHelper().addRightView(finishButton);
         finishButton.setOnClickListener(new ColorFinishClickListener(this,finishButton));
     }
 
@@ -117,7 +117,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
     /**
      * Exact, case-sensitive match. Returns true and shows a toast on the first hit.
      */
-    private boolean isCustomerColorDuplicate(String content) {
+    boolean isCustomerColorDuplicate(String content) {
         boolean isExists = false;
         for (int i = 0; i < customerColors.size(); i++) {
             if (customerColors.get(i).equals(content)) {
@@ -136,7 +136,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
     private boolean validateColorLength(CharSequence input) {
         boolean isFull = false;
         String content = input.toString().trim();
-        int [] countChinese = InputUtil.countChars(content);
+        int [] countChinese = TextLengthUtil.countChars(content);
         int count = countChinese[0] * 2 + countChinese[1];
         if (count > 18) {
             isFull = true;
@@ -149,7 +149,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
      * An empty input also returns true, so callers reject it the same way as a duplicate, but with
      * its own toast.
      */
-    private boolean isDefaultColorDuplicate(String content) {
+    boolean isDefaultColorDuplicate(String content) {
         boolean isExists = false;
         if (TextUtils.isEmpty(content)) {
             isExists = true;
@@ -214,7 +214,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
      * 设置颜色输入
      */
     private void setupColorInput() {
-        InputUtil.watchInput(colorInput, new ColorInputWatcher(this));
+        TextLengthUtil.addWatcher(colorInput, new ColorInputWatcher(this));
     }
 
 
@@ -233,7 +233,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
         customColorAdapter = new ColorAdapter(this,
                                               customerColors,
                                               selectedColors, this);
-        customColorAdapter.setOnItemListener(new ColorEditExitListener(this));
+        customColorAdapter.setOnItemLongClickListener(new ColorEditExitListener(this));
         setupCustomAdapterListener();
         customColorView.setAdapter(customColorAdapter);
     }
@@ -242,7 +242,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
      * 设置自定义颜色列表的监听器
      */
     private void setupCustomAdapterListener() {
-        customColorAdapter.setOnItemListener(new ColorEditStateListener(this));
+        customColorAdapter.setOnCountChangeListener(new ColorEditStateListener(this));
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brivaza.framework.util.InputUtil;
+import com.brivaza.framework.util.TextLengthUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
 import com.brivaza.seller.business.fast_upload.adapter.SelectableListAdapter;
@@ -133,7 +133,7 @@ public class ChooseSizeActivity extends MineBaseActvity implements OnClickListen
      * @param content
      * @return
      */
-    private boolean validateSize(String content) {
+    boolean validateSize(String content) {
         boolean isDuplicate = false;
         if (TextUtils.isEmpty(content)) {
             showToastResource(R.string.upload_size_not_surpport_empty);
@@ -189,7 +189,7 @@ public class ChooseSizeActivity extends MineBaseActvity implements OnClickListen
         sizeAdapter = new SizeAdapter(this,
                                             customSizes,
                                             selectedSizeNames, this);
-        sizeAdapter.setOnEditListener(new SizeEditExitListener(this));
+        sizeAdapter.setOnItemLongClickListener(new SizeEditExitListener(this));
         setupCustomSizeListener();
         customSizeView.setAdapter(sizeAdapter);
     }
@@ -198,7 +198,7 @@ public class ChooseSizeActivity extends MineBaseActvity implements OnClickListen
      * 设置自定义尺码列表的监听器
      */
     private void setupCustomSizeListener() {
-        sizeAdapter.setOnItemListener(new SizeEditStateListener(this));
+        sizeAdapter.setOnCountChangeListener(new SizeEditStateListener(this));
     }
 
     /**
@@ -234,12 +234,12 @@ public class ChooseSizeActivity extends MineBaseActvity implements OnClickListen
     }
 
     private void setupSizeInput() {
-        InputUtil.watchInput(sizeInput, new SizeInputWatcher(this));
+        TextLengthUtil.addWatcher(sizeInput, new SizeInputWatcher(this));
     }
 
     private void setupFinishButton() {
         TextView finishButton = createTitleButton(R.string.upload_fast_finish);
-        getTitleBar().addRightView(finishButton);
+        getTopBarHelper().addRightView(finishButton);
         finishButton.setOnClickListener(new SizeFinishClickListener(this, finishButton));
     }
 

@@ -126,7 +126,7 @@ public class CustomerVisibleSettingActivity extends MineBaseActvity {
      * 添加客户绑定的标签
      * @param data
      */
-    private void bindTags(CustomerLevelAndTags data) {
+    void bindTags(CustomerLevelAndTags data) {
         // When the response has no tags, the current list and adapter are kept.
         if (data.getTags() != null) {
             tags.clear();
@@ -184,7 +184,7 @@ public class CustomerVisibleSettingActivity extends MineBaseActvity {
      * 设置客户绑定的分组
      * @param data
      */
-    private void bindLevels(CustomerLevelAndTags data) {
+    void bindLevels(CustomerLevelAndTags data) {
         if (data.getLevelses() != null) {
             levels.clear();
             levels.addAll(applyLevelPermissions(data.getLevelses()));
@@ -206,8 +206,8 @@ public class CustomerVisibleSettingActivity extends MineBaseActvity {
     private void initListViews() {
         levelListView = (MyListView) findViewById(R.id.lv_customer_level);
         tagListView = (MyListView) findViewById(R.id.lv_customer_tag);
-        ViewUtil.setupListView(levelListView);
-        ViewUtil.setupListView(tagListView);
+        ViewUtil.setup(levelListView);
+        ViewUtil.setup(tagListView);
     }
 
 
@@ -222,7 +222,7 @@ public class CustomerVisibleSettingActivity extends MineBaseActvity {
     private void setupFinishButton() {
         TextView finishButton = super.createTitleButton(R.string.upload_fast_finish);
         finishButton.setOnClickListener(new CustomerSettingConfirmListener(this));
-        getTitleBar().addRightView(finishButton);
+        getTopBarHelper().addRightView(finishButton);
     }
 
 

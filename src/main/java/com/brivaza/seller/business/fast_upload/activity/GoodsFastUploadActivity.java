@@ -234,7 +234,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
     /**
      * 获取所有的类目数据
      */
-    private void refreshCategories(final boolean reCheckFlag) {
+    void refreshCategories(final boolean reCheckFlag) {
         // Only a user-started reload (from the category click) shows the loading dialog.
         if (reCheckFlag) {
             loadingDialog.show();
@@ -464,7 +464,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
     }
 
     private void bindHeaderAction() {
-        getTitleBar().getActionView().setOnClickListener(new SubmitClickListener(this));
+        getTopBarHelper().getActionView().setOnClickListener(new SubmitClickListener(this));
     }
 
     private void bindKeyboardHide() {
@@ -492,14 +492,14 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
     private void setupTipView() {
         ImageView submit = createTitleImage(R.drawable.upload_tip);
         submit.setOnClickListener(new TipClickListener(this));
-        getTitleBar().addRightView(submit);
+        getTopBarHelper().addRightView(submit);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Pending API requests are cancelled when the screen is destroyed.
-        uploadApi.cancelRequests();
+        uploadApi.cancelAll();
     }
 
     @Override
@@ -598,7 +598,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
         long releaseTime = Long.parseLong(TextUtils.isEmpty(goodsRelease) || "null".equals(goodsRelease) ? "0" : goodsRelease);
         releaseTime = releaseTime <= 0 ? currentTime : releaseTime;
         // 准备发布
-        UploadGoodsService2.startUpload(activity, releaseTime, pictureGrid.getUrls(), uploadArgs);
+        UploadGoodsService2.sendUploadBroadcast(activity, releaseTime, pictureGrid.getUrls(), uploadArgs);
         // 跳转到发布完成界面
         startActivityForResult(GoodsFastFinishActivity.createIntent(activity, releaseTime), 917);
     }
@@ -696,7 +696,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
      * two-weight characters plus 11 others total 31 and are rejected. The label is placed in front
      * of the toast text.
      */
-    private boolean checkNumberLength(CharSequence charSequence, String isbn/* 货号 */) {
+    boolean checkNumberLength(CharSequence charSequence, String isbn/* 货号 */) {
         if (!TextUtils.isEmpty(charSequence)) {
             int[] ints = TextLengthUtil.countChars(charSequence.toString().trim());
             int chineseLength = 2 * ints[0];
@@ -769,7 +769,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         // The picture grid sees every result first, whatever the request code.
         if (pictureGrid != null) {
-            pictureGrid.onActivityResult(requestCode, resultCode, intent);
+            pictureGrid.handleActivityResult(requestCode, resultCode, intent);
             setViewText(R.id.tv_fast_select_count, pictureGrid.getSelectCount() + "/10");
         }
         // After the finish screen returns, this activity closes. The switch below still runs.
@@ -831,7 +831,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
         view.setClickable(false);
     }
 
-    private void animateView(final View view, final int toWhere, final int animationId) {
+    void animateView(final View view, final int toWhere, final int animationId) {
         view.setVisibility(toWhere);
         Animation animation = AnimationUtils.loadAnimation(activity, animationId);
         view.setAnimation(animation);
@@ -871,7 +871,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
      * 
      * @param categoryName
      */
-    private void setCategoryName(String categoryName) {
+    final void setCategoryName(String categoryName) {
         // An empty name falls back to the picker's current selection. The category's colors and
         // sizes are reloaded afterwards.
         setViewText(R.id.tv_fast_category, TextUtils.isEmpty(categoryName) ? categoryPicker.getSelectedCategoryName() : categoryName);
@@ -893,7 +893,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
         preference.saveLastPrice(prices);
     }
 
-    private void loadPrices(final Price firstPrice, final Price secondPrice, final Price thirdPrice) {
+    final void loadPrices(final Price firstPrice, final Price secondPrice, final Price thirdPrice) {
         loadingDialog = getLoadingDialog();
         loadingDialog.show();
         uploadApi.requestAppQuantity(new PriceSaveCallback(this, firstPrice, secondPrice, thirdPrice));

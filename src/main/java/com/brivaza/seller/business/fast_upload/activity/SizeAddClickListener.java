@@ -28,7 +28,7 @@ class SizeAddClickListener implements View.OnClickListener {
             return;
         }
         // the first count weighs double; the weighted length is limited to 18
-        int[] counts = TextLengthUtil.countCharTypes(size);
+        int[] counts = TextLengthUtil.countChars(size);
         // For example, 9 first-type characters weigh 18 and pass, but one more character of either
         // type fails.
         if ((counts[0] * 2) + counts[1] > 18) {
@@ -44,7 +44,7 @@ class SizeAddClickListener implements View.OnClickListener {
         activity.customSizes.add(size);
         // Adding always leaves edit mode and resets the top bar label.
         activity.sizeAdapter.setEditing(false);
-        ((TextView) activity.getTopBar().getRightButton()).setText("完成");
+        ((TextView) activity.getTopBarHelper().getRightView()).setText("完成");
         activity.sizeAdapter.addItem(size);
         activity.sizeAdapter.notifyDataSetChanged();
         activity.sizeInput.setText("");

@@ -59,7 +59,7 @@ public class DragGridAddPictureView extends DragGridView implements ItemUpdateLi
         // millisecond.
         cameraFileName = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date()) + ".jpg";
         cameraFile = new File(CacheDirs.getImageDir(), cameraFileName);
-        ((Activity) getContext()).startActivityForResult(ApkIntents.getCaptureIntent(cameraFile), 7);
+        ((Activity) getContext()).startActivityForResult(ApkIntents.createCameraIntent(cameraFile), 7);
     }
 
     private void initAdapter() {
@@ -71,7 +71,7 @@ public class DragGridAddPictureView extends DragGridView implements ItemUpdateLi
      * Any result other than RESULT_OK leaves the selection unchanged. The return value is always
      * the selection size after handling.
      */
-    public int onActivityResult(int requestCode, int resultCode, Intent data) {
+    public int handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 7:
@@ -113,7 +113,7 @@ public class DragGridAddPictureView extends DragGridView implements ItemUpdateLi
             cameraFile = new File(CacheDirs.getImageDir(), cameraFileName);
         }
 
-        getContext().sendBroadcast(ApkIntents.getScanIntent(cameraFile));
+        getContext().sendBroadcast(ApkIntents.createMediaScanIntent(cameraFile));
         String key = cameraFile.getAbsolutePath();
         selectedUrls.add(key);
         pictureAdapter.setPhotos(selectedUrls);
@@ -137,7 +137,7 @@ public class DragGridAddPictureView extends DragGridView implements ItemUpdateLi
     public void onItemUpdated(UploadItem item) {
         pictureAdapter.setPhotos(selectedUrls);
         if (actionListener != null) {
-            actionListener.onItemUpdated(item);
+            actionListener.onPictureItemAction(item);
         }
     }
 

@@ -51,7 +51,7 @@ public class ConfirmPasswordActivity extends BaseActivity implements View.OnClic
     private String phoneCaptcha;
     private final String accountListKey = "local_account_name_set";
 
-    private String getInputText(int passwordType) {
+    String getInputText(int passwordType) {
         if (passwordType == 1) {
             return passwordInput.getText().toString().trim();
         } else {
@@ -80,7 +80,7 @@ public class ConfirmPasswordActivity extends BaseActivity implements View.OnClic
         recentAccounts.remove(s);
     }
 
-    private void saveAccount(String account, String s1) {
+    void saveAccount(String account, String s1) {
         String s2 = buildAccountJson(account, s1);
         if (recentAccounts.contains(account)) {
             recentAccounts.remove(account);
@@ -257,12 +257,12 @@ public class ConfirmPasswordActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loginService.cancelRequests();
+        loginService.cancelAll();
     }
 
     @Override
     protected void onResume() {
-        DensityUtil2.showKeyboard(passwordInput);
+        DensityUtil2.showSoftInput(passwordInput);
         setResult(1);
         super.onResume();
     }

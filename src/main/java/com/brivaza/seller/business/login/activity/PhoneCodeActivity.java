@@ -77,14 +77,14 @@ public class PhoneCodeActivity extends BaseActivity implements View.OnClickListe
 	
 	@Override
 	protected void onResume() {
-		DensityUtil2.showKeyboard(codeInput);
+		DensityUtil2.showSoftInput(codeInput);
 		super.onResume();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		loginService.cancelRequests();
+		loginService.cancelAll();
 	}
 	
 	private void bindViews() {

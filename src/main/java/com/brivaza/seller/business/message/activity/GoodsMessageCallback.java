@@ -24,14 +24,14 @@ class GoodsMessageCallback implements ResponseCallback<ArrayList<GoodsMessage>>{
 	public void onResult(ApiResult<ArrayList<GoodsMessage>> result) {
 		if(result.hasError()){
 			if(result.isNoConnection()){
-				activity.pageLayout.showTip(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
+				activity.pageLayout.showMessage(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
 			}else{
 				if(result.isApiError()){
 					activity.showLongToast(result.getErrorMessage());
 				}
 				activity.pageLayout.showError();
 			}
-			activity.listView.onLoadFailed();// 停止加载
+			activity.listView.resumeLoading();// 停止加载
 		}else{
 			ArrayList<GoodsMessage> temp = result.getData();
 			int size = temp.size();
@@ -45,7 +45,7 @@ class GoodsMessageCallback implements ResponseCallback<ArrayList<GoodsMessage>>{
 					if(activity.goodsMessages.size() > 0){
 						activity.pageLayout.showContent();
 					}else{
-						activity.pageLayout.showTip(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
+						activity.pageLayout.showMessage(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
 					}
 				}
 			}else{
@@ -66,7 +66,7 @@ class GoodsMessageCallback implements ResponseCallback<ArrayList<GoodsMessage>>{
 			activity.adapter.notifyDataSetChanged();
 		}
 		// Runs on both paths, so the list always stops loading.
-		activity.listView.onLoadComplete();
+		activity.listView.finishRefresh();
 	}
 
 }

@@ -12,7 +12,7 @@ import com.brivaza.seller.business.message.adapter.MessageBoardAdapter;
 import com.brivaza.seller.business.message.fetch.MessageBoardApi;
 import com.brivaza.seller.common.view.SimpleDialog;
 import com.brivaza.seller.model.message.MessageBoard;
-import com.brivaza.sellerbuyer.ui.base.ListHeaderView;
+import com.brivaza.framework.widget.PullRefreshHeader;
 import com.brivaza.sellerbuyer.ui.base.ListItemFactory;
 import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
@@ -46,10 +46,10 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         pageLayout = new PageLayoutBuilder(this).build();
         // The retry listener is set on the page layout before its content view is created.
-        pageLayout.setOnRetryListener(new LoadClickListener(this));
+        pageLayout.setReloadListener(new LoadClickListener(this));
         setContentView(pageLayout.createContentView(R.layout.activity_message_board));
         boardRequest = new MessageBoardApi(this);
-        titleBar = getTitleBar();
+        titleBar = getTopBarHelper();
         titleBar.setTitle(getString(R.string.message_board_title));
         addBackButton();
         loadBoards(true, true);
@@ -66,17 +66,17 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
      */
     private void addBackButton() {
         listView = (RefreshListView) findViewById(R.id.message_board_listview);
-        listView.attachHeader(ListItemFactory.createLoadMoreFooter(), new MessageBoardReloadListener(this));
-        ListHeaderView refreshLoader = ListItemFactory.createRefreshHeader();
+        listView.attachFooter(ListItemFactory.createFooter(), new MessageBoardReloadListener(this));
+        PullRefreshHeader refreshLoader = ListItemFactory.createHeader();
         listView.attachHeader(refreshLoader, new MessageBoardLoadMoreListener(this));
         // Resource 0 removes the refresh header's background.
-        refreshLoader.getContentView().setBackgroundResource(0);
+        refreshLoader.getView().setBackgroundResource(0);
         adapter = new MessageBoardAdapter(this, boards);
         listView.setAdapter(adapter);
         // The list starts flagged as having no more items.
         listView.setNoMore(true);
         listView.setDivider(null);
-        ImageLoader2.attach(listView);
+        ImageLoader2.pauseOnScroll(listView);
 
     }
 

@@ -26,7 +26,7 @@ import com.brivaza.seller.model.login.User;
 import com.brivaza.seller.model.message.MessageRecord;
 import com.brivaza.seller.model.message.NewMessageRecord;
 import com.brivaza.sellerbuyer.common.NotificationHelper;
-import com.brivaza.sellerbuyer.ui.base.ListHeaderView;
+import com.brivaza.framework.widget.PullRefreshHeader;
 import com.brivaza.sellerbuyer.ui.base.ListItemFactory;
 import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
@@ -349,9 +349,9 @@ public class MyMessageActivity extends BaseActivity implements
     private void initListView() {
         messageListView = (SwipeMenuListView) findViewById(R.id.my_message_listview);
         messageListView.setNoMore(true);
-        ListHeaderView header = ListItemFactory.createHeader();
+        PullRefreshHeader header = ListItemFactory.createHeader();
         messageListView.attachHeader(header, new MyMessageRefreshListener(this));
-        header.getContentView().setBackgroundResource(0);
+        header.getView().setBackgroundResource(0);
         adapter = new MessageRecordAdapter(this, records);
         messageListView.setAdapter(adapter);
         messageListView.setNoMore(true);
@@ -467,7 +467,7 @@ public class MyMessageActivity extends BaseActivity implements
         super.onCreate(arg0);
         pageController = new PageLayoutBuilder(this).build();
         pageController.setReloadListener(new MyMessageRefreshListener2(this));
-        setContentView(pageController.wrapLayout(R.layout.activity_my_message));
+        setContentView(pageController.createContentView(R.layout.activity_my_message));
         titleBar = getTopBarHelper();
         titleBar.setTitle(getString(R.string.my_message_title));
         messageService = new NewMessageRecordApi(this);
@@ -478,7 +478,7 @@ public class MyMessageActivity extends BaseActivity implements
         if (mUser != null) {
             userId = mUser.getUid();
         }
-        a.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         registerDataReceiver();
         registerCountReceiver();
         initDefaultRecords();
@@ -498,7 +498,7 @@ public class MyMessageActivity extends BaseActivity implements
         messageService.cancelRequests();
         unregisterReceiver(dataReceiver);
         unregisterReceiver(countReceiver);
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (messageListener != null) {
         }
         super.onDestroy();

@@ -25,14 +25,14 @@ class TransactionMessageCallback implements ResponseCallback<ArrayList<Transacti
 	public void onResult(ApiResult<ArrayList<TransactionMessage>> result) {
 		if (result.hasError()) {// 出错
 			if(result.isNoConnection()){
-				activity.statusView.showTip(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
+				activity.statusView.showMessage(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
 			}else{
 				if(result.isApiError()){
 					activity.showLongToast(result.getErrorMessage());
 				}
 				activity.statusView.showError();
 			}
-			activity.listView.onLoadFailed();// 停止加载
+			activity.listView.resumeLoading();// 停止加载
 		} else {
 			activity.messageCache = result.getData();
 			int size = activity.messageCache.size();
@@ -45,7 +45,7 @@ class TransactionMessageCallback implements ResponseCallback<ArrayList<Transacti
 					activity.messages.addAll(activity.messageCache);
 				}
 				if (activity.messages.size() <= 0) {
-					activity.statusView.showTip(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
+					activity.statusView.showMessage(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
 				} else {
 					activity.statusView.showContent();
 				}
@@ -69,7 +69,7 @@ class TransactionMessageCallback implements ResponseCallback<ArrayList<Transacti
 			activity.adapter.notifyDataSetChanged();
 		}
 		// Runs after both success and failure, so the list always leaves its loading state.
-		activity.listView.onLoadComplete();
+		activity.listView.finishRefresh();
 	}
 
 }

@@ -42,7 +42,7 @@ public class MessageRecordAdapter extends SwipeMenuBaseAdapter {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.records = records;
-        padding = DensityUtil2.dipToPx(context, 10.0F);
+        padding = DensityUtil2.dip2px(context, 10.0F);
     }
 
     public MessageRecord getRecord(int position) {
@@ -137,7 +137,7 @@ public class MessageRecordAdapter extends SwipeMenuBaseAdapter {
 
             // With no matching user, title and avatar get empty strings.
             holder.titleView.setText(nick);
-            ImageLoader2.displayAvatar(headPic, holder.image);
+            ImageLoader2.displayImage(headPic, holder.image);
             if (lastMessage != null) {
                 String content = CommonUtils.getMessageDigest(lastMessage, context);
                 EmojiData.setEmojiText(context, holder.contentView, content);

@@ -36,7 +36,7 @@ public class ShopStatisticsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_statistucs_layout);
-        getTopBar().setTitle("数据统计");
+        getTopBarHelper().setTitle("数据统计");
         weekRadio = (RadioButton) findViewById(R.id.shop_total_recently_week);
         monthRadio = (RadioButton) findViewById(R.id.shop_total_recently_month);
         rangeGroup = (RadioGroup) findViewById(R.id.shop_total_manager_select);
@@ -55,7 +55,7 @@ public class ShopStatisticsActivity extends BaseActivity {
         fragments.add(monthFragment);
         // The adapter reads this list each time it is asked, so both fragments are added before it
         // is set on the pager.
-        pagerAdapter = new ShopStatisticsPagerAdapter(this, f());
+        pagerAdapter = new ShopStatisticsPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
     }
 }

@@ -16,7 +16,7 @@ public class TransactionOrderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopBar().setTitle("交易订单");
+        getTopBarHelper().setTitle("交易订单");
         setContentView(R.layout.activity_transaction_money_layout);
         addBackButton();
     }
@@ -28,9 +28,9 @@ public class TransactionOrderActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("request_type", 1);
         bundle.putString("req_text_type", "订单总数");
-        visitorListFragment.g(bundle);
-        FragmentTransaction transaction = f().a();
-        transaction.b(R.id.fragment, visitorListFragment);
-        transaction.a();
+        visitorListFragment.setArguments(bundle);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment, visitorListFragment);
+        transaction.commit();
     }
 }

@@ -12,7 +12,7 @@ import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.fragment.BaseFragment;
 import com.brivaza.seller.business.oldstatistics.api.ShopStatisticsApi;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
-import com.brivaza.seller.model.statistics.VisitoeData.VisitoreList;
+import com.brivaza.seller.model.statistics.VisitoeData$VisitoreList;
 
 import java.util.ArrayList;
 
@@ -38,25 +38,25 @@ public class VisitorListFragment extends BaseFragment {
      * Shared with VisitorListAdapter and VisitorListCallback; the adapter reads this list live, so
      * it is changed only in place.
      */
-    ArrayList<VisitoreList> items = new ArrayList<VisitoreList>();
+    ArrayList<VisitoeData$VisitoreList> items = new ArrayList<VisitoeData$VisitoreList>();
 
     @SuppressLint("ShowToast")
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        dataManager = new ShopStatisticsApi(m());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dataManager = new ShopStatisticsApi(getActivity());
         // These keys are set by the three detail activities; requestTitle must be read here before
         // bindViews puts it on the label.
-        requestType = k().getInt("request_type");
-        requestTitle = k().getString("req_text_type");
+        requestType = getArguments().getInt("request_type");
+        requestTitle = getArguments().getString("req_text_type");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_shop_visitor_layout, null);
         bindViews(view);
-        loadingDialog = new CustomProgressDialog(m());
+        loadingDialog = new CustomProgressDialog(getActivity());
         // Outside touches do not close the dialog; it stays until VisitorListCallback dismisses
         // it.
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -77,12 +77,12 @@ public class VisitorListFragment extends BaseFragment {
         loadingDialog.setMessage("正在加载...");
         loadingDialog.show();
         // requestType 0 is visitors, 1 orders and 2 amount, as set by the calling activities.
-        dataManager.fetchVisitorData(requestType, new VisitorListCallback(this));
+        dataManager.fetchVisitorDetails(requestType, new VisitorListCallback(this));
     }
 
     @Override
-    public void y() {
-        super.y();
-        dataManager.cancelRequests();
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataManager.cancelAll();
     }
 }

@@ -12,7 +12,7 @@ import com.brivaza.seller.basefunction.fragment.BaseFragment;
 import com.brivaza.seller.business.oldstatistics.api.ShopStatisticsApi;
 import com.brivaza.seller.model.statistics.Chart;
 import com.brivaza.seller.model.statistics.ShopStatistics;
-import com.brivaza.seller.model.statistics.ShopStatistics.ChartData;
+import com.brivaza.seller.model.statistics.ShopStatistics$ChartData;
 
 import org.achartengine.GraphicalView;
 
@@ -39,10 +39,10 @@ public class WeekStatisticsFragment extends BaseFragment {
     ShopStatistics statistics;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shop_statistucs_week_layout, null);
         bindViews(view);
-        dataManager = new ShopStatisticsApi(m());
+        dataManager = new ShopStatisticsApi(getActivity());
         // No loading dialog here, unlike the month page; the charts simply appear once the data
         // arrives.
         loadData();
@@ -50,9 +50,9 @@ public class WeekStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
-        dataManager.cancelRequests();
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataManager.cancelAll();
     }
 
     private void bindViews(View view) {
@@ -79,8 +79,8 @@ public class WeekStatisticsFragment extends BaseFragment {
      * the chart instead of stacking a second one.
      */
     final void showVisitorChart() {
-        ChartData data = statistics.getStorePV();
-        GraphicalView view = new Chart(m())
+        ShopStatistics$ChartData data = statistics.getStorePV();
+        GraphicalView view = new Chart(getActivity())
                 .createWeekLineChartView(data, "店铺访问量");
         visitorChartLayout.removeAllViews();
         visitorChartLayout.addView(view, new ViewGroup.LayoutParams(
@@ -93,8 +93,8 @@ public class WeekStatisticsFragment extends BaseFragment {
     }
 
     final void showOrderChart() {
-        ChartData data = statistics.getOrderNumber();
-        GraphicalView view = new Chart(m())
+        ShopStatistics$ChartData data = statistics.getOrderNumber();
+        GraphicalView view = new Chart(getActivity())
                 .createWeekLineChartView(data, "成交订单");
         orderChartLayout.removeAllViews();
         orderChartLayout.addView(view, new ViewGroup.LayoutParams(
@@ -105,8 +105,8 @@ public class WeekStatisticsFragment extends BaseFragment {
     }
 
     final void showAmountChart() {
-        ChartData data = statistics.getOrderAmount();
-        GraphicalView view = new Chart(m())
+        ShopStatistics$ChartData data = statistics.getOrderAmount();
+        GraphicalView view = new Chart(getActivity())
                 .createWeekLineChartView(data, "成交金额");
         amountChartLayout.removeAllViews();
         amountChartLayout.addView(view, new ViewGroup.LayoutParams(

@@ -177,7 +177,7 @@ public class RadarScan1Activity extends BaseActivity implements View.OnClickList
         ImageView imageView;
         imageView = new ImageView(RadarScan1Activity.this);
         scanImages.add(imageView);
-        ImageLoader2.display(url, imageView, R.drawable.ic_error);
+        ImageLoader2.displayImage(url, imageView, R.drawable.ic_error);
         // The size is 30 x 30 raw pixels and is not scaled by density.
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(30, 30);
         // Margins set below are measured from the left and top edges of imvScan.
@@ -365,7 +365,7 @@ public class RadarScan1Activity extends BaseActivity implements View.OnClickList
         thisResultLayout.setVisibility(View.VISIBLE);
         peerLayout.setVisibility(View.GONE);
         // Space below the status bar and title bar, e.g. 1920 - (75 + 144) = 1701 px.
-        int h = DensityUtil2.getScreenHeight(this) - (DensityUtil2.getStatusBarHeight(this) + ((int) DensityUtil2.getTitleBarHeight(this)));
+        int h = DensityUtil2.getScreenHeight(this) - (DensityUtil2.getStatusBarHeight(this) + ((int) DensityUtil2.getTopBarHeight(this)));
         ViewGroup.LayoutParams layoutParams = thisResultLayout.getLayoutParams();
         layoutParams.height = h - DensityUtil2.dip2px(this, 49);
         thisResultLayout.setLayoutParams(layoutParams);

@@ -41,7 +41,7 @@ public class RegionSelectActivity extends BaseActivity {
     @ViewInject(resId = R.id.region_selected_list)
     private LinearLayout mSelectedList;
 
-    private void loadRegions(int level) {
+    void loadRegions(int level) {
         regionLevel = level;
         
         loadingPage.showLoading();
@@ -124,7 +124,7 @@ public class RegionSelectActivity extends BaseActivity {
         getTopBarHelper().setTitle("地区选择");
 
         loadingPage = new PageLayoutBuilder(this).build();
-        loadingPage.setOnRetryListener(new RegionSelectRefreshListener(this));
+        loadingPage.setReloadListener(new RegionSelectRefreshListener(this));
         loadingPage.bindContentView(mListView, false);
 
         this.regionApi = new ReturnsApi(this);

@@ -49,7 +49,7 @@ public class ReturnsConsentActivity extends BaseActivity implements View.OnClick
      * Which listener the confirm button gets depends on the address. With a returns address it
      * submits consent. Without one it opens the address settings page.
      */
-    private void showAddress(final ReturnsAddress address) {
+    void showAddress(final ReturnsAddress address) {
         if(address.isReturnsAddress()) {
             mTitleView.setText("确认退货地址");
             mAddressLayout.setVisibility(View.VISIBLE);
@@ -123,8 +123,8 @@ public class ReturnsConsentActivity extends BaseActivity implements View.OnClick
         // The page layout is wrapped so pageState can switch between loading, retry and content.
         // The retry listener is attached before the wrapped view is set.
         pageState = new PageLayoutBuilder(this).build();
-        pageState.setRetryListener(new ConsentRetryListener(this));
-        setContentView(pageState.wrap(R.layout.activity_returns_consent));
+        pageState.setReloadListener(new ConsentRetryListener(this));
+        setContentView(pageState.createContentView(R.layout.activity_returns_consent));
         getTopBarHelper().setTitle("同意退货");
 
         orderId = getIntent().getIntExtra("param_orderid", -1);
@@ -140,7 +140,7 @@ public class ReturnsConsentActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         // Pending requests are cancelled so that no callback touches this destroyed activity.
-        returnsManager.cancelRequests();
+        returnsManager.cancelAll();
     }
 
 }

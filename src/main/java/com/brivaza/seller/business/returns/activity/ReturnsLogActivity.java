@@ -51,7 +51,7 @@ public class ReturnsLogActivity extends BaseActivity {
 
         returnsManager = new ReturnsApi(this);
 
-        PullRefreshHeader header = ListItemFactory.create();
+        PullRefreshHeader header = ListItemFactory.createHeader();
         // The background is cleared both through the header helper and on its view.
         header.setBackgroundRes(R.color.transparent);
         mListView.attachHeader(header, new ReturnsLogRefreshListener(this), true);
@@ -62,14 +62,14 @@ public class ReturnsLogActivity extends BaseActivity {
         // A blank footer 20dp high leaves space under the last log entry.
         View view = new View(this);
         view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-            DensityUtil2.dp2px(this, 20.0F)));
+            DensityUtil2.dip2px(this, 20.0F)));
         mListView.addFooterView(view);
     }
 
     @Override
     protected void onDestroy() {
         // Requests are cancelled before super.onDestroy.
-        returnsManager.cancelRequests();
+        returnsManager.cancelAll();
         super.onDestroy();
     }
 

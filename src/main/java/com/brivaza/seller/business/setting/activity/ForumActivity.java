@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brivaza.framework.util.TextColorUtil;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.activity.BaseActivity;
-import com.brivaza.seller.common.base.AppAnalytics;
+import com.brivaza.seller.common.config.AppAnalytics;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
 import com.brivaza.seller.common.helper.PicturePicker;
 import com.brivaza.seller.init.UserSession;
@@ -43,7 +43,7 @@ public class ForumActivity extends BaseActivity {
 		closeButton.setTextAppearance(this, R.style.TopBar_Menu);
 		closeButton.setGravity(Gravity.CENTER);
 		closeButton.setOnClickListener(new ForumBackClickListener(this));
-		getTopBar().addRightView(closeButton);
+		getTopBarHelper().setRightView(closeButton);
 		loadingDialog = CustomProgressDialog.create(this, null, "加载中...");
 	}
 
@@ -60,7 +60,7 @@ public class ForumActivity extends BaseActivity {
 	}
 
 	private String buildLoginUrl() {
-		String url = AppAnalytics.getForumUrl(this);
+		String url = AppAnalytics.getServerUrl(this);
 		final UserSession userSession = UserSession.getInstance();
 		if (userSession.isLoggedIn()) {
 			final String uid = userSession.getUser().getUid();
@@ -98,7 +98,7 @@ public class ForumActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		pageLayout = new PageLayoutBuilder(this).build();
-		pageLayout.setOnReloadListener(new ForumReloadListener(this));
+		pageLayout.setReloadListener(new ForumReloadListener(this));
 		webView = new WebView(this);
 		setContentView(pageLayout.wrap(webView, true));
 		addBackButton();

@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 *            要改成的状态{@link #switchOn} or {@link #switchOff}
 	 */
 	void updatePushSwitch(final int status) {
-		LogUtil.debug("setting", "setPushSwitch:" + status);
+		LogUtil.log("setting", "setPushSwitch:" + status);
 		settingManager.switchPush(status,
 				new PushSwitchCallback(this, status));
 	}
@@ -179,7 +179,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void checkUpgrade() {
 		if (!upgradeChecking) {
 			upgradeChecking = true;
-			UpgradeBroadcastReceiver.sendUpgradeCheckBroadcast(this);
+			UpgradeBroadcastReceiver.sendUpgradeCheck(this);
 		}
 	}
 
@@ -280,7 +280,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
-		getTopBar().setTitle("设置");
+		getTopBarHelper().setTitle("设置");
 		loadVersionName();
 
 		userSession = UserSession.getInstance();
@@ -301,6 +301,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(upgradeReceiver);
-		settingManager.cancelRequests();
+		settingManager.cancelAll();
 	}
 }

@@ -86,8 +86,8 @@ public class EntityResultActivity extends BaseActivity implements OnClickListene
         }
         LinearLayout parentLayout = (LinearLayout) findViewById(id);
 
-        int imageSize = DensityUtil2.dipToPx(this, 80.0F);
-        int padding = DensityUtil2.dipToPx(this, 4.0F);
+        int imageSize = DensityUtil2.dip2px(this, 80.0F);
+        int padding = DensityUtil2.dip2px(this, 4.0F);
 
         // Example: at density 2 an image is 160px with 8px margins, so each slot is 176px. A 720px
         // screen minus 32px of container padding leaves 688px, which gives 3 images per row.
@@ -161,7 +161,7 @@ public class EntityResultActivity extends BaseActivity implements OnClickListene
      */
     void showResult() {
         // 隐藏等待框
-        statusView.hideLoading();
+        statusView.showContent();
 
         // 根据认证状态来设置显示不同的内容
         String titleText;
@@ -176,7 +176,7 @@ public class EntityResultActivity extends BaseActivity implements OnClickListene
                 cancelButton.setVisibility(View.VISIBLE);  //显示撤销按钮
                 // In the passed state the view right after the cancel button is shown as well, so
                 // this depends on the layout's child order.
-                View extraView = ViewUtil.getNextView(cancelButton);
+                View extraView = ViewUtil.getNextSibling(cancelButton);
                 extraView.setVisibility(View.VISIBLE);
                 break;
 
@@ -308,7 +308,7 @@ public class EntityResultActivity extends BaseActivity implements OnClickListene
         statusView = new PageLayoutBuilder(this).build();
         // 添加重新加载监听器
         statusView.setReloadListener(new EntityResultReloadListener(this));
-        setContentView(statusView.createView(R.layout.activity_shop_certify_entity_result));
+        setContentView(statusView.createContentView(R.layout.activity_shop_certify_entity_result));
         addBackButton();
     }
 

@@ -66,7 +66,7 @@ public class ShopCertificateSubmitActivity extends BaseActivity implements View.
     protected void onDestroy() {
 
         if (requester != null) {
-            requester.cancelRequests();
+            requester.cancelAll();
         }
 
         super.onDestroy();
@@ -104,7 +104,7 @@ public class ShopCertificateSubmitActivity extends BaseActivity implements View.
             cancel.setOnClickListener(this);
         } else {
             cancel.setVisibility(View.GONE);
-            ViewUtil.getSibling(cancel).setVisibility(View.GONE);
+            ViewUtil.getNextSibling(cancel).setVisibility(View.GONE);
         }
         String certifyTip = getIntent().getStringExtra("certify_tip");
         // A missing or empty tip keeps the text from the layout.

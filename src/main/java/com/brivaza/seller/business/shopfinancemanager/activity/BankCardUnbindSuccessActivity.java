@@ -22,8 +22,8 @@ public class BankCardUnbindSuccessActivity extends BaseActivity {
 		titleView.setText(getString(R.string.money_manager_unbind_success));
 
 		// The note text is highlighted with the unbind success color.
-		noteView.setText(TextColorUtil.highlight(
-				getString(R.string.money_manager_unbind_success_note),
+		noteView.setText(TextColorUtil.colorize(
+				getString(R.string.money_manager_unbind_success_note), this,
 				new int[] {R.color.unbind_success_color}));
 
 		// The button is relabelled to confirm for this page.

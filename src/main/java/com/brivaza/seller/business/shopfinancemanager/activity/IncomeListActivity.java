@@ -72,7 +72,7 @@ public class IncomeListActivity extends BaseActivity {
         listView.setDividerHeight(1);
         adapter = new IncomeListAdapter(this);
         listView.setAdapter(adapter);
-        listView.attachFooter(ListItemFactory.createFooterView(), new IncomeListRefreshListener(this));
+        listView.attachFooter(ListItemFactory.createFooter(), new IncomeListRefreshListener(this));
         listView.setNoMore(true);
         listView.setOnItemClickListener(new IncomeBillItemClickListener(this));
         setContentView(listView);
@@ -102,7 +102,7 @@ public class IncomeListActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Pending requests are cancelled before the activity is torn down.
-		billApiClient.cancelRequests();
+		billApiClient.cancelAll();
 		super.onDestroy();
 	}
 }

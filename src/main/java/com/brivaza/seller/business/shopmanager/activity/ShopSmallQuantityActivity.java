@@ -72,8 +72,8 @@ public class ShopSmallQuantityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         loadingDialog = CustomProgressDialog.create(this, null, getString(R.string.general_wait));
         contentLayout = new PageLayoutBuilder(this).build();
-        contentLayout.setListener(new SmallQuantityUpdateListener(this));
-        setContentView(contentLayout.wrapContent(R.layout.activity_small_quantity_setting));
+        contentLayout.setReloadListener(new SmallQuantityUpdateListener(this));
+        setContentView(contentLayout.createContentView(R.layout.activity_small_quantity_setting));
         // Must be set before addBackButton, which reads the title string from resources.
         resources = getResources();
         context = this;
@@ -194,7 +194,7 @@ public class ShopSmallQuantityActivity extends BaseActivity {
         super.onDestroy();
         // Stops pending load and save requests once the screen is destroyed.
         if (null != this.quantityManager) {
-            this.quantityManager.cancelRequests();
+            this.quantityManager.cancelAll();
         }
     }
 }
