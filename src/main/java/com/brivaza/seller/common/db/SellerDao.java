@@ -962,7 +962,7 @@ public class SellerDao {
             QueryBuilder<GoodsInfoList, Integer> queryBuilder = dao.queryBuilder();
             // Pages are zero-based. The offset is page * pageSize, e.g. page 2 with pageSize 20
             // skips 40 rows and returns rows 41 to 60.
-            queryBuilder.offset(page * pageSize).limit(pageSize);
+            queryBuilder.offset((long) (page * pageSize)).limit((long) pageSize);
             Where<GoodsInfoList, Integer> where = queryBuilder.where();
             where.eq("caetoryId", cateId).and().eq("saveType", saveType).and()
                     .eq("uid", uid);

@@ -57,7 +57,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 	/**
 	 * checkFlag is the requested new state; view is the tapped cell or a view inside it.
 	 */
-	private void setItemChecked(ImageItem item, boolean checkFlag, View view) {
+	void setItemChecked(ImageItem item, boolean checkFlag, View view) {
 		if (null != item) {
 			item.setChanged(true);
 			View parentView = view;
