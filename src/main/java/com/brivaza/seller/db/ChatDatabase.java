@@ -1,6 +1,5 @@
 package com.brivaza.seller.db;
 
-import com.brivaza.seller.common.db.DatabaseHelper;
 import com.brivaza.seller.init.AppManager;
 import com.brivaza.sellerbuyer.chatmodel.FriendMessageItem;
 import com.brivaza.sellerbuyer.chatmodel.MessageContent;

@@ -580,9 +580,9 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
                                 switch (itemId) {
                                     case 3:
                                         //足迹抓客
-                                        int visitiorCache = WorktableCache.getFootprintCount(getContext(), uid);
+                                        int visitiorCache = WorktableCache.getFootprintTotalNum(getContext(), uid);
                                         int visitorCount = storeData.getFootprintCount();
-                                        WorktableCache.saveFootprintCount(getContext(), uid, visitorCount);
+                                        WorktableCache.saveFootprintTotalNum(getContext(), uid, visitorCount);
                                         if (visitiorCache <= 0) {
                                             workTableItem.tipCount = 0;
                                         } else {
@@ -601,9 +601,9 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
                                         break;
                                     case 4:
                                         //推广档口
-                                        int shelvesCache = WorktableCache.getPutCount(getContext(), uid);
+                                        int shelvesCache = WorktableCache.getStallTotalNum(getContext(), uid);
                                         int shelvesCount = storeData.getPutCount();
-                                        WorktableCache.savePutCount(getContext(), uid, shelvesCount);
+                                        WorktableCache.saveStallTotalNum(getContext(), uid, shelvesCount);
                                         if (shelvesCache <= 0) {
                                             workTableItem.tipCount = 0;
                                         } else {
@@ -1002,7 +1002,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
         moduleList.clear();
         fetchUserId();
         LogUtil.e("test", "createModuleData mUserId=" + userId);
-        HashMap<Integer, Integer> storeMap = WorktableCache.getModuleOrder(getContext(), userId);
+        HashMap<Integer, Integer> storeMap = WorktableCache.loadModule(getContext(), userId);
         moduleOrderMap.clear();
         // Every module starts with its own id as its order (1 to 10). Saved orders for this user
         // then overwrite those entries, so a module with no saved order keeps its id.

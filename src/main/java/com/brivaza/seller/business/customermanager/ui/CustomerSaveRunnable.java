@@ -2,7 +2,7 @@ package com.brivaza.seller.business.customermanager.ui;
 
 import android.content.Intent;
 
-import com.brivaza.seller.common.db.CustomerDao;
+import com.brivaza.seller.common.db.SellerDao;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ class CustomerSaveRunnable implements Runnable {
     public void run() {
         // The save completes before the broadcast is sent, so receivers reading the database see
         // the new customers.
-        CustomerDao.saveCustomers(this.customers);
+        SellerDao.saveCustomers(this.customers);
         this.callback.fragment.getActivity().sendBroadcast(new Intent("com.brivaza.seller.receiver.action.update.customer.repository"));
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.fragment.BaseFragment;
 import com.brivaza.seller.business.customermanager.adapter.CustomerTagAdapter;
-import com.brivaza.seller.common.db.CustomerDao;
+import com.brivaza.seller.common.db.SellerDao;
 import com.brivaza.seller.common.helper.PermissionChecker;
 import com.brivaza.seller.init.UserSession;
 import com.brivaza.seller.model.customermanager.Customer;
@@ -108,7 +108,7 @@ public class RegionFragment extends BaseFragment implements OnItemClickListener 
      * 加载列表数据
      */
     private void loadRegions() {
-        List<Customer> list = CustomerDao.getRegionCustomers(UserSession.getInstance().getUser().getUid());
+        List<Customer> list = SellerDao.getCustomerAreas(UserSession.getInstance().getUser().getUid());
         // 清除地区名为空的分组
         
         for ( int i = list.size()-1 ; i >= 0; i-- ) {

@@ -2,7 +2,7 @@ package com.brivaza.seller.business.customermanager.ui;
 
 import android.os.Message;
 
-import com.brivaza.seller.common.db.CustomerDao;
+import com.brivaza.seller.common.db.SellerDao;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class TagSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        CustomerDao.saveUserTags(this.tags);
+        SellerDao.saveUserTags(this.tags);
         Message.obtain(this.callback.fragment.handler, this.callback.fragment.loadTagsWhat, this.tags).sendToTarget();
     }
 }

@@ -20,7 +20,7 @@ import com.brivaza.seller.basefunction.fragment.BaseFragment;
 import com.brivaza.seller.business.customermanager.activity.AddUserTagActivity;
 import com.brivaza.seller.business.customermanager.adapter.CustomerTagAdapter;
 import com.brivaza.seller.business.customermanager.customer.CustomerRequests;
-import com.brivaza.seller.common.db.CustomerDao;
+import com.brivaza.seller.common.db.SellerDao;
 import com.brivaza.seller.common.helper.PermissionChecker;
 import com.brivaza.seller.entry.activity.MainActivity;
 import com.brivaza.seller.init.UserSession;
@@ -183,7 +183,7 @@ public class UserTagFragment extends BaseFragment implements OnItemClickListener
 
     private void loadLocalTags() {
         // This appends rather than clears, and it is only called from onCreateView on a new list.
-        List<Customer.UserTag> list = CustomerDao.getUserTags(UserSession.getInstance().getUser().getUid());
+        List<Customer.UserTag> list = SellerDao.getTagsByUser(UserSession.getInstance().getUser().getUid());
         if (null != list) {
             tags.addAll(list);
         }
@@ -201,7 +201,7 @@ public class UserTagFragment extends BaseFragment implements OnItemClickListener
      */
     final void updateEmptyState() {
     	
-        int customerCount = CustomerDao.getCustomers(UserSession.getInstance().getUser().getUid()).size();
+        int customerCount = SellerDao.getCustomersByUser(UserSession.getInstance().getUser().getUid()).size();
         if (customerCount <= 0) {
             addButton.setBackgroundResource(R.drawable.btn_add_customer);
             addHintText.setText("添加新客户");

@@ -1,4 +1,4 @@
-package com.brivaza.seller.common.db;
+package com.brivaza.seller.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
