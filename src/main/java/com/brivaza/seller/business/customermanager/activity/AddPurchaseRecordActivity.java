@@ -128,7 +128,7 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
         // dialog can refresh that row's count after a confirm.
         final TextView goodsStoreTextView = (TextView) v.getTag();
         numberDialog = new EditTextDialog(AddPurchaseRecordActivity.this);
-        numberDialog.setListener(new PurchaseNumDialogListener(this, goods, goodsStoreTextView));
+        numberDialog.setListener(new GoodsNumInputListener(this, goods, goodsStoreTextView));
         numberDialog.setTitleText("编辑商品记录");
         numberDialog.setHint("输入进货件数");
         // 2 is InputType.TYPE_CLASS_NUMBER, which brings up a digits-only keyboard.
