@@ -53,7 +53,7 @@ class MyCustomerCallback implements ResponseCallback<MyCustomerResponseBean> {
                     suoFenBean.setTitleName("我的客户");
                     suoFenBean.setData(list);
                     suoFenBeanList.add(suoFenBean);
-                    // The page opens only when isBlocked is false. Otherwise the result is dropped
+                    // The page opens only when isDenied is false. Otherwise the result is dropped
                     // without notice.
                     if (!PermissionChecker.getInstance((Context) fragment.getActivity()).isDenied(fragment.getActivity())) {
                         // This passes the server count, not list.size().

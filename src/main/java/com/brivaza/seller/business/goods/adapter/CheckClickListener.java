@@ -24,7 +24,7 @@ class CheckClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Nothing changes unless checkPermission returns false.
+        // Nothing changes unless isDenied returns false.
         if(! PermissionChecker.getInstance(adapter.context).isDenied((Activity) adapter.context,
                         -1, 4))
         {

@@ -24,7 +24,7 @@ class FastUploadClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Requests edit data only when checkPermission returns false. The goods id is passed where
+        // Requests edit data only when isDenied returns false. The goods id is passed where
         // requestFactoryEdit names it a position.
         if(! PermissionChecker.getInstance(adapter.context).isDenied((Activity) adapter.context,
                         -1, 4))

@@ -27,7 +27,7 @@ class PreviewClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Opens the preview only when checkPermission returns false. The context must be both an
+        // Opens the preview only when isDenied returns false. The context must be both an
         // Activity and a BaseActivity.
         if(! PermissionChecker.getInstance(adapter.context).isDenied((Activity) adapter.context,
                         -1, 4))

@@ -29,7 +29,7 @@ class ShareStylesClickListener implements View.OnClickListener
                         -1, 4))
         {
             // The id becomes a string by concatenation, for example 42 gives "42". The activity
-            // opens only when checkPermission returns false.
+            // opens only when isDenied returns false.
             adapter.context.startActivity(ShareStylesActivity.createIntentWithGoodsParams(adapter.context,
                             goodsInfo.getId() + ""));
             

@@ -411,7 +411,7 @@ public class LockFansTypeActivity extends BaseActivity implements View.OnClickLi
                 submitSelectedTypes(selectedFansTypes);
                 break;
             case R.id.radar_scan_btn:// 雷达扫店
-                // Navigation happens only when checkPermission returns false. If a scan has
+                // Navigation happens only when isDenied returns false. If a scan has
                 // already started, scanRestored is set before opening the scan screen directly.
                 // Otherwise the first page opens.
                 if (!PermissionChecker.getInstance((Context) this).isDenied(this)) {
