@@ -9,9 +9,9 @@ class ScanTagListHolder
 	 */
 	TextView nameView;
 	TextView countView;
-    final ScanTagListAdapter outer;
+    final TagGridAdapter outer;
 
-    ScanTagListHolder(ScanTagListAdapter adapter)
+    ScanTagListHolder(TagGridAdapter adapter)
     {    	
         outer = adapter;
     }

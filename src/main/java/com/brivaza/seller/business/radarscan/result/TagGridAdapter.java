@@ -16,7 +16,7 @@ import java.util.List;
  * Shows each tag's name and count. The given list is kept as is, not copied, so later changes show
  * after notifyDataSetChanged.
  */
-class ScanTagListAdapter extends BaseAdapter
+class TagGridAdapter extends BaseAdapter
 {
     private LayoutInflater inflater = null;
 
@@ -25,7 +25,7 @@ class ScanTagListAdapter extends BaseAdapter
     private boolean checked = false;
     final ScanResultFragment outer;
 
-    public ScanTagListAdapter(ScanResultFragment scanresultfragment, Context context, List list)
+    public TagGridAdapter(ScanResultFragment scanresultfragment, Context context, List list)
     {
         super();
         outer = scanresultfragment;
