@@ -65,7 +65,7 @@ public class BankCardAddActivity extends BaseActivity {
 		checkLayout.setOnClickListener(new BankCardAddClickListener(this));
 
 		findViewById(R.id.shop_finance_addcard_gotocertify_button).setOnClickListener(
-				new ShowNotConnectedToast(this));
+				new CertifyClickListener(this));
 	}
 
 
@@ -101,7 +101,7 @@ public class BankCardAddActivity extends BaseActivity {
 				"正在检查是否已完成\n实名认证，请稍等...");
 		progressDialog.show();
 		certificateApi
-				.getAuthStatus(new ShowNotConnectedToastAlt(this, progressDialog));
+				.getAuthStatus(new CertificateCallback(this, progressDialog));
 	}
 
 

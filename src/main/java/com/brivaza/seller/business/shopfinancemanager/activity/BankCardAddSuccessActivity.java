@@ -22,7 +22,7 @@ public class BankCardAddSuccessActivity extends BaseActivity {
 		((TextView) findViewById(R.id.success_note_textview)).setText("您的银行卡已经绑定成功！");
 
 		submitButton.setText("确定");
-		submitButton.setOnClickListener(new ScrollToBottomRunnable(this));
+		submitButton.setOnClickListener(new BankCardAddSuccessClickListener(this));
 	}
 
 

@@ -123,7 +123,7 @@ public class BankCardDetailActivity extends BaseActivity implements View.OnClick
 		progressDialog.show();
 
 		financeApi.setDefaultBankCard(bankCard.getCardId(),
-				new LoadClickListener(this));
+				new BankCardDetailCallback(this));
 	}
 
 

@@ -37,8 +37,8 @@ public class BankCardSelectActivity extends BaseActivity {
 		setContentView(R.layout.activity_shop_finance_select_bankcard);
 
 		ListView lv = (ListView) findViewById(R.id.shop_finance_select_bankcard_listview);
-		lv.setAdapter(new RemoveMessageRunnable(this));
-		lv.setOnItemClickListener(new ChatMessageListener(this));
+		lv.setAdapter(new BankCardSelectAdapter(this));
+		lv.setOnItemClickListener(new BankCardSelectItemClickListener(this));
 	}
 
 

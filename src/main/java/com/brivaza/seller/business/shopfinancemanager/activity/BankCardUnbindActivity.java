@@ -25,7 +25,7 @@ public class BankCardUnbindActivity extends BaseActivity {
 	private void addBackButton() {
 		passwordEdit = (EditText) findViewById(R.id.unbind_card_pay_password_edittext);
 		nextButton = (Button) findViewById(R.id.unbind_card_next_operate_button);
-		nextButton.setOnClickListener(new UnbindSubmitClickListener(this));
+		nextButton.setOnClickListener(new UnbindClickListener(this));
 	}
 
 
@@ -49,7 +49,7 @@ public class BankCardUnbindActivity extends BaseActivity {
 
 			RequestSignature sign = new RequestSignature(password);
 			financeApi.deleteBankCard(bankCardId,
-					sign.getSignature(), sign.getTimestamp(), new ActionClickListener(this));
+					sign.getSignature(), sign.getTimestamp(), new UnbindCallback(this));
 		}
 	}
 

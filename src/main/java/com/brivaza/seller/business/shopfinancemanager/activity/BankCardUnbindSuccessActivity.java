@@ -29,7 +29,7 @@ public class BankCardUnbindSuccessActivity extends BaseActivity {
 		// The button is relabelled to confirm for this page.
 		submitButton = (Button) findViewById(R.id.success_submit_button);
 		submitButton.setText("确定");
-		submitButton.setOnClickListener(new LoadMoreRefreshListener(this));
+		submitButton.setOnClickListener(new UnbindSuccessClickListener(this));
 	}
 
 

@@ -61,7 +61,7 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
 		if (isRefresh) {
 			loadingDialog.show();
 		}
-		billApiClient.getBills(params, infoId, new BillLoadCallback(this, isRefresh, params));
+		billApiClient.getBills(params, infoId, new BillListCallback(this, isRefresh, params));
 	}
 	
 	private void addBackButton() {
@@ -70,7 +70,7 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
 		
 		ImageView rightImageView = new ImageView(this);
 		rightImageView.setImageResource(R.drawable.icon_more_white);
-		rightImageView.setOnClickListener(new BillMenuClickListener(this));
+		rightImageView.setOnClickListener(new WithdrawMenuClickListener(this));
 		topBarHelper.setRightView(rightImageView);
 		
         listView = (RefreshListView) findViewById(R.id.shop_finance_billlist_listview);
@@ -78,7 +78,7 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
         listView.setAdapter(adapter);
         listView.setDivider(new DividerDrawable(this, 12));
         listView.setDividerHeight(1);
-        listView.attachFooter(ListItemFactory.createFooterView(), new BillRefreshListener(this));
+        listView.attachFooter(ListItemFactory.createFooterView(), new BillLoadMoreListener(this));
         listView.setNoMore(true);
         listView.setOnItemClickListener(new BillItemClickListener(this));
         
@@ -93,7 +93,7 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
 	final void showWithdrawMenu() {
 		new MenuDialog(this)
 		.setItemsFromStrings(new String[]{"余额提现"})
-		.setListener(new BillWithdrawMenuListener(this))
+		.setListener(new WithdrawMenuItemListener(this))
 		.show();
 	}
 	

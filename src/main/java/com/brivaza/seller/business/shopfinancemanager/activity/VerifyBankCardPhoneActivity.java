@@ -94,7 +94,7 @@ public class VerifyBankCardPhoneActivity extends BaseActivity implements View.On
     }
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new VerifyBankCardHandler(this);
+    Handler handler = new CountdownHandler(this);
 
     /**
      * addBankCard receives only the signature and timestamp derived from the pay password, never

@@ -121,7 +121,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
      */
     private void loadWithdrawData() {
         this.waitingDialog.show();
-        this.financeApi.getWithdrawLimit(new WithdrawLimitCallback(this));
+        this.financeApi.getWithdrawLimit(new WithdrawCallback(this));
     }
 
     /**
@@ -211,7 +211,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         }
         this.waitingDialog.show();
         this.financeApi.withdraw(this.bankCards.get(this.selectedCardIndex).getCardId(), this.withdrawMoney, this.encodedPassword, this.encodedTimestamp,
-                new WithdrawResultCallback(this));
+                new WithdrawRequestCallback(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ public class WithdrawNoCardActivity extends BaseActivity {
         setContentView(R.layout.activity_shop_finance_withdraw_nocard);
         // This page replaces WithdrawActivity when no bank card is cached. The button opens the
         // add-card flow through its listener.
-        findViewById(R.id.shop_finance_withdraw_addcard_button).setOnClickListener(new AddBankCardClickListener(this));
+        findViewById(R.id.shop_finance_withdraw_addcard_button).setOnClickListener(new NoCardAddClickListener(this));
     }
     
 	@Override

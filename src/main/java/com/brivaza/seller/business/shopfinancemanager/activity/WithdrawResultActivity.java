@@ -14,7 +14,7 @@ public class WithdrawResultActivity extends BaseActivity {
     private void addBackButton() {
         TextView result = (TextView) findViewById(R.id.shop_finance_withdraw_result_textview);
         result.setText(getIntent().getStringExtra("param_result_text"));
-        findViewById(R.id.shop_finance_withdraw_result_button).setOnClickListener(new ResultBackClickListener(this));
+        findViewById(R.id.shop_finance_withdraw_result_button).setOnClickListener(new ResultCloseClickListener(this));
     }
     
 	@Override

@@ -2,10 +2,13 @@ package com.brivaza.seller.business.shopfinancemanager.activity;
 
 import android.view.View;
 
-class BankCardAddClickListener implements View.OnClickListener{
+/**
+ * Go-to-certify button: opens the screen the certificate picks.
+ */
+class CertifyClickListener implements View.OnClickListener{
     final BankCardAddActivity activity;
 
-    BankCardAddClickListener(BankCardAddActivity activity){
+    CertifyClickListener(BankCardAddActivity activity){
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 import java.util.ArrayList;
 
-class BankAbbreviationCallback implements ResponseCallback<ArrayList<BankAbbreviation>> {
+class InfoBankTypesCallback implements ResponseCallback<ArrayList<BankAbbreviation>> {
     final CommitBankInfoActivity activity;
 
-    BankAbbreviationCallback(CommitBankInfoActivity activity) {
+    InfoBankTypesCallback(CommitBankInfoActivity activity) {
         this.activity = activity;
     }
 
