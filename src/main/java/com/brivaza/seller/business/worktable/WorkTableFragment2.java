@@ -38,7 +38,7 @@ import com.brivaza.seller.business.shopfinancemanager.activity.IncomeListActivit
 import com.brivaza.seller.business.shopinfomation.ShopInfoActivity;
 import com.brivaza.seller.business.shopmanager.api.WorkTableApi;
 import com.brivaza.seller.business.shopmanager.cache.ShopPreferences;
-import com.brivaza.seller.business.shopmanager.activity.ShowInfoCheck;
+import com.brivaza.seller.business.shopmanager.activity.ShowInfoCheck$ShopFreightClassifyActivity;
 import com.brivaza.seller.business.spreadshop.SpreadShopActivity;
 import com.brivaza.seller.business.worktable.draggridview2.CoolDragAndDropGridView;
 import com.brivaza.seller.business.worktable.draggridview2.VerticalScrollStrategy;
@@ -1373,7 +1373,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
                 }
                 //运费模板
                 else if ("tpl".equalsIgnoreCase(type)) {
-                    startActivity(new Intent(getActivity(), ShowInfoCheck.ShopFreightClassifyActivity.class));
+                    startActivity(new Intent(getActivity(), ShowInfoCheck$ShopFreightClassifyActivity.class));
                 }else if("new".equalsIgnoreCase(type)){
                     showFastUpload(getActivity());
                 }else if("photo".equalsIgnoreCase(type)){

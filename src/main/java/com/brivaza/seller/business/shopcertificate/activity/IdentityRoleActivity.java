@@ -163,7 +163,7 @@ public class IdentityRoleActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.shop_certify_identity_role_corporate_layout:
-                intent = new Intent(this, EntityResultActivity$IdentityCorporateApplyActivity.class);
+                intent = new Intent(this, IdentityCorporateApplyActivity.class);
                 startActivity(intent);
                 finish();
                 break;

@@ -3,9 +3,9 @@ package com.brivaza.seller.business.shopmanager.activity;
 import com.brivaza.sellerbuyer.ui.base.PageReloadListener;
 
 class ClassifyRefreshListener implements PageReloadListener {
-	final ShopFreightClassifyActivity activity;
+	final ShowInfoCheck$ShopFreightClassifyActivity activity;
 
-	ClassifyRefreshListener(final ShopFreightClassifyActivity activity) {
+	ClassifyRefreshListener(final ShowInfoCheck$ShopFreightClassifyActivity activity) {
 		this.activity = activity;
 	}
 

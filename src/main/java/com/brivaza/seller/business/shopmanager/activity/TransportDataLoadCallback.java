@@ -14,9 +14,9 @@ class TransportDataLoadCallback implements ResponseCallback<ArrayList<TransportD
     /**
      * Loads the transport methods shown by TransportWayAdapter.
      */
-    final ShopFreightClassifyActivity activity;
+    final ShowInfoCheck$ShopFreightClassifyActivity activity;
 
-    TransportDataLoadCallback(final ShopFreightClassifyActivity activity) {
+    TransportDataLoadCallback(final ShowInfoCheck$ShopFreightClassifyActivity activity) {
         this.activity = activity;
     }
 

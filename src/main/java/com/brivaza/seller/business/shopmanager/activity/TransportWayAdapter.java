@@ -19,9 +19,9 @@ class TransportWayAdapter extends BaseAdapter {
     /**
      * Shows one row per transport method, with its set state and its type icon.
      */
-    final ShopFreightClassifyActivity activity;
+    final ShowInfoCheck$ShopFreightClassifyActivity activity;
 
-    TransportWayAdapter(final ShopFreightClassifyActivity activity) {
+    TransportWayAdapter(final ShowInfoCheck$ShopFreightClassifyActivity activity) {
         this.activity = activity;
     }
 

@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * 企业实名认证申请资料表单页面
  */
 @PageAnalytics
-public class EntityResultActivity$IdentityCorporateApplyActivity extends PictureHolderActivity implements OnClickListener {
+public class IdentityCorporateApplyActivity extends PictureHolderActivity implements OnClickListener {
 
     private EditText corpNameEdit;
     private EditText registerNoEdit;
