@@ -3,6 +3,7 @@ package com.brivaza.seller.business.shopinfomation;
 import android.util.Log;
 
 import com.brivaza.seller.R;
+import com.brivaza.seller.business.shopmanager.view.ShopFormFieldLayoutNew;
 import com.brivaza.seller.common.dialog.SingleWheelCallback;
 import com.brivaza.seller.model.shop.ShopCategory;
 
@@ -29,7 +30,7 @@ class CategorySelectCallback implements SingleWheelCallback {
         // not undo them.
         activity.shopInfo.setCateId(selectedCategory.getCateId());
         //更新UI
-        RowItem row = ShopInfoActivity.getRowItem(activity, R.id.shop_info_maincategory_layout);
+        ShopFormFieldLayoutNew row = ShopInfoActivity.getRowItem(activity, R.id.shop_info_maincategory_layout);
         row.setContent(selectedCategory.getCateName());
         Log.d("aaa", selectedCategory.getCateName());
         activity.loadingDialog.show();

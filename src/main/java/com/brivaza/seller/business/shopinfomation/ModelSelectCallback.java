@@ -3,6 +3,7 @@ package com.brivaza.seller.business.shopinfomation;
 import android.view.View;
 
 import com.brivaza.seller.R;
+import com.brivaza.seller.business.shopmanager.view.ShopFormFieldLayoutNew;
 import com.brivaza.seller.common.dialog.BusinessModelDialog;
 import com.brivaza.seller.common.dialog.BusinessModelListener;
 import com.brivaza.seller.model.shop.BusinessModel;
@@ -38,7 +39,7 @@ class ModelSelectCallback implements BusinessModelListener {
         // With nothing selected, both strings are empty, so the model id and the row text are
         // cleared.
         activity.shopInfo.setModelId(idsBuilder.toString());
-        RowItem row = ShopInfoActivity.getRowItem(activity, R.id.shop_info_mode_layout);
+        ShopFormFieldLayoutNew row = ShopInfoActivity.getRowItem(activity, R.id.shop_info_mode_layout);
         row.setContent(namesBuilder.toString());
     }
 

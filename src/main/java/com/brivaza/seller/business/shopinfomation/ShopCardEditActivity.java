@@ -337,7 +337,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 		}
 		waitDialog.show();
 		shopManager.editStoreCardInfo(cardInfo, bankJson, 
-				new SaveCardCallback(this));
+				new ShopCardEditSaveCallback(this));
 	}
 
 	/**
@@ -427,7 +427,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 		selectedBankIndex = Integer.parseInt(v.getTag().toString());
 
 		if (deleteDialog == null) {
-			DeleteBankListener listener = new DeleteBankListener(this);
+			ShopCardDeleteConfirmListener listener = new ShopCardDeleteConfirmListener(this);
 			deleteDialog = new AlertDialog.Builder(ShopCardEditActivity.this).setTitle(
 					R.string.shop_card_edit_bank_delete_tip).setPositiveButton(
 					R.string.general_delete, listener).setNegativeButton(

@@ -384,7 +384,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
         // category.
         if (mainCategoryDialog == null) {
             loadingDialog.show();
-            shopService.getMainCategory(new ShopInfoLoadCallback2Alt(this));
+            shopService.getMainCategory(new CategoryListCallback(this));
         } else {
             selectCurrentCategory();
         }
@@ -563,6 +563,11 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
     /**
      * Linear search over registered fields. Returns null for an id not passed to bindFields.
      */
+    /** The form field row with the given id, for the picker callbacks of this screen. */
+    static ShopFormFieldLayoutNew getRowItem(ShopInfoActivity activity, int id) {
+        return activity.findFormField(id);
+    }
+
     private ShopFormFieldLayoutNew findFormField(int id) {
         for (ShopFormFieldLayoutNew ff : formFields) {
             if (ff.getId() != id) continue;

@@ -56,7 +56,7 @@ public class PayPasswordApi extends ApiRequestBase {
 				getParamInfo() + "&c=finance&a=setPassword", callback);
 		apiRequest.addParam("pass", rs.getSignature());
 		apiRequest.addParam("timeStamp", timeStamp);
-		return apiRequest.setConverter(new SetPasswordResultParser(this));
+		return apiRequest.setConverter(new ResultParser2(this));
 	}
 	
 	
@@ -67,7 +67,7 @@ public class PayPasswordApi extends ApiRequestBase {
 		// Binding always uses opType "add" together with the SMS captcha.
 		apiRequest.addParam("opType", "add");
 		apiRequest.addParam("captcha", phoneCode);
-		return apiRequest.setConverter(new BindMobileResultParser(this));
+		return apiRequest.setConverter(new SuccessResultParserM(this));
 	}
 	
 	
