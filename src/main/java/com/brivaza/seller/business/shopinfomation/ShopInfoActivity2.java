@@ -60,7 +60,7 @@ public class ShopInfoActivity2 extends GetPictureActivity implements
 	/**
 	 * Created with the field initialisers and reused for every logo upload.
 	 */
-	private RequestCallback uploadCallback = new UploadLogoCallback(this);
+	private RequestCallback uploadCallback = new ShopInfoUploadCallback(this);
 	
 	private void showDescription() {
 		String description = shopInfo.getStoreDescription();
@@ -163,7 +163,7 @@ public class ShopInfoActivity2 extends GetPictureActivity implements
 	
 	final void loadShopInfo() {
 		pageState.showLoading();
-		shopManager.getStoreInfo(new ShopInfoCallback(this));
+		shopManager.getStoreInfo(new ShopInfoLoadCallback(this));
 	}
 	
 	final void showShopInfo() {
@@ -208,7 +208,7 @@ public class ShopInfoActivity2 extends GetPictureActivity implements
 			showLongToastResource(R.string.general_refreshing);
 		} else if (categoryDialog == null) {
 			waitDialog.show();
-			shopManager.getMainCategory(new CategoryLoadCallback(this));
+			shopManager.getMainCategory(new ShopCategoryLoadCallback(this));
 		} else {
 			selectCurrentCategory();
 		}
@@ -224,7 +224,7 @@ public class ShopInfoActivity2 extends GetPictureActivity implements
 		} else {
 			categoryDialog = new SingleWheelDialog2<ShopCategory>(this);
 			categoryDialog.setItems(categories);
-			categoryDialog.setCallback(new CategorySelectListener(this));
+			categoryDialog.setCallback(new ShopCategoryPickerListener(this));
 			categoryDialog.setTitle(R.string.shop_info_maincate_title);
 			selectCurrentCategory();
 		}
@@ -312,7 +312,7 @@ public class ShopInfoActivity2 extends GetPictureActivity implements
 		super.onCreate(savedInstanceState);
 		pageState = new PageLayoutBuilder(this).build();
 		setContentView(pageState.setContentLayout(R.layout.activity_shop_info2));
-		pageState.setReloadListener(new PageRetryListener(this));
+		pageState.setReloadListener(new ShopInfoActivityListener(this));
 		shopManager = new ShopManagerApi(this);
 		// Created before loadShopInfo and the other paths that show it.
 		waitDialog = CustomProgressDialog.create(this, null, getString(R.string.general_wait));
