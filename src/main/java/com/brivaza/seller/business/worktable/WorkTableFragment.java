@@ -446,7 +446,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	public void y() {
 		super.y();
 		shopManagerModel.release();
-		messageModel.release();
+		messageModel.cancelAll();
 		dealModel.release();
 		m().unregisterReceiver(dataReceiver);
 		m().unregisterReceiver(messageCountReceiver);

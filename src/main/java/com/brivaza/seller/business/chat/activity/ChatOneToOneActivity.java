@@ -293,7 +293,7 @@ public class ChatOneToOneActivity extends BaseActivity implements View.OnTouchLi
 	@Override
 	protected void onDestroy() {
 		if(friendInfoLoader != null) {
-			friendInfoLoader.cancelRequests();
+			friendInfoLoader.cancelAll();
 		}
 		super.onDestroy();		
 	}

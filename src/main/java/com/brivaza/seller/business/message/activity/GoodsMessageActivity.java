@@ -83,7 +83,7 @@ public class GoodsMessageActivity extends BaseActivity implements
 		// Pending requests are cancelled after the cached and listed data are dropped.
 		goodsCache.clear();
 		goodsMessages.clear();
-		messageRequest.cancelRequests();
+		messageRequest.cancelAll();
 	}
 
 	/**

@@ -323,7 +323,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         // Requests are cancelled and receivers removed before super.onDestroy.
-        messageRequest.cancelRequests();
+        messageRequest.cancelAll();
         unregisterReceiver(dataReceiver);
         unregisterReceiver(countReceiver);
         super.onDestroy();

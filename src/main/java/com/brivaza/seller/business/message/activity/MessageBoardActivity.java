@@ -57,7 +57,7 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        boardRequest.cancelRequests();
+        boardRequest.cancelAll();
         super.onDestroy();
     }
 
@@ -66,9 +66,9 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
      */
     private void addBackButton() {
         listView = (RefreshListView) findViewById(R.id.message_board_listview);
-        listView.attachHeader(ListItemFactory.createLoadMoreFooter(), new MessageBoardReloadListener(this));
+        listView.attachHeader(ListItemFactory.createLoadMoreFooter(), new MessageBoardLoadMoreListener(this));
         ListHeaderView refreshLoader = ListItemFactory.createRefreshHeader();
-        listView.attachHeader(refreshLoader, new MessageBoardLoadMoreListener(this));
+        listView.attachHeader(refreshLoader, new MessageBoardReloadListener(this));
         // Resource 0 removes the refresh header's background.
         refreshLoader.getContentView().setBackgroundResource(0);
         adapter = new MessageBoardAdapter(this, boards);
@@ -109,7 +109,7 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
      *
      * @param showPageLoading 是否显示整页加载蒙板
      */
-    private void loadBoards(boolean showPageLoading, boolean refreshAll) {
+    void loadBoards(boolean showPageLoading, boolean refreshAll) {
         if (showPageLoading) {
             pageLayout.showLoading();
         }
@@ -126,7 +126,7 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
     }
 
     // 删除留言
-    private void deleteBoard(final int position) {
+    void deleteBoard(final int position) {
         // This guards against a position past the end, for example when the list shrank while the
         // dialog was open. No request is sent then.
         if (boards != null && boards.size() > position) {

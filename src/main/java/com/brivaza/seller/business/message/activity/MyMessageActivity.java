@@ -495,7 +495,7 @@ public class MyMessageActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        messageService.cancelRequests();
+        messageService.cancelAll();
         unregisterReceiver(dataReceiver);
         unregisterReceiver(countReceiver);
         a.a.a.c_2.a().b(this);

@@ -68,7 +68,7 @@ public class NoticeActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Pending notice requests are cancelled after the base class has torn down.
 		super.onDestroy();
-		noticeService.cancelRequests();
+		noticeService.cancelAll();
 	}
 
 }

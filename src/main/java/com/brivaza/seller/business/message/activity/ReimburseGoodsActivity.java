@@ -123,7 +123,7 @@ public class ReimburseGoodsActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        messageService.cancelRequests();
+        messageService.cancelAll();
         super.onDestroy();
     }
 

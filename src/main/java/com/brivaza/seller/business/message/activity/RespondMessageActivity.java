@@ -142,7 +142,7 @@ public class RespondMessageActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        replyService.cancelRequests();
+        replyService.cancelAll();
         super.onDestroy();
     }
 

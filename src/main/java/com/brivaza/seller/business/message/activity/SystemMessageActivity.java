@@ -148,6 +148,6 @@ public class SystemMessageActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the message service created in onCreate.
-        messageService.release();
+        messageService.cancelAll();
     }
 }

@@ -44,7 +44,7 @@ public class TransactionMessageAcivity extends BaseActivity implements
      */
     TransactionMessageAdapter adapter;
 
-    TransactionMessageFooterAdapter footerAdapter;
+    TransactionMessageViewHolder footerAdapter;
 
     /**
      * 交易消息列表视图
@@ -131,7 +131,7 @@ public class TransactionMessageAcivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        messageService.release();
+        messageService.cancelAll();
     }
 
     TransactionMessage transactionMessage;
