@@ -3,14 +3,13 @@ package com.brivaza.seller.model.shop.certificate;
 import android.content.Context;
 import android.content.Intent;
 
-import com.brivaza.framework.util.DateFormatUtil;
-import com.brivaza.framework.util.TextColorUtil;
+import com.brivaza.framework.b.c_2;
+import com.brivaza.framework.b.x;
 import com.brivaza.seller.R;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.util.Date;
 
 /**
  * Shared status handling for every certificate kind. Instances travel as Serializable intent
@@ -84,11 +83,11 @@ public abstract class BaseCertificate implements Serializable {
 	public String getApplyTimeString() {
 		// applyTime is kept in seconds, so it is scaled by 1000 here, e.g. 1500000000 becomes
 		// 1500000000000.
-		return DateFormatUtil.formatDefault(new Date(applyTime * 1000));
+		return c_2.a(applyTime * 1000);
 	}
 
 	public String getCooldownDateString() {
-		return DateFormatUtil.format(cooldownTime * 1000, "yyyy-MM-dd");
+		return c_2.a(cooldownTime * 1000, "yyyy-MM-dd");
 	}
 
 	public long getCooldownTime() {
@@ -120,34 +119,34 @@ public abstract class BaseCertificate implements Serializable {
 			return statusName;
 		}
 		// The default branch covers STATUS_NONE and any unknown code. Unlike the other branches,
-		// it returns the text without passing it through TextColorUtil.colorText.
+		// it returns the text without passing it through x.a.
 		CharSequence ret = "";
 		switch (status1) {
 		default:
 			ret = longText ? "未申请认证" : "未认证";
 			break;
 		case STATUS_PENDING:
-			ret = TextColorUtil.colorText(context, longText ? "资料不完整" : "待补充",
+			ret = x.a(context, longText ? "资料不完整" : "待补充",
 					R.color.brivaza_red);
 			break;
 		case STATUS_AUDITING:
-			ret = TextColorUtil.colorText(context, longText ? "等待审核中" : "审核中",
+			ret = x.a(context, longText ? "等待审核中" : "审核中",
 					R.color.main_color);
 			break;
 		case STATUS_SUCCESS:
-			ret = TextColorUtil.colorText(context, longText ? "已通过审核" : "已认证",
+			ret = x.a(context, longText ? "已通过审核" : "已认证",
 					R.color.finance_income);
 			break;
 		case STATUS_FAIL:
-			ret = TextColorUtil.colorText(context, longText ? "未通过审核" : "未通过",
+			ret = x.a(context, longText ? "未通过审核" : "未通过",
 					R.color.brivaza_red);
 			break;
 		case STATUS_COOLDOWN:
-			ret = TextColorUtil.colorText(context, longText ? "已撤销、等待中" : "等待中",
+			ret = x.a(context, longText ? "已撤销、等待中" : "等待中",
 					R.color.main_color);
 			break;
 		case STATUS_DISALLOW:
-			ret = TextColorUtil.colorText(context, longText ? "暂不能认证" : "不可认证",
+			ret = x.a(context, longText ? "暂不能认证" : "不可认证",
 					R.color.brivaza_red);
 			break;
 		}

@@ -3,7 +3,7 @@ package com.brivaza.seller.model.shop.certificate;
 import android.content.Context;
 import android.content.Intent;
 
-import com.brivaza.framework.util.DateFormatUtil;
+import com.brivaza.framework.b.c_2;
 import com.brivaza.seller.business.shopcertificate.activity.IdentityCorporateResultActivity;
 import com.brivaza.seller.business.shopcertificate.activity.IdentityRoleActivity;
 import com.google.gson.annotations.SerializedName;
@@ -89,7 +89,7 @@ public class CorporateCertificate extends BaseCertificate {
 	 * expireTime is in seconds and is scaled by 1000 here.
 	 */
 	public String getExpireDate() {
-		return DateFormatUtil.format(expireTime * 1000, "yyyy-MM-dd");
+		return c_2.a(expireTime * 1000, "yyyy-MM-dd");
 	}
 
 	public long getExpireTime() {

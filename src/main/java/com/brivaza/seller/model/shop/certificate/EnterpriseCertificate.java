@@ -3,7 +3,7 @@ package com.brivaza.seller.model.shop.certificate;
 import android.content.Context;
 import android.content.Intent;
 
-import com.brivaza.framework.util.DateFormatUtil;
+import com.brivaza.framework.b.c_2;
 import com.brivaza.seller.business.shopcertificate.activity.EnterpriseApplyActivity;
 import com.brivaza.seller.business.shopcertificate.activity.EnterpriseResultActivity;
 import com.google.gson.annotations.SerializedName;
@@ -80,7 +80,7 @@ public class EnterpriseCertificate extends BaseCertificate {
 	 * startTime.
 	 */
 	public String getEndDate() {
-		return DateFormatUtil.format(endTime * 1000, "yyyy-MM-dd");
+		return c_2.a(endTime * 1000, "yyyy-MM-dd");
 	}
 
 	public long getEndTime() {
@@ -169,7 +169,7 @@ public class EnterpriseCertificate extends BaseCertificate {
 	}
 
 	public String getStartDate() {
-		return DateFormatUtil.format(startTime * 1000, "yyyy-MM-dd");
+		return c_2.a(startTime * 1000, "yyyy-MM-dd");
 	}
 
 	public long getStartTime() {
