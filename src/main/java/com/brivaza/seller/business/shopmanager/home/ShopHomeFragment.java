@@ -299,7 +299,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         // 权限检查
         int viewId = v.getId();
         // Restricted views return here, before any navigation or request is started.
-        if(PermissionChecker.getInstance(getActivity()).isRestricted(getActivity(),viewId,5)){
+        if(PermissionChecker.getInstance(l()).isRestricted(getActivity(),viewId,5)){
             return;
         }
         Intent intent;
@@ -407,7 +407,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
             showToast("获取店铺信息失败,无法预览");
             return;
         }
-        Intent intent = new Intent(getActivity(), WebViewActivity.class);
+        Intent intent = new Intent(l(), WebViewActivity.class);
         intent.putExtra("title", "店铺预览");
         // The isInApp=1 query is appended to the WAP store URL before it is opened in the web
         // view.
@@ -657,7 +657,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         if (showLoading) {
             progressDialog.show();
         }
-        getActivity();
+        l();
         storeStatusLoader.getStoreData(new StoreDataCallback(this));
     }
 
