@@ -312,7 +312,7 @@ public class ShopInfoActivity2 extends GetPictureActivity implements
 		super.onCreate(savedInstanceState);
 		pageState = new PageLayoutBuilder(this).build();
 		setContentView(pageState.setContentLayout(R.layout.activity_shop_info2));
-		pageState.setReloadListener(new ShopInfoActivityListener(this));
+		pageState.setReloadListener(new PageRetryListener(this));
 		shopManager = new ShopManagerApi(this);
 		// Created before loadShopInfo and the other paths that show it.
 		waitDialog = CustomProgressDialog.create(this, null, getString(R.string.general_wait));

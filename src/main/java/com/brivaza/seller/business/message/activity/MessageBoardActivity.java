@@ -66,9 +66,9 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
      */
     private void addBackButton() {
         listView = (RefreshListView) findViewById(R.id.message_board_listview);
-        listView.attachHeader(ListItemFactory.createLoadMoreFooter(), new MessageBoardLoadMoreListener(this));
+        listView.attachHeader(ListItemFactory.createLoadMoreFooter(), new MessageBoardReloadListener(this));
         ListHeaderView refreshLoader = ListItemFactory.createRefreshHeader();
-        listView.attachHeader(refreshLoader, new MessageBoardReloadListener(this));
+        listView.attachHeader(refreshLoader, new MessageBoardLoadMoreListener(this));
         // Resource 0 removes the refresh header's background.
         refreshLoader.getContentView().setBackgroundResource(0);
         adapter = new MessageBoardAdapter(this, boards);

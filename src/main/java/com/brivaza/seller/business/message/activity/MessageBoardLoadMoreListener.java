@@ -1,11 +1,11 @@
 package com.brivaza.seller.business.message.activity;
 
-import com.brivaza.framework.widget.FooterCallback;
+import com.brivaza.framework.widget.RefreshCallback;
 
 /**
- * Load-more of the board: asks for the page after the last loaded message.
+ * The board list's pull-down header: reloads from the newest message without the page overlay.
  */
-class MessageBoardLoadMoreListener implements FooterCallback {
+class MessageBoardLoadMoreListener implements RefreshCallback {
 
     final MessageBoardActivity activity;
 
@@ -14,7 +14,7 @@ class MessageBoardLoadMoreListener implements FooterCallback {
     }
 
     @Override
-    public void onLoadMore() {
-        activity.loadBoards(false, false);
+    public void onRefresh() {
+        activity.loadBoards(false, true);
     }
 }

@@ -1,11 +1,11 @@
 package com.brivaza.seller.business.message.activity;
 
-import com.brivaza.framework.widget.RefreshCallback;
+import com.brivaza.framework.widget.FooterCallback;
 
 /**
- * Pull-down refresh of the board: reloads from the newest message without the page overlay.
+ * The board list's load-more footer: asks for the page after the last loaded message.
  */
-class MessageBoardReloadListener implements RefreshCallback {
+class MessageBoardReloadListener implements FooterCallback {
 
     final MessageBoardActivity activity;
 
@@ -14,7 +14,7 @@ class MessageBoardReloadListener implements RefreshCallback {
     }
 
     @Override
-    public void onRefresh() {
-        activity.loadBoards(false, true);
+    public void onLoadMore() {
+        activity.loadBoards(false, false);
     }
 }

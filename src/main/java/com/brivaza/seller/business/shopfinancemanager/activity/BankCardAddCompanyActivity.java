@@ -58,7 +58,7 @@ public class BankCardAddCompanyActivity extends BaseActivity {
 		cancelView.setTextSize(20);
 		cancelView.setText("取消");
 		getTopBarHelper().setCustomView(cancelView);
-		cancelView.setOnClickListener(new CompanyCancelClickListener(this));
+		cancelView.setOnClickListener(new MessageStatusSwitchMap(this));
 	}
 
 
@@ -71,7 +71,7 @@ public class BankCardAddCompanyActivity extends BaseActivity {
 		} else {
 			cancelDialog = new ConfirmDialog(this, getString(R.string.money_manager_add_cancel_concont));
 			cancelDialog.setTitle("是否取消绑定银行卡？");
-			cancelDialog.setListener(new CompanyConfirmListener(this));
+			cancelDialog.setListener(new CallEndReason(this));
 			cancelDialog.show();
 		}
 	}
@@ -81,7 +81,7 @@ public class BankCardAddCompanyActivity extends BaseActivity {
 		personNameEdit = (EditText) findViewById(R.id.add_bank_card_company_person_name_edittext);
 		numberEdit = (EditText) findViewById(R.id.add_bank_card_company_number_edittext);
 		submitButton = (Button) findViewById(R.id.add_bank_card_company_submit_button);
-		submitButton.setOnClickListener(new CompanySubmitClickListener(this));
+		submitButton.setOnClickListener(new ChatHandler(this));
 	}
 
 

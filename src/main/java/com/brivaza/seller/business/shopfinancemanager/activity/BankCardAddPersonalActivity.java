@@ -57,7 +57,7 @@ public class BankCardAddPersonalActivity extends BaseActivity {
 		cancelView.setTextSize(20);
 		cancelView.setText("取消");
 		getTopBarHelper().setCustomView(cancelView);
-		cancelView.setOnClickListener(new PersonalCancelClickListener(this));
+		cancelView.setOnClickListener(new ExitClickListener(this));
 	}
 
 
@@ -70,7 +70,7 @@ public class BankCardAddPersonalActivity extends BaseActivity {
 		} else {
 			cancelDialog = new ConfirmDialog(this, getString(R.string.money_manager_add_cancel_concont));
 			cancelDialog.setTitle("是否取消绑定银行卡？");
-			cancelDialog.setListener(new PersonalConfirmListener(this));
+			cancelDialog.setListener(new ConversationComparator(this));
 			cancelDialog.show();
 		}
 	}
@@ -80,7 +80,7 @@ public class BankCardAddPersonalActivity extends BaseActivity {
 		personNameEdit = (EditText) findViewById(R.id.add_bank_card_person_name_edittext);
 		numberEdit = (EditText) findViewById(R.id.add_bank_card_number_edittext);
 		submitButton = (Button) findViewById(R.id.add_bank_card_submit_button);
-		submitButton.setOnClickListener(new PersonalSubmitClickListener(this));
+		submitButton.setOnClickListener(new ChatRefreshRunnableAlt(this));
 	}
 
 

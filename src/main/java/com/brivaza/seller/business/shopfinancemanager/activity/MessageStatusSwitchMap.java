@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel asks for confirmation through confirmCancel instead of finishing directly.
  */
-class PersonalCancelClickListener implements View.OnClickListener
+class MessageStatusSwitchMap implements View.OnClickListener
 {
-    final BankCardAddPersonalActivity activity;
+    final BankCardAddCompanyActivity activity;
 
-    PersonalCancelClickListener(BankCardAddPersonalActivity activity)
+    MessageStatusSwitchMap(BankCardAddCompanyActivity activity)
     {
         this.activity = activity;
     }

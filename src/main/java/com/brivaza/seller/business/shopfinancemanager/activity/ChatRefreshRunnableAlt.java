@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Delegates the whole submit step to BankCardAddPersonalActivity.submit.
  */
-class PersonalSubmitClickListener implements View.OnClickListener
+class ChatRefreshRunnableAlt implements View.OnClickListener
 {
     final BankCardAddPersonalActivity activity;
 
-    PersonalSubmitClickListener(BankCardAddPersonalActivity activity)
+    ChatRefreshRunnableAlt(BankCardAddPersonalActivity activity)
     {
         this.activity = activity;
     }

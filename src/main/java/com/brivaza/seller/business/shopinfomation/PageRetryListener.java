@@ -2,11 +2,11 @@ package com.brivaza.seller.business.shopinfomation;
 
 import com.brivaza.sellerbuyer.ui.base.PageReloadListener;
 
-class ShopInfoActivityListener implements PageReloadListener {
+class PageRetryListener implements PageReloadListener {
 
     final ShopInfoActivity2 activity;
     
-    ShopInfoActivityListener(ShopInfoActivity2 activity) {
+    PageRetryListener(ShopInfoActivity2 activity) {
         this.activity = activity;
     }
 

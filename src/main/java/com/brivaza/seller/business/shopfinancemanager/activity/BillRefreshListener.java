@@ -2,11 +2,11 @@ package com.brivaza.seller.business.shopfinancemanager.activity;
 
 import com.brivaza.framework.widget.OnLoadMoreListener;
 
-class BillLoadMoreListener implements OnLoadMoreListener
+class BillRefreshListener implements OnLoadMoreListener
 {
     final BillListActivity activity;
 
-    BillLoadMoreListener(BillListActivity activity)
+    BillRefreshListener(BillListActivity activity)
     {
         this.activity = activity;
     }

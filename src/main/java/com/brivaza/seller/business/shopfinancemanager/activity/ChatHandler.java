@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Delegates the whole submit step to BankCardAddCompanyActivity.submit.
  */
-class CompanySubmitClickListener implements View.OnClickListener
+class ChatHandler implements View.OnClickListener
 {
     final BankCardAddCompanyActivity activity;
 
-    CompanySubmitClickListener(BankCardAddCompanyActivity activity)
+    ChatHandler(BankCardAddCompanyActivity activity)
     {
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import com.brivaza.seller.common.dialog.ConfirmListener;
  * Cancel-confirmation dialog. Dismissing it keeps the form. Confirming closes the dialog, then the
  * activity.
  */
-class PersonalConfirmListener implements ConfirmListener
+class CallEndReason implements ConfirmListener
 {
-    final BankCardAddPersonalActivity activity;
+    final BankCardAddCompanyActivity activity;
 
-    PersonalConfirmListener(BankCardAddPersonalActivity activity)
+    CallEndReason(BankCardAddCompanyActivity activity)
     {
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import com.brivaza.seller.common.dialog.ConfirmListener;
  * Cancel-confirmation dialog. Dismissing it keeps the form. Confirming closes the dialog, then the
  * activity.
  */
-class CompanyConfirmListener implements ConfirmListener
+class ConversationComparator implements ConfirmListener
 {
-    final BankCardAddCompanyActivity activity;
+    final BankCardAddPersonalActivity activity;
 
-    CompanyConfirmListener(BankCardAddCompanyActivity activity)
+    ConversationComparator(BankCardAddPersonalActivity activity)
     {
         this.activity = activity;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel asks for confirmation through confirmCancel instead of finishing directly.
  */
-class CompanyCancelClickListener implements View.OnClickListener
+class ExitClickListener implements View.OnClickListener
 {
-    final BankCardAddCompanyActivity activity;
+    final BankCardAddPersonalActivity activity;
 
-    CompanyCancelClickListener(BankCardAddCompanyActivity activity)
+    ExitClickListener(BankCardAddPersonalActivity activity)
     {
         this.activity = activity;
     }
