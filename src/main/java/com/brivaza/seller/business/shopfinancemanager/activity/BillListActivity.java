@@ -78,7 +78,7 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
         listView.setAdapter(adapter);
         listView.setDivider(new DividerDrawable(this, 12));
         listView.setDividerHeight(1);
-        listView.attachFooter(ListItemFactory.createFooterView(), new BillRefreshListener(this));
+        listView.attachFooter(ListItemFactory.createFooter(), new BillLoadMoreListener(this));
         listView.setNoMore(true);
         listView.setOnItemClickListener(new BillItemClickListener(this));
         

@@ -2,11 +2,11 @@ package com.brivaza.seller.business.shopfinancemanager.activity;
 
 import com.brivaza.framework.widget.OnLoadMoreListener;
 
-class BillRefreshListener implements OnLoadMoreListener
+class BillLoadMoreListener implements OnLoadMoreListener
 {
     final BillListActivity activity;
 
-    BillRefreshListener(BillListActivity activity)
+    BillLoadMoreListener(BillListActivity activity)
     {
         this.activity = activity;
     }
