@@ -2,7 +2,7 @@ package com.brivaza.sellerbuyer.chatmodel;
 
 import android.text.TextUtils;
 
-import com.brivaza.sellerbuyer.chatmodel.OffMessageResp.OffMessage;
+import com.brivaza.sellerbuyer.chatmodel.OffMessageResp$OffMessage;
 import com.brivaza.sellerbuyer.chatmodel.UserStateResp.UserState;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
@@ -301,7 +301,7 @@ public class FriendMessageItem implements Serializable
         }
     }
 
-    public FriendMessageItem(OffMessage message, String userId)
+    public FriendMessageItem(OffMessageResp$OffMessage message, String userId)
     {
         if (userId.equals(message.getUid()))
         {

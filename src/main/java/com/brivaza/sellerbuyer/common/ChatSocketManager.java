@@ -418,12 +418,12 @@ abstract public class ChatSocketManager implements c.b.b_2 {
 					OffMessageResp.class);
 			if (bean != null && bean.getResult() == 0) {
 				if (bean.getCount() > 0) {
-					ArrayList<OffMessageResp.OffMessage> messages = bean.getMessages();
+					ArrayList<OffMessageResp$OffMessage> messages = bean.getMessages();
 					// 将离线消息列表反转后再逐条处理
 					Collections.reverse(messages);
 					int N = messages.size();
 					for (int i = 0; i < N; i++) {
-						OffMessageResp.OffMessage message = messages.get(i);
+						OffMessageResp$OffMessage message = messages.get(i);
 						MessageContent content = new MessageContent(message,
 								getUserId());
 						FriendMessageItem item = new FriendMessageItem(message,
