@@ -42,9 +42,9 @@ public class MultiEditor extends LinearLayout implements View.OnClickListener, V
 	GestureDetector gestureDetector = new GestureDetector(getContext(), new LongPressListener(MultiEditor.this));
 
 	Timer touchTimer;
-	private RecordCallback recordCallback = new EditorRecordCallback(this);
-	private PlaybackCallback previewCallback = new EditorPlayCallback(this);
-	private PlaybackCallback playbackCallback = new EditorPlayDelegate(this);
+	private RecordCallback recordCallback = new RecordCallbackImpl(this);
+	private PlaybackCallback previewCallback = new PreviewCallbackImpl(this);
+	private PlaybackCallback playbackCallback = new PlaybackCallbackImpl(this);
 	private boolean voiceMode = false;
 
 	private boolean sendEnabled = false;
@@ -57,7 +57,7 @@ public class MultiEditor extends LinearLayout implements View.OnClickListener, V
 
 	int recordCount = 0;
 
-	Handler uiHandler = new Handler(new EditorTimerCallback(this));
+	Handler uiHandler = new Handler(new UiHandlerCallback(this));
 
 	public MultiEditor(Context context, AttributeSet attrs) {
 		super(context, attrs);
