@@ -164,9 +164,9 @@ public class ShopInfoMobileActivity extends CaptchaActivity implements View.OnCl
 	}
 
 	@Override
-	protected void addBackButton()
+	protected void startCountdown()
 	{
-		super.addBackButton() ;
+		super.startCountdown() ;
 		// Both send buttons stay disabled until stopCountdown enables them again.
 		mobileButton.setEnabled(false) ;
 		captchaButton.setEnabled(false) ;

@@ -97,7 +97,7 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
      * Needs reportData to be loaded already. a and d are set to 0, b to the rounded maximum, and c
      * to pointCount - 1 = 4, the index of the last point.
      */
-    private  void updateViewport(int type)  {
+    void updateViewport(int type)  {
         Viewport maxport = new Viewport(chartView.getMaximumViewport());
         maxport.d = 0;
         if(type == R.id.trend_label_day){

@@ -47,7 +47,7 @@ public abstract class CaptchaActivity extends BaseActivity {
 	/**
 	 * 初始化并启动定时器
 	 */
-	protected void addBackButton() {
+	protected void startCountdown() {
 		if (this.timer == null) {
 			this.timer = new Timer();
 		}

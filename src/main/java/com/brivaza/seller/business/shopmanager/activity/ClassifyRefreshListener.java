@@ -11,7 +11,7 @@ class ClassifyRefreshListener implements PageReloadListener {
 
 	@Override
 	public void onReload() {
-		// Reloading the page only reruns addBackButton.
-		this.activity.addBackButton();
+		// Reloading the page asks for the transport ways again.
+		this.activity.loadTransportData();
 	}
 }

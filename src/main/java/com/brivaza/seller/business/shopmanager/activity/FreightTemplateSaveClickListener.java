@@ -3,7 +3,7 @@ package com.brivaza.seller.business.shopmanager.activity;
 import android.view.View;
 
 /**
- * Save button handler; all of the work happens in the activity's addBackButton.
+ * Save button handler; the activity checks first and next weight, then submits.
  */
 class FreightTemplateSaveClickListener implements View.OnClickListener {
     final ShowInfoCheck$ShopFreightTemplateActivity activity;
@@ -14,6 +14,6 @@ class FreightTemplateSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.addBackButton();
+        activity.checkAndSubmit();
     }
 }

@@ -59,7 +59,7 @@ public class GoodsMixNumActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 取得混批数据后显示输入数据
 	 */
-	private void showNum(String num) {
+	void showNum(String num) {
 		inputBox.setVisibility(View.VISIBLE);
 		saveView.setVisibility(View.VISIBLE);
 		// 是否混批

@@ -30,7 +30,7 @@ class GoodsMixNumLoadCallback implements ResponseCallback<MixSet> {
             // Only the exact string "1" enables mixing; any other value hides the input.
             if (mixState.equals("1")) {
                 activity.mixEnabled = true;
-                activity.setPushSwitchAndSend(activity.savedText);
+                activity.showNum(activity.savedText);
             } else {
                 activity.mixEnabled = false;
                 activity.hideInput();

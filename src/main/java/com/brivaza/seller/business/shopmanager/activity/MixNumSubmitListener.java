@@ -29,7 +29,7 @@ class MixNumSubmitListener implements View.OnClickListener {
                 activity.showLongToast("混批数量不得大于999件");
             } else {
                 activity.requesting = true;
-                activity.shopApi.updateMixNum(num, new ShopMixSettingCallback(this));
+                activity.shopApi.setMixNum(num, new ShopMixSettingCallback(this));
             }
         }
     }

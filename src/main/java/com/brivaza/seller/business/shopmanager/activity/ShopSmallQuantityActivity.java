@@ -92,7 +92,7 @@ public class ShopSmallQuantityActivity extends BaseActivity {
      * field. Example: "10,-1,50" gives low "10", medium empty, height "50". Input without a comma
      * leaves the fields unchanged.
      */
-    private void fillQuantities(final String appQuantity) {
+    void fillQuantities(final String appQuantity) {
         if (appQuantity.contains(",")) {
             String[] split = appQuantity.split(",");
 

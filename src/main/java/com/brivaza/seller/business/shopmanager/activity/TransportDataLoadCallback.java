@@ -25,7 +25,7 @@ class TransportDataLoadCallback implements ResponseCallback<ArrayList<TransportD
         if (result.hasError()) {
             // No connection shows a message with an image. API errors show a toast.
             if (result.isNoConnection()) {
-                this.activity.stateLayout.showMessage(this.activity.getString(R.string.no_net_tip),
+                this.activity.loadingView.showMessage(this.activity.getString(R.string.no_net_tip),
                         R.drawable.pic_img_nonetwork);
             } else if (result.isApiError()) {
                 this.activity.showLongToast(result.getErrorMessage());
@@ -37,7 +37,7 @@ class TransportDataLoadCallback implements ResponseCallback<ArrayList<TransportD
             this.activity.showLongToast("数据为空！");
         }
         // 刷新适配器数据
-        this.activity.stateLayout.showContent();
+        this.activity.loadingView.showContent();
         this.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -27,9 +27,9 @@ class VerifyCodeSendCallback implements ResponseCallback<VerifyCode> {
                 this.activity.showLongToast(result.getErrorMessage());
             }
         }else{
-            // The back button is added for any non-error response, whether or not sending
+            // The countdown starts for any non-error response, whether or not sending
             // succeeded.
-            this.activity.addBackButton();
+            this.activity.startCountdown();
             VerifyCode verify = result.getData();
             if (verify.getSuccess() == 1){
                 // 验证码发送成功

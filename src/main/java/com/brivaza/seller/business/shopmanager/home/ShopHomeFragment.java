@@ -51,6 +51,7 @@ import com.brivaza.seller.model.shop.MobileBinding;
 import com.brivaza.seller.model.shop.ShopInfo;
 import com.brivaza.seller.model.shop.certificate.BaseCertificate;
 import com.brivaza.seller.model.shop.new_certificate.CertifiCateDetails;
+import com.brivaza.seller.model.shop.new_certificate.StoreState;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
@@ -541,7 +542,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void requestShopInfo(boolean showLoading) {
-        ResponseCallback<ShopInfo> cb = new StoreStateCallback(this, showLoading);
+        ResponseCallback<StoreState> cb = new StoreStateCallback(this, showLoading);
         //获得店铺状态信息
         shopManagerLoader.getStoreStateInfo(cb);
     }
