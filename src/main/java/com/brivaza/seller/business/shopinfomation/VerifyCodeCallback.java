@@ -39,9 +39,9 @@ class VerifyCodeCallback implements ResponseCallback<VerifyCode> {
             }
             activity.showPage(0);
         } else {
-            // The countdown restarts on every success. Only the captcha step moves to page 1 and
+            // The countdown starts on every success. Only the captcha step moves to page 1 and
             // clears the previous code.
-            activity.resetCountdown();
+            activity.startCountdown();
             if (captchaStep) {
                 activity.stepViewPager.setCurrentItem(1);
                 activity.captchaTipTextView.setText(String.format(
