@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Process;
 import android.util.Log;
 
-import com.brivaza.easesdk.sdk.core.ChatManager;
+import com.brivaza.easesdk.sdk.manager.ChatManager;
 import com.brivaza.easesdk.sdk.core.SdkNotifier;
 import com.brivaza.easesdk.sdk.constant.UiHelper;
 import com.hyphenate.chat.EMClient;

@@ -1,6 +1,6 @@
 package com.brivaza.seller.entry.activity;
 
-import com.brivaza.easesdk.sdk.chat.ChatManager;
+import com.brivaza.easesdk.sdk.manager.ChatManager;
 import com.brivaza.easesdk.sdk.constant.ChatConstants;
 import com.brivaza.easesdk.sdk.db.DatabaseManager;
 import com.brivaza.framework.util.LogUtil;

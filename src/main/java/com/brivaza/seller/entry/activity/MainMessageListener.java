@@ -2,7 +2,7 @@ package com.brivaza.seller.entry.activity;
 
 import android.content.ContentValues;
 
-import com.brivaza.easesdk.sdk.chat.ChatManager;
+import com.brivaza.easesdk.sdk.manager.ChatManager;
 import com.brivaza.easesdk.sdk.constant.ChatConstants;
 import com.brivaza.easesdk.sdk.db.UserDao;
 import com.hyphenate.EMMessageListener;

@@ -154,10 +154,10 @@ public class MyMessageActivity extends BaseActivity implements
                 try {
                     // If neither from_id nor to_id on the last message equals the login name, name
                     // and ac_name stay empty strings.
-                    if (ChatConstants.loginName.equals(currentConversation.getLastMessage().getStringAttribute("from_id"))) {
+                    if (ChatConstants.currentUserId.equals(currentConversation.getLastMessage().getStringAttribute("from_id"))) {
                         name = currentConversation.getLastMessage().getStringAttribute("from_id");
                         ac_name = currentConversation.getLastMessage().getStringAttribute("to_id");
-                    } else if (ChatConstants.loginName.equals(currentConversation.getLastMessage().getStringAttribute("to_id"))) {
+                    } else if (ChatConstants.currentUserId.equals(currentConversation.getLastMessage().getStringAttribute("to_id"))) {
                         name = currentConversation.getLastMessage().getStringAttribute("to_id");
                         ac_name = currentConversation.getLastMessage().getStringAttribute("from_id");
                     }
