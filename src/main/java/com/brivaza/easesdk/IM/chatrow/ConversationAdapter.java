@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brivaza.easesdk.LayoutIds;
 import com.brivaza.easesdk.IM.adapter.BaseListAdapter;
-import com.brivaza.easesdk.IM.util.EmojiData;
+import com.brivaza.easesdk.IM.common.EmojiData;
 import com.brivaza.easesdk.sdk.constant.ChatConstants;
 import com.brivaza.easesdk.sdk.db.IMDatabaseHelper;
 import com.brivaza.easesdk.sdk.media.CommonUtils;

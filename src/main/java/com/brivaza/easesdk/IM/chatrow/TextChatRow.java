@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brivaza.easesdk.LayoutIds;
 import com.brivaza.easesdk.ViewIdResources;
-import com.brivaza.easesdk.IM.util.EmojiData;
+import com.brivaza.easesdk.IM.common.EmojiData;
 import com.brivaza.easesdk.sdk.constant.UiHelper;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;

@@ -16,7 +16,7 @@ import com.brivaza.easesdk.LayoutIds;
 import com.brivaza.easesdk.EaseStrings;
 import com.brivaza.easesdk.ViewIdResources;
 import com.brivaza.easesdk.sdk.chat.EasePhotoView;
-import com.brivaza.easesdk.sdk.core.ImageCache;
+import com.brivaza.easesdk.sdk.cache.ImageCache;
 import com.brivaza.easesdk.sdk.task.BigImageLoadTask;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.util.EMLog;

@@ -2,7 +2,7 @@ package com.brivaza.easesdk.sdk.activity;
 
 import android.util.DisplayMetrics;
 
-import com.brivaza.easesdk.sdk.core.ImageCache;
+import com.brivaza.easesdk.sdk.cache.ImageCache;
 import com.hyphenate.util.ImageUtils;
 
 import java.io.File;

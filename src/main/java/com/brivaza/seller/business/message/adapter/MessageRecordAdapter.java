@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brivaza.easesdk.IM.emoji.EmojiData;
+import com.brivaza.easesdk.IM.common.EmojiData;
 import com.brivaza.easesdk.sdk.constant.ChatConstants;
 import com.brivaza.easesdk.sdk.db.IMDatabaseHelper;
 import com.brivaza.easesdk.sdk.media.CommonUtils;
@@ -140,7 +140,7 @@ public class MessageRecordAdapter extends SwipeMenuBaseAdapter {
             ImageLoader2.displayAvatar(headPic, holder.image);
             if (lastMessage != null) {
                 String content = CommonUtils.getMessageDigest(lastMessage, context);
-                EmojiData.setEmojiText(context, holder.contentView, content);
+                EmojiData.showEmojiText(context, holder.contentView, content);
             }
             String time = "";
             if (lastMessage != null) {
