@@ -139,7 +139,7 @@ public class ChatActivity extends BrivazaBaseActivity {
     boolean videoCallEnabled = false;
     boolean isLoading = false;
 
-    Handler messageHandler = new MessageHandler(this);
+    Handler messageHandler = new ChatHandler(this);
     String fromId = "";
     String toId = "";
 
@@ -347,8 +347,8 @@ public class ChatActivity extends BrivazaBaseActivity {
 
         chatPanel = (ChatPanel) findViewById(ViewIdResources.cm_chat_menu);
         chatPanel.setActivity(this);
-        chatPanel.setOnMessageSendListener(new MessageSendListener());
-        chatPanel.setChatInputMenuListener(new ChatInputMenuListener());
+        chatPanel.setOnMessageSendListener(new TextSendListener(this));
+        chatPanel.setChatInputMenuListener(new ChatTouchListener(this));
         // The header is shown only when a ProductBean was passed as "bean".
         if (product != null) {
             productHeadLayout.setVisibility(View.VISIBLE);
@@ -624,7 +624,7 @@ public class ChatActivity extends BrivazaBaseActivity {
             firstMessagePending = pageSize > msgsList.size();
             messages.clear();
             messages.addAll(msgsList);
-            messageAdapter.setMessages(messages);
+            messageAdapter.updateMessages(messages);
         }
     }
 

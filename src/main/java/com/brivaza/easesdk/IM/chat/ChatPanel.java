@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import com.brivaza.easesdk.DrawableResources;
 import com.brivaza.easesdk.LayoutIds;
 import com.brivaza.easesdk.ViewIdResources;
+import com.brivaza.easesdk.IM.activity.BigExpressionBean;
 import com.brivaza.easesdk.IM.activity.ChatActivity;
 import com.brivaza.easesdk.IM.common.EmojiBean;
 import com.brivaza.easesdk.IM.common.EmojiData;
@@ -28,6 +29,31 @@ import com.brivaza.easesdk.sdk.constant.UiHelper;
  * <p/>
  */
 public class ChatPanel extends LinearLayout {
+
+    /**
+     * Told of what the input panel sends: text, a big expression or a recorded voice.
+     */
+    public interface OnMessageSendCallBack {
+        void onTextMessageSend(String content);
+
+        void onBigExpressionMessageSend(BigExpressionBean expressionBean);
+
+        void onVoiceMessageSend(String filePath, int voiceTimeLength);
+    }
+
+    /**
+     * Told of the input panel's actions: typing, sending, a big expression or an extend item.
+     */
+    public interface ChatInputMenuListener {
+        void onTyping(CharSequence s, int start, int before, int count);
+
+        void onSendMessage(String content);
+
+        void onBigExpressionClicked(Object obj);
+
+        void onExtendMenuItemClick(ExtendItem item);
+    }
+
     private LinearLayout mainBar;
     EditText inputEdit;
     Button sendButton;
