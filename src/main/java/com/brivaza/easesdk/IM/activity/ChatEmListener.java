@@ -91,22 +91,22 @@ class ChatEmListener implements EMMessageListener {
         // The row is keyed by chatId plus role, such as "42seller". It is inserted if absent and
         // updated otherwise.
         if (isSeller.equals("seller")) {
-            contentvalues.put("name", activity.chatId + "seller");
+            contentvalues.put("name", activity.userId + "seller");
             contentvalues.put("avatar", activity.avatarUrl);
             contentvalues.put("nick", activity.nickName);
-            if (userdao.queryByName(activity.chatId + "seller") == null) {
+            if (userdao.queryByName(activity.userId + "seller") == null) {
                 userdao.insert(contentvalues);
             } else {
-                userdao.update(activity.chatId + "seller", activity.avatarUrl, activity.nickName);
+                userdao.update(activity.userId + "seller", activity.avatarUrl, activity.nickName);
             }
         } else if (isSeller.equals("buyer")) {
-            contentvalues.put("name", activity.chatId + "buyer");
+            contentvalues.put("name", activity.userId + "buyer");
             contentvalues.put("avatar", activity.avatarUrl);
             contentvalues.put("nick", activity.nickName);
-            if (userdao.queryByName(activity.chatId + "buyer") == null) {
+            if (userdao.queryByName(activity.userId + "buyer") == null) {
                 userdao.insert(contentvalues);
             } else {
-                userdao.update(activity.chatId + "buyer", activity.avatarUrl, activity.nickName);
+                userdao.update(activity.userId + "buyer", activity.avatarUrl, activity.nickName);
             }
         }
     }

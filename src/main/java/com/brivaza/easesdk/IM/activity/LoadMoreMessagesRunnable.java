@@ -33,7 +33,7 @@ class LoadMoreMessagesRunnable implements Runnable {
                         }
                         if (list.size() > 0) {
                             listener.activity.refreshConversation();
-                            listener.activity.messageAdapter.setMessages(listener.activity.messages);
+                            listener.activity.messageAdapter.updateMessages(listener.activity.messages);
                             // A short page means history is exhausted. With pageSize 20, receiving
                             // 12 stops further loads.
                             if (list.size() != listener.activity.pageSize) {

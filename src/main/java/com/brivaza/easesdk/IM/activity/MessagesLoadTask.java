@@ -16,6 +16,6 @@ class MessagesLoadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.messageAdapter.setMessages(list);
+        activity.messageAdapter.updateMessages(list);
     }
 }

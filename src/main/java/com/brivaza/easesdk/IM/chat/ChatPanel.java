@@ -100,7 +100,7 @@ public class ChatPanel extends LinearLayout {
     //初始化子view
     private void initViews() {
         // Inflated with the application context rather than the view's own context.
-        LayoutInflater.from(UiHelper.appContext).inflate(LayoutIds.chat_panel, this);
+        LayoutInflater.from(UiHelper.context).inflate(LayoutIds.chat_panel, this);
 
         container = (FrameLayout) findViewById(ViewIdResources.layout_container);
 

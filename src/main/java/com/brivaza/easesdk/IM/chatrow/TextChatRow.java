@@ -58,7 +58,7 @@ public class TextChatRow extends BaseMessageRow {
         if (null != txtBody) {
             // Text goes through EmojiData so emoji codes show as images. With a null body nothing
             // is set, so a reused view keeps its earlier text.
-            EmojiData.showEmojiText(UiHelper.appContext, contentView, txtBody.getMessage());
+            EmojiData.showEmojiText(UiHelper.context, contentView, txtBody.getMessage());
         }
 
         if (msg.direct() == EMMessage.Direct.SEND) {

@@ -24,7 +24,7 @@ public class ImInitializer {
     private Context context;
 
     /**
-     * Created eagerly when the class loads. The constructor reads UiHelper.appContext at that
+     * Created eagerly when the class loads. The constructor reads UiHelper.context at that
      * moment, so appContext must be set before this class is first touched.
      */
     private static ImInitializer instance = new ImInitializer();
@@ -34,7 +34,7 @@ public class ImInitializer {
     }
 
     private ImInitializer() {
-        this.context = UiHelper.appContext;
+        this.context = UiHelper.context;
     }
 
     /**
