@@ -15,9 +15,9 @@ class ConversationClickListener implements View.OnClickListener {
     final String finalFrom_id;
     final String finalTo_id;
     final String finalIdentity;
-    final ConversationAdapter conversationAdapter;
+    final ConversationRow conversationAdapter;
 
-    ConversationClickListener(ConversationAdapter conversationAdapter, EMConversation conversation, String fromId, String toId, String identity)
+    ConversationClickListener(ConversationRow conversationAdapter, EMConversation conversation, String fromId, String toId, String identity)
     {
         this.conversationAdapter = conversationAdapter;
         finalObject = conversation;

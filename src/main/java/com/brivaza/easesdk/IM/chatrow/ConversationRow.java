@@ -29,7 +29,7 @@ import java.util.Date;
 /**
  * 会话列表
  */
-public class ConversationAdapter extends BaseRow<EMConversation> {
+public class ConversationRow extends BaseRow<EMConversation> {
 
     private TextView usernameView;
     private TextView unreadCountView;
@@ -47,7 +47,7 @@ public class ConversationAdapter extends BaseRow<EMConversation> {
      */
     Context context3;
 
-    public ConversationAdapter(Context context, ViewGroup parent, BaseListAdapter adapter) {
+    public ConversationRow(Context context, ViewGroup parent, BaseListAdapter adapter) {
         super(context, parent, adapter);
         this.listAdapter = adapter;
         context3 = context;
@@ -85,7 +85,7 @@ public class ConversationAdapter extends BaseRow<EMConversation> {
      * @param position
      */
     @Override
-    public void onBindView(EMConversation object, int position) {
+    public void bindData(EMConversation object, int position) {
 
         EMMessage lastMessage = object.getLastMessage();
 
