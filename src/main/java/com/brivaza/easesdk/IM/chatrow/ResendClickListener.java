@@ -2,7 +2,7 @@ package com.brivaza.easesdk.IM.chatrow;
 
 import android.view.View;
 
-import com.brivaza.easesdk.IM.event.IntObjectPair;
+import com.brivaza.easesdk.IM.util.IntObjectPair;
 
 import lib.event.bus.BusManager;
 
