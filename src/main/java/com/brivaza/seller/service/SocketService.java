@@ -51,7 +51,7 @@ public class SocketService extends BaseSocketService {
 
     @Override
     public void onDestroy() {
-        messageManager.release();
+        messageManager.cancelAll();
         super.onDestroy();
     }
 

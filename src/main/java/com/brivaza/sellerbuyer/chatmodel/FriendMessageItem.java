@@ -124,7 +124,7 @@ public class FriendMessageItem implements Serializable
         FriendMessageItem messageBox = null;
         try
         {
-            QueryBuilder<FriendMessageItem, Integer> queryBuilder = database.getDao(FriendMessageItem.class).queryBuilder();
+            QueryBuilder<FriendMessageItem, Integer> queryBuilder = database.<Dao<FriendMessageItem, Integer>, FriendMessageItem>getDao(FriendMessageItem.class).queryBuilder();
             Where<FriendMessageItem, Integer> where = queryBuilder.where();
             where.eq("uid", uId);
             queryBuilder.orderBy("date", false);
@@ -238,7 +238,7 @@ public class FriendMessageItem implements Serializable
     {
         try
         {
-            UpdateBuilder<FriendMessageItem, Integer> updateBuilder = database.getDao(FriendMessageItem.class).updateBuilder();
+            UpdateBuilder<FriendMessageItem, Integer> updateBuilder = database.<Dao<FriendMessageItem, Integer>, FriendMessageItem>getDao(FriendMessageItem.class).updateBuilder();
             updateBuilder.updateColumnValue("messageNum", messageNum);
             Where<FriendMessageItem, Integer> where = updateBuilder.where();
             updateBuilder.setWhere(where.eq("uid", uId).and().eq("fid", fId));

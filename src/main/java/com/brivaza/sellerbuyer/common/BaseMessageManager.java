@@ -94,7 +94,7 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 			File file = new File(path);
 			if (file.exists()) {
 				voicePlayer.stopPlaying();
-				voicePlayer.play(file, callback);
+				voicePlayer.startPlaying(file, callback);
 				return;
 			}
 		}
@@ -108,14 +108,14 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 		if (null == voicePlayer) {
 			return;
 		}
-		voicePlayer.setRecordMode(true);
-		voicePlayer.startRecord(new VoiceCallbackImpl(this, callback));
+		voicePlayer.setRecording(true);
+		voicePlayer.startRecording(new VoiceCallbackImpl(this, callback));
 	}
 
 	@Override
 	public void stopVoiceRecord() {
 		if (null != voicePlayer) {
-			voicePlayer.stopRecord();
+			voicePlayer.stopRecording();
 		}
 	}
 

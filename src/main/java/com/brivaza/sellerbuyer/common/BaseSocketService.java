@@ -36,7 +36,7 @@ public abstract class BaseSocketService extends Service implements PacketListene
 
 	public abstract String getActionName();
 
-	private boolean isNetworkAvailable(Context context) {
+	boolean isNetworkAvailable(Context context) {
 		boolean result = false;
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -23,6 +23,7 @@ import com.brivaza.sellerbuyer.chatmodel.NetPacket;
 import com.brivaza.sellerbuyer.chatmodel.NetReceiverPacket;
 import com.brivaza.sellerbuyer.chatmodel.OffMessageReq;
 import com.brivaza.sellerbuyer.chatmodel.OffMessageResp;
+import com.brivaza.sellerbuyer.chatmodel.OffMessageResp$OffMessage;
 import com.brivaza.sellerbuyer.chatmodel.ReceiveMessageNotifyReq;
 import com.brivaza.sellerbuyer.chatmodel.ReceiveTextResp;
 import com.brivaza.sellerbuyer.chatmodel.ReceiveUrlResp;
@@ -278,7 +279,7 @@ abstract public class ChatSocketManager implements c.b.b_2 {
 		JSONObject json = null;
 		try {
 			if (packet instanceof Jsonizable) {
-				json = ((Jsonizable<JSONObject>) packet).toJSON(mGson);
+				json = ((Jsonizable) packet).toJSON(mGson);
 			} else {
 				String buffer = mGson.toJson(packet);
 				json = new JSONObject(buffer);

@@ -33,7 +33,7 @@ class SendCallback implements RequestCallback {
     public void onUploadStarted() {
         // Announces the message before the file is available; the copy sent here has no url.
         request.setSend(false);
-        manager.chatSocket.send("SEND_URL_REQ", request.clone());
+        manager.socketService.onPacket("SEND_URL_REQ", request.clone());
         content.setTime(ServerInfo.getInstance().getTime());
         content.setFilePath(file.getAbsolutePath());
         manager.trackPendingMessage(content);
@@ -56,12 +56,12 @@ class SendCallback implements RequestCallback {
             return;
         }
         // The uploaded file is cached under the returned url only when keepCopy is set.
-        if (keepCopy) FileDownloader.cacheFile(manager.context, file, url);
+        if (keepCopy) FileDownloader.cacheFile(manager.activity, file, url);
         request.setUrl(url);
         request.setSendVoiceFile(file);
         request.setSend(true);
 
-        manager.chatSocket.send("SEND_URL_REQ", request);
+        manager.socketService.onPacket("SEND_URL_REQ", request);
         content.setTime(ServerInfo.getInstance().getTime());
         content.setFtype(request.getFtype());
         content.setMessage(request.getUrl());
@@ -73,7 +73,7 @@ class SendCallback implements RequestCallback {
         // Status 5 is saved to the database and the message leaves pendingMessages, so the timeout
         // check no longer sees it.
         content.setSendStatus(5);
-        content.save(manager.chatSocket.getDbHelper().getDatabase());
+        content.save(manager.socketService.createSocketManager().getDatabaseHelper());
         manager.pendingMessages.remove(content.getMsgId());
         manager.listener.onContentChanged();
     }

@@ -31,9 +31,9 @@ class VoiceCallbackImpl implements RecordCallback {
         // Sent only when 2000 <= duration < 60000 ms: 1999 is rejected, 59999 is sent, 60000 is
         // rejected.
         if (duration < 2000) {
-            ToastUtil.show(manager.context, "录音时间不能少于2秒");
+            ToastUtil.show(manager.activity, "录音时间不能少于2秒");
         } else if (duration >= 60000) {
-            ToastUtil.show(manager.context, "录音时间不能多于60秒");
+            ToastUtil.show(manager.activity, "录音时间不能多于60秒");
         } else {
             manager.sendVoice(file, duration);
         }
