@@ -149,7 +149,7 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 			PendingEntry pending = pendingMessages.remove(resp.getMsgId());
 			if (null != pending) {
 				pending.message.setSendStatus(6);
-				listener.onMessagesChanged();
+				listener.onMessageUpdated();
 			} else {
 				listener.onSendStatusChanged(resp.getMsgId(), 6);
 			}
@@ -171,7 +171,7 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 
 		} else if ("GET_HISTORY_RESP".equals(event)) {
 
-			listener.onHistoryLoaded();
+			listener.onMessagesLoaded();
 		}
 	}
 
@@ -264,7 +264,7 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 		}
 
 		if (refresh) {
-			listener.onMessagesChanged();
+			listener.onMessageUpdated();
 		}
 
 	}

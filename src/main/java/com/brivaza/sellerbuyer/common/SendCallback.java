@@ -65,7 +65,7 @@ class SendCallback implements RequestCallback {
         content.setTime(ServerInfo.getInstance().getTime());
         content.setFtype(request.getFtype());
         content.setMessage(request.getUrl());
-        manager.listener.onContentChanged();
+        manager.listener.onMessageUpdated();
     }
 
     @Override
@@ -75,7 +75,7 @@ class SendCallback implements RequestCallback {
         content.setSendStatus(5);
         content.save(manager.socketService.createSocketManager().getDatabaseHelper());
         manager.pendingMessages.remove(content.getMsgId());
-        manager.listener.onContentChanged();
+        manager.listener.onMessageUpdated();
     }
 
     @Override
