@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.brivaza.sellerbuyer.ui.base.PageReloadListener;
+
 /**
  * Holds a screen's content together with its loading, empty and error pages, and shows one of
  * them at a time. Tapping the error page asks the reload listener to load again.
@@ -19,7 +21,7 @@ public class StateView extends FrameLayout implements View.OnClickListener {
     private View emptyView;
     private View errorView;
     private ProgressBar loadingView;
-    private TypeViewCallback reloadListener;
+    private PageReloadListener reloadListener;
 
     StateView(Context context, int emptyLayoutId, int errorLayoutId) {
         super(context);
@@ -46,7 +48,7 @@ public class StateView extends FrameLayout implements View.OnClickListener {
         return this;
     }
 
-    public void setReloadListener(TypeViewCallback reloadListener) {
+    public void setReloadListener(PageReloadListener reloadListener) {
         this.reloadListener = reloadListener;
     }
 
