@@ -121,12 +121,12 @@ public class DeleteContactsActivity extends BaseActivity implements View.OnClick
 				// The click has already toggled the box, so this branch copies its new state to
 				// every row and to the delete button.
 				if (checkBox.isChecked()) {
-					adapter.setAllChecked(true);
+					adapter.setSelectAll(true);
 					checkBox.setChecked(true);
 					batchMergeButton.setEnabled(true);
 					batchMergeButton.setBackgroundResource(R.color.lock_fans_btn_able_color);
 				} else {
-					adapter.setAllChecked(false);
+					adapter.setSelectAll(false);
 					checkBox.setChecked(false);
 					batchMergeButton.setEnabled(false);
 					batchMergeButton.setBackgroundResource(R.color.lock_fans_btn_disable_color);

@@ -37,8 +37,8 @@ class DeleteContactsHandler extends Handler {
                         break;
                     }
                     this.activity.adapter.setContacts(this.activity.contacts);
-                    this.activity.adapter.refresh();
-                    this.activity.showToast(R.string.delete_contact_success);
+                    this.activity.adapter.clearSelected();
+                    this.activity.showToastResource(R.string.delete_contact_success);
                     // After a successful delete, select-all is cleared and the delete button is
                     // disabled.
                     this.activity.mergeAllCheckBox.setChecked(false);
@@ -48,7 +48,7 @@ class DeleteContactsHandler extends Handler {
                     break;
                 }
                 // Reached only when obj is false.
-                this.activity.showToast(R.string.delete_contact_fail);
+                this.activity.showToastResource(R.string.delete_contact_fail);
                 break;
             default:
                 break;

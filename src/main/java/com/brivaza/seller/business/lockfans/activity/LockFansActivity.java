@@ -191,7 +191,7 @@ public class LockFansActivity extends BaseActivity implements View.OnClickListen
 						String.valueOf(importableCount), String.valueOf(importableCount));
 			}
 			// 更新Adapter数据
-			customerAdapter.setData(fansTypes, suofenList, allCustomers, totalCount, importableCount);
+			customerAdapter.updateAll(fansTypes, suofenList, allCustomers, totalCount, importableCount);
 			// 列表可用
 			customerListView.setEnabled(true);
 			// Entry types other than 1 open every group.
@@ -206,7 +206,7 @@ public class LockFansActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/** 用以添加至列表中进行loading */
-	private void addLoadingItem(List<NewCustomer> importableCustomers) {
+	void addLoadingItem(List<NewCustomer> importableCustomers) {
 		// One shared item is reused. removeLoadingItem drops the last element, so this item must
 		// stay last in the list.
 		loadingItem.setTitleType(0);
@@ -220,7 +220,7 @@ public class LockFansActivity extends BaseActivity implements View.OnClickListen
 	 * 
 	 * @param obj
 	 */
-	private void updateImportProgress(Object obj) {
+	void updateImportProgress(Object obj) {
 		int trueCount = (Integer) obj;
 		// Integer percentage: importCount must be non-zero. The flag is set when
 		// trueCount*100/importCount is exactly 100, e.g. 3 of 3.
@@ -244,7 +244,7 @@ public class LockFansActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/** 移除loading */
-	private void removeLoadingItem(List<NewCustomer> importableCustomers) {
+	void removeLoadingItem(List<NewCustomer> importableCustomers) {
 		// An empty or null list is left untouched.
 		if (importableCustomers != null && importableCustomers.size() > 0) {
 			importableCustomers.remove(importableCustomers.size() - 1);

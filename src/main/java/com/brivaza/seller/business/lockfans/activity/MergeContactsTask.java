@@ -54,7 +54,7 @@ class MergeContactsTask extends
 		super.onPostExecute(simpleContacts);
     activity.progressDialog.dismiss();
 		if (simpleContacts != null && simpleContacts.size() > 0) {
-      activity.contactAdapter.setContactPairs(simpleContacts);
+      activity.contactAdapter.setPairs(simpleContacts);
 		} else {
       activity.contactListView.setVisibility(View.GONE);
       activity.findViewById(R.id.footer_layout).setVisibility(View.GONE);

@@ -30,12 +30,12 @@ class MergeHandler extends Handler {
 				if (flag) {
           // Pairs shown in the adapter are taken out of duplicatePairs, and whatever remains is
           // shown again.
-          for (NameContactPair pair : activity.contactAdapter.getContactPairs()) {
+          for (NameContactPair pair : activity.contactAdapter.getSelectedPairs()) {
             if (activity.duplicatePairs.contains(pair)) {
               activity.duplicatePairs.remove(pair);
             }
           }
-          activity.contactAdapter.setContactPairs(activity.duplicatePairs);
+          activity.contactAdapter.setPairs(activity.duplicatePairs);
           // After a merge nothing is selected, so select-all is cleared and the batch button is
           // disabled and greyed.
           activity.selectAllCheckBox.setChecked(false);

@@ -20,7 +20,7 @@ class MergeRunnable implements Runnable {
     // The pairs are read from the adapter when run starts; MergeHandler later removes them from
     // duplicatePairs.
     boolean flag = ContactSyncHelper.getInstance().insertContactPairs(
-        activity, activity.contactAdapter.getContactPairs());
+        activity, activity.contactAdapter.getSelectedPairs());
     Message msg = activity.mergeHandler.obtainMessage();
     // 256 must match the case in MergeHandler.handleMessage, or the result is dropped.
     msg.what = 256;

@@ -42,11 +42,11 @@ class MyCustomerCallback implements ResponseCallback<MyCustomerResponseBean> {
             ContactSyncHelper.getInstance().getLatestCustomers(this.activity.suofenList).addAll(customers);
             this.activity.addLoadingItem(ContactSyncHelper.getInstance().getLatestCustomers(this.activity.suofenList));
             // Accumulates the importable customers across pages.
-            this.activity.importableCount = (this.activity.importableCount + this.activity.customerAdapter.countImportable(customers));
+            this.activity.importableCount = (this.activity.importableCount + this.activity.customerAdapter.countWithMobile(customers));
             // Read before the addAll below. For example, 5 already importable plus 3 importable in
             // this page gives 8.
             this.activity.importCount = this.activity.customerAdapter.getImportableCustomers().size();
-            this.activity.importCount = (this.activity.importCount + this.activity.customerAdapter.countImportable(customers));
+            this.activity.importCount = (this.activity.importCount + this.activity.customerAdapter.countWithMobile(customers));
             this.activity.importableCustomers = this.activity.customerAdapter.getImportableCustomers();
             this.activity.importableCustomers.addAll(this.activity.customerAdapter.filterImportable(customers));
             this.activity.customerAdapter.setCustomerData(this.activity.suofenList, this.activity.importableCount,

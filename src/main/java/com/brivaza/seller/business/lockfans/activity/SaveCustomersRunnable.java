@@ -19,7 +19,7 @@ class SaveCustomersRunnable implements Runnable {
      * 1 to n, so the count reaches n only after every customer is inserted.
      */
     public void run() {
-        List<NewCustomer> customers = this.activity.customerAdapter.getImportableCustomers();
+        List<NewCustomer> customers = this.activity.customerAdapter.getSelectedCustomers();
         int i = 0;
         for (int j = 0; j < customers.size(); j++) {
             ContactSyncHelper.getInstance().insertCustomerContact(this.activity, customers.get(j));
