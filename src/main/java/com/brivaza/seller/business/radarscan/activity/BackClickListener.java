@@ -13,11 +13,11 @@ class BackClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         // The confirm dialog shows on page 0 while a scan is running, or on page 1 when
-        // noCustomers is false. Otherwise the screen leaves directly.
-        if (activity.viewPager.getCurrentItem() == 0 && activity.firstFragment.scanInProgress) {
+        // no customers were added yet. Otherwise the screen leaves directly.
+        if (activity.viewPager.getCurrentItem() == 0 && activity.firstFragment.scanActive) {
             activity.showConfirmDialog("\u662F\u5426\u7ED3\u675F\u672C\u6B21\u626B\u5BA2?", new LeaveDialogCallback(this));
         } else
-        if (activity.viewPager.getCurrentItem() == 1 && !activity.secondFragment.noCustomers) {
+        if (activity.viewPager.getCurrentItem() == 1 && !activity.secondFragment.hasResult) {
             activity.showConfirmDialog("\u4F60\u5C1A\u672A\u6DFB\u52A0\u5BA2\u6237\uFF0C\u662F\u5426\u79BB\u5F00?", new LeaveDialogCallback(this));
         } else {
             // The static scan selection and the started flag are cleared only on this direct path.
@@ -25,7 +25,7 @@ class BackClickListener implements android.view.View.OnClickListener {
             com.brivaza.seller.business.radarscan.activity.RadarFirstPageActivity.scanSelect = null;
             com.brivaza.seller.business.radarscan.activity.RadarFirstPageActivity.scanStarted = false;
             activity.startActivity(new Intent(activity.getApplicationContext(), RadarFirstPageActivity.class));
-            activity.firstFragment.stopScan();
+            activity.firstFragment.cancelTimer();
             activity.finish();
         }
     }

@@ -21,7 +21,7 @@ class LeaveDialogCallback implements ConfirmListener {
 
     @Override
     public void onConfirm(ConfirmDialog confirmdialog) {
-        owner.activity.firstFragment.stopScan();
+        owner.activity.firstFragment.cancelTimer();
         owner.activity.finish();
     }
 }

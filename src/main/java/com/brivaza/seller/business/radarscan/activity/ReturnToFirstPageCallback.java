@@ -21,7 +21,7 @@ class ReturnToFirstPageCallback implements ConfirmListener {
         // Starts the first page before stopping the scan and finishing. The static fields of
         // RadarFirstPageActivity are left as they are.
         activity.startActivity(new Intent(activity.getApplicationContext(), RadarFirstPageActivity.class));
-        activity.firstFragment.stopScan();
+        activity.firstFragment.cancelTimer();
         activity.finish();
     }
 }
