@@ -193,7 +193,7 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
                 }
             } else {
                 if (result.isApiError()) {
-                    showErrorTip(result.getErrorMessage());
+                    showLongToast(result.getErrorMessage());
                 }
                 if (stateView != null) {
                     stateView.showContent();
@@ -280,7 +280,7 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
     protected void onDestroy() {
         super.onDestroy();
         if (loader != null) {
-            loader.cancel();
+            loader.cancelAll();
         }
         if (fansReceiver != null) {
             unregisterReceiver(fansReceiver);

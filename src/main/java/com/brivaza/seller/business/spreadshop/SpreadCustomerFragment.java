@@ -226,7 +226,7 @@ public class SpreadCustomerFragment extends BaseFragment implements View.OnClick
                     // If the service is gone (after onDetach), the tap does nothing and shows no
                     // message.
                     if (shopService != null) {
-                        if (activity != null) activity.addBackButton();
+                        if (activity != null) activity.showLoadingDialog();
                         shopService.addToCustomers(customerIds, new LockFansCallback(this));
                     }
                 }
@@ -549,7 +549,7 @@ public class SpreadCustomerFragment extends BaseFragment implements View.OnClick
             showToast(getString(R.string.spread_shop_no_store_data_tip));
         } else {
             // The loading view is shown only on the first, user-triggered load.
-            if (isShowLoading && activity != null) activity.showContent();
+            if (isShowLoading && activity != null) activity.showLoading();
             shopService.getFissionData(storeId, type, new FissionDataCallback(this));
         }
     }

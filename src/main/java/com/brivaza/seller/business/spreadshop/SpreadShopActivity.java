@@ -114,10 +114,10 @@ public class SpreadShopActivity extends BaseActivity implements OnClickListener 
     protected void onDestroy() {
         super.onDestroy();
         if (loader != null) {
-            loader.cancel();
+            loader.cancelAll();
         }
         if (goodsLoader != null) {
-            goodsLoader.cancel();
+            goodsLoader.cancelAll();
         }
 
     }
@@ -223,7 +223,7 @@ public class SpreadShopActivity extends BaseActivity implements OnClickListener 
      * hides the view and sets its tag to false. The final showPeriod() reads the promotionData
      * field rather than this parameter, so the field must be assigned before this call.
      */
-    private void updateCounts(PromotionData promotionData) {
+    void updateCounts(PromotionData promotionData) {
         if (promotionData != null) {
             PromotionDataItem today = promotionData.getToday();
             if (today != null) {
@@ -298,7 +298,7 @@ public class SpreadShopActivity extends BaseActivity implements OnClickListener 
      * Shows a toast and loads nothing when the store or its id is missing. The result is delivered
      * to PromotionDataCallback.
      */
-    private void loadData(boolean showLoading) {
+    void loadData(boolean showLoading) {
         if (store == null) {
             showToast(getString(R.string.spread_shop_no_store_data_tip));
         } else {
