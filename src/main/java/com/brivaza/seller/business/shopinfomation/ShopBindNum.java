@@ -58,7 +58,7 @@ public class ShopBindNum extends BaseActivity {
     /**
      * 提交号码
      */
-    private void submitNumber(String number) {
+    void submitNumber(String number) {
         // The trimmed input is the value sent, and number is passed through as the first argument
         // to setUserInfo. Blank or whitespace-only input only shows a toast and sends no request.
         String input = inputView.getText().toString().trim();

@@ -64,7 +64,7 @@ public class AddShareGoodsActivity extends BaseActivity implements
     /**
      * 刷新完成后同步checkeds里的状态到本地
      */
-    private void syncCheckedState(final List<GoodsInfoList> goodslist) {
+    void syncCheckedState(final List<GoodsInfoList> goodslist) {
         // Marks each freshly loaded goods as checked when its id matches one in checkedGoods.
         // Matching is by id, not by object. It only ever sets the flag and never clears it, and an
         // empty page is left untouched.
@@ -105,7 +105,7 @@ public class AddShareGoodsActivity extends BaseActivity implements
      * Applies a check or uncheck to one goods, keeping the goods flag, its checkbox and
      * checkedGoods in step. The checkbox is set here only when the tapped view is a LinearLayout.
      */
-    private void setItemChecked(final GoodsInfoList goods,
+    void setItemChecked(final GoodsInfoList goods,
             final boolean ischecked, final View view) {
         final SelectShareGoodsViewHolder viewHolder = styleBackButton(view);
         if (view instanceof LinearLayout) {

@@ -15,7 +15,7 @@ public class GoodsPreviewActivity {
     public static void start(Context context, String goodsId) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("title", "商品预览");
-        intent.putExtra("url", AppAnalytics.getBaseUrl(context) + "/goods/" + goodsId + ".html?isInApp=1");
+        intent.putExtra("url", AppAnalytics.getServerUrl(context) + "/goods/" + goodsId + ".html?isInApp=1");
         context.startActivity(intent);
     }
 }

@@ -46,7 +46,7 @@ class LoadGoodsCallback implements ResponseCallback<GoodsInfo> {
                 // A successful response with null data shows the no-data layout in place of the
                 // list.
                 activity.goodsListView.setVisibility(View.GONE);
-                activity.noDataLayout.setVisibility(View.VISIBLE);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
             }
         } else if (result.isNoConnection()) {
             activity.goodsListView.setVisibility(View.GONE);

@@ -472,8 +472,8 @@ public class ShareStylesActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        shareLoader.cancel();
-        goodsLoader.cancel();
+        shareLoader.cancelAll();
+        goodsLoader.cancelAll();
     }
 
 }

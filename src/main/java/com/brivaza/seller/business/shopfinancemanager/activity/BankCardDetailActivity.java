@@ -37,7 +37,7 @@ public class BankCardDetailActivity extends BaseActivity implements View.OnClick
 	/**
 	 * The shop finance index is refreshed only when asked; false does nothing.
 	 */
-	private void onDefaultCardSet(boolean refreshShopFinance) {
+	void onDefaultCardSet(boolean refreshShopFinance) {
 		if (refreshShopFinance) {
 			ShopFinanceActivity.refreshIndexData();
 		}
@@ -48,7 +48,7 @@ public class BankCardDetailActivity extends BaseActivity implements View.OnClick
 	 * A default card cannot be made default again, so the button is hidden and disabled and the
 	 * default icon is shown instead.
 	 */
-	private void updateDefaultState(boolean isDefaultCard) {
+	void updateDefaultState(boolean isDefaultCard) {
 		if (isDefaultCard) {
 			setDefaultButton.setClickable(false);
 			setDefaultButton.setVisibility(View.GONE);

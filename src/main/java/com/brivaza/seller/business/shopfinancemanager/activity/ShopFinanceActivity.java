@@ -94,7 +94,7 @@ public class ShopFinanceActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 增加刷新计数，使本页面下次显示时重新加载数据
 	 */
-	public static void addBackButton() {
+	public static void refreshIndexData() {
 		// The counter is static, so every instance reloads on its next onResume. WithdrawActivity
 		// calls this after a withdrawal.
 		++refreshCount;

@@ -58,7 +58,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     private void showResult(String resultText) {
         // Makes ShopFinanceActivity reload on its next resume. finish() keeps back navigation from
         // returning here.
-        ShopFinanceActivity.addBackButton();
+        ShopFinanceActivity.refreshIndexData();
         Intent intent = new Intent(this, WithdrawResultActivity.class);
         intent.putExtra("param_result_text", resultText);
         startActivity(intent);
