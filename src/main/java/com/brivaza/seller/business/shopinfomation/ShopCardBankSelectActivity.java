@@ -62,7 +62,7 @@ public class ShopCardBankSelectActivity extends BaseActivity implements View.OnC
         }
     }
     
-    private void showBankLists(BankList bankList) {
+    void showBankLists(BankList bankList) {
         // Both lists are required; if either is missing, a toast is shown and the screen closes.
         if (bankList == null || bankList.getList1() == null || bankList.getList2() == null) {
             showLongToast("银行数据出错");

@@ -568,7 +568,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
         return activity.findFormField(id);
     }
 
-    private ShopFormFieldLayoutNew findFormField(int id) {
+    ShopFormFieldLayoutNew findFormField(int id) {
         for (ShopFormFieldLayoutNew ff : formFields) {
             if (ff.getId() != id) continue;
             return ff;

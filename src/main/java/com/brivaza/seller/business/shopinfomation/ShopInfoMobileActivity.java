@@ -53,7 +53,7 @@ public class ShopInfoMobileActivity extends CaptchaActivity implements View.OnCl
 	/**
 	 * 创建步骤页面
 	 */
-	private ViewGroup createPage(int position)
+	ViewGroup createPage(int position)
 	{
 		// Position 0 is number entry, 1 is captcha entry; any other position builds the result
 		// page.

@@ -55,7 +55,7 @@ public class ShopInfoPricesActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 应用已选择的区间
 	 */
-	private void applyPriceRange(int minValue, int maxValue)
+	void applyPriceRange(int minValue, int maxValue)
 	{
 		// Arguments are wheel indices. The XOR swap orders them, e.g. (7, 2) becomes (2, 7), so
 		// the minimum never exceeds the maximum.

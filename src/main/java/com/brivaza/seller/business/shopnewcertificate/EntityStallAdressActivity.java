@@ -66,7 +66,7 @@ public class EntityStallAdressActivity extends BaseActivity implements
 	/**
 	 * A regionId of 0 means no area is known yet, so no market list is requested.
 	 */
-	private void loadMarkets(int regionId) {
+	void loadMarkets(int regionId) {
 		if (regionId != 0) {
 			loader.loadMarketList(regionId, new MarketListCallback(this));
 		}
@@ -78,7 +78,7 @@ public class EntityStallAdressActivity extends BaseActivity implements
 	 * @param details
 	 *            the certificate details to show
 	 */
-	private void fillDetails(CertifiCateDetails details) {
+	void fillDetails(CertifiCateDetails details) {
 		String hasMarket = details.getType();
 		// A null or empty type falls back to "0", not in a market, before parsing; any other
 		// non-numeric value makes parseInt throw.

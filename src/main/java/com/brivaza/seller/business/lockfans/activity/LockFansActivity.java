@@ -153,7 +153,7 @@ public class LockFansActivity extends BaseActivity implements View.OnClickListen
 	 * 
 	 * @param obj
 	 */
-	private void updateCatchProgress(Object obj) {
+	void updateCatchProgress(Object obj) {
 		int i = (Integer) obj;
 		SpannableString string = new SpannableString(getString(R.string.lock_fans_catching, (i)));
 		// 改变大小

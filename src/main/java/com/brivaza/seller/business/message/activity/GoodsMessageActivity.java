@@ -89,7 +89,7 @@ public class GoodsMessageActivity extends BaseActivity implements
 	/**
 	 * 加载消息列表
 	 */
-	private void loadMessages(String status, long id) {
+	void loadMessages(String status, long id) {
 		messageRequest.getGoodsMessages(status, id, new GoodsMessageCallback(
 				this, status));
 	}

@@ -61,7 +61,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private TextView systemTimeView;
 
     private TopBarHelper titleBar;
-    private MessageApi messageRequest;
+    MessageApi messageRequest;
     PullToRefreshView pullRefreshView;
 
     String userId;
@@ -93,7 +93,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         return formatCount(count);
     }
 
-    private void showHomeData(MessageHomeData data) {
+    void showHomeData(MessageHomeData data) {
         // 交易
         transactionRecordView.setText(data.getTransactionContent());
         transactionNumView.setText(formatCountText(data.getTransactionTotal()));

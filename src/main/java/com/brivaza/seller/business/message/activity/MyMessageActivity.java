@@ -81,7 +81,7 @@ public class MyMessageActivity extends BaseActivity implements
      * Only one delete dialog is shown at a time: any visible one is dismissed before a new one is
      * built. The row position goes to the OK listener. An exception from show() is only logged.
      */
-    private void showDeleteDialog(int position) {
+    void showDeleteDialog(int position) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -125,7 +125,7 @@ public class MyMessageActivity extends BaseActivity implements
      * Only type 3 clears its unread total here. The other category rows are cleared in
      * onActivityResult from the child's result code.
      */
-    private void openRecord(int position, MessageRecord record) {
+    void openRecord(int position, MessageRecord record) {
         if (record == null) {
             return;
         }
@@ -194,7 +194,7 @@ public class MyMessageActivity extends BaseActivity implements
     /**
      * 更新对应的消息记录。
      */
-    private void updateRecordData(NewMessageRecord records) {
+    void updateRecordData(NewMessageRecord records) {
         if (records == null) {
             return;
         }
@@ -238,7 +238,7 @@ public class MyMessageActivity extends BaseActivity implements
      * Positions past the end, and rows without a conversation, are ignored. The row is removed
      * from the list only when the SDK reports the delete succeeded.
      */
-    private void deleteConversation2(int position) {
+    void deleteConversation2(int position) {
         if (records == null || position >= records.size()) {
             return;
         }

@@ -27,7 +27,7 @@ public class NoticeActivity extends BaseActivity {
 
 	private TopBarHelper titleBar;
 
-	private void showNotice(NoticeMessage notice) {
+	void showNotice(NoticeMessage notice) {
 		dateView.setText(notice.getDate());
 		contentView.setText(notice.getContent());
 	}

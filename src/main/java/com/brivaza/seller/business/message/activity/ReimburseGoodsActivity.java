@@ -43,7 +43,7 @@ public class ReimburseGoodsActivity extends BaseActivity implements
      * The first load uses "before" with timestamp 0. The same search_type is also handed to the
      * callback.
      */
-    private void loadReimburseGoods(final String search_type, long timeStamp) {
+    void loadReimburseGoods(final String search_type, long timeStamp) {
         messageService.getReimburseMessages(search_type, timeStamp,
                 new ReimburseListCallback(this, search_type));
     }

@@ -54,7 +54,7 @@ public class AddShareGoodsActivity extends BaseActivity implements
      * Records the page before requesting it, at 20 goods per page, so a later refreshGoods asks
      * for the same page.
      */
-    private void loadGoodsPage(final int page, final boolean isRefresh) {
+    void loadGoodsPage(final int page, final boolean isRefresh) {
 
         this.pageIndex = page;
         this.goodsApi.getGoodsListFiltered(new LoadMoreGoodsCallback(this), ORDER_TYPE, QUERY_FIRST_PAGE, QUERY_SORT,

@@ -171,7 +171,7 @@ public class RadarScan1Activity extends BaseActivity implements View.OnClickList
      *
      * @param url 头像地址
      */
-    private void addScanPoint(String url) {
+    void addScanPoint(String url) {
         // The view is put in scanImages before a spot is searched for. If all 100 tries fail it
         // stays in the list but is never attached to mainLayout.
         ImageView imageView;
@@ -262,7 +262,7 @@ public class RadarScan1Activity extends BaseActivity implements View.OnClickList
      *
      * @param isScanning 是否正在扫描
      */
-    private void setScanning(boolean isScanning) {
+    void setScanning(boolean isScanning) {
         // scanImage and openScanImage always have opposite visibility. The flag is stored only
         // after the views are switched.
         if (isScanning) {

@@ -36,7 +36,7 @@ public class BankCardAddActivity extends BaseActivity {
 	 * The fetched identity certificate is stored in preferences before the status is checked
 	 * again. If it is null, the check requests it once more.
 	 */
-	private void handleCertificate(CertificateData data) {
+	void handleCertificate(CertificateData data) {
 		certificate = data.getIdentityCertificate();
 		ShopPreferences.saveIdentityCertificate(this, certificate);
 		updateCertifyStatus();

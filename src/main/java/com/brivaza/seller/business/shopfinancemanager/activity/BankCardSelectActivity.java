@@ -23,7 +23,7 @@ public class BankCardSelectActivity extends BaseActivity {
 	/**
 	 * The chosen position is returned as param_bankcard_index with RESULT_OK, and the page closes.
 	 */
-	private void returnSelectedIndex(int index) {
+	void returnSelectedIndex(int index) {
 		Intent intent = new Intent();
 		intent.putExtra("param_bankcard_index", index);
 

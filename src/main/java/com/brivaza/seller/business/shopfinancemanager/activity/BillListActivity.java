@@ -55,7 +55,7 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
 	 * maxId is the paging cursor sent with the request; only a refresh shows the blocking loading
 	 * dialog.
 	 */
-	private void loadBills(boolean isRefresh) {
+	void loadBills(boolean isRefresh) {
 		Bill.ApiParams params = new Bill.ApiParams(billType, "all");
 		params.maxId = maxId;
 		if (isRefresh) {

@@ -33,7 +33,7 @@ public class CommitBankPhoneActivity extends BaseActivity implements View.OnClic
 	 * The non-cancelable dialog stays up while the SMS request runs; the callback receives this
 	 * activity and the number.
 	 */
-	private void sendVerifyCode(String phoneNumber) {
+	void sendVerifyCode(String phoneNumber) {
 		progressDialog.show();
 		billApiClient.sendVerifySms(phoneNumber, new CommitBankPhoneCallback(this, phoneNumber));
 	}

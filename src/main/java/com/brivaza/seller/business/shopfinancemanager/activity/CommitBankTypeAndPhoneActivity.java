@@ -46,7 +46,7 @@ public class CommitBankTypeAndPhoneActivity extends BaseActivity implements View
 	 * codeProgressDialog is not cancelable, so it stays up during the request; the callback
 	 * receives this activity and the number.
 	 */
-	private void sendVerifyCode(String phoneNumber) {
+	void sendVerifyCode(String phoneNumber) {
 		codeProgressDialog.show();
 		billApiClient.sendVerifySms(phoneNumber, new CommitBankTypeAndPhoneCallback(this, phoneNumber));
 	}

@@ -41,7 +41,7 @@ public class IncomeListActivity extends BaseActivity {
 	 * Type is always income and the info id 0; maxId is the paging cursor and is not reset in this
 	 * class, as the type cannot change.
 	 */
-	private void loadBills(boolean isRefresh) {
+	void loadBills(boolean isRefresh) {
 		Bill.ApiParams params = new Bill.ApiParams("income", isToday ? "today" : "all");
 		params.maxId = maxId;
 		if (isRefresh) {

@@ -46,7 +46,7 @@ public class PasswordResetActivity extends CaptchaActivity implements View.OnCli
      * @param position 索引从0至2
      * @return 布局文件对应的视图
      */
-    private ViewGroup createPage(int position) {
+    ViewGroup createPage(int position) {
         // Page 0 also starts the binding lookup, so the SMS may be sent as soon as the first page
         // is built.
         ViewGroup view;

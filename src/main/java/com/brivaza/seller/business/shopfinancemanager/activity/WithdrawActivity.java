@@ -55,7 +55,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     private boolean balanceTooLow = false;
     float withdrawMoney;
 
-    private void showResult(String resultText) {
+    void showResult(String resultText) {
         // Makes ShopFinanceActivity reload on its next resume. finish() keeps back navigation from
         // returning here.
         ShopFinanceActivity.refreshIndexData();

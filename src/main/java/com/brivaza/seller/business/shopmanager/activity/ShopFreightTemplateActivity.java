@@ -211,7 +211,7 @@ public class ShopFreightTemplateActivity extends BaseActivity implements
      * A clear button shows only while its field has focus and is non-empty. editType 1 is the
      * first weight, 2 is the next weight, and other values do nothing.
      */
-    private void updateClearButton(int editType) {
+    void updateClearButton(int editType) {
         if (editType == 1) {
             String firstString = this.firstWeightEdit.getText().toString();
             if (firstHasFocus && firstString.length() > 0) {

@@ -156,7 +156,7 @@ public class ShopFreightTemplateEditActivity extends BaseActivity implements
      * setChecked does not fire click listeners. onClick is therefore called by hand so that the
      * panel's visibility follows the box.
      */
-    private void selectRadio(int radioId) {
+    void selectRadio(int radioId) {
         CheckBox chkBox = (CheckBox)findViewById(radioId);
         chkBox.setChecked(true);
         onClick(chkBox);
@@ -170,7 +170,7 @@ public class ShopFreightTemplateEditActivity extends BaseActivity implements
      * provinces and provinceFees are parallel lists. Item j pairs provinceFees[j] with
      * provinces[j], so the fee list must be at least as long as the province list.
      */
-    private void fillLayout(ChildTemplateLayout templateLayout,
+    void fillLayout(ChildTemplateLayout templateLayout,
             FreightTemplate template) {
         templateLayout.setFirstWeight(template.getFirstWeight());
         templateLayout.setSecondWeight(template.getNextWeight());

@@ -154,7 +154,7 @@ public class DragGridView extends GridView {
 	/**
 	 * 创建移动的图片
 	 */
-	private void createDragImage(Bitmap bitmap, int x, int y) {
+	void createDragImage(Bitmap bitmap, int x, int y) {
 		dragLayoutParams = new WindowManager.LayoutParams();
 		dragLayoutParams.format = PixelFormat.TRANSLUCENT;
 		dragLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
