@@ -35,6 +35,6 @@ class CategorySelectCallback implements SingleWheelCallback {
         Log.d("aaa", selectedCategory.getCateName());
         activity.loadingDialog.show();
         // Sends the chosen cateId, handled by a ShopInfoRequestCallback that wraps this callback.
-        activity.shopService.requestByParam("cateId", selectedCategory.getCateId(), new ShopInfoRequestCallback(this));
+        activity.shopService.setBaseInfo("cateId", selectedCategory.getCateId(), new ShopInfoRequestCallback(this));
     }
 }

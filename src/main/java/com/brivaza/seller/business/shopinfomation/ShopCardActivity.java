@@ -236,7 +236,7 @@ public class ShopCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Releases the API before the activity is torn down.
-        shopApi.release();
+        shopApi.cancelAll();
         super.onDestroy();
     }
 }

@@ -138,7 +138,7 @@ public class ShopCardBankSelectActivity extends BaseActivity implements View.OnC
     
     @Override
     protected void onDestroy() {
-        shopApi.release();
+        shopApi.cancelAll();
         super.onDestroy();
     }
 }

@@ -97,7 +97,7 @@ public class ShopInfoMobileActivity extends CaptchaActivity implements View.OnCl
 		
 		// Sends to the number stored by submitMobile. The first send passes isVoice true; the
 		// resend button passes false.
-		shopManager.sendVerifyCode(mobile, "boundMobile",
+		shopManager.createCaptcha(mobile, "boundMobile",
 				new VerifyCodeCallback(this, isVoice)) ;
 	}
 
@@ -146,7 +146,7 @@ public class ShopInfoMobileActivity extends CaptchaActivity implements View.OnCl
 			DensityUtil2.hideSoftInput(this);
 			loadingDialog.show() ;
 			
-			shopManager.bindMobile(mobile, captcha, new MobileBindCallback(this)) ;
+			shopManager.addBindingMobile(mobile, captcha, new MobileBindCallback(this)) ;
 		}
 	}
 

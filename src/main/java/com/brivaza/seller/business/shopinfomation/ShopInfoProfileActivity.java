@@ -29,7 +29,7 @@ public class ShopInfoProfileActivity extends BaseActivity
 	{
 		// The result is set and the activity finishes right after the update call is made.
 		String desc = descriptionEditText.getText().toString().trim() ;
-		shopManager.updateStoreInfo("storeDescription", desc,
+		shopManager.setBaseInfo("storeDescription", desc,
 		        new ShopProfileCallback(this)) ;
 		Intent data = new Intent() ;
 		// The value re-reads the field; it is the same trimmed text as desc.

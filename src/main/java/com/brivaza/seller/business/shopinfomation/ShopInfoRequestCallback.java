@@ -18,7 +18,7 @@ class ShopInfoRequestCallback implements ResponseCallback<String> {
      */
     @Override
     public void onResult(ApiResult<String> result) {
-        callback.activity.categoryDialog.dismiss();
+        callback.activity.mainCategoryDialog.dismiss();
 
         if (result.hasError()) {
             if (result.isApiError()) {

@@ -47,7 +47,7 @@ public class ShopQrcodeActivity extends BaseActivity implements View.OnClickList
 	 * 加载店铺名片信息
 	 */
 	private void addBackButton(){
-		shopManager.getCardInfo(new ShopQrcodeLoadCallback(this));
+		shopManager.getStoreCardInfo(new ShopQrcodeLoadCallback(this));
 	}
 	
 	/**
@@ -58,7 +58,7 @@ public class ShopQrcodeActivity extends BaseActivity implements View.OnClickList
 	    findViewById(R.id.shop_qrcode_info_layout).setVisibility(View.VISIBLE);
 	    String fName = cardInfo.getPortrait() ;
 	    ImageView logoView = (ImageView) findViewById(R.id.shop_qrcode_logo_imageview);
-	    ShopHomeFragment.displayLogo(this, logoView, fName, 12);
+	    ShopHomeFragment.loadStoreLogo(this, logoView, fName, 12);
 
 	    ImageView slogoimageview = (ImageView) findViewById(R.id.shop_qrcode_slogo_imageview);
 	    if( fName.startsWith("http://")){
