@@ -34,7 +34,7 @@ public class FriendManager extends IMBinder {
 		// again once the connection exists.
 		if(socketService != null) {
 			GetFriendsReq content = new GetFriendsReq(activity2.userManager.getUser().getUid());
-			socketService.send("GET_FRIENDS_REQ", content);
+			socketService.onPacket("GET_FRIENDS_REQ", content);
 		}
 	}
 

@@ -1,6 +1,8 @@
 package com.brivaza.seller.business.chat.util;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 
 import com.brivaza.seller.service.SocketService;
 import com.brivaza.sellerbuyer.common.BaseIMBinder;
@@ -17,10 +19,29 @@ public class IMBinder extends BaseIMBinder {
 	}
 
 	/**
-	 * Passes the JSON unchanged to the socket service held by the base binder.
+	 * User to sign in to the chat socket once the service is bound.
 	 */
-	public void sendMessage(String contentJson) {
-		socketService.send(contentJson);
+	private String pendingUserId;
+
+	/**
+	 * Signs the user in to the chat socket service; before the service is bound this happens as
+	 * soon as it is.
+	 */
+	public void bindUser(String userId) {
+		if (socketService != null) {
+			socketService.connect(userId);
+		} else {
+			pendingUserId = userId;
+		}
+	}
+
+	@Override
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		super.onServiceConnected(name, service);
+		if (pendingUserId != null) {
+			socketService.connect(pendingUserId);
+			pendingUserId = null;
+		}
 	}
 
 	/**

@@ -201,7 +201,7 @@ public class EditStoreInfoActivity extends GetPictureActivity implements View.On
             User user = userSession.getUser();
             user.getStore().setStoreVision(1);
             userSession.saveUser(user);
-            imBinder.sendMessage(user.getUid());
+            imBinder.bindUser(user.getUid());
         }
         checkCameraAvailable();
     }

@@ -169,7 +169,7 @@ public class EditStoreInfoActivity2 extends GetPictureActivity implements View.O
             User user = userSession.getUser();
             user.getStore().setStoreVision(1);
             userSession.saveUser(user);
-            imBinder.sendMessage(user.getUid());
+            imBinder.bindUser(user.getUid());
         }
         goToMain();
     }

@@ -29,7 +29,7 @@ class LoginCallback implements ResponseCallback<User> {
             User user = result.getData();
             activity.appInstance.setUser(user);
             activity.connectIm();
-            activity.imBinder.loginIm(user.getUid());
+            activity.imBinder.bindUser(user.getUid());
             ToastUtil.show(activity, "登录成功！");
             activity.setResult(LoginActivity.RESULT_OK);
             activity.goMain();
