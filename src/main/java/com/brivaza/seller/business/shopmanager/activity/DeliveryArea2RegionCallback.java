@@ -42,7 +42,7 @@ class DeliveryArea2RegionCallback implements ResponseCallback<ArrayList<Region>>
                     }
                 }
             }
-            activity.adapter.notifyDataChanged();
+            activity.adapter.notifyDataSetChanged();
             activity.dialog.showContent();
         }
     }

@@ -42,7 +42,7 @@ class DeliveryAreaRegionCallback implements ResponseCallback<ArrayList<Region>> 
                     }
                 }
             }
-            activity.adapter.notifyDataChanged();
+            activity.adapter.notifyDataSetChanged();
             activity.dialog.showContent();
         }
     }

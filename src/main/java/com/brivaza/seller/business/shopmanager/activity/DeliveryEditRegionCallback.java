@@ -88,7 +88,7 @@ class DeliveryEditRegionCallback implements ResponseCallback<ArrayList<Region>> 
                 }
                 activity.regions.removeAll(removeRegions);
             }
-            activity.adapter.notifyDataChanged();
+            activity.adapter.notifyDataSetChanged();
             activity.dialog.showContent();
         }
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.brivaza.seller.R;
 import com.brivaza.seller.model.template.Province;
 import com.brivaza.seller.model.template.Region;
+import com.brivaza.seller.model.template.Region2;
 import com.brivaza.seller.model.template.RegionTemplate;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ class DeliveryEditSubmitListener implements View.OnClickListener {
             RegionTemplate template = new RegionTemplate();
             template.setBaseFee(Float.valueOf(activity.firstWeightEdit.getText().toString()));
             template.setOverFee(Float.valueOf(activity.secondWeightEdit.getText().toString()));
-            ArrayList<Province> selectedRegions = activity.getSelectedProvinces();
+            ArrayList<Region2> selectedRegions = activity.buildRegions();
             // At least one province must be selected; otherwise nothing is returned and the screen
             // stays open.
             if (selectedRegions.size() > 0) {
