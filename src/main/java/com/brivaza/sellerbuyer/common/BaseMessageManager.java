@@ -148,7 +148,7 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 			SendMessageResp resp = (SendMessageResp) data;
 			PendingEntry pending = pendingMessages.remove(resp.getMsgId());
 			if (null != pending) {
-				pending.message.setSendStatus(6);
+				pending.content.setSendStatus(6);
 				listener.onMessageUpdated();
 			} else {
 				listener.onSendStatusChanged(resp.getMsgId(), 6);
@@ -253,8 +253,8 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 		Iterator<Map.Entry<String, PendingEntry>> it = pendingMessages.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry<String, PendingEntry> e = it.next();
-			MessageContent msg = e.getValue().message;
-			if (now - e.getValue().createdTime > 30000) {
+			MessageContent msg = e.getValue().content;
+			if (now - e.getValue().timestamp > 30000) {
 				// message expired
 				it.remove();
 				refresh = true;

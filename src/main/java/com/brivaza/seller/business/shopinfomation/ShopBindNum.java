@@ -190,7 +190,7 @@ public class ShopBindNum extends BaseActivity {
         super.onDestroy();
         // Both APIs are created in onCreate and released together here.
         shopNameApi.release();
-        shopApi.release();
+        shopApi.cancelAll();
     }
     
 

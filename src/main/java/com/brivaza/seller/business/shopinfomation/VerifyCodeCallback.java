@@ -37,7 +37,7 @@ class VerifyCodeCallback implements ResponseCallback<VerifyCode> {
                 activity.startActivity(intent);
                 activity.finish();
             }
-            activity.showPage(0);
+            activity.stepViewPager.setCurrentItem(0);
         } else {
             // The countdown starts on every success. Only the captcha step moves to page 1 and
             // clears the previous code.

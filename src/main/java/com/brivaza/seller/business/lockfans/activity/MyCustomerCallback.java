@@ -45,7 +45,7 @@ class MyCustomerCallback implements ResponseCallback<MyCustomerResponseBean> {
             this.activity.importableCount = (this.activity.importableCount + this.activity.customerAdapter.countWithMobile(customers));
             // Read before the addAll below. For example, 5 already importable plus 3 importable in
             // this page gives 8.
-            this.activity.importCount = this.activity.customerAdapter.getImportableCustomers().size();
+            this.activity.importCount = this.activity.customerAdapter.getSelectedCustomers().size();
             this.activity.importCount = (this.activity.importCount + this.activity.customerAdapter.countWithMobile(customers));
             this.activity.importableCustomers = this.activity.customerAdapter.getImportableCustomers();
             this.activity.importableCustomers.addAll(this.activity.customerAdapter.filterImportable(customers));

@@ -15,6 +15,6 @@ class NoticeRetryListener implements PageReloadListener {
 
     @Override
     public void onReload() {
-        activity.addBackButton();
+        activity.loadNotice();
     }
 }

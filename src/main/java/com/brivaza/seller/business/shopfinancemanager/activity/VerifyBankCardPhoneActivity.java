@@ -100,7 +100,7 @@ public class VerifyBankCardPhoneActivity extends BaseActivity implements View.On
      * addBankCard receives only the signature and timestamp derived from the pay password, never
      * the password itself.
      */
-    final void addBackButton() {
+    final void addBankCard() {
         addingCardDialog.show();
         RequestSignature signatureHelper = new RequestSignature(payPassword);
         financeApi.addBankCard(cardType, subbranch, personName, cardNumber, signatureHelper.getSignature(), signatureHelper.getTimestamp(), new VerifyBankCardPhoneCallback(this));

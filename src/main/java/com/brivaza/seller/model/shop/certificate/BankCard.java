@@ -5,10 +5,10 @@ package com.brivaza.seller.model.shop.certificate;
  */
 public class BankCard {
 
-    private String bankId = "";
+    private int bankId;
     private String bankName = "";
 
-    public String getBankId() {
+    public int getBankId() {
         return bankId;
     }
 
