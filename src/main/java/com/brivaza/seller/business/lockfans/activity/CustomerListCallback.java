@@ -36,7 +36,7 @@ class CustomerListCallback implements ResponseCallback<List<SuoFenBean>> {
         activity.suoFenBeans.addAll(suoFenBeans);
         activity.fansTypeCache.clear();
         activity.fansTypeCache.addAll(activity
-            .filterVisibleTypes(suoFenBeans));
+            .convertToFansTypes(suoFenBeans));
         // The broadcast is sent only after suoFenBeans and fansTypeCache hold the new data.
         activity.sendBroadcast(new Intent(
             "com.brivaza.seller.receiver.action.update.customer.data"));

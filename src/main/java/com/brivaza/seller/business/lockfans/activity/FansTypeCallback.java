@@ -31,7 +31,7 @@ class FansTypeCallback implements ResponseCallback<List<FansType>> {
       // types stay and the same failure toast is shown as on error.
       if (lockFansTypes != null && lockFansTypes.size() > 0) {
         activity.fansTypes.clear();
-        activity.fansTypes.addAll(activity.convertToFansTypes(lockFansTypes));
+        activity.fansTypes.addAll(activity.filterVisibleTypes(lockFansTypes));
         // The adapter gets the activity's own list instance, so later changes to fansTypes are
         // what it displays.
         activity.fansTypeAdapter.setFansTypes(activity.fansTypes);

@@ -36,6 +36,10 @@ import java.util.List;
  */
 public class LockFansTypeActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
     int pageIndex;
+    /**
+     * Number of the seller's customers among the locked fans, from the last customer reply.
+     */
+    int count;
     boolean isLoading = false;
     /**
      * 标题条辅助类
