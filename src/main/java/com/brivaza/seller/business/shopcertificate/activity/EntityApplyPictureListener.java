@@ -33,7 +33,7 @@ class EntityApplyPictureListener implements PictureActionCallback
                 break;
             case 2:
                 // 拍照
-                activity.takePhoto(activity);
+                activity.pickImage(imageView, activity);
                 break;
             case 4:
                 // 删除图片

@@ -22,7 +22,7 @@ class PictureClickListener implements View.OnClickListener {
         if (tag != null) {
             // Remembered so the chosen picture is applied to this item.
             activity.currentPicture = (PictureItem) tag;
-            activity.choosePicture(activity.currentPicture.imageView, activity);
+            activity.pickImage(activity.currentPicture.imageView, activity);
         }
     }
 
