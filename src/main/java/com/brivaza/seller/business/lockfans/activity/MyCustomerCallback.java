@@ -47,7 +47,7 @@ class MyCustomerCallback implements ResponseCallback<MyCustomerResponseBean> {
             // this page gives 8.
             this.activity.importCount = this.activity.customerAdapter.getSelectedCustomers().size();
             this.activity.importCount = (this.activity.importCount + this.activity.customerAdapter.countWithMobile(customers));
-            this.activity.importableCustomers = this.activity.customerAdapter.getImportableCustomers();
+            this.activity.importableCustomers = this.activity.customerAdapter.getSelectedCustomers();
             this.activity.importableCustomers.addAll(this.activity.customerAdapter.filterImportable(customers));
             this.activity.customerAdapter.setCustomerData(this.activity.suofenList, this.activity.importableCount,
                     this.activity.importableCustomers);

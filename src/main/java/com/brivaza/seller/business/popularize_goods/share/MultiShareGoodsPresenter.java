@@ -66,7 +66,7 @@ public class MultiShareGoodsPresenter implements ShareItemSource {
 		for(int i = 0; i < goodsList.size(); i++) {
 			GoodsInfoList info = goodsList.get(i);
 			MutiGoodsShareItem shareItem = new MutiGoodsShareItem();
-			int[] result = activity.addBackButton();
+			int[] result = activity.randomTagPoint();
 			shareItem.setGoodsId(info.getId() + "");
 			shareItem.setTagPointX(result[0]);
 			shareItem.setTagPointY(result[1]);

@@ -78,7 +78,7 @@ public class ShareGoodsPresenter implements ShareItemSource {
 		for(MutiGoodsShareItem item: items) {
 			if(item.isSelected()) {
 				MutiGoodsShareItem tempItem = new MutiGoodsShareItem();
-				int[] result = activity.addBackButton();
+				int[] result = activity.randomTagPoint();
 				tempItem.setShopName(shopName);
 				tempItem.setTagPointX(result[0]);
 				tempItem.setTagPointY(result[1]);

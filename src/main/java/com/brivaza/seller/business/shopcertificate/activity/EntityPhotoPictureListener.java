@@ -37,7 +37,7 @@ class EntityPhotoPictureListener implements PictureActionCallback
                 break;
             case 4:
                 // 删除图片
-                activity.deletePicture(imageView, activity.pendingImageIndex);
+                activity.onPictureDelete(imageView, activity.pendingImageIndex);
                 break;
         }
 

@@ -61,8 +61,8 @@ public class PasswordPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // pageViews must have at least getPageCount() slots.
-        return activity.getPageCount();
+        // pageViews must have at least as many slots as the activity has pages.
+        return activity.addBackButton();
     }
 
 }
