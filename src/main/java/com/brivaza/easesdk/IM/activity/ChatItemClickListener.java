@@ -16,6 +16,6 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i,
                             long l) {
-        activity.chatPanel.collapse();
+        activity.chatPanel.hideEmojiPanel();
     }
 }

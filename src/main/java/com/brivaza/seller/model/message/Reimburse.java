@@ -104,7 +104,7 @@ public class Reimburse {
   public final static int getStatusBydb(int id){
     Reimburse r=null;
     try {
-      r = (Reimburse) AppManager.getDatabaseHelper().getDao(Reimburse.class).queryForId(id);
+      r = AppManager.getDatabaseHelper().<Dao<Reimburse, Integer>, Reimburse>getDao(Reimburse.class).queryForId(id);
     } catch (SQLException e) {
       e.printStackTrace();
     }
