@@ -94,7 +94,7 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 			File file = new File(path);
 			if (file.exists()) {
 				voicePlayer.stopPlaying();
-				voicePlayer.play(file, callback);
+				voicePlayer.startPlaying(file, callback);
 				return;
 			}
 		}
@@ -108,14 +108,14 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 		if (null == voicePlayer) {
 			return;
 		}
-		voicePlayer.setRecordMode(true);
-		voicePlayer.startRecord(new VoiceCallbackImpl(this, callback));
+		voicePlayer.setRecording(true);
+		voicePlayer.startRecording(new VoiceCallbackImpl(this, callback));
 	}
 
 	@Override
 	public void stopVoiceRecord() {
 		if (null != voicePlayer) {
-			voicePlayer.stopRecord();
+			voicePlayer.stopRecording();
 		}
 	}
 
@@ -148,8 +148,8 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 			SendMessageResp resp = (SendMessageResp) data;
 			PendingEntry pending = pendingMessages.remove(resp.getMsgId());
 			if (null != pending) {
-				pending.message.setSendStatus(6);
-				listener.onMessagesChanged();
+				pending.content.setSendStatus(6);
+				listener.onMessageUpdated();
 			} else {
 				listener.onSendStatusChanged(resp.getMsgId(), 6);
 			}
@@ -171,7 +171,7 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 
 		} else if ("GET_HISTORY_RESP".equals(event)) {
 
-			listener.onHistoryLoaded();
+			listener.onMessagesLoaded();
 		}
 	}
 
@@ -253,8 +253,8 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 		Iterator<Map.Entry<String, PendingEntry>> it = pendingMessages.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry<String, PendingEntry> e = it.next();
-			MessageContent msg = e.getValue().message;
-			if (now - e.getValue().createdTime > 30000) {
+			MessageContent msg = e.getValue().content;
+			if (now - e.getValue().timestamp > 30000) {
 				// message expired
 				it.remove();
 				refresh = true;
@@ -264,7 +264,7 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 		}
 
 		if (refresh) {
-			listener.onMessagesChanged();
+			listener.onMessageUpdated();
 		}
 
 	}

@@ -23,6 +23,7 @@ import com.brivaza.sellerbuyer.chatmodel.NetPacket;
 import com.brivaza.sellerbuyer.chatmodel.NetReceiverPacket;
 import com.brivaza.sellerbuyer.chatmodel.OffMessageReq;
 import com.brivaza.sellerbuyer.chatmodel.OffMessageResp;
+import com.brivaza.sellerbuyer.chatmodel.OffMessageResp$OffMessage;
 import com.brivaza.sellerbuyer.chatmodel.ReceiveMessageNotifyReq;
 import com.brivaza.sellerbuyer.chatmodel.ReceiveTextResp;
 import com.brivaza.sellerbuyer.chatmodel.ReceiveUrlResp;
@@ -278,7 +279,7 @@ abstract public class ChatSocketManager implements c.b.b_2 {
 		JSONObject json = null;
 		try {
 			if (packet instanceof Jsonizable) {
-				json = ((Jsonizable<JSONObject>) packet).toJSON(mGson);
+				json = ((Jsonizable) packet).toJSON(mGson);
 			} else {
 				String buffer = mGson.toJson(packet);
 				json = new JSONObject(buffer);
@@ -418,12 +419,12 @@ abstract public class ChatSocketManager implements c.b.b_2 {
 					OffMessageResp.class);
 			if (bean != null && bean.getResult() == 0) {
 				if (bean.getCount() > 0) {
-					ArrayList<OffMessageResp.OffMessage> messages = bean.getMessages();
+					ArrayList<OffMessageResp$OffMessage> messages = bean.getMessages();
 					// 将离线消息列表反转后再逐条处理
 					Collections.reverse(messages);
 					int N = messages.size();
 					for (int i = 0; i < N; i++) {
-						OffMessageResp.OffMessage message = messages.get(i);
+						OffMessageResp$OffMessage message = messages.get(i);
 						MessageContent content = new MessageContent(message,
 								getUserId());
 						FriendMessageItem item = new FriendMessageItem(message,

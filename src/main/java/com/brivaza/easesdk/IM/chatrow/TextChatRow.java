@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brivaza.easesdk.LayoutIds;
 import com.brivaza.easesdk.ViewIdResources;
-import com.brivaza.easesdk.IM.util.EmojiData;
+import com.brivaza.easesdk.IM.common.EmojiData;
 import com.brivaza.easesdk.sdk.constant.UiHelper;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -58,7 +58,7 @@ public class TextChatRow extends BaseMessageRow {
         if (null != txtBody) {
             // Text goes through EmojiData so emoji codes show as images. With a null body nothing
             // is set, so a reused view keeps its earlier text.
-            EmojiData.showEmojiText(UiHelper.appContext, contentView, txtBody.getMessage());
+            EmojiData.showEmojiText(UiHelper.context, contentView, txtBody.getMessage());
         }
 
         if (msg.direct() == EMMessage.Direct.SEND) {

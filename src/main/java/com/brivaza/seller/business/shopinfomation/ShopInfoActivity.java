@@ -384,7 +384,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
         // category.
         if (mainCategoryDialog == null) {
             loadingDialog.show();
-            shopService.getMainCategory(new ShopInfoLoadCallback2Alt(this));
+            shopService.getMainCategory(new CategoryListCallback(this));
         } else {
             selectCurrentCategory();
         }
@@ -563,7 +563,12 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
     /**
      * Linear search over registered fields. Returns null for an id not passed to bindFields.
      */
-    private ShopFormFieldLayoutNew findFormField(int id) {
+    /** The form field row with the given id, for the picker callbacks of this screen. */
+    static ShopFormFieldLayoutNew getRowItem(ShopInfoActivity activity, int id) {
+        return activity.findFormField(id);
+    }
+
+    ShopFormFieldLayoutNew findFormField(int id) {
         for (ShopFormFieldLayoutNew ff : formFields) {
             if (ff.getId() != id) continue;
             return ff;

@@ -53,7 +53,7 @@ public class ShopInfoMobileActivity extends CaptchaActivity implements View.OnCl
 	/**
 	 * 创建步骤页面
 	 */
-	private ViewGroup createPage(int position)
+	ViewGroup createPage(int position)
 	{
 		// Position 0 is number entry, 1 is captcha entry; any other position builds the result
 		// page.
@@ -97,7 +97,7 @@ public class ShopInfoMobileActivity extends CaptchaActivity implements View.OnCl
 		
 		// Sends to the number stored by submitMobile. The first send passes isVoice true; the
 		// resend button passes false.
-		shopManager.sendVerifyCode(mobile, "boundMobile",
+		shopManager.createCaptcha(mobile, "boundMobile",
 				new VerifyCodeCallback(this, isVoice)) ;
 	}
 
@@ -146,7 +146,7 @@ public class ShopInfoMobileActivity extends CaptchaActivity implements View.OnCl
 			DensityUtil2.hideSoftInput(this);
 			loadingDialog.show() ;
 			
-			shopManager.bindMobile(mobile, captcha, new MobileBindCallback(this)) ;
+			shopManager.addBindingMobile(mobile, captcha, new MobileBindCallback(this)) ;
 		}
 	}
 
@@ -164,9 +164,9 @@ public class ShopInfoMobileActivity extends CaptchaActivity implements View.OnCl
 	}
 
 	@Override
-	protected void addBackButton()
+	protected void startCountdown()
 	{
-		super.addBackButton() ;
+		super.startCountdown() ;
 		// Both send buttons stay disabled until stopCountdown enables them again.
 		mobileButton.setEnabled(false) ;
 		captchaButton.setEnabled(false) ;

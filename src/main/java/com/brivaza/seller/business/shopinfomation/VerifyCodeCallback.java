@@ -37,11 +37,11 @@ class VerifyCodeCallback implements ResponseCallback<VerifyCode> {
                 activity.startActivity(intent);
                 activity.finish();
             }
-            activity.showPage(0);
+            activity.stepViewPager.setCurrentItem(0);
         } else {
-            // The countdown restarts on every success. Only the captcha step moves to page 1 and
+            // The countdown starts on every success. Only the captcha step moves to page 1 and
             // clears the previous code.
-            activity.resetCountdown();
+            activity.startCountdown();
             if (captchaStep) {
                 activity.stepViewPager.setCurrentItem(1);
                 activity.captchaTipTextView.setText(String.format(

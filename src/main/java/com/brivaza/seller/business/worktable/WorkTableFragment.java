@@ -446,7 +446,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	public void onDestroyView() {
 		super.onDestroyView();
 		shopManagerModel.release();
-		messageModel.release();
+		messageModel.cancelAll();
 		dealModel.release();
 		getActivity().unregisterReceiver(dataReceiver);
 		getActivity().unregisterReceiver(messageCountReceiver);

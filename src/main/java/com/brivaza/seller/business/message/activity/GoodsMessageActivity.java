@@ -83,13 +83,13 @@ public class GoodsMessageActivity extends BaseActivity implements
 		// Pending requests are cancelled after the cached and listed data are dropped.
 		goodsCache.clear();
 		goodsMessages.clear();
-		messageRequest.cancelRequests();
+		messageRequest.cancelAll();
 	}
 
 	/**
 	 * 加载消息列表
 	 */
-	private void loadMessages(String status, long id) {
+	void loadMessages(String status, long id) {
 		messageRequest.getGoodsMessages(status, id, new GoodsMessageCallback(
 				this, status));
 	}

@@ -33,11 +33,11 @@ class EntityPhotoPictureListener implements PictureActionCallback
                 break;
             case 2:
                 // 拍照
-                activity.takePhoto(activity);
+                activity.pickImage(imageView, activity);
                 break;
             case 4:
                 // 删除图片
-                activity.deletePicture(imageView, activity.pendingImageIndex);
+                activity.onPictureDelete(imageView, activity.pendingImageIndex);
                 break;
         }
 

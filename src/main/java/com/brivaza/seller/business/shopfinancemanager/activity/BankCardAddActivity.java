@@ -36,7 +36,7 @@ public class BankCardAddActivity extends BaseActivity {
 	 * The fetched identity certificate is stored in preferences before the status is checked
 	 * again. If it is null, the check requests it once more.
 	 */
-	private void handleCertificate(CertificateData data) {
+	void handleCertificate(CertificateData data) {
 		certificate = data.getIdentityCertificate();
 		ShopPreferences.saveIdentityCertificate(this, certificate);
 		updateCertifyStatus();
@@ -65,7 +65,7 @@ public class BankCardAddActivity extends BaseActivity {
 		checkLayout.setOnClickListener(new BankCardAddClickListener(this));
 
 		findViewById(R.id.shop_finance_addcard_gotocertify_button).setOnClickListener(
-				new ShowNotConnectedToast(this));
+				new CertifyClickListener(this));
 	}
 
 
@@ -101,7 +101,7 @@ public class BankCardAddActivity extends BaseActivity {
 				"正在检查是否已完成\n实名认证，请稍等...");
 		progressDialog.show();
 		certificateApi
-				.getAuthStatus(new ShowNotConnectedToastAlt(this, progressDialog));
+				.getAuthStatus(new CertificateCallback(this, progressDialog));
 	}
 
 

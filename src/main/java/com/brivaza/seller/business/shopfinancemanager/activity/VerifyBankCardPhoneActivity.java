@@ -94,13 +94,13 @@ public class VerifyBankCardPhoneActivity extends BaseActivity implements View.On
     }
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new VerifyBankCardHandler(this);
+    Handler handler = new CountdownHandler(this);
 
     /**
      * addBankCard receives only the signature and timestamp derived from the pay password, never
      * the password itself.
      */
-    final void addBackButton() {
+    final void addBankCard() {
         addingCardDialog.show();
         RequestSignature signatureHelper = new RequestSignature(payPassword);
         financeApi.addBankCard(cardType, subbranch, personName, cardNumber, signatureHelper.getSignature(), signatureHelper.getTimestamp(), new VerifyBankCardPhoneCallback(this));

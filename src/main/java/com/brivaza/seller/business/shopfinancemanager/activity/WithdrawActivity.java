@@ -55,10 +55,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     private boolean balanceTooLow = false;
     float withdrawMoney;
 
-    private void showResult(String resultText) {
+    void showResult(String resultText) {
         // Makes ShopFinanceActivity reload on its next resume. finish() keeps back navigation from
         // returning here.
-        ShopFinanceActivity.addBackButton();
+        ShopFinanceActivity.refreshIndexData();
         Intent intent = new Intent(this, WithdrawResultActivity.class);
         intent.putExtra("param_result_text", resultText);
         startActivity(intent);
@@ -121,7 +121,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
      */
     private void loadWithdrawData() {
         this.waitingDialog.show();
-        this.financeApi.getWithdrawLimit(new WithdrawLimitCallback(this));
+        this.financeApi.getWithdrawLimit(new WithdrawCallback(this));
     }
 
     /**
@@ -211,7 +211,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         }
         this.waitingDialog.show();
         this.financeApi.withdraw(this.bankCards.get(this.selectedCardIndex).getCardId(), this.withdrawMoney, this.encodedPassword, this.encodedTimestamp,
-                new WithdrawResultCallback(this));
+                new WithdrawRequestCallback(this));
     }
 
     @Override

@@ -1,0 +1,31 @@
+package com.brivaza.seller.business.shopfinancemanager.activity;
+
+import com.brivaza.seller.common.dialog.ConfirmDialog;
+import com.brivaza.seller.common.dialog.ConfirmListener;
+
+/**
+ * Cancel-confirmation dialog. Dismissing it keeps the form. Confirming closes the dialog, then the
+ * activity.
+ */
+class ConversationComparator implements ConfirmListener
+{
+    final BankCardAddPersonalActivity activity;
+
+    ConversationComparator(BankCardAddPersonalActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(){
+        activity.cancelDialog.cancel();
+    }
+
+    @Override
+    public void onConfirm(ConfirmDialog dialog)
+    {
+        // The dialog is cancelled before finish so its window does not outlive the activity.
+        activity.cancelDialog.cancel();
+        activity.finish();
+    }
+}
