@@ -332,7 +332,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         searchKeywordView = (TextView)
                 contentView.findViewById(R.id.search_keyword);
 
-        PullRefreshHeader header = ListItemFactory.createRefreshHeader();
+        PullRefreshHeader header = ListItemFactory.createHeader();
         header.setBackgroundRes(R.color.transparent);
         endtimeSortView.setText("时间");
         priceSortView.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
 
         header.getView().setBackgroundResource(
                 com.brivaza.seller.R.color.transparent);
-        listView2.attachFooter(ListItemFactory.createLoadFooter(),
+        listView2.attachFooter(ListItemFactory.createFooter(),
                 new NetworkRetryListener(this));
         stateLayout.addStateListener(new ReloadListener2(this));
 
@@ -396,7 +396,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
                 R.id.goods_selling_listView);
         // The header height is 90dp converted to pixels for the current density.
         headerView = (ViewGroup) quickReturnHeader
-                .getHeaderView(DensityUtil2.dip2px(getContext(), 90.0F));
+                .createView(DensityUtil2.dip2px(getContext(), 90.0F));
 
         return stateLayout.wrap(headerView, false);
     }
@@ -442,7 +442,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     public void onVisibilityChanged(boolean hidden) {
         super.onVisibilityChanged(hidden);
         this.hidden = hidden;
-        LogUtil.log("cgs009", hidden + "sellingonhdden");
+        LogUtil.debug("cgs009", hidden + "sellingonhdden");
         if (!hidden) { // 可见的情况
             if (canReset) {
                 keyword = "";
@@ -466,7 +466,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     @Override
     public void onUserVisibilityChanged(boolean isVisibleToUser) {
         super.onUserVisibilityChanged(isVisibleToUser);
-        LogUtil.log("cgs009", isVisibleToUser + "");
+        LogUtil.debug("cgs009", isVisibleToUser + "");
     }
 
     @Override
@@ -845,7 +845,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
                 filterByCategory();
                 break;
             case R.id.goods_selling_empty_phone:
-                Intent intent = ApkIntents.createCallIntent(getContext(),
+                Intent intent = ApkIntents.createDialIntent(getContext(),
                         "4000000000",
                         false);
                 if (intent == null) {
@@ -896,7 +896,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log("cgs009", "onresume");
+        LogUtil.debug("cgs009", "onresume");
         // Resets and reloads only when visible and loadedSeq is behind requestSeq. firstLoad is
         // set again so the full loading state shows.
         if (!hidden && loadedSeq < requestSeq) { // 可见的情况
@@ -928,7 +928,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     public void onDestroy() {
         super.onDestroy();
         // Pending requests are cancelled so their callbacks do not reach a destroyed fragment.
-        shopManager.cancelAll();
+        shopManager.cancelRequests();
         goodsApi.cancelRequests();
         EventBus.getDefault().unregister(this);
     }

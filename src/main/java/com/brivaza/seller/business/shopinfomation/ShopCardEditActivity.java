@@ -100,7 +100,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 		textView.setTextAppearance(this, R.style.TopBar_Menu);
 		textView.setGravity(Gravity.CENTER_VERTICAL);
 		textView.setOnClickListener(this);
-		topBar.addRightView(textView);
+		topBar.setRightView(textView);
 
 		formFields = new ArrayList<ShopFormFieldLayout>();
 		addFormField(R.id.shop_card_edit_truename_layout);
@@ -204,7 +204,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 
 			// 加载银行LOGO
 			ImageView img = layout.addLeadingIcon(-1.0F, false);
-			ImageLoader2.load(bankInfo.getBankImg(), img);
+			ImageLoader2.displayImage(bankInfo.getBankImg(), img);
 
 			// The tag holds the list index. onClick treats any tagged view as a bank row, so no
 			// other clickable view here may carry a tag.

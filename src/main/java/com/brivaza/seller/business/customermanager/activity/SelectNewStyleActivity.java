@@ -91,7 +91,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         userSession = UserSession.getInstance();
         pageLayout = new PageLayoutBuilder(this).build();
-        setContentView(pageLayout.inflate(R.layout.activity_select_newstyle));
+        setContentView(pageLayout.createContentView(R.layout.activity_select_newstyle));
         pageLayout.setReloadListener(new ReloadListener(this));
         // While restoring is true, restoreSelection adds one chip for each preselected item and
         // skips chips in its matching loop, so no item gets two chips.
@@ -115,7 +115,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
 
         initViews();
 
-        goodsListView.attachHeader(ListItemFactory.create(), new RefreshListener(this));
+        goodsListView.attachHeader(ListItemFactory.createHeader(), new RefreshListener(this));
         goodsAdapter = new GoodsAdapter(this, 1, type, goods,new GoodsSelectListener(this));
         goodsListView.setAdapter(goodsAdapter);
         refreshGoods();
@@ -273,7 +273,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
         // The Integer goods id tag lets removeGoodsView and restoreSelection find this chip again.
         goodsView.setTag(good.getGoodsId());
         ImageView selectedGoodsView = (ImageView) goodsView.findViewById(R.id.item_select_style_show_goods);
-        ImageLoader2.display(good.getPortrait(), selectedGoodsView);
+        ImageLoader2.displayImage(good.getPortrait(), selectedGoodsView);
         // The index getChildCount() - 1 keeps the current last child at the end. With no children
         // it is -1, which ViewGroup treats as append.
         selectedGoodsLayout.addView(goodsView, selectedGoodsLayout.getChildCount() - 1);

@@ -152,7 +152,7 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
         listView.addHeaderView(header);
 
         //刷新控件
-        PullRefreshHeader refreshHeader = ListItemFactory.createRefreshHeader();
+        PullRefreshHeader refreshHeader = ListItemFactory.createHeader();
         // The header and its view share one background color, so pulling shows no visible seam.
         refreshHeader.setBackgroundRes(R.color.bg_color2);
         listView.attachHeader(refreshHeader, new CustomerRefreshListener(this), true);
@@ -165,7 +165,7 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
      */
     private void initTopBar() {
         if (actionBar == null) {
-            actionBar = createTopBar();
+            actionBar = getTopBarHelper();
             // pointView is looked up only once, when the top bar is first created.
             if (actionBar.getLeftView() != null) {
                 pointView = (TextView) actionBar.getLeftView().findViewById(R.id.customer_top_message_point_imageview);

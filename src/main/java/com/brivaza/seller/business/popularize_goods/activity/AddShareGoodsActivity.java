@@ -19,7 +19,7 @@ import com.brivaza.seller.business.popularize_goods.share.SelectShareGoodsViewHo
 import com.brivaza.seller.model.goods.GoodsInfo.GoodsInfoList;
 import com.brivaza.sellerbuyer.ui.base.ListItemFactory;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
-import com.brivaza.sellerbuyer.ui.base.PageStateLayout;
+import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class AddShareGoodsActivity extends BaseActivity implements
     SelectShareGoodsAdapter goodsAdapter;
     private List<GoodsInfoList> checkedGoods = null;
     private GoodsRequest goodsApi = null;
-    PageStateLayout pageLayout = null;
+    LoadingView2 pageLayout = null;
     private static final String QUERY_FIRST_PAGE = "lastShowTime";
     private static final String QUERY_SORT    = "desc";
     private static final int ORDER_TYPE = 1;
@@ -146,9 +146,9 @@ public class AddShareGoodsActivity extends BaseActivity implements
      */
     private void addBackButton() {
         this.pageLayout = new PageLayoutBuilder(this).build();
-        this.setContentView(this.pageLayout.wrapContent(R.layout.activity_share_goods_add));
+        this.setContentView(this.pageLayout.createContentView(R.layout.activity_share_goods_add));
         this.goodsApi = new GoodsRequest(this);
-        this.pageLayout.setOnRetryListener(new RetryListener(this));
+        this.pageLayout.setReloadListener(new RetryListener(this));
         this.selectedGoods = new ArrayList<GoodsInfoList>();
         this.checkedGoods = new ArrayList<GoodsInfoList>();
         final List<GoodsInfoList> getGoodsSelecteds = (List<GoodsInfoList>) this
@@ -159,7 +159,7 @@ public class AddShareGoodsActivity extends BaseActivity implements
     }
 
     private void initList() {
-        this.goodsListView.setup(ListItemFactory.getDefault(), new LoadMoreListener(this));
+        this.goodsListView.attachFooter(ListItemFactory.createFooter(), new LoadMoreListener(this));
         // The adapter shows selectedGoods. The user's choices live separately in checkedGoods.
         this.goodsAdapter = new SelectShareGoodsAdapter(this, this.selectedGoods, new GoodsSelectListener(this));
         this.goodsListView.setAdapter(this.goodsAdapter);

@@ -145,18 +145,18 @@ public class TopBarHelper {
                 }
             }
             if (visible) {
-                actionBar.c();
+                actionBar.show();
             } else {
-                actionBar.d();
+                actionBar.hide();
             }
         }
     }
     public void showActionBar() {
-        actionBar.c();
+        actionBar.show();
     }
 
     public void hideActionBar() {
-        actionBar.d();
+        actionBar.hide();
     }
   
     /**
@@ -217,6 +217,10 @@ public class TopBarHelper {
     public void setRightView(View view) {
         rightContainer.removeAllViews();
         rightContainer.addView(view);
+    }
+
+    public void clearRightView() {
+        rightContainer.removeAllViews();
     }
     
     
