@@ -121,7 +121,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	 * 执行快速搜索
 	 */
 	private void performSearch() {
-		progressController.hideActionBar();
+		progressController.enterSearch();
 		showSearchBar(true);
 		// Only a GoodsSearchFragment gets this fragment as host and page 2; any other search
 		// fragment is shown without them.
@@ -161,7 +161,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 			normalListView.setAdapter(normalAdapter);
 		}
 
-		// x() unregisters whichever instances these fields hold last, so registration and
+		// onPause() unregisters whichever instances these fields hold last, so registration and
 		// unregistration stay paired through these fields.
 		syncReceiver = new SyncProgressReceiver(this);
 		networkReceiver = new NetworkChangeReceiver(this);
@@ -251,7 +251,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onBack() {
-		progressController.showActionBar();
+		progressController.exitSearch();
 		showSearchBar(false);
 		// Handler() posts to the calling thread's looper. The reload starts 100 ms later, after
 		// the search bar is hidden.
@@ -287,8 +287,8 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// createEmptyView is called here while the builder is assembled.
 		this.pageHelper = new PageLayoutBuilder(getActivity())
 				.setEmptyView(createEmptyView())
@@ -297,8 +297,8 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 				R.layout.goods_manager_store_search_header_layout, R.id.goods_selling_listView)
 				.createView(DensityUtil2.dip2px(getActivity(), 40f));
 		progressController = getTopBarHelper();
-		// Paired with the matching b(this) call in y().
-		a.a.a.EventBus.getDefault().register(this);
+		// Paired with the matching b(this) call in onDestroyView().
+		de.greenrobot.event.EventBus.getDefault().register(this);
 
 		goodsDialog = new GoodsRequest(getActivity());
 		goodsIdMap = new HashMap<>();
@@ -312,7 +312,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
-		super.c(hidden);
+		super.onHiddenChanged(hidden);
 		LogUtil.log("devlog01", hidden + "notonhdden");
 		// Reloads and rebinds only when shown again and loadState is below requestSeq.
 		if (!hidden && loadState < requestSeq) {
@@ -398,7 +398,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onResume() {
-		super.w();
+		super.onResume();
 		LogUtil.log("devlog01", "onresumenotonhdden");
 		loadGoodsCounts();
 		bindAdaptersAndReceivers();
@@ -406,20 +406,20 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onPause() {
-		super.x();
+		super.onPause();
 		getContext().unregisterReceiver(syncReceiver);
 		getContext().unregisterReceiver(networkReceiver);
 	}
 
 	@Override
-	public void onDestroy() {
-		super.y();
-		a.a.a.EventBus.getDefault().unregister(this);
+	public void onDestroyView() {
+		super.onDestroyView();
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
 	public void onGoodsLoaded(ArrayList<GoodsInfoList> offLineGoods, int pageNumber, String keyWord) {
-		progressController.showActionBar();
+		progressController.exitSearch();
 		showSearchBar(false);
 		searchHintView.setText(keyWord);
 		keyword = keyWord;

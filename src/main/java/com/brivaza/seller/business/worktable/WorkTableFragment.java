@@ -133,7 +133,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	public void onActivityCreated(Bundle savedInstanceState) {
 		// refreshTopBar must run before bindClickListeners, which uses scanButton and
 		// messageButton. The models must exist before loadStoreData and loadMessageCount use them.
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		refreshTopBar();
 		bindViews(rootView);
 		shopManagerModel = new ShopManagerApi(getActivity());
@@ -167,7 +167,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	private void registerStoreReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.brivaza.seller.revice.data");
-		// The same receiver instances are unregistered in y(), so these fields must stay unchanged
+		// The same receiver instances are unregistered in onDestroyView(), so these fields must stay unchanged
 		// in between.
 		getActivity().registerReceiver(dataReceiver, filter);
 	}
@@ -181,7 +181,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 
 	@Override
 	public void onResume() {
-		super.w();
+		super.onResume();
 		if (!isHidden()) {
 			loadStoreData();
 			loadMessageCount();
@@ -215,7 +215,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	 * 获取返回信息
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			// 100 is the request code used to open MessageActivity in onClick.
 			if (requestCode == 100) {
@@ -443,8 +443,8 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onDestroy() {
-		super.y();
+	public void onDestroyView() {
+		super.onDestroyView();
 		shopManagerModel.release();
 		messageModel.release();
 		dealModel.release();
@@ -477,7 +477,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 			startActivity(intent);
 			break;
 		case R.id.worktable_top_right_imageview: // 消息页面
-			// Request code 100 is checked in a(int, int, Intent) to hide the badge.
+			// Request code 100 is checked in onActivityResult to hide the badge.
 			startActivityForResult(new Intent(getActivity(), MessageActivity.class), 100);
 			break;
 		case R.id.worktable_top_left_scan: // 扫一扫页面
@@ -506,7 +506,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	 */
 	@Override
 	public void onHiddenChanged(boolean hidden) {
-		super.c(hidden);
+		super.onHiddenChanged(hidden);
 		visible = !hidden;
 		if (!hidden) {
 			refreshTopBar();
@@ -554,7 +554,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 
 			// Only http or file logos are drawn; any other value hides the logo view.
 			if (storeData.getStoreLogo() != null && (storeData.getStoreLogo().startsWith("http") || storeData.getStoreLogo().startsWith("file")))
-				ImageLoader2.displayImage(storeData.getStoreLogo(), sLogView, new ScaledImageListener(DensityUtil2.dip2px(getActivity(), 8f)));
+				ImageLoader2.display(storeData.getStoreLogo(), sLogView, new ScaledImageListener(DensityUtil2.dip2px(getActivity(), 8f)));
 			else {
 				sLogView.setVisibility(View.GONE);
 			}

@@ -1136,7 +1136,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     private void initPageHelper() {
         if (pageHelper == null) {
-            pageHelper = getTopBarHelper();
+            pageHelper = createPageHelper();
         }
         pageHelper.setActionBarVisible(false);
     }
@@ -1192,7 +1192,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
     /** 根据显示状态切换标题栏并同步店铺修改*/
     @Override
     public void onHiddenChanged(boolean hidden) {
-        super.c(hidden);
+        super.onHiddenChanged(hidden);
         // firstResume follows visibility, and onActivityResult checks it before passing results to
         // the upload dialog.
         firstResume = !hidden;
@@ -1236,7 +1236,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
     /** 初始化视图、数据加载器与广播*/
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         initPageHelper();
 
         // Views must be found before the loaders and receivers are set up, because refreshes and
@@ -1269,7 +1269,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
     /** 刷新模块列表*/
     @Override
     public void onViewStateRestored(Bundle bundle) {
-        super.h(bundle);
+        super.onViewStateRestored(bundle);
         // tipCount values may have changed while away, so the grid is redrawn.
         if (moduleAdapter != null) moduleAdapter.notifyDataSetChanged();
     }
@@ -1387,7 +1387,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
     /** 加载数据并同步店铺修改*/
     @Override
     public void onResume() {
-        super.w();
+        super.onResume();
         // The loading dialog appears only on the first call. After that, firstLoad is false and
         // any reload is silent.
         loadData(firstLoad);
@@ -1397,8 +1397,8 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     /** 取消请求并注销广播*/
     @Override
-    public void onDestroy() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pending requests are cancelled so their callbacks do not reach this page after it is
         // torn down.
         if (shopInfoLoader != null) shopInfoLoader.cancelAll();

@@ -113,7 +113,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
     private int storeState = 15;
 
     /**
-     * Runs from w(): adds this as a store-state listener, which y() removes, then reloads the
+     * Runs from onResume(): adds this as a store-state listener, which onDestroyView() removes, then reloads the
      * saved state so the tip matches it.
      */
     private void refreshStoreState() {
@@ -126,7 +126,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
 
     private void registerUpdateReceiver() {
         IntentFilter filter = new IntentFilter();
-        // Only broadcasts with exactly this action reach updateReceiver; y() unregisters it, so
+        // Only broadcasts with exactly this action reach updateReceiver; onDestroyView() unregisters it, so
         // the two calls must stay paired.
         filter.addAction("com.brivaza.seller.receiver.action.update.customer.data");
         getActivity().registerReceiver(updateReceiver, filter);
@@ -154,11 +154,11 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
         // tip and shows content, so tipIcon -1 is never applied.
         switch (storeState) {
             case 2:
-                tipString = a(R.string.worktable_close_shop_tip);
+                tipString = getString(R.string.worktable_close_shop_tip);
                 tipIcon = R.drawable.img_shopclose;
                 break;
             case 3:
-                tipString = a(R.string.worktable_pending_shop_tip);
+                tipString = getString(R.string.worktable_pending_shop_tip);
                 tipIcon = R.drawable.img_shopexpire;
                 break;
             default:
@@ -255,7 +255,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         if (currentFragment != null) {
-            ft.b(currentFragment);
+            ft.hide(currentFragment);
         }
         // Pages are tagged with their class name, so each class is instantiated once and later
         // switches reuse that instance with its state.
@@ -264,11 +264,11 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
             f = Fragment.instantiate(getActivity(), fName);
             ft.a(R.id.content, f, fName);
         } else {
-            ft.c(f);
+            ft.show(f);
         }
         // Updated even when f is already the current page.
         currentFragment = f;
-        ft.b();
+        ft.commitAllowingStateLoss();
     }
 
     // 新装锁粉相关方法
@@ -277,8 +277,8 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
         newCustomer.setTitleType(0);
         // Appends the shared newCustomer field itself, not a copy, so edits to it show in every
         // list it was added to; response must accept add.
-        newCustomer.setCustomerName(a(R.string.lock_fans_loading_more));
-        newCustomer.setInputName(a(R.string.lock_fans_loading_more));
+        newCustomer.setCustomerName(getString(R.string.lock_fans_loading_more));
+        newCustomer.setInputName(getString(R.string.lock_fans_loading_more));
         response.add(newCustomer);
     }
 
@@ -326,7 +326,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
     }
 
     final void loadCustomers() {
-        loadingDialog = CustomProgressDialog.show(context, "", a(R.string.general_wait));
+        loadingDialog = CustomProgressDialog.show(context, "", getString(R.string.general_wait));
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         // context and suofenApi are assigned in onCreateView, so this must not run before it.
@@ -348,7 +348,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
         // 请求服务初始化
         customerRequests = new CustomerRequests(context);
         suofenApi = new SuofenApi(context);
-        // Paired with unregisterReceiver in y().
+        // Paired with unregisterReceiver in onDestroyView().
         registerUpdateReceiver();
 
         return view;
@@ -468,8 +468,8 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onDestroy() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cancels pending requests, then undoes registerUpdateReceiver and the listener added in
         // refreshStoreState.
         customerRequests.cancelAll();

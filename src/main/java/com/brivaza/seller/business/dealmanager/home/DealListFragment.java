@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brivaza.framework.widget.FooterCallback;
+import com.brivaza.framework.widget.HeaderCallback;
 import com.brivaza.framework.widget.PullRefreshHeader;
 import com.brivaza.framework.widget.RefreshListView;
 import com.brivaza.seller.R;
@@ -210,7 +211,7 @@ public class DealListFragment extends BaseFragment {
 	// 从参数中读取订单类型
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		Bundle b = getArguments();
 		if (b.containsKey("type")) {
 			orderType = (OrderType) b.getSerializable("type");
@@ -301,15 +302,15 @@ public class DealListFragment extends BaseFragment {
 
 	// 取消未完成的请求
 	@Override
-	public void onDestroy() {
-		super.y();
+	public void onDestroyView() {
+		super.onDestroyView();
 		orderApi.cancelAll();
 	}
 
 	/**
 	 * 下拉刷新的回调
 	 */
-	class ReloadListener implements com.brivaza.framework.widget.RefreshCallback {
+	class ReloadListener implements HeaderCallback {
 
 		/**
 		 * 所属Fragment

@@ -435,9 +435,9 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 	}
 	
 	@Override
-	public void onDestroyView() {
+	public void onDestroy(){
 		cancelTimer();
-		super.g();
+		super.onDestroy();
 	}
 	
 	@Override
@@ -465,8 +465,8 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 	}
 	
 	@Override
-	public void onDestroy() {
-		super.y();
+	public void onDestroyView(){
+		super.onDestroyView();
 		scanImageView.clearAnimation();
 	}
 }

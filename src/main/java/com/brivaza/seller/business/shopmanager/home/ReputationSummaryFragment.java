@@ -76,17 +76,17 @@ public class ReputationSummaryFragment extends BaseFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // The loader must exist before loadSummary uses it.
         loader = new ShopManagerApi(getActivity());
         loadSummary();
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Requests started through the loader are cancelled before delegating to the superclass.
         loader.cancelAll();
-        super.y();
+        super.onDestroyView();
     }
 
     /**
@@ -96,7 +96,7 @@ public class ReputationSummaryFragment extends BaseFragment {
     final void bindSummary() {
         CharSequence text = getString(R.string.shop_reputation_totalcount,
                 summary.getAssessNum());
-        text = TextColorUtil.colorize(text, getActivity(),
+        text = TextColorUtil.colorText(text, getActivity(),
                 new int[]{R.color.blue2});
         setTextById(R.id.shop_reputation_general_total_count_textview, text);
         setTextById(R.id.shop_reputation_general_total_score_textview,
@@ -105,7 +105,7 @@ public class ReputationSummaryFragment extends BaseFragment {
         RatingBar ratingBar = (RatingBar) rootView.findViewById(R.id.shop_reputation_general_total_star_ratingbar);
         ratingBar.setRating(summary.getScoreAvg());
         TextView compare = (TextView) rootView.findViewById(R.id.shop_reputation_general_compare_textview);
-        View compareArrow = ViewUtil.getNextSibling(compare);
+        View compareArrow = ViewUtil.getSiblingView(compare);
         // An average of 0 hides both the comparison text and its arrow.
         if (summary.getScoreAvg() == 0f) {
             compare.setVisibility(View.GONE);

@@ -165,7 +165,7 @@ public class SearchOnlineCustomerActivity extends BaseActivity implements
 	public final void search(String content) {
 		// Null or empty content shows a toast and sends no request.
 		if (TextUtils.isEmpty(content)) {
-			ToastUtil.showToast(this, "请输入搜索内容");
+			ToastUtil.show(this, "请输入搜索内容");
 		} else {
 			// The dialog is shown before the request; dismissing it is left to the callback.
 			loadingDialog.show();
