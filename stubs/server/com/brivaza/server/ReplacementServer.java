@@ -34,6 +34,8 @@ import java.util.concurrent.Executors;
  * Reply {"status":200,"info":"","retval":{"data":"json text","signature":""}}.</li>
  * <li>/upload: the default multipart upload, gateway reply with data [{"relativeUrl","url"}].</li>
  * <li>/api/time: the server time in seconds, as plain text. /files/...: uploaded files.</li>
+ * <li>/im/login, /im/send, /im/pull: the IM relay; /socket/emit, /socket/poll: the chat socket
+ * relay (see Relay).</li>
  * </ul>
  * The header AndroidAuthorization carries the session token handed out at sign-in. All HTTP
  * replies are 200 except unknown paths and files (404).
@@ -71,6 +73,8 @@ public class ReplacementServer {
         server.createContext("/", this::handle);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        // this server is also the chat server (its socket relay): listed with the others
+        state.list("chatServers").add(baseUrl);
         return baseUrl;
     }
 
@@ -122,6 +126,10 @@ public class ReplacementServer {
                 key = "gateway:" + call.param("service").toLowerCase(Locale.ROOT) + "::" + call.param("method").toLowerCase(Locale.ROOT);
                 String params = call.param("params");
                 call.json = params.length() == 0 ? new JsonObject() : JsonParser.parseString(params).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> entry : call.json.entrySet()) {
+                    JsonElement value = entry.getValue();
+                    call.params.putIfAbsent(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+                }
             } else if (path.equals("/upload")) {
                 gateway = true;
                 key = "upload";
@@ -144,7 +152,10 @@ public class ReplacementServer {
             }
             JsonObject reply;
             try {
-                Object result = handler.handle(call);
+                Object result;
+                synchronized (state) {
+                    result = handler.handle(call);
+                }
                 JsonElement data = result == null ? JsonNull.INSTANCE
                         : result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result);
                 reply = gateway ? gatewayReply(200, "", data) : caReply(0, "", data);
@@ -208,7 +219,9 @@ public class ReplacementServer {
             return;
         }
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("multipart/form-data")) {
+        if (type != null && type.startsWith("application/json")) {
+            call.json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        } else if (type != null && type.startsWith("multipart/form-data")) {
             String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
             readMultipart(body, boundary, call);
         } else {

@@ -19,6 +19,10 @@ public class Routes {
         Object handle(Call call) throws ApiException;
     }
 
+    static final String RADAR = "gateway:Store\\Service\\ServiceTools\\Rado\\ServiceToolsMemberService::";
+    static final String SUOFEN = "gateway:Store\\Service\\ServiceTools\\Suofen\\SuofenService::";
+    static final String PROMOTION = "gateway:Store\\Service\\PromotionService::";
+
     private final Map<String, Handler> table = new HashMap<String, Handler>();
 
     Routes() {
@@ -53,6 +57,203 @@ public class Routes {
         // uploads
         put("Upfile/upFile", Routes::upFile);
         put("upload", Routes::defaultUpload);
+        // store management, contact card, mobile binding, settings
+        put("store/getStoreState", ShopRoutes::storeState);
+        put("StoreManage/isBindingMobile", ShopRoutes::isBindingMobile);
+        put("StoreManage/bindingMobile", ShopRoutes::bindingMobile);
+        put("user/modifyPassword", ShopRoutes::modifyPassword);
+        put("MemberCenter/getBusinessModel", ShopRoutes::businessModels);
+        put("MemberCenter/setBaseInfo", ShopRoutes::setBaseInfo);
+        put("MemberCenter/setUserInfo", ShopRoutes::setUserInfo);
+        put("MemberCenter/setStoreInfo", ShopRoutes::setStoreInfo);
+        put("StoreManage/getMix", ShopRoutes::getMix);
+        put("StoreManage/setMix", ShopRoutes::setMix);
+        put("storeManage/storeCardInfo", ShopRoutes::cardInfo);
+        put("businessCard/getCardInfo", ShopRoutes::cardInfo);
+        put("storeManage/editStoreCardInfo", ShopRoutes::editCardInfo);
+        put("storeManage/getBankList", ShopRoutes::storeBankList);
+        put("city/hotProvince", ShopRoutes::hotProvince);
+        put("preferences/add_suggestion", ShopRoutes::addSuggestion);
+        put("gateway:Member\\Service\\Feedback\\FeedbackService::saveData", ShopRoutes::feedback);
+        put("gateway:Store\\Service\\StoreService::editStoreState", ShopRoutes::editStoreState);
+        put("gateway:Store\\Service\\StoreService::setStoreName", ShopRoutes::setStoreName);
+        put("gateway:Store\\Service\\StoreService::getAPPQuantity", ShopRoutes::appQuantity);
+        put("gateway:Store\\Service\\StoreService::saveQuantity", ShopRoutes::saveQuantity);
+        put("gateway:Store\\Service\\ContractService::saveStaffIdByJobNumber", ShopRoutes::saveJobNumber);
+        put("gateway:Store\\Service\\StoreExtrasService::getStoreBindWeChatMallDetail", ShopRoutes::wechatMall);
+        put("gateway:Store\\Service\\StoreExtrasService::changeWechatMallCodeStatus", ShopRoutes::wechatMallCode);
+        put("gateway:Member\\Service\\MemberService::usersChatCallback", ShopRoutes::chatCallback);
+        put("gateway:Member\\Service\\MemberService::usersShareCallback", ShopRoutes::shareCallback);
+        // reputation, evaluations, fans, store news
+        put("storeManage/evalua", ShopRoutes::evaluations);
+        put("StoreManage/replyComment", ShopRoutes::replyComment);
+        put("StoreManage/deleteComment", ShopRoutes::deleteComment);
+        put("storeManage/storeAssess", ShopRoutes::storeAssess);
+        put("storeManage/AssessReply", ShopRoutes::assessReply);
+        put("storeManage/delAssessReply", ShopRoutes::deleteAssessReply);
+        put("storeManage/accessScoreStatistic", ShopRoutes::assessSummary);
+        put("storeManage/storeCollect", ShopRoutes::storeCollect);
+        put("storeManage/storeDynamic", ShopRoutes::storeDynamic);
+        // shipping templates, return address, regions
+        put("MyShipping/distributionStyleList", ShopRoutes::distributionStyles);
+        put("MyShipping/getShippingRegion", ShopRoutes::shippingRegions);
+        put("MyShipping/getShippingDetail", ShopRoutes::shippingDetail);
+        put("MyShipping/getShippingTypeDetail", ShopRoutes::shippingTypeDetail);
+        put("MyShipping/getShippingTypeRegionList", ShopRoutes::shippingTypeRegions);
+        put("MyShipping/saveShippingTypeRegion", ShopRoutes::saveShippingTypeRegion);
+        put("MyShipping/addShipping", ShopRoutes::saveShipping);
+        put("MyShipping/editShipping", ShopRoutes::saveShipping);
+        put("MyShipping/isSetShipping", ShopRoutes::isSetShipping);
+        put("MyShipping/getReturnAddressInfo", ShopRoutes::returnAddress);
+        put("MyShipping/addReturnAddress", ShopRoutes::saveReturnAddress);
+        put("MyShipping/editReturnAddress", ShopRoutes::saveReturnAddress);
+        put("MyShipping/getReturnAddressRegion", ShopRoutes::regions);
+        // certificates
+        put("AuthService/authStatus", ShopRoutes::authStatus);
+        put("AuthService/certification", ShopRoutes::certification);
+        put("AuthService/enterIdentAuth", ShopRoutes::enterIdentAuth);
+        put("AuthService/entityAuth", ShopRoutes::entityAuth);
+        put("AuthService/enterImage", ShopRoutes::enterImage);
+        put("AuthService/certificationDetail", ShopRoutes::certificationDetail);
+        put("AuthService/enterIdentDetail", ShopRoutes::enterIdentDetail);
+        put("AuthService/entityDetail", ShopRoutes::entityDetail);
+        put("AuthService/cancelAuth", ShopRoutes::cancelAuth);
+        put("AuthService/bankList", ShopRoutes::authBankList);
+        put("AuthService/getMarketOrFloor", ShopRoutes::marketOrFloor);
+        put("storeNews/checkAddress", ShopRoutes::checkAddress);
+        put("storeNews/checkStoreName", ShopRoutes::checkStoreName);
+        put("storeNews/payEntityCommit", ShopRoutes::payEntityCommit);
+        put("storeNews/payEntityView", ShopRoutes::payEntityView);
+        // orders
+        put("SellerOrder/index", TradeRoutes::orders);
+        put("SellerOrder/getEachOrderSum", TradeRoutes::orderCounts);
+        put("SellerOrder/getOrderDetail", TradeRoutes::orderDetail);
+        put("SellerOrder/adjustFee", TradeRoutes::adjustFee);
+        put("SellerOrder/logisticsCompany", TradeRoutes::logisticsCompanies);
+        put("SellerOrder/shipped", TradeRoutes::shipped);
+        put("SellerOrder/logistics", TradeRoutes::logistics);
+        put("SellerOrder/memo", TradeRoutes::memo);
+        put("SellerOrder/orderRemind", TradeRoutes::remind);
+        put("SellerOrder/evaluation", TradeRoutes::evaluate);
+        // returns
+        put("SellerOrder/applyReturn", TradeRoutes::returnOrder);
+        put("SellerOrder/agreeReturn", TradeRoutes::agreeReturn);
+        put("SellerOrder/rejectReturn", TradeRoutes::rejectReturn);
+        put("SellerOrder/applyReturnMsg", TradeRoutes::returnMessage);
+        put("SellerOrder/applyArbitrate", TradeRoutes::applyArbitrate);
+        put("SellerOrder/cancelArbitrate", TradeRoutes::cancelArbitrate);
+        put("SellerOrder/lengthenTime", TradeRoutes::lengthenTime);
+        put("SellerOrder/returnLogs", TradeRoutes::returnLogs);
+        put("SellerOrder/returnLogsInfo", TradeRoutes::returnLogDetail);
+        // finance and pay password
+        put("finance/", TradeRoutes::financeIndex);
+        put("finance/withdrawLimit", TradeRoutes::withdrawLimit);
+        put("finance/withdraw", TradeRoutes::withdraw);
+        put("finance/payments", TradeRoutes::bills);
+        put("finance/bankList", TradeRoutes::bankTypes);
+        put("finance/addBankCard", TradeRoutes::addBankCard);
+        put("finance/delBankCard", TradeRoutes::deleteBankCard);
+        put("finance/setDefaultBankCard", TradeRoutes::setDefaultBankCard);
+        put("finance/getPassState", TradeRoutes::passState);
+        put("finance/verifyPassword", TradeRoutes::verifyPayPassword);
+        put("finance/setPassword", TradeRoutes::setPayPassword);
+        put("finance/alterPassword", TradeRoutes::alterPayPassword);
+        put("finance/sendVerifySms", TradeRoutes::sendVerifySms);
+        put("finance/checkPhoneCode", TradeRoutes::checkPhoneCode);
+        put("finance/validatePassProtect", TradeRoutes::validatePassProtect);
+        put("finance/setPassProtect", TradeRoutes::setPassProtect);
+        // statistics
+        put("MemberCenter/storeStatistic", TradeRoutes::storeStatistic);
+        put("MemberCenter/storeStatisticDetails", TradeRoutes::storeStatisticDetails);
+        put("gateway:Store\\Service\\StoreStaService::getStoreStaByDay", TradeRoutes::storeStaByDay);
+        put("gateway:Store\\Service\\StoreStaService::getOrderFirstCustomCount", TradeRoutes::turnover);
+        put("gateway:Store\\Service\\StoreStaService::getCirculePvByDay", TradeRoutes::pvByDay);
+        put("gateway:Store\\Service\\StoreStaService::getCustomerCirCount", TradeRoutes::customerCirCount);
+        // goods
+        put("myGoods/goodsList", GoodsRoutes::goodsList);
+        put("myGoods/getGoodsInfoGid", GoodsRoutes::shareGoods);
+        put("myGoods/dropGoods", GoodsRoutes::dropGoods);
+        put("myGoods/onOffShelfGoods", GoodsRoutes::onOffShelf);
+        put("QuickOnline/simpleGoodsRelease", GoodsRoutes::release);
+        put("QuickOnline/goodsRelease", GoodsRoutes::release);
+        put("gateway:Goods\\Service\\CategoryService::getGoodsManageCategoryData", GoodsRoutes::manageCategories);
+        put("gateway:Goods\\Service\\CategoryService::getAddGoodsCategoryData", GoodsRoutes::addGoodsCategories);
+        put("gateway:Goods\\Service\\CategoryService::getCateMaxWeight", GoodsRoutes::cateMaxWeight);
+        put("gateway:Goods\\Service\\PropCateKeyRelService::getAllColorAndSize", GoodsRoutes::colorsAndSizes);
+        put("gateway:Goods\\Service\\PropCateKeyRelService::getPropKeyValInfo", GoodsRoutes::props);
+        put("gateway:Goods\\Service\\GoodsService::getFactoryGoodEditInfo", GoodsRoutes::factoryGoodEditInfo);
+        put("gateway:Goods\\Service\\GoodsService::addFactoryGoodsData", GoodsRoutes::addFactoryGoods);
+        put("gateway:Goods\\Service\\GoodsService::setFactoryGoodPermission", GoodsRoutes::setPermission);
+        put("gateway:Customer\\Service\\CustomerService::getCustomerLevelAndTag", GoodsRoutes::levelsAndTags);
+        // customers
+        put("customer/", CustomerRoutes::customersOrGrades);
+        put("customer/getCustomerInfo", CustomerRoutes::customerInfo);
+        put("customer/getUserInfo", CustomerRoutes::userInfo);
+        put("customer/addCustomer", CustomerRoutes::addCustomer);
+        put("customer/modifyCustomerInfo", CustomerRoutes::modifyCustomer);
+        put("customer/deleteCustomer", CustomerRoutes::deleteCustomer);
+        put("customer/searchCustomer", CustomerRoutes::searchCustomer);
+        put("customer/findCustomer", CustomerRoutes::findCustomer);
+        put("customer/autoCustomerGroup", CustomerRoutes::autoGroup);
+        put("customer/setCustomerLevel", CustomerRoutes::setCustomerLevel);
+        put("customer/importCustomerLevel", CustomerRoutes::importCustomerLevel);
+        put("customer/customerGroupSetting", CustomerRoutes::customerGroupSetting);
+        put("customer/getGroupSetting", CustomerRoutes::groups);
+        put("customer/groupSetting", CustomerRoutes::groupSetting);
+        put("customer/getSellerTag", CustomerRoutes::tags);
+        put("customer/importCustomer", CustomerRoutes::importToTag);
+        put("customer/removeTag", CustomerRoutes::removeTag);
+        put("customer/belongTag", CustomerRoutes::belongTag);
+        put("customer/purchaseRecord", CustomerRoutes::purchaseRecords);
+        put("customer/getPurchaseRecord", CustomerRoutes::purchaseRecordGoods);
+        put("customer/addPurchaseRecord", CustomerRoutes::savePurchaseRecord);
+        put("customer/modifyPurchaseRecord", CustomerRoutes::savePurchaseRecord);
+        put("customer/deleteRecords", CustomerRoutes::deleteRecords);
+        put("customer/getGoodsStyle", CustomerRoutes::goodsStyles);
+        put("customer/getNewStyleList", CustomerRoutes::newStyles);
+        put("customer/sendMassMessage", CustomerRoutes::massMessage);
+        put("customer/sendInvitations", CustomerRoutes::invitations);
+        put("customer/sendRequest", CustomerRoutes::sendRequest);
+        put("customer/importCommunication", CustomerRoutes::importContacts);
+        put("gateway:Customer\\Service\\CustomerService::getCountInfo", CustomerRoutes::customerNum);
+        put("gateway:Member\\Service\\MemberService::getBuyerFootMarkHistory", CustomerRoutes::footprint);
+        put("gateway:Member\\Service\\MemberService::addFootMarkHistory", CustomerRoutes::addAsCustomers);
+        // radar, lock fans, promotion
+        put(RADAR + "getRadoSearchType", CustomerRoutes::radarTypes);
+        put(RADAR + "getSearchCustomers", CustomerRoutes::radarSearch);
+        put(RADAR + "addSearchCustomers", CustomerRoutes::addAsCustomers);
+        put(RADAR + "checkRadoIsOver", CustomerRoutes::radarQuota);
+        put(RADAR + "getOtherStoreInfo", CustomerRoutes::radarPeers);
+        put(RADAR + "getRadoReport", CustomerRoutes::radarReport);
+        put(SUOFEN + "isSuofenStore", CustomerRoutes::isSuofenStore);
+        put(SUOFEN + "isSuofenDataEmpty", CustomerRoutes::isSuofenDataEmpty);
+        put(SUOFEN + "getSuofenTitle", CustomerRoutes::fansTypes);
+        put(SUOFEN + "getSuofenUserInfo", CustomerRoutes::suofenCustomers);
+        put(SUOFEN + "setImportStatus", CustomerRoutes::setImportStatus);
+        put(SUOFEN + "getMyUserInfo", CustomerRoutes::myCustomers);
+        put(PROMOTION + "getPromotionData", CustomerRoutes::promotionData);
+        put(PROMOTION + "getFissionData", CustomerRoutes::fissionData);
+        put(PROMOTION + "getCustomers", CustomerRoutes::fissionCustomers);
+        put(PROMOTION + "addToCustomers", CustomerRoutes::addAsCustomers);
+        // message centre (c=message&a=<method>)
+        put("message/getMessageHome", CustomerRoutes::messageHome);
+        put("message/getWorkTableMessage", CustomerRoutes::workTableMessage);
+        put("message/getNewMessageRecord", CustomerRoutes::newMessageRecord);
+        put("message/getTransactionMessages", CustomerRoutes::transactionMessages);
+        put("message/getReimburseMessages", CustomerRoutes::reimburseMessages);
+        put("message/getGoodsMessages", CustomerRoutes::goodsMessages);
+        put("message/getSystemMessages", CustomerRoutes::systemMessages);
+        put("message/getNoticeMessage", CustomerRoutes::noticeMessage);
+        put("message/getFidUserInfo", CustomerRoutes::fidUserInfo);
+        put("message/getMessageBoards", CustomerRoutes::messageBoards);
+        put("message/deleteMessageBoard", CustomerRoutes::deleteMessageBoard);
+        put("message/replyGoodsFaqContent", CustomerRoutes::replyMessageBoard);
+        // IM relay (Hyphenate stand-in) and chat socket relay (c.b.j stand-in)
+        put("im/login", Relay::imLogin);
+        put("im/send", Relay::imSend);
+        put("im/pull", Relay::imPull);
+        put("socket/emit", Relay::socketEmit);
+        put("socket/poll", Relay::socketPoll);
     }
 
     /** Adds or replaces a route (keys are matched case-insensitively). */
@@ -66,6 +267,128 @@ public class Routes {
 
     // helpers
 
+    /** A JSON object from name/value pairs (values: JsonElement, Number, Boolean, other as text). */
+    static JsonObject obj(Object... pairs) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            set(object, (String) pairs[i], pairs[i + 1]);
+        }
+        return object;
+    }
+
+    static void set(JsonObject object, String field, Object value) {
+        if (value instanceof JsonElement) {
+            object.add(field, (JsonElement) value);
+        } else if (value instanceof Number) {
+            object.addProperty(field, (Number) value);
+        } else if (value instanceof Boolean) {
+            object.addProperty(field, (Boolean) value);
+        } else {
+            object.addProperty(field, value == null ? "" : value.toString());
+        }
+    }
+
+    static double decimal(JsonObject object, String field) {
+        try {
+            return Double.parseDouble(text(object, field).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String money(double value) {
+        return String.format(java.util.Locale.ROOT, "%.2f", value);
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** Seconds since the start of today (local time), for "today" figures. */
+    static long startOfDay(int daysAgo) {
+        return java.time.LocalDate.now().minusDays(daysAgo).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    static String date(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date(seconds * 1000));
+    }
+
+    /** The objects of a collection that belong to the signed-in account's store (newest first kept as stored). */
+    static JsonArray mine(Call call, String list) throws ApiException {
+        String storeId = text(requireStore(call), "storeId");
+        JsonArray result = new JsonArray();
+        synchronized (call.state) {
+            for (JsonElement element : call.state.list(list)) {
+                if (storeId.equals(text(element.getAsJsonObject(), "storeId"))) {
+                    result.add(element);
+                }
+            }
+        }
+        return result;
+    }
+
+    /** One object of the store's collection by id field; an API error when there is none. */
+    static JsonObject mineById(Call call, String list, String field, String id) throws ApiException {
+        for (JsonElement element : mine(call, list)) {
+            if (text(element.getAsJsonObject(), field).equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new ApiException(ServerState.CODE_BAD_PARAM, "记录不存在");
+    }
+
+    /** Page (1-based) of limit items. */
+    static JsonArray page(JsonArray all, int page, int limit) {
+        JsonArray result = new JsonArray();
+        int from = Math.max(0, (Math.max(page, 1) - 1) * limit);
+        for (int i = from; i < all.size() && i < from + limit; i++) {
+            result.add(all.get(i));
+        }
+        return result;
+    }
+
+    /** Items older than the anchor time (0 = from the newest), at most count, newest first. */
+    static JsonArray before(JsonArray all, long anchor, int count) {
+        java.util.List<JsonObject> sorted = new java.util.ArrayList<JsonObject>();
+        for (JsonElement element : all) {
+            JsonObject object = element.getAsJsonObject();
+            if (anchor <= 0 || number(object, "time") < anchor) {
+                sorted.add(object);
+            }
+        }
+        sorted.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        JsonArray result = new JsonArray();
+        for (JsonObject object : sorted) {
+            if (result.size() < count) {
+                result.add(object);
+            }
+        }
+        return result;
+    }
+
+    /** A list of strings as a JSON array. */
+    static JsonArray strings(Iterable<String> values) {
+        JsonArray array = new JsonArray();
+        for (String value : values) {
+            array.add(value);
+        }
+        return array;
+    }
+
+    /** The file uploaded under field, kept and returned as URL, or "" when none was sent. */
+    static String keepFile(Call call, String field) {
+        Call.Upload upload = call.files.get(field);
+        return upload == null ? "" : call.baseUrl + call.state.putFile(upload);
+    }
+
+    /** Checks a pay-password signature (RequestSignature(pass) with timeStamp) against the account's pay password. */
+    static void checkPayPassword(Call call, String field) throws ApiException {
+        JsonObject account = call.requireAccount();
+        if (!call.state.checkSignature(text(account, "payPassword"), call.require(field), timestamp(call), "001")) {
+            throw new ApiException(ServerState.CODE_WRONG_PASSWORD, "支付密码错误");
+        }
+    }
+
     static String text(JsonObject object, String field) {
         JsonElement value = object == null ? null : object.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
@@ -74,8 +397,8 @@ public class Routes {
     static int number(JsonObject object, String field) {
         JsonElement value = object == null ? null : object.get(field);
         try {
-            return value == null || value.isJsonNull() ? 0 : value.getAsInt();
-        } catch (NumberFormatException e) {
+            return value == null || value.isJsonNull() ? 0 : (int) value.getAsDouble();
+        } catch (NumberFormatException | UnsupportedOperationException | IllegalStateException e) {
             return 0;
         }
     }

@@ -31,6 +31,8 @@ public class ServerState {
     public static final int CODE_NO_ACCOUNT = 10003;
     public static final int CODE_WRONG_CAPTCHA = 10004;
     public static final int CODE_ACCOUNT_EXISTS = 10005;
+    public static final int CODE_NO_POWER = 10006;
+    public static final int CODE_QUOTA = 10007;
     public static final int CODE_INVALID_MOBILE = 231308;
 
     /** Seconds a session lasts (User.tokenExpired is this number as text). */
@@ -41,11 +43,37 @@ public class ServerState {
     private final Map<String, String> captchas = new HashMap<String, String>();
     private final Set<String> verifiedCaptchas = new HashSet<String>();
     private final Map<String, Call.Upload> files = new HashMap<String, Call.Upload>();
+    /** IM relay: messages not yet pulled, by recipient (easemob user name). */
+    private final Map<String, JsonArray> imInboxes = new HashMap<String, JsonArray>();
+    /** Chat socket relay: events not yet polled by socket id, the user of each socket, its last poll. */
+    private final Map<String, JsonArray> socketEvents = new HashMap<String, JsonArray>();
+    private final Map<String, String> socketUsers = new HashMap<String, String>();
+    private final Map<String, Long> socketPolls = new HashMap<String, Long>();
     private final Random random = new Random();
     private int nextId = 90000;
 
     ServerState(JsonObject data) {
         this.data = data;
+        long now = System.currentTimeMillis() / 1000;
+        for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
+            if (entry.getValue().isJsonArray()) {
+                for (JsonElement element : entry.getValue().getAsJsonArray()) {
+                    if (element.isJsonObject()) {
+                        rebase(element.getAsJsonObject(), now);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Seed times are ages: "ago" (seconds) becomes "time", "shipAgo" becomes "shipTime" (unix seconds). */
+    private static void rebase(JsonObject object, long now) {
+        if (object.has("ago")) {
+            object.addProperty("time", now - object.remove("ago").getAsLong());
+        }
+        if (object.has("shipAgo")) {
+            object.addProperty("shipTime", now - object.remove("shipAgo").getAsLong());
+        }
     }
 
     /**
@@ -143,6 +171,21 @@ public class ServerState {
             return false;
         }
         return new RequestSignature(password.getAsString(), timestamp, appSalt).getSignature().equals(signature);
+    }
+
+    /** Whether signature is RequestSignature(secret, timestamp, appSalt) (e.g. a pay password, salt "001"). */
+    public synchronized boolean checkSignature(String secret, String signature, long timestamp, String appSalt) {
+        return secret != null && secret.length() > 0
+                && new RequestSignature(secret, timestamp, appSalt).getSignature().equals(signature);
+    }
+
+    /**
+     * Sets an account's pay password. The app sends only a signature when it sets or changes one, so
+     * after that the server cannot check withdrawals until this is called with the password.
+     */
+    public synchronized void setPayPassword(String uid, String password) {
+        account(uid).addProperty("payPassword", password);
+        account(uid).addProperty("isSetPayPass", "1");
     }
 
     /** A fresh random token. */
@@ -243,5 +286,76 @@ public class ServerState {
 
     public synchronized Call.Upload file(String relativeUrl) {
         return files.get(relativeUrl);
+    }
+
+    // IM relay (Hyphenate stand-in)
+
+    /** Queues a message (EMMessage JSON: msgId, from, to, type, time, body, attributes) for its "to" user and logs it. */
+    public synchronized void imDeliver(JsonObject message) {
+        list("imMessages").add(message);
+        String to = message.get("to").getAsString();
+        imInboxes.computeIfAbsent(to, key -> new JsonArray()).add(message);
+    }
+
+    /** Takes the messages queued for user (what /im/pull returns). */
+    public synchronized JsonArray imTake(String user) {
+        JsonArray inbox = imInboxes.remove(user);
+        return inbox == null ? new JsonArray() : inbox;
+    }
+
+    // chat socket relay (c.b.j stand-in)
+
+    /** Registers a socket (at its first poll) and marks it as alive now. */
+    public synchronized void socketSeen(String sid) {
+        socketEvents.computeIfAbsent(sid, key -> new JsonArray());
+        socketPolls.put(sid, System.currentTimeMillis());
+    }
+
+    public synchronized void socketLogin(String sid, String uid) {
+        socketSeen(sid);
+        socketUsers.put(sid, uid);
+    }
+
+    /** The uid a socket logged in as, or null. */
+    public synchronized String socketUser(String sid) {
+        return socketUsers.get(sid);
+    }
+
+    /** Queues an event for one socket. */
+    public synchronized void socketEmit(String sid, String event, JsonElement data) {
+        JsonObject packet = new JsonObject();
+        packet.addProperty("event", event);
+        packet.add("data", data);
+        socketEvents.computeIfAbsent(sid, key -> new JsonArray()).add(packet);
+    }
+
+    /** Queues an event for every socket of uid; false when uid has none. */
+    public synchronized boolean socketPush(String uid, String event, JsonElement data) {
+        boolean any = false;
+        for (Map.Entry<String, String> entry : socketUsers.entrySet()) {
+            if (entry.getValue().equals(uid)) {
+                socketEmit(entry.getKey(), event, data);
+                any = true;
+            }
+        }
+        return any;
+    }
+
+    /** Takes the events queued for a socket (what /socket/poll returns). */
+    public synchronized JsonArray socketTake(String sid) {
+        socketSeen(sid);
+        JsonArray events = socketEvents.put(sid, new JsonArray());
+        return events == null ? new JsonArray() : events;
+    }
+
+    /** Whether uid has a socket that polled in the last 10 seconds. */
+    public synchronized boolean isOnline(String uid) {
+        for (Map.Entry<String, String> entry : socketUsers.entrySet()) {
+            Long last = socketPolls.get(entry.getKey());
+            if (entry.getValue().equals(uid) && last != null && System.currentTimeMillis() - last < 10000) {
+                return true;
+            }
+        }
+        return false;
     }
 }

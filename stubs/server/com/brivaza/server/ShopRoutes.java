@@ -1,0 +1,869 @@
+package com.brivaza.server;
+
+import static com.brivaza.server.Routes.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Store handlers: store settings and contact card, mobile binding, reputation and fans, shipping
+ * templates and return address, regions and markets, certificates, store services of the gateway.
+ */
+class ShopRoutes {
+
+    static final String[] SHIPPING_TYPES = {"", "express", "EMS", "freight"};
+    static final String[] SHIPPING_NAMES = {"", "快递", "EMS", "货运"};
+
+    // store state, settings, contact card
+
+    /** StoreState (or, for the plain-text caller, the same object's "result"): the store's audit state. */
+    static Object storeState(Call call) throws ApiException {
+        JsonObject store = requireStore(call);
+        return obj("result", text(store, "storeStatusId"), "store_name", text(store, "storeName"),
+                "store_logo", text(store, "storeLogo"), "is_promise", text(store, "storePromise"));
+    }
+
+    static Object isBindingMobile(Call call) throws ApiException {
+        String mobile = text(call.requireAccount(), "mobile");
+        return obj("mobile", mobile, "state", mobile.length() > 0 ? "1" : "0");
+    }
+
+    /** Binds (opType add/modify) the mobile that the captcha of type boundMobile was sent to. */
+    static Object bindingMobile(Call call) throws ApiException {
+        JsonObject account = call.requireAccount();
+        String mobile = call.param("newMobile").length() > 0 ? call.param("newMobile") : call.require("mobile");
+        if (!call.state.checkCaptcha(mobile, "boundMobile", call.require("captcha"))) {
+            throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "验证码错误");
+        }
+        call.state.consumeCaptcha(mobile, "boundMobile");
+        account.addProperty("mobile", mobile);
+        account.addProperty("hasBindingMobile", 1);
+        return result(1);
+    }
+
+    /** The app sends only a signature of the new password (see ServerState.setPassword). */
+    static Object modifyPassword(Call call) throws ApiException {
+        JsonObject account = call.requireAccount();
+        String target = call.params.containsKey("mobile") ? call.param("mobile") : call.param("email");
+        if (!call.state.isCaptchaVerified(target, call.params.containsKey("mobile") ? "modifyPassword" : "emailModifyPassword")) {
+            throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "请先验证");
+        }
+        account.remove("password");
+        account.addProperty("passwordSignature", call.require("newPassword"));
+        return obj("success", "1");
+    }
+
+    static Object businessModels(Call call) throws ApiException {
+        String modelId = text(requireStore(call), "modelId");
+        JsonArray models = call.state.list("businessModels").deepCopy();
+        for (JsonElement model : models) {
+            model.getAsJsonObject().addProperty("selected", text(model.getAsJsonObject(), "modelId").equals(modelId));
+        }
+        return models;
+    }
+
+    /** Sets one store field (storeParam = storeValue); a storeLogo/storePhoto file replaces the image. */
+    static Object setBaseInfo(Call call) throws ApiException {
+        JsonObject store = requireStore(call);
+        String field = call.require("storeParam");
+        String value = call.param("storeValue");
+        if (call.files.containsKey(field)) {
+            value = keepFile(call, field);
+        }
+        store.addProperty(field, value);
+        if (field.equals("cateId")) {
+            JsonObject category = call.state.find("categories", "cateId", value);
+            store.addProperty("cateName", text(category, "cateName"));
+        }
+        if (field.equals("storeLogo") || field.equals("storePhoto")) {
+            return obj("res", "1", "url", value);
+        }
+        return obj("res", "1");
+    }
+
+    /** Sets the account's fields sent (e.g. qqNumber, wxNumber). */
+    static Object setUserInfo(Call call) throws ApiException {
+        JsonObject store = requireStore(call);
+        for (java.util.Map.Entry<String, String> entry : call.params.entrySet()) {
+            if (!entry.getKey().equals("m") && !entry.getKey().equals("c") && !entry.getKey().equals("a")) {
+                store.addProperty(entry.getKey(), entry.getValue());
+            }
+        }
+        return obj("res", "1");
+    }
+
+    static Object setStoreInfo(Call call) throws ApiException {
+        JsonObject store = requireStore(call);
+        for (String field : new String[]{"storeName", "ownerName", "cateId", "priceRange", "storeDescription", "regionId", "detailedAddress"}) {
+            if (call.params.containsKey(field)) {
+                store.addProperty(field, call.param(field));
+            }
+        }
+        if (call.params.containsKey("mobile")) {
+            store.addProperty("storePhone", call.param("mobile"));
+        }
+        return null;
+    }
+
+    static Object getMix(Call call) throws ApiException {
+        JsonObject store = requireStore(call);
+        return obj("isMix", text(store, "isMix"), "mixNum", text(store, "mixNum"), "storeStatus", text(store, "storeStatusInfo"));
+    }
+
+    static Object setMix(Call call) throws ApiException {
+        JsonObject store = requireStore(call);
+        int mix = call.intParam("mixNum", -1);
+        if (mix < 0) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "混批件数不正确");
+        }
+        store.addProperty("mixNum", String.valueOf(mix));
+        store.addProperty("isMix", mix > 0 ? "1" : "0");
+        return result(1);
+    }
+
+    static JsonArray bankCardInfos(Call call) throws ApiException {
+        JsonArray cards = new JsonArray();
+        for (JsonElement element : mine(call, "bankCards")) {
+            JsonObject card = element.getAsJsonObject();
+            JsonObject type = call.state.find("bankTypes", "bankId", text(card, "bankId"));
+            cards.add(obj("id", number(card, "cardId"), "bankId", number(card, "bankId"), "bankName", text(card, "bankName"),
+                    "bankImg", text(type, "bankImg"), "account", text(card, "cardNumber"), "payee", text(card, "accountName")));
+        }
+        return cards;
+    }
+
+    /** CardInfo: the store's business card (also businessCard/getCardInfo). */
+    static Object cardInfo(Call call) throws ApiException {
+        JsonObject account = call.requireAccount();
+        JsonObject store = requireStore(call);
+        return obj("cardId", number(store, "storeId"), "storeName", text(store, "storeName"),
+                "realName", text(store, "ownerName"), "mobile", text(store, "storePhone"), "tel", text(store, "tel"),
+                "fax", text(store, "fax"), "email", text(account, "email"), "qq", text(store, "qq"),
+                "userAddress", text(store, "detailedAddress"), "regionName", regionName(call, text(store, "regionId")),
+                "remark", text(store, "remark"), "portrait", text(store, "storeLogo"), "bankAcc", bankCardInfos(call));
+    }
+
+    static Object editCardInfo(Call call) throws ApiException {
+        JsonObject store = requireStore(call);
+        String[][] fields = {{"userName", "ownerName"}, {"mobile", "storePhone"}, {"telphone", "tel"}, {"fax", "fax"},
+                {"qq", "qq"}, {"address", "detailedAddress"}, {"remark", "remark"}, {"bankInfo", "bankInfo"}};
+        for (String[] field : fields) {
+            if (call.params.containsKey(field[0])) {
+                store.addProperty(field[1], call.param(field[0]));
+            }
+        }
+        if (call.params.containsKey("email")) {
+            call.requireAccount().addProperty("email", call.param("email"));
+        }
+        return cardInfo(call);
+    }
+
+    /** BankList: the store's cards shown on the card (upUse) and the others (underUse). */
+    static Object storeBankList(Call call) throws ApiException {
+        JsonArray up = new JsonArray();
+        JsonArray under = new JsonArray();
+        String shown = text(requireStore(call), "bankInfo");
+        for (JsonElement card : bankCardInfos(call)) {
+            boolean use = ("," + shown + ",").contains("," + text(card.getAsJsonObject(), "id") + ",");
+            (use ? up : under).add(card);
+        }
+        return obj("upUse", up, "underUse", under);
+    }
+
+    static Object hotProvince(Call call) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : call.state.list("regions")) {
+            JsonObject region = element.getAsJsonObject();
+            if (number(region, "hot") == 1) {
+                data.add(obj("regionId", number(region, "id"), "regionName", text(region, "name")));
+            }
+        }
+        return data;
+    }
+
+    static Object addSuggestion(Call call) throws ApiException {
+        call.state.list("feedback").add(obj("uid", text(call.account(), "uid"), "content", call.require("content"),
+                "type", call.param("type"), "time", now()));
+        return null;
+    }
+
+    static Object feedback(Call call) throws ApiException {
+        JsonElement postData = call.json.get("postData");
+        if (postData == null || !postData.isJsonObject() || text(postData.getAsJsonObject(), "content").length() == 0) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "请填写反馈内容");
+        }
+        JsonObject entry = postData.getAsJsonObject().deepCopy();
+        entry.addProperty("uid", text(call.account(), "uid"));
+        entry.addProperty("time", now());
+        call.state.list("feedback").add(entry);
+        return obj("result", true, "msg", "");
+    }
+
+    static Object editStoreState(Call call) throws ApiException {
+        JsonObject store = requireStore(call);
+        int state = call.intParam("state", -1);
+        if (state < 0) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "缺少参数 state");
+        }
+        store.addProperty("storeState", state);
+        return obj("result", true, "msg", "", "state", state);
+    }
+
+    static Object setStoreName(Call call) throws ApiException {
+        String name = call.require("storeName");
+        for (JsonElement element : call.state.list("stores")) {
+            JsonObject other = element.getAsJsonObject();
+            if (other != requireStore(call) && name.equals(text(other, "storeName"))) {
+                return obj("result", false, "msg", "店铺名称已被使用");
+            }
+        }
+        requireStore(call).addProperty("storeName", name);
+        return obj("result", true, "msg", "");
+    }
+
+    static Object appQuantity(Call call) throws ApiException {
+        return obj("quantity", text(requireStore(call), "quantity"));
+    }
+
+    static Object saveQuantity(Call call) throws ApiException {
+        int quantity = call.intParam("quantity", -1);
+        if (quantity < 0) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "数量不正确");
+        }
+        requireStore(call).addProperty("quantity", String.valueOf(quantity));
+        return result(1);
+    }
+
+    static Object saveJobNumber(Call call) throws ApiException {
+        requireStore(call).addProperty("jobNumber", call.require("jobNumber"));
+        return result(1);
+    }
+
+    static Object wechatMall(Call call) throws ApiException {
+        JsonObject store = requireStore(call);
+        return obj("wechat_account", text(store, "wechatAccount"), "if_show_wechat_code", text(store, "showWechatCode"),
+                "type", text(store, "weiShangPower"));
+    }
+
+    static Object wechatMallCode(Call call) throws ApiException {
+        requireStore(call).addProperty("showWechatCode", call.require("ifShow"));
+        return result(1);
+    }
+
+    /** Records that from_user_id opened a chat with to_user_id. */
+    static Object chatCallback(Call call) {
+        JsonElement data = call.json.get("data");
+        JsonObject entry = data != null && data.isJsonObject() ? data.getAsJsonObject().deepCopy() : new JsonObject();
+        entry.addProperty("time", now());
+        call.state.list("chatCallbacks").add(entry);
+        return result(1);
+    }
+
+    static Object shareCallback(Call call) {
+        JsonObject entry = call.json.deepCopy();
+        entry.addProperty("time", now());
+        call.state.list("shares").add(entry);
+        return result(1);
+    }
+
+    // reputation, evaluations, fans, news
+
+    static JsonArray assessments(Call call) throws ApiException {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : mine(call, "assessments")) {
+            if (number(element.getAsJsonObject(), "deleted") == 0) {
+                result.add(element);
+            }
+        }
+        return result;
+    }
+
+    /** ShopEvaluateData: a page of the order evaluations. */
+    static Object evaluations(Call call) throws ApiException {
+        JsonArray all = before(assessments(call), 0, Integer.MAX_VALUE);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : page(all, call.intParam("pagerParams[page]", 1), call.intParam("pagerParams[limit]", 10))) {
+            JsonObject a = element.getAsJsonObject();
+            list.add(obj("orderId", number(a, "orderId"), "userName", text(a, "userName"), "portrait", "", "creditImage", "",
+                    "comment", text(a, "content"), "addComment", "", "sellerReply", text(a, "replyContent"),
+                    "dateLine", number(a, "time"), "grade", number(a, "grade")));
+        }
+        return obj("number", all.size(), "list", list);
+    }
+
+    static Object replyComment(Call call) throws ApiException {
+        mineById(call, "assessments", "orderId", call.require("orderId")).addProperty("replyContent", call.require("replyComment"));
+        return obj("res", "1");
+    }
+
+    static Object deleteComment(Call call) throws ApiException {
+        mineById(call, "assessments", "orderId", call.require("orderId")).addProperty("deleted", 1);
+        return obj("res", "1");
+    }
+
+    static float total(JsonObject a) {
+        return (float) (decimal(a, "styleScore") + decimal(a, "costPerformanceScore") + decimal(a, "sincerityScore")
+                + decimal(a, "constancyScore")) / 4;
+    }
+
+    /** ReputationCommentList: assessments older than since (type 1 with reply, 2 without), at most count. */
+    static Object storeAssess(Call call) throws ApiException {
+        JsonArray filtered = new JsonArray();
+        int type = call.intParam("type", 0);
+        for (JsonElement element : assessments(call)) {
+            boolean replied = text(element.getAsJsonObject(), "replyContent").length() > 0;
+            if (type == 0 || (type == 1) == replied) {
+                filtered.add(element);
+            }
+        }
+        JsonArray info = new JsonArray();
+        for (JsonElement element : before(filtered, call.intParam("since", 0), call.intParam("count", 20))) {
+            JsonObject a = element.getAsJsonObject().deepCopy();
+            a.addProperty("addTime", number(a, "time"));
+            a.addProperty("total", total(a));
+            a.addProperty("portrait", "");
+            info.add(a);
+        }
+        return obj("myStoreTotalAccess", assessments(call).size(), "assessInfo", info);
+    }
+
+    static Object assessReply(Call call) throws ApiException {
+        mineById(call, "assessments", "assessId", call.require("assessId")).addProperty("replyContent", call.require("replyContent"));
+        return null;
+    }
+
+    static Object deleteAssessReply(Call call) throws ApiException {
+        mineById(call, "assessments", "assessId", call.require("assessId")).addProperty("replyContent", "");
+        return null;
+    }
+
+    /** ReputationSummary: averages of the four scores; scoreDiff against the platform's average. */
+    static Object assessSummary(Call call) throws ApiException {
+        JsonArray all = assessments(call);
+        double[] sums = new double[4];
+        String[] fields = {"styleScore", "costPerformanceScore", "sincerityScore", "constancyScore"};
+        for (JsonElement element : all) {
+            for (int i = 0; i < 4; i++) {
+                sums[i] += decimal(element.getAsJsonObject(), fields[i]);
+            }
+        }
+        int n = Math.max(all.size(), 1);
+        double avg = (sums[0] + sums[1] + sums[2] + sums[3]) / 4 / n;
+        double platform = 0;
+        int count = 0;
+        for (JsonElement element : call.state.list("assessments")) {
+            platform += total(element.getAsJsonObject());
+            count++;
+        }
+        return obj("assessNum", all.size(), "s1", sums[0] / n, "s2", sums[1] / n, "s3", sums[2] / n, "s4", sums[3] / n,
+                "scoreAvg", avg, "scoreDiff", avg - (count == 0 ? 0 : platform / count));
+    }
+
+    /** FansInfo: fans older than since, at most count. */
+    static Object storeCollect(Call call) throws ApiException {
+        JsonArray all = mine(call, "fans");
+        JsonArray info = new JsonArray();
+        for (JsonElement element : before(all, call.intParam("since", 0), call.intParam("count", 20))) {
+            JsonObject fan = element.getAsJsonObject().deepCopy();
+            fan.addProperty("addTime", number(fan, "time"));
+            info.add(fan);
+        }
+        return obj("total", all.size(), "info", info);
+    }
+
+    /** ShopNews: today's visits and new fans, and the store's dynamics (visits, orders, follows). */
+    static Object storeDynamic(Call call) throws ApiException {
+        long today = startOfDay(0);
+        JsonArray events = new JsonArray();
+        int todayVisit = 0;
+        for (JsonElement element : mine(call, "visits")) {
+            JsonObject visit = element.getAsJsonObject();
+            if (number(visit, "time") >= today) {
+                todayVisit++;
+            }
+            JsonObject goods = call.state.find("goods", "goodsId", text(visit, "goodsId"));
+            events.add(dynamic(call, visit, text(visit, "action"), "", goods));
+        }
+        int newFans = 0;
+        for (JsonElement element : mine(call, "fans")) {
+            JsonObject fan = element.getAsJsonObject();
+            if (number(fan, "time") >= today) {
+                newFans++;
+            }
+            events.add(dynamic(call, fan, "follow", "", null));
+        }
+        for (JsonElement element : mine(call, "orders")) {
+            JsonObject order = element.getAsJsonObject();
+            JsonObject dynamic = dynamic(call, order, "order", text(order, "orderId"), null);
+            dynamic.addProperty("userId", text(order, "buyerUid"));
+            dynamic.addProperty("userName", text(order, "buyerName"));
+            events.add(dynamic);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : before(events, call.intParam("since", 0), call.intParam("count", 20))) {
+            list.add(element);
+        }
+        return obj("todayVisit", String.valueOf(todayVisit), "newFans", String.valueOf(newFans), "dynamic", list);
+    }
+
+    static JsonObject dynamic(Call call, JsonObject source, String type, String orderId, JsonObject goods) {
+        String userId = text(source, "userId");
+        JsonObject customer = call.state.find("customers", "uid", userId);
+        JsonObject buyer = call.state.find("buyers", "userId", userId);
+        String name = customer != null ? text(customer, "customerName") : buyer != null ? text(buyer, "realName") : text(source, "nickName");
+        return obj("time", number(source, "time"), "addTime", number(source, "time"), "type", type, "userId", userId,
+                "userName", name, "image", "", "region", text(buyer, "city"), "content", "", "gsId", text(goods, "goodsId"),
+                "gsName", text(goods, "goodsName"), "gsImg", text(goods, "image"), "orderId", orderId,
+                "isCustomer", customer != null, "customerId", number(customer, "customerId"), "duration", "");
+    }
+
+    // regions
+
+    static JsonObject region(Call call, String id) {
+        return call.state.find("regions", "id", id);
+    }
+
+    /** "Province City District" of a region id. */
+    static String regionName(Call call, String id) {
+        StringBuilder name = new StringBuilder();
+        JsonObject region = region(call, id);
+        while (region != null) {
+            name.insert(0, text(region, "name") + (name.length() > 0 ? " " : ""));
+            region = number(region, "parentId") == 0 ? null : region(call, text(region, "parentId"));
+        }
+        return name.toString();
+    }
+
+    /** RegionInfo list: the children of parentId (0 = provinces). */
+    static Object regions(Call call) {
+        JsonArray data = new JsonArray();
+        String parent = call.param("parentId").length() == 0 ? "0" : call.param("parentId");
+        for (JsonElement element : call.state.list("regions")) {
+            JsonObject region = element.getAsJsonObject();
+            if (text(region, "parentId").equals(parent)) {
+                data.add(obj("id", number(region, "id"), "name", text(region, "name")));
+            }
+        }
+        return data;
+    }
+
+    // shipping templates
+
+    static JsonObject template(Call call) throws ApiException {
+        JsonArray templates = mine(call, "shippings");
+        return templates.size() == 0 ? null : templates.get(0).getAsJsonObject();
+    }
+
+    static String shippingType(Call call) {
+        int type = call.intParam("type", 1);
+        return type > 0 && type < SHIPPING_TYPES.length ? SHIPPING_TYPES[type] : call.param("type");
+    }
+
+    static Object isSetShipping(Call call) throws ApiException {
+        return result(template(call) == null ? 0 : 1);
+    }
+
+    static Object distributionStyles(Call call) throws ApiException {
+        JsonObject template = template(call);
+        JsonArray data = new JsonArray();
+        for (int type = 1; type < SHIPPING_TYPES.length; type++) {
+            boolean used = template != null && !rows(template, SHIPPING_TYPES[type]).isEmpty();
+            data.add(obj("name", SHIPPING_NAMES[type], "type", String.valueOf(type), "use", used ? "1" : "0"));
+        }
+        return data;
+    }
+
+    static java.util.List<JsonObject> rows(JsonObject template, String type) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<JsonObject>();
+        for (JsonElement element : template.getAsJsonArray("rows")) {
+            if (text(element.getAsJsonObject(), "expressType").equals(type)) {
+                rows.add(element.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    static JsonArray provinces(Call call, String selectedIds) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : call.state.list("regions")) {
+            JsonObject region = element.getAsJsonObject();
+            if (number(region, "parentId") == 0) {
+                boolean selected = ("," + selectedIds + ",").contains("," + text(region, "id") + ",");
+                list.add(obj("provinceId", text(region, "id"), "provinceName", text(region, "name"), "selected", selected,
+                        "alreadySelected", selected));
+            }
+        }
+        return list;
+    }
+
+    /** Region list of the shipping screen: all provinces under one region. */
+    static Object shippingRegions(Call call) {
+        JsonArray data = new JsonArray();
+        data.add(obj("name", "全国", "regionName", "全国", "provinces", provinces(call, ""), "selected", false));
+        return data;
+    }
+
+    /** FreightTemplate of one type: the base row's fees and one child per region row. */
+    static JsonObject freightTemplate(Call call, JsonObject template, String type) {
+        JsonObject result = obj("type", java.util.Arrays.asList(SHIPPING_TYPES).indexOf(type), "name", type, "mode", "1",
+                "allowCollect", 0, "baseFee", "", "overFee", "", "regionsCount", 0);
+        JsonArray fees = new JsonArray();
+        JsonArray provinceFee = new JsonArray();
+        JsonArray province = new JsonArray();
+        if (template != null) {
+            for (JsonObject row : rows(template, type)) {
+                if (text(row, "provinceId").equals("0")) {
+                    set(result, "baseFee", text(row, "baseFee"));
+                    set(result, "overFee", text(row, "overFee"));
+                    set(result, "allowCollect", number(row, "allowCollect"));
+                } else {
+                    String names = regionNames(call, text(row, "provinceId"));
+                    fees.add(obj("areaName", names, "baseFee", text(row, "baseFee"), "overFee", text(row, "overFee"),
+                            "mode", "1", "isPayHanded", number(row, "allowCollect") == 1, "areaList", new JsonArray()));
+                    provinceFee.add(obj("baseFee", text(row, "baseFee"), "overFee", text(row, "overFee")));
+                    JsonArray selected = new JsonArray();
+                    for (JsonElement p : provinces(call, text(row, "provinceId"))) {
+                        if (p.getAsJsonObject().get("selected").getAsBoolean()) {
+                            selected.add(p);
+                        }
+                    }
+                    province.add(selected);
+                }
+            }
+        }
+        result.add("fee", fees);
+        result.add("provinceFee", provinceFee);
+        result.add("province", province);
+        result.addProperty("regionsCount", fees.size());
+        return result;
+    }
+
+    static String regionNames(Call call, String ids) {
+        StringBuilder names = new StringBuilder();
+        for (String id : ids.split(",")) {
+            names.append(names.length() > 0 ? "、" : "").append(text(region(call, id.trim()), "name"));
+        }
+        return names.toString();
+    }
+
+    /** FreightTemplateHome. */
+    static Object shippingDetail(Call call) throws ApiException {
+        JsonObject template = template(call);
+        return obj("shippingId", text(template, "shippingId"), "shippingName", text(template, "shippingName"),
+                "express", freightTemplate(call, template, "express"), "EMS", freightTemplate(call, template, "EMS"),
+                "freight", freightTemplate(call, template, "freight"));
+    }
+
+    static Object shippingTypeDetail(Call call) throws ApiException {
+        return freightTemplate(call, template(call), shippingType(call));
+    }
+
+    /** RegionTemplate list: one per region row of the type. */
+    static Object shippingTypeRegions(Call call) throws ApiException {
+        JsonArray data = new JsonArray();
+        JsonObject template = template(call);
+        if (template != null) {
+            for (JsonObject row : rows(template, shippingType(call))) {
+                if (!text(row, "provinceId").equals("0")) {
+                    JsonArray areaInfo = new JsonArray();
+                    areaInfo.add(obj("regionName", "全国", "provinceLists", provinces(call, text(row, "provinceId")), "selected", true));
+                    data.add(obj("regions", text(row, "provinceId"), "baseFee", decimal(row, "baseFee"),
+                            "overFee", decimal(row, "overFee"), "areaInfo", areaInfo, "areaList", new JsonArray()));
+                }
+            }
+        }
+        return data;
+    }
+
+    static JsonObject ensureTemplate(Call call, String name) throws ApiException {
+        JsonObject template = template(call);
+        if (template == null) {
+            template = obj("shippingId", call.state.newId(), "storeId", text(requireStore(call), "storeId"),
+                    "shippingName", name, "rows", new JsonArray());
+            call.state.list("shippings").add(template);
+        }
+        return template;
+    }
+
+    /** Replaces the rows of one type: the base fees and (regionsAction 1) the region rows sent. */
+    static Object saveShippingTypeRegion(Call call) throws ApiException {
+        JsonObject template = ensureTemplate(call, "默认运费模板");
+        String type = shippingType(call);
+        JsonArray rows = template.getAsJsonArray("rows");
+        synchronized (call.state) {
+            for (JsonObject row : rows(template, type)) {
+                if (text(row, "provinceId").equals("0") || call.param("regionsAction").equals("1")) {
+                    rows.remove(row);
+                }
+            }
+            rows.add(obj("expressType", type, "provinceId", "0", "baseFee", call.require("baseFee"),
+                    "overFee", call.param("overFee"), "allowCollect", call.param("allowCollect")));
+            for (int i = 0; call.params.containsKey("regionsIds[" + i + "]"); i++) {
+                rows.add(obj("expressType", type, "provinceId", call.param("regionsIds[" + i + "]"),
+                        "baseFee", call.param("regionsBaseFee[" + i + "]"), "overFee", call.param("regionsOverFee[" + i + "]"),
+                        "allowCollect", call.param("allowCollect")));
+            }
+        }
+        return result(1);
+    }
+
+    /** addShipping / editShipping: the template's name and all its rows (data[n][...]). */
+    static Object saveShipping(Call call) throws ApiException {
+        JsonObject template = ensureTemplate(call, call.require("expressName"));
+        JsonArray rows = new JsonArray();
+        for (int i = 0; call.params.containsKey("data[" + i + "][expressType]"); i++) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"expressType", "provinceId", "baseFee", "overFee", "allowCollect"}) {
+                row.addProperty(field, call.param("data[" + i + "][" + field + "]"));
+            }
+            rows.add(row);
+        }
+        template.addProperty("shippingName", call.param("expressName"));
+        template.add("rows", rows);
+        return result(1);
+    }
+
+    // return address
+
+    static Object returnAddress(Call call) throws ApiException {
+        JsonArray addresses = mine(call, "returnAddresses");
+        if (addresses.size() == 0) {
+            return new JsonObject();
+        }
+        JsonObject address = addresses.get(0).getAsJsonObject().deepCopy();
+        JsonObject area = region(call, text(address, "regionId"));
+        JsonObject city = area == null ? null : region(call, text(area, "parentId"));
+        JsonObject province = city == null ? null : region(call, text(city, "parentId"));
+        set(address, "areaId", number(area, "id"));
+        set(address, "area", text(area, "name"));
+        set(address, "cityId", number(city, "id"));
+        set(address, "city", text(city, "name"));
+        set(address, "provinceId", number(province, "id"));
+        set(address, "province", text(province, "name"));
+        set(address, "regionName", regionName(call, text(address, "regionId")));
+        return address;
+    }
+
+    static Object saveReturnAddress(Call call) throws ApiException {
+        JsonArray addresses = mine(call, "returnAddresses");
+        JsonObject address;
+        if (addresses.size() > 0) {
+            address = addresses.get(0).getAsJsonObject();
+        } else {
+            address = obj("addrId", Integer.parseInt(call.state.newId()), "storeId", text(requireStore(call), "storeId"));
+            call.state.list("returnAddresses").add(address);
+        }
+        address.addProperty("consignee", call.require("consignee"));
+        address.addProperty("regionId", call.require("regionId"));
+        address.addProperty("address", call.require("address"));
+        for (String field : new String[]{"zipCode", "tel", "mobile"}) {
+            address.addProperty(field, call.param(field));
+        }
+        return null;
+    }
+
+    // certificates
+
+    static JsonObject certificate(Call call, String kind) throws ApiException {
+        String storeId = text(requireStore(call), "storeId");
+        for (JsonElement element : call.state.list("certificates")) {
+            JsonObject c = element.getAsJsonObject();
+            if (storeId.equals(text(c, "storeId")) && kind.equals(text(c, "kind"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps a submitted certificate (fields and images) as pending review (status 1). */
+    static JsonObject submitCertificate(Call call, String kind) throws ApiException {
+        JsonObject old = certificate(call, kind);
+        if (old != null && text(old, "status").equals("1")) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "认证审核中，请勿重复提交");
+        }
+        JsonObject c = old != null ? old : obj("storeId", text(requireStore(call), "storeId"), "kind", kind);
+        for (java.util.Map.Entry<String, String> entry : call.params.entrySet()) {
+            c.addProperty(entry.getKey(), entry.getValue());
+        }
+        for (String field : call.files.keySet()) {
+            c.addProperty(field, keepFile(call, field));
+        }
+        c.addProperty("status", "1");
+        c.addProperty("failReason", "");
+        c.addProperty("upTime", now());
+        if (old == null) {
+            call.state.list("certificates").add(c);
+        }
+        return c;
+    }
+
+    static Object certification(Call call) throws ApiException {
+        submitCertificate(call, "autonym");
+        return null;
+    }
+
+    static Object enterIdentAuth(Call call) throws ApiException {
+        submitCertificate(call, "enterIdent");
+        return null;
+    }
+
+    static Object entityAuth(Call call) throws ApiException {
+        submitCertificate(call, "entity");
+        return null;
+    }
+
+    /** Adds the enterprise's site images to its enterprise certificate. */
+    static Object enterImage(Call call) throws ApiException {
+        JsonObject c = certificate(call, "enterIdent");
+        if (c == null) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "请先提交企业认证");
+        }
+        for (String field : call.files.keySet()) {
+            c.addProperty(field, keepFile(call, field));
+        }
+        return null;
+    }
+
+    static JsonObject status(Call call, String kind) throws ApiException {
+        JsonObject c = certificate(call, kind);
+        return obj("status", c == null ? "0" : text(c, "status"), "failReason", text(c, "failReason"),
+                "upTime", number(c, "upTime"), "yearAuth", 0, "realName", text(c, "realName"), "type", text(c, "type"));
+    }
+
+    /** CertificateData: the state of the three certificates (0 none, 1 in review, 2 passed, 3 failed). */
+    static Object authStatus(Call call) throws ApiException {
+        return obj("autonymAuth", status(call, "autonym"), "entityAuth", status(call, "entity"),
+                "enterIdentAuth", status(call, "enterIdent"));
+    }
+
+    static JsonArray images(JsonObject c, String prefix) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < 20; i++) {
+            if (c.has(prefix + i)) {
+                list.add(text(c, prefix + i));
+            }
+        }
+        return list;
+    }
+
+    static Object certificationDetail(Call call) throws ApiException {
+        JsonObject c = certificate(call, "autonym");
+        if (c == null || !text(c, "type").equals(call.param("type"))) {
+            return new JsonObject();
+        }
+        JsonObject data = c.deepCopy();
+        data.addProperty("type", number(c, "type"));
+        data.addProperty("bankName", text(call.state.find("bankTypes", "bankId", text(c, "bankId")), "name"));
+        return data;
+    }
+
+    static Object enterIdentDetail(Call call) throws ApiException {
+        JsonObject c = certificate(call, "enterIdent");
+        if (c == null) {
+            return new JsonObject();
+        }
+        JsonObject data = c.deepCopy();
+        for (String kind : new String[]{"gateImage", "spaceImage", "workImage", "houseImage"}) {
+            data.add(kind, images(c, kind));
+        }
+        return data;
+    }
+
+    static Object entityDetail(Call call) throws ApiException {
+        JsonObject c = certificate(call, "entity");
+        if (c == null) {
+            return new JsonObject();
+        }
+        JsonObject data = c.deepCopy();
+        data.add("storeImage", images(c, "storeImage"));
+        data.add("useImage", images(c, "useImage"));
+        return data;
+    }
+
+    static Object cancelAuth(Call call) throws ApiException {
+        String type = call.require("type");
+        String kind = type.equals("1") ? "autonym" : type.equals("2") ? "entity" : "enterIdent";
+        JsonObject c = certificate(call, kind);
+        if (c == null || !text(c, "status").equals("1")) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "没有审核中的认证");
+        }
+        call.state.list("certificates").remove(c);
+        return null;
+    }
+
+    static Object authBankList(Call call) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : call.state.list("bankTypes")) {
+            JsonObject type = element.getAsJsonObject();
+            data.add(obj("cardId", number(type, "bankId"), "bankId", number(type, "bankId"), "bankName", text(type, "name"),
+                    "accountName", "", "cardNumber", ""));
+        }
+        return data;
+    }
+
+    /** type 1: the markets of a region; type 2: the floors of a market. */
+    static Object marketOrFloor(Call call) throws ApiException {
+        String id = call.require("id");
+        boolean floors = call.param("type").equals("2");
+        JsonArray data = new JsonArray();
+        for (JsonElement element : call.state.list("markets")) {
+            JsonObject market = element.getAsJsonObject();
+            if (id.equals(text(market, "parentId")) && floors == (number(market, "floor") == 1)) {
+                data.add(obj("slid", text(market, "slid"), "locationName", text(market, "locationName"), "parentId", id));
+            }
+        }
+        return data;
+    }
+
+    static Object checkAddress(Call call) throws ApiException {
+        call.require("region_id");
+        if (call.param("address").length() < 2) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "请填写详细地址");
+        }
+        return null;
+    }
+
+    static Object checkStoreName(Call call) throws ApiException {
+        String name = call.require("store_name");
+        JsonObject own = call.state.storeOf(text(call.requireAccount(), "uid"));
+        JsonObject other = call.state.find("stores", "storeName", name);
+        if (other != null && other != own) {
+            throw new ApiException(ServerState.CODE_ACCOUNT_EXISTS, "店铺名称已被使用");
+        }
+        return null;
+    }
+
+    /** The paid entity verification: kept for review (status 1). */
+    static Object payEntityCommit(Call call) throws ApiException {
+        JsonObject store = requireStore(call);
+        JsonObject application = call.state.find("entityApplications", "store_id", text(store, "storeId"));
+        if (application == null) {
+            application = obj("id", Integer.parseInt(call.state.newId()), "store_id", text(store, "storeId"));
+            call.state.list("entityApplications").add(application);
+        }
+        for (String field : new String[]{"store_name", "owner_name", "tel", "address", "market_id", "region_id", "type"}) {
+            application.addProperty(field, call.param(field));
+        }
+        JsonArray images = new JsonArray();
+        for (int i = 0; call.params.containsKey("image[" + i + "]"); i++) {
+            images.add(call.param("image[" + i + "]"));
+        }
+        application.add("image", images);
+        application.addProperty("status", "1");
+        application.addProperty("apply_time", date(now()));
+        application.addProperty("userId", text(call.requireAccount(), "uid"));
+        return null;
+    }
+
+    static Object payEntityView(Call call) throws ApiException {
+        JsonObject application = call.state.find("entityApplications", "store_id", text(requireStore(call), "storeId"));
+        if (application == null) {
+            return new JsonObject();
+        }
+        JsonObject data = application.deepCopy();
+        data.addProperty("region_string", regionName(call, text(application, "region_id")));
+        data.addProperty("market_string", text(call.state.find("markets", "slid", text(application, "market_id")), "locationName"));
+        return data;
+    }
+}
