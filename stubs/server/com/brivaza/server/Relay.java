@@ -122,8 +122,10 @@ class Relay {
                 if (kind.equals("url")) {
                     m.addProperty("msg_type", number(data, "ftype"));
                 }
+                JsonObject pushed = m.deepCopy();
+                pushed.remove("kind");
                 boolean online = state.socketPush(text(m, "fid"), kind.equals("text") ? "RECEIVE_MESSAGE_RESP"
-                        : kind.equals("url") ? "RECEIVE_URL_RESP" : "RECEIVE_STRUCT_MSG_RESP", m);
+                        : kind.equals("url") ? "RECEIVE_URL_RESP" : "RECEIVE_STRUCT_MSG_RESP", pushed);
                 m.addProperty("delivered", online ? 1 : 0);
                 state.list("chatMessages").add(m);
                 String reply = event.replace("_REQ", "_RESP");
