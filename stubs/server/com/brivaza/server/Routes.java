@@ -42,6 +42,8 @@ public class Routes {
         put("user/findPassword", Routes::findPassword);
         put("user/setPassword", Routes::setPassword);
         put("user/checkOldPassword", Routes::checkOldPassword);
+        put("user/qqLogin", Routes::qqLogin);
+        put("User/wxLogin", Routes::wxLogin);
         put("user/bindingStatus", Routes::bindingStatus);
         put("user/hasPassword", Routes::hasPassword);
         put("user/modifyNickname", Routes::modifyNickname);
@@ -356,7 +358,7 @@ public class Routes {
                 sorted.add(object);
             }
         }
-        sorted.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        sorted.sort((a, b) -> Long.compare(number(b, "time"), number(a, "time")));
         JsonArray result = new JsonArray();
         for (JsonObject object : sorted) {
             if (result.size() < count) {
@@ -532,6 +534,25 @@ public class Routes {
         }
         if (!call.state.checkPassword(account, call.require("password"), timestamp(call), "002")) {
             throw new ApiException(ServerState.CODE_WRONG_PASSWORD, "账号或密码错误");
+        }
+        return user(call, account);
+    }
+
+    /** Sign-in with a QQ token: only an account bound to it (field qqToken) signs in. */
+    static Object qqLogin(Call call) throws ApiException {
+        JsonObject account = call.state.find("accounts", "qqToken", call.require("token"));
+        if (account == null) {
+            throw new ApiException(ServerState.CODE_NO_ACCOUNT, "该QQ尚未绑定账号");
+        }
+        return user(call, account);
+    }
+
+    /** Sign-in with WeChat: only an account bound to the unionid (field wxUnionId) signs in. */
+    static Object wxLogin(Call call) throws ApiException {
+        call.require("token");
+        JsonObject account = call.state.find("accounts", "wxUnionId", call.require("unionid"));
+        if (account == null) {
+            throw new ApiException(ServerState.CODE_NO_ACCOUNT, "该微信尚未绑定账号");
         }
         return user(call, account);
     }
@@ -810,7 +831,8 @@ public class Routes {
     // uploads
 
     static Object upFile(Call call) throws ApiException {
-        Call.Upload file = call.files.get("file");
+        Call.Upload file = call.files.containsKey("file") ? call.files.get("file")
+                : call.files.isEmpty() ? null : call.files.values().iterator().next();
         if (file == null) {
             throw new ApiException(ServerState.CODE_BAD_PARAM, "请选择文件");
         }
