@@ -358,4 +358,113 @@ public class ServerState {
         }
         return false;
     }
+
+    // what the other side does (buyers, couriers, the platform's review), for tests
+
+    private JsonObject order(String orderId) {
+        JsonObject order = find("orders", "orderId", orderId);
+        if (order == null) {
+            throw new IllegalArgumentException("no order " + orderId);
+        }
+        return order;
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** The buyer pays a pending order (status 1 to 2). */
+    public synchronized void payOrder(String orderId) {
+        JsonObject order = order(orderId);
+        if (order.get("status").getAsInt() == 1) {
+            order.addProperty("status", 2);
+        }
+    }
+
+    /**
+     * The buyer confirms receipt of a shipped order (status 3 to 4): the order amount goes to the
+     * store's balance as an income bill.
+     */
+    public synchronized void confirmReceipt(String orderId) {
+        JsonObject order = order(orderId);
+        if (order.get("status").getAsInt() != 3) {
+            return;
+        }
+        order.addProperty("status", 4);
+        double amount = order.get("goodsAmount").getAsDouble() + order.get("shippingFee").getAsDouble();
+        JsonObject store = find("stores", "storeId", order.get("storeId").getAsString());
+        store.addProperty("accountBalance", store.get("accountBalance").getAsDouble() + amount);
+        JsonObject bill = new JsonObject();
+        bill.addProperty("id", Integer.parseInt(newId()));
+        bill.addProperty("storeId", order.get("storeId").getAsString());
+        bill.addProperty("type", "income");
+        bill.addProperty("money", amount);
+        bill.addProperty("payType", "订单收入");
+        bill.addProperty("payMethod", "余额");
+        bill.addProperty("moneyStatus", "已到账");
+        bill.addProperty("serialNumber", "B" + newId());
+        bill.addProperty("remark", "订单 " + order.get("orderSn").getAsString());
+        bill.addProperty("time", now());
+        list("bills").add(bill);
+    }
+
+    /** A courier's trace for a waybill (the seller's shipping records the first one). */
+    public synchronized void addTrace(String trackingNumber, String context) {
+        JsonObject trace = new JsonObject();
+        trace.addProperty("trackingNumber", trackingNumber);
+        trace.addProperty("context", context);
+        trace.addProperty("time", now());
+        list("traces").add(trace);
+    }
+
+    /** The buyer asks to return an order (returnType 2 goods and money, 3 money only). */
+    public synchronized void applyReturn(String orderId, int returnType, double amount, String reason) {
+        JsonObject order = order(orderId);
+        JsonObject ret = new JsonObject();
+        ret.addProperty("orderId", order.get("orderId").getAsInt());
+        ret.addProperty("storeId", order.get("storeId").getAsString());
+        ret.addProperty("returnType", returnType);
+        ret.addProperty("returnReason", reason);
+        ret.addProperty("returnRemark", "");
+        ret.addProperty("returnAmount", amount);
+        ret.addProperty("state", "applying");
+        ret.addProperty("time", now());
+        ret.add("logs", new JsonArray());
+        list("returns").add(ret);
+    }
+
+    /** The buyer sends the goods of an agreed return back with a waybill. */
+    public synchronized void shipReturn(String orderId, String company, String trackingNumber) {
+        JsonObject ret = find("returns", "orderId", orderId);
+        ret.addProperty("logisticsCompany", company);
+        ret.addProperty("logisticsNumber", trackingNumber);
+        addTrace(trackingNumber, "买家已寄回，" + company + " 已揽收");
+    }
+
+    /** A message for the account uid in a category of the message centre (transaction, refunds, goods, system). */
+    public synchronized void addMessage(String uid, String category, String title, String content) {
+        JsonObject message = new JsonObject();
+        message.addProperty("infoId", Integer.parseInt(newId()));
+        message.addProperty("uid", uid);
+        message.addProperty("category", category);
+        message.addProperty("title", title);
+        message.addProperty("content", content);
+        message.addProperty("status", 0);
+        message.addProperty("time", now());
+        list("messages").add(message);
+    }
+
+    /**
+     * The platform's review of a store's certificate (kind autonym, entity or enterIdent): passed
+     * (status 2) or failed (3) with a reason.
+     */
+    public synchronized void reviewCertificate(String storeId, String kind, boolean passed, String reason) {
+        for (JsonElement element : list("certificates")) {
+            JsonObject certificate = element.getAsJsonObject();
+            if (storeId.equals(certificate.get("storeId").getAsString()) && kind.equals(certificate.get("kind").getAsString())) {
+                certificate.addProperty("status", passed ? "2" : "3");
+                certificate.addProperty("failReason", passed ? "" : reason);
+            }
+        }
+    }
 }

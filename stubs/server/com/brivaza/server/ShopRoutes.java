@@ -68,8 +68,8 @@ class ShopRoutes {
         JsonObject store = requireStore(call);
         String field = call.require("storeParam");
         String value = call.param("storeValue");
-        if (call.files.containsKey(field)) {
-            value = keepFile(call, field);
+        if (call.files.containsKey(field) || call.files.containsKey("storeValue")) {
+            value = keepFile(call, call.files.containsKey(field) ? field : "storeValue");
         }
         store.addProperty(field, value);
         if (field.equals("cateId")) {
@@ -684,7 +684,9 @@ class ShopRoutes {
         }
         JsonObject c = old != null ? old : obj("storeId", text(requireStore(call), "storeId"), "kind", kind);
         for (java.util.Map.Entry<String, String> entry : call.params.entrySet()) {
-            c.addProperty(entry.getKey(), entry.getValue());
+            if (!entry.getKey().matches("[mca]")) {
+                c.addProperty(entry.getKey(), entry.getValue());
+            }
         }
         for (String field : call.files.keySet()) {
             c.addProperty(field, keepFile(call, field));
@@ -755,7 +757,23 @@ class ShopRoutes {
         JsonObject data = c.deepCopy();
         data.addProperty("type", number(c, "type"));
         data.addProperty("bankName", text(call.state.find("bankTypes", "bankId", text(c, "bankId")), "name"));
+        if (number(c, "type") == 2) {
+            seconds(data, "expireTime");
+        }
         return data;
+    }
+
+    /** Date fields (yyyy-MM-dd or seconds) as the seconds the certificate models read. */
+    static void seconds(JsonObject data, String... fields) {
+        for (String field : fields) {
+            String value = text(data, field);
+            try {
+                data.addProperty(field, value.matches("\\d+") ? Long.parseLong(value)
+                        : java.time.LocalDate.parse(value).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
+            } catch (java.time.format.DateTimeParseException e) {
+                data.addProperty(field, 0);
+            }
+        }
     }
 
     static Object enterIdentDetail(Call call) throws ApiException {
@@ -767,6 +785,7 @@ class ShopRoutes {
         for (String kind : new String[]{"gateImage", "spaceImage", "workImage", "houseImage"}) {
             data.add(kind, images(c, kind));
         }
+        seconds(data, "startTime", "endTime");
         return data;
     }
 
@@ -778,6 +797,7 @@ class ShopRoutes {
         JsonObject data = c.deepCopy();
         data.add("storeImage", images(c, "storeImage"));
         data.add("useImage", images(c, "useImage"));
+        seconds(data, "startTime", "endTime");
         return data;
     }
 
