@@ -666,24 +666,17 @@ class CustomerRoutes {
         return obj("identity", identity, "type", types, "local", local);
     }
 
-    /** Every string value in a JSON tree (the scan's selections). */
-    static void values(JsonElement element, java.util.Set<String> into) {
-        if (element == null || element.isJsonNull()) {
-            return;
-        }
-        if (element.isJsonPrimitive()) {
-            into.add(element.getAsString());
-        } else if (element.isJsonArray()) {
-            for (JsonElement child : element.getAsJsonArray()) {
-                values(child, into);
-            }
-        } else {
-            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
-                if (!(entry.getValue().isJsonPrimitive() && entry.getValue().getAsJsonPrimitive().isBoolean())) {
-                    values(entry.getValue(), into);
-                }
+    /** The strings of info.<group> of the scan's selections (RadarScanSelect); for type, its cate_ids. */
+    static java.util.Set<String> selected(Call call, String group) {
+        java.util.Set<String> values = new java.util.HashSet<String>();
+        JsonElement info = call.json.get("info");
+        JsonElement list = info != null && info.isJsonObject() ? info.getAsJsonObject().get(group) : null;
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement value : list.getAsJsonArray()) {
+                values.add(value.isJsonObject() ? text(value.getAsJsonObject(), "cate_id") : value.getAsString());
             }
         }
+        return values;
     }
 
     /** One scan (counted against today's quota): platform buyers, not yet customers, matching the selections. */
@@ -693,8 +686,9 @@ class CustomerRoutes {
             throw new ApiException(ServerState.CODE_QUOTA, "今日扫描次数已用完");
         }
         log(call, "scan");
-        java.util.Set<String> selected = new java.util.HashSet<String>();
-        values(call.json, selected);
+        java.util.Set<String> identities = selected(call, "identity");
+        java.util.Set<String> types = selected(call, "type");
+        java.util.Set<String> locals = selected(call, "local");
         JsonArray members = new JsonArray();
         Map<String, Integer> tags = new LinkedHashMap<String, Integer>();
         for (JsonElement element : call.state.list("buyers")) {
@@ -702,20 +696,17 @@ class CustomerRoutes {
             if (customerOfUser(call, text(buyer, "userId")) != null) {
                 continue;
             }
-            String provinceId = "";
             JsonObject province = call.state.find("regions", "name", text(buyer, "province"));
-            if (province != null) {
-                provinceId = text(province, "id");
-            }
-            boolean matches = selected.isEmpty() || selected.contains(text(buyer, "identity")) || selected.contains(text(buyer, "cateId"))
-                    || selected.contains(provinceId) || selected.contains(text(buyer, "province"));
+            boolean matches = (identities.isEmpty() || identities.contains(text(buyer, "identity")))
+                    && (types.isEmpty() || types.contains(text(buyer, "cateId")))
+                    && (locals.isEmpty() || locals.contains(text(province, "id")));
             if (matches) {
                 String mobile = text(buyer, "mobile");
                 members.add(obj("user_id", number(buyer, "userId"), "realName", text(buyer, "realName"),
                         "mobile", mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile,
                         "portrait", "", "province", text(buyer, "province"), "city", text(buyer, "city"),
                         "identity", text(buyer, "identity").equals("1") ? "网店" : "实体店", "amount", text(buyer, "amount"),
-                        "quantity", text(buyer, "quantity")));
+                        "quantity", text(buyer, "quantity"), "myTags", strings(java.util.Collections.singletonList(text(buyer, "tag")))));
                 tags.merge(text(buyer, "tag"), 1, Integer::sum);
             }
         }
