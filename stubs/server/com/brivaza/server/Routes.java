@@ -11,7 +11,9 @@ import java.util.Map;
  * The route table, in one place. Keys: "controller/action" in lower case for c/a and REST
  * requests, "gateway:service\\class::method" in lower case for the service gateway, "upload" for
  * the default upload. A handler returns the reply's data (a JsonElement or any object gson can
- * write) or throws ApiException.
+ * write) or throws ApiException. Handlers: start, sign-in and open-shop here; the others by domain
+ * in ShopRoutes, TradeRoutes, GoodsRoutes, CustomerRoutes and Relay. c=finance and c=customer
+ * without an action are "finance/" and "customer/"; the message centre is c=message&a=<method>.
  */
 public class Routes {
 
