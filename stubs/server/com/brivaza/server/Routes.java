@@ -750,8 +750,34 @@ public class Routes {
         data.addProperty("onSaleGoods", count(call, "goods", storeId, "onSale", 1));
         data.addProperty("allGoodsCount", count(call, "goods", storeId, null, 0));
         data.addProperty("customerCount", count(call, "customers", storeId, null, 0));
-        data.addProperty("todayOrders", count(call, "orders", storeId, "status", 1));
         data.addProperty("acceptedOrders", count(call, "orders", storeId, "status", 2));
+        long today = startOfDay(0);
+        int todayOrders = 0;
+        for (JsonElement order : mine(call, "orders")) {
+            todayOrders += number(order.getAsJsonObject(), "time") >= today ? 1 : 0;
+        }
+        int todayViews = 0;
+        for (JsonElement visit : mine(call, "visits")) {
+            todayViews += number(visit.getAsJsonObject(), "time") >= today ? 1 : 0;
+        }
+        int todayFollow = 0;
+        for (JsonElement fan : mine(call, "fans")) {
+            todayFollow += number(fan.getAsJsonObject(), "time") >= today ? 1 : 0;
+        }
+        int returns = 0;
+        for (JsonElement ret : mine(call, "returns")) {
+            returns += text(ret.getAsJsonObject(), "state").equals("applying") ? 1 : 0;
+        }
+        data.addProperty("todayOrders", todayOrders);
+        data.addProperty("returnsOrders", returns);
+        data.addProperty("storePv", mine(call, "visits").size());
+        data.addProperty("totayPv", todayViews);
+        data.addProperty("todayViews", todayViews);
+        data.addProperty("storeFollow", mine(call, "fans").size());
+        data.addProperty("followedCount", mine(call, "fans").size());
+        data.addProperty("todayFollow", todayFollow);
+        data.addProperty("footprintCount", todayViews);
+        data.addProperty("storeIncome", decimal(store, "accountBalance"));
         data.add("storeDynamicList", new JsonArray());
         return data;
     }
