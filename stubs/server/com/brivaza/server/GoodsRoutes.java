@@ -9,7 +9,7 @@ import com.google.gson.JsonParser;
 
 /**
  * Goods handlers: the goods lists, shelf and delete, share data, categories, colours, sizes and
- * properties, fast upload (add or edit) with its permission and the store's goods quota.
+ * properties, fast upload (add or edit) with its permission.
  * A goods item: goodsId, goodsName, goodsNumber, price, cateId, stock, onSale, colors, sizes, ...
  */
 class GoodsRoutes {
@@ -117,12 +117,9 @@ class GoodsRoutes {
         return result(1);
     }
 
-    /** Checks the store's goods quota and adds one goods item; returns it. */
+    /** Adds one goods item to the store; returns it. */
     static JsonObject addGoods(Call call, JsonObject goods) throws ApiException {
         JsonObject store = requireStore(call);
-        if (mine(call, "goods").size() >= number(store, "quantity")) {
-            throw new ApiException(ServerState.CODE_BAD_PARAM, "商品数量已达上限");
-        }
         goods.addProperty("goodsId", call.state.newId());
         goods.addProperty("storeId", text(store, "storeId"));
         goods.addProperty("time", now());

@@ -226,12 +226,20 @@ class ShopRoutes {
         return obj("quantity", text(requireStore(call), "quantity"));
     }
 
+    /** The small-wholesale quantities (quantity: JSON array, rising), kept as "5,10,20". */
     static Object saveQuantity(Call call) throws ApiException {
-        int quantity = call.intParam("quantity", -1);
-        if (quantity < 0) {
-            throw new ApiException(ServerState.CODE_BAD_PARAM, "数量不正确");
+        JsonElement list = call.json.get("quantity");
+        StringBuilder quantities = new StringBuilder();
+        int last = 0;
+        for (JsonElement element : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+            int quantity = element.getAsInt();
+            if (quantity <= last) {
+                throw new ApiException(ServerState.CODE_BAD_PARAM, "请正确设置不同的拿货量");
+            }
+            last = quantity;
+            quantities.append(quantities.length() > 0 ? "," : "").append(quantity);
         }
-        requireStore(call).addProperty("quantity", String.valueOf(quantity));
+        requireStore(call).addProperty("quantity", quantities.toString());
         return result(1);
     }
 
