@@ -315,23 +315,32 @@ class ShopRoutes {
                 + decimal(a, "constancyScore")) / 4;
     }
 
-    /** ReputationCommentList: assessments older than since (type 1 with reply, 2 without), at most count. */
+    /**
+     * ReputationCommentList: count assessments sorted by type (1 add time, 2 total score, 3 the
+     * buyer's start-over number), since "before" = descending below value, "after" = ascending above.
+     */
     static Object storeAssess(Call call) throws ApiException {
-        JsonArray filtered = new JsonArray();
-        int type = call.intParam("type", 0);
+        String field = call.param("type").equals("2") ? "total" : call.param("type").equals("3") ? "startoverNum" : "addTime";
+        boolean after = call.param("since").equals("after");
+        String value = call.param("value");
+        java.util.List<JsonObject> rows = new java.util.ArrayList<JsonObject>();
         for (JsonElement element : assessments(call)) {
-            boolean replied = text(element.getAsJsonObject(), "replyContent").length() > 0;
-            if (type == 0 || (type == 1) == replied) {
-                filtered.add(element);
-            }
-        }
-        JsonArray info = new JsonArray();
-        for (JsonElement element : before(filtered, call.intParam("since", 0), call.intParam("count", 20))) {
             JsonObject a = element.getAsJsonObject().deepCopy();
             a.addProperty("addTime", number(a, "time"));
             a.addProperty("total", total(a));
+            a.addProperty("startoverNum", number(call.state.find("customers", "uid", text(a, "userId")), "startoverNum"));
             a.addProperty("portrait", "");
-            info.add(a);
+            double v = decimal(a, field);
+            if (value.length() == 0 || (after ? v > Double.parseDouble(value) : v < Double.parseDouble(value))) {
+                rows.add(a);
+            }
+        }
+        rows.sort((x, y) -> after ? Double.compare(decimal(x, field), decimal(y, field)) : Double.compare(decimal(y, field), decimal(x, field)));
+        JsonArray info = new JsonArray();
+        for (JsonObject row : rows) {
+            if (info.size() < call.intParam("count", 10)) {
+                info.add(row);
+            }
         }
         return obj("myStoreTotalAccess", assessments(call).size(), "assessInfo", info);
     }
@@ -368,11 +377,11 @@ class ShopRoutes {
                 "scoreAvg", avg, "scoreDiff", avg - (count == 0 ? 0 : platform / count));
     }
 
-    /** FansInfo: fans older than since, at most count. */
+    /** FansInfo: fans older than timeStamp, at most count. */
     static Object storeCollect(Call call) throws ApiException {
         JsonArray all = mine(call, "fans");
         JsonArray info = new JsonArray();
-        for (JsonElement element : before(all, call.intParam("since", 0), call.intParam("count", 20))) {
+        for (JsonElement element : before(all, call.intParam("timeStamp", 0), call.intParam("count", 20))) {
             JsonObject fan = element.getAsJsonObject().deepCopy();
             fan.addProperty("addTime", number(fan, "time"));
             info.add(fan);
@@ -409,7 +418,7 @@ class ShopRoutes {
             events.add(dynamic);
         }
         JsonArray list = new JsonArray();
-        for (JsonElement element : before(events, call.intParam("since", 0), call.intParam("count", 20))) {
+        for (JsonElement element : before(events, call.intParam("timeStamp", 0), call.intParam("count", 20))) {
             list.add(element);
         }
         return obj("todayVisit", String.valueOf(todayVisit), "newFans", String.valueOf(newFans), "dynamic", list);
