@@ -381,7 +381,7 @@ class TradeRoutes {
         }
         moveTo(call, ret, 5, "applying agreed", "卖家已退款", "退款 " + money(amount) + " 元");
         store.addProperty("accountBalance", decimal(store, "accountBalance") - amount);
-        bill(call, "outgoings", amount, "退款", "订单 " + text(order(call), "orderSn"));
+        bill(call, "outcome", amount, "退款", "订单 " + text(order(call), "orderSn"));
         order(call).addProperty("status", 7);
         return null;
     }
@@ -535,11 +535,11 @@ class TradeRoutes {
             throw new ApiException(ServerState.CODE_BAD_PARAM, "余额不足");
         }
         store.addProperty("accountBalance", decimal(store, "accountBalance") - amount);
-        bill(call, "outgoings", amount, "提现", text(card, "bankName") + " " + text(card, "cardNumber"));
+        bill(call, "outcome", amount, "提现", text(card, "bankName") + " " + text(card, "cardNumber"));
         return result(1);
     }
 
-    /** Bills of type (income / outgoings / all) in time (today / week / month / all), ids below maxId. */
+    /** Bills of type (income / outcome / payments = all) in time (today / week / month / all), ids below maxId. */
     static Object bills(Call call) throws ApiException {
         String type = call.param("type");
         String time = call.param("time");
@@ -549,7 +549,7 @@ class TradeRoutes {
         JsonArray matching = new JsonArray();
         for (JsonElement element : mine(call, "bills")) {
             JsonObject bill = element.getAsJsonObject();
-            if ((type.length() == 0 || type.equals("all") || type.equals(text(bill, "type"))) && number(bill, "time") >= since
+            if ((type.length() == 0 || type.equals("payments") || type.equals(text(bill, "type"))) && number(bill, "time") >= since
                     && (maxId <= 0 || number(bill, "id") < maxId)) {
                 matching.add(bill);
             }
