@@ -73,7 +73,7 @@ public class Routes {
         put("StoreManage/getMix", ShopRoutes::getMix);
         put("StoreManage/setMix", ShopRoutes::setMix);
         put("storeManage/storeCardInfo", ShopRoutes::cardInfo);
-        put("businessCard/getCardInfo", ShopRoutes::cardInfo);
+        put("businessCard/getCardInfo", ShopRoutes::userCardInfo);
         put("storeManage/editStoreCardInfo", ShopRoutes::editCardInfo);
         put("storeManage/getBankList", ShopRoutes::storeBankList);
         put("city/hotProvince", ShopRoutes::hotProvince);

@@ -133,15 +133,32 @@ class ShopRoutes {
         return cards;
     }
 
-    /** CardInfo: the store's business card (also businessCard/getCardInfo). */
+    /** CardInfo: the signed-in store's business card. */
     static Object cardInfo(Call call) throws ApiException {
-        JsonObject account = call.requireAccount();
-        JsonObject store = requireStore(call);
+        JsonObject card = card(call, call.requireAccount(), requireStore(call));
+        card.add("bankAcc", bankCardInfos(call));
+        return card;
+    }
+
+    static JsonObject card(Call call, JsonObject account, JsonObject store) {
         return obj("cardId", number(store, "storeId"), "storeName", text(store, "storeName"),
-                "realName", text(store, "ownerName"), "mobile", text(store, "storePhone"), "tel", text(store, "tel"),
+                "realName", store == null ? text(account, "realName") : text(store, "ownerName"),
+                "mobile", store == null ? text(account, "mobile") : text(store, "storePhone"), "tel", text(store, "tel"),
                 "fax", text(store, "fax"), "email", text(account, "email"), "qq", text(store, "qq"),
                 "userAddress", text(store, "detailedAddress"), "regionName", regionName(call, text(store, "regionId")),
-                "remark", text(store, "remark"), "portrait", text(store, "storeLogo"), "bankAcc", bankCardInfos(call));
+                "remark", text(store, "remark"), "portrait", store == null ? text(account, "portrait") : text(store, "storeLogo"),
+                "bankAcc", new JsonArray());
+    }
+
+    /** CardInfo of another user (businessCard/getCardInfo userId): the card of the user's store, if any. */
+    static Object userCardInfo(Call call) throws ApiException {
+        call.requireAccount();
+        String uid = call.require("userId");
+        JsonObject account = call.state.account(uid);
+        if (account == null) {
+            throw new ApiException(ServerState.CODE_NO_ACCOUNT, "用户不存在");
+        }
+        return card(call, account, call.state.storeOf(uid));
     }
 
     static Object editCardInfo(Call call) throws ApiException {
