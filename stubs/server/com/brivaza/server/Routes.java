@@ -790,6 +790,12 @@ public class Routes {
         data.addProperty("email", text(account, "email"));
         data.addProperty("nickName", text(account, "nickName"));
         data.addProperty("entityStatus", entityStatus(call, account));
+        data.addProperty("isNicknameEditable", text(account, "nickName").length() == 0 ? "yes" : "no");
+        data.addProperty("modelName", text(call.state.find("businessModels", "modelId", text(data, "modelId")), "modelName"));
+        data.addProperty("entityAddress", ShopRoutes.regionName(call, text(data, "regionId")) + " " + text(data, "detailedAddress"));
+        JsonArray addresses = mine(call, "returnAddresses");
+        data.addProperty("returnAddress", addresses.size() == 0 ? "" : text(addresses.get(0).getAsJsonObject(), "address"));
+        data.add("autonymAuth", ShopRoutes.status(call, "autonym"));
         return data;
     }
 
