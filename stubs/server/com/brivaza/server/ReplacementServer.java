@@ -33,7 +33,8 @@ import java.util.concurrent.Executors;
  * <li>gateway: POST /gateway with form fields module, service, method, params (JSON text).
  * Reply {"status":200,"info":"","retval":{"data":"json text","signature":""}}.</li>
  * <li>/upload: the default multipart upload, gateway reply with data [{"relativeUrl","url"}].</li>
- * <li>/api/time: the server time in seconds, as plain text. /files/...: uploaded files.</li>
+ * <li>/api/time: the server time in seconds, as plain text. /files/...: uploaded files.
+ * /goods/ID.html: the goods page of the preview.</li>
  * <li>/im/login, /im/send, /im/pull: the IM relay; /socket/emit, /socket/poll: the chat socket
  * relay (see Relay).</li>
  * </ul>
@@ -117,6 +118,15 @@ public class ReplacementServer {
                 } else {
                     send(exchange, 200, "application/octet-stream", upload.data);
                 }
+                return;
+            }
+            if (path.matches("/goods/\\d+\\.html")) {
+                // the goods page the app previews in a WebView
+                JsonObject goods = state.find("goods", "goodsId", path.replaceAll("\\D", ""));
+                String page = goods == null ? "<html><body>商品不存在</body></html>"
+                        : "<html><head><meta charset=\"utf-8\"><title>" + goods.get("goodsName").getAsString() + "</title></head><body><h1>"
+                        + goods.get("goodsName").getAsString() + "</h1><p>￥" + goods.get("price").getAsString() + "</p></body></html>";
+                send(exchange, goods == null ? 404 : 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             boolean gateway = false;
