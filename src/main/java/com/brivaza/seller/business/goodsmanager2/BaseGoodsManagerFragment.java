@@ -49,7 +49,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     /**
      * 加载等待弹窗
      */
-    CustomProgressDialog loadingDialog;
+    LoadingDialog loadingDialog;
     /**
      * 当前分类ID
      */

@@ -442,7 +442,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     public void onVisibilityChanged(boolean hidden) {
         super.onVisibilityChanged(hidden);
         this.hidden = hidden;
-        LogUtil.log("cgs009", hidden + "sellingonhdden");
+        LogUtil.debug("cgs009", hidden + "sellingonhdden");
         if (!hidden) { // 可见的情况
             if (canReset) {
                 keyword = "";
@@ -466,7 +466,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     @Override
     public void onUserVisibilityChanged(boolean isVisibleToUser) {
         super.onUserVisibilityChanged(isVisibleToUser);
-        LogUtil.log("cgs009", isVisibleToUser + "");
+        LogUtil.debug("cgs009", isVisibleToUser + "");
     }
 
     @Override
@@ -845,7 +845,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
                 filterByCategory();
                 break;
             case R.id.goods_selling_empty_phone:
-                Intent intent = ApkIntents.createCallIntent(getContext(),
+                Intent intent = ApkIntents.createDialIntent(getContext(),
                         "4000000000",
                         false);
                 if (intent == null) {
@@ -929,7 +929,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         super.onDestroy();
         // Pending requests are cancelled so their callbacks do not reach a destroyed fragment.
         shopManager.cancelRequests();
-        managerRequest.cancelRequests();
+        managerRequest.cancelAll();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -138,11 +138,11 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         searchKeyword = (TextView) contentView.findViewById(R.id.search_keyword);
 
         PullRefreshHeader header = ListItemFactory.createHeader();
-        header.setBackgroundRes(R.color.transparent);
+        header.setBackgroundColorRes(R.color.transparent);
         listView.attachHeader(header,new ResetToFirstPageListener(this));
-        header.getView().setBackgroundResource(R.color.transparent);
+        header.getContentView().setBackgroundResource(R.color.transparent);
         listView.attachFooter(ListItemFactory.createFooter(), new RetryRequestListener(this));
-        stateLoader.setReloadListener(new ReloadListener(this));
+        stateLoader.setOnReloadListener(new ReloadListener(this));
 
         // Both adapters share the same goodsList instance. sortHelper feeds the batch list
         // listView3 and filterHelper feeds the main list, so a change to goodsList must be

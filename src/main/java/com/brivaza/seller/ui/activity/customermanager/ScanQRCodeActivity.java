@@ -43,7 +43,7 @@ public class ScanQRCodeActivity extends CaptureActivity{
 		super.a(e);
 		// When the camera cannot be opened, the screen closes and only the toast is left.
 		finish();
-		ToastUtil.showToast(this, "打开摄像头失败");
+		ToastUtil.show(this, "打开摄像头失败");
 	}
 
 	@Override
@@ -124,10 +124,10 @@ public class ScanQRCodeActivity extends CaptureActivity{
 					// A decoded result goes through the same path as a camera scan, so it also
 					// closes the screen.
 					if(res!=null) c(res);
-					else ToastUtil.showToast(this, R.string.mecard_invalid_card);
+					else ToastUtil.show(this, R.string.mecard_invalid_card);
 				} catch (Exception e) {
 					e.printStackTrace();
-					ToastUtil.showToast(this, "读取文件失败");
+					ToastUtil.show(this, "读取文件失败");
 				}				
 			}
 		}
