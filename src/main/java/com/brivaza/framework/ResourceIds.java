@@ -6,4 +6,7 @@ package com.brivaza.framework;
  * 
  */
 public final class ResourceIds {
+
+    /** Background behind the pages of the image browser. */
+    public static final int image_browse_background = R.color.image_browse_background;
 }

@@ -111,4 +111,5 @@ public final class LayoutRes {
   public static final int umeng_socialize_ucenter_platform_item = 2130903610;
   public static final int view_multi_editor = 2130903635;
   public static final int widget_progress_dialog = 2130903652;
+  public static final int action_bar_custom_view = 2130903654;
 }

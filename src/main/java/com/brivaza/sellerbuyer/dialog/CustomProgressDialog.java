@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.brivaza.sellerbuyer.DrawableRes;
 import com.brivaza.sellerbuyer.LayoutRes;
-import com.brivaza.sellerbuyer.StyleIds;
+import com.brivaza.easesdk.StyleIds;
 import com.brivaza.sellerbuyer.ViewIds;
 
 /**

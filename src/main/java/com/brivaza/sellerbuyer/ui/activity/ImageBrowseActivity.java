@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.brivaza.sellerbuyer.ResourceIds;
+import com.brivaza.framework.ResourceIds;
 
 import java.util.ArrayList;
 
