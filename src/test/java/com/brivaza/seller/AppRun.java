@@ -14,6 +14,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brivaza.sellerbuyer.net.UrlBuilder;
+import com.brivaza.server.ReplacementServer;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,10 +49,13 @@ import java.util.List;
 public class AppRun {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private final ReplacementServer server = new ReplacementServer();
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        UrlBuilder.setBaseUrl(app, server.start());
+        System.out.println("  server " + server.getBaseUrl());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         String file = System.getProperty("steps");
@@ -62,6 +69,11 @@ public class AppRun {
             System.out.println("> " + step);
             step(step);
         }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     /** Runs one typed step against the current screen. */
