@@ -1,18 +1,6 @@
 package com.brivaza.seller;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brivaza.sellerbuyer.net.UrlBuilder;
 import com.brivaza.server.ReplacementServer;
@@ -20,35 +8,26 @@ import com.brivaza.server.ReplacementServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Deque;
 import java.util.List;
 
 /**
- * The app's start on its host: Robolectric stands in for the device. Launches the manifest's launcher
- * activity (the Application runs first), follows the activities the app starts, and does what a person
- * would from typed steps (-Dsteps=FILE, one per line): show, click ID|TEXT, type ID TEXT, back, wait, shot NAME.
+ * The app's start on its host: Robolectric stands in for the device. Starts the replacement server, points
+ * the app's server setting at it, launches the manifest's launcher activity (the Application runs first),
+ * follows the activities the app starts, and does what a person would from typed steps (-Dsteps=FILE, one
+ * per line): show, click ID|TEXT, type ID TEXT, back, wait, shot NAME.
  * Run with: mvn -q test -Dtest=AppRun [-Dsteps=FILE]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
 
-    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final ReplacementServer server = new ReplacementServer();
 
     @Test
@@ -56,8 +35,8 @@ public class AppRun {
         Application app = RuntimeEnvironment.getApplication();
         UrlBuilder.setBaseUrl(app, server.start());
         System.out.println("  server " + server.getBaseUrl());
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        open(launch);
+        Device device = new Device();
+        device.launch();
         String file = System.getProperty("steps");
         List<String> steps = file == null || file.isEmpty()
                 ? Arrays.asList("wait", "show", "shot start") : Files.readAllLines(new File(file).toPath());
@@ -67,195 +46,12 @@ public class AppRun {
                 continue;
             }
             System.out.println("> " + step);
-            step(step);
+            device.step(step);
         }
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** Runs one typed step against the current screen. */
-    public void step(String step) throws Exception {
-        String[] words = step.split(" ", 3);
-        switch (words[0]) {
-            case "show":
-                show();
-                break;
-            case "click":
-                View target = find(step.substring(6).trim());
-                if (target == null) {
-                    System.out.println("  no view: " + step.substring(6));
-                } else {
-                    target.performClick();
-                }
-                settle();
-                break;
-            case "type":
-                View field = find(words[1]);
-                if (field instanceof EditText) {
-                    ((EditText) field).setText(words.length > 2 ? words[2] : "");
-                } else {
-                    System.out.println("  no text field: " + words[1]);
-                }
-                settle();
-                break;
-            case "back":
-                if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-                    ShadowDialog.getLatestDialog().onBackPressed();
-                } else {
-                    current().onBackPressed();
-                }
-                settle();
-                break;
-            case "wait":
-                waitIdle();
-                break;
-            case "shot":
-                shot(words.length > 1 ? words[1] : "screen");
-                break;
-            default:
-                System.out.println("  unknown step: " + step);
-        }
-    }
-
-    private Activity current() {
-        return screens.peek().get();
-    }
-
-    private void open(Intent intent) {
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            System.out.println("  start " + cls.getName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-            screens.push(controller);
-            controller.setup();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Runs the main looper briefly and follows started or finished activities, as a device would. */
-    private void settle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            follow();
-        }
-    }
-
-    private void follow() {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
-                System.out.println("  (intent outside the app: " + next + ")");
-                continue;
-            }
-            open(next);
-        }
-        while (screens.size() > 1 && current().isFinishing()) {
-            ActivityController<? extends Activity> done = screens.pop();
-            done.pause().stop().destroy();
-            screens.peek().resume();
-        }
-    }
-
-    /** Lets time pass and runs the main looper until no request has been answered for a while. */
-    private void waitIdle() throws InterruptedException {
-        int quiet = 0;
-        for (int i = 0; i < 200 && quiet < 10; i++) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            follow();
-            Thread.sleep(20);
-            quiet = idle ? quiet + 1 : 0;
-        }
-    }
-
-    private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            return dialog.getWindow().getDecorView();
-        }
-        return current().getWindow().getDecorView();
-    }
-
-    private View find(String key) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(key, "id", "com.brivaza.seller");
-        View root = root();
-        if (id != 0 && root.findViewById(id) != null) {
-            return root.findViewById(id);
-        }
-        List<View> all = new ArrayList<>();
-        collect(root, all);
-        for (View view : all) {
-            if (view instanceof TextView && key.contentEquals(((TextView) view).getText()) && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
-        }
-    }
-
-    private void show() {
-        System.out.println("  screen: " + current().getClass().getName());
-        print("  ", current().getWindow().getDecorView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            System.out.println("  dialog:");
-            print("    ", dialog.getWindow().getDecorView());
-        }
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null) {
-            System.out.println("  toast: " + toast);
-        }
-    }
-
-    private static void print(String indent, View root) {
-        List<View> all = new ArrayList<>();
-        collect(root, all);
-        for (View view : all) {
-            if (!(view instanceof TextView) || !view.isShown()) {
-                continue;
-            }
-            CharSequence text = ((TextView) view).getText();
-            CharSequence hint = ((TextView) view).getHint();
-            if (text.length() == 0 && (hint == null || hint.length() == 0)) {
-                continue;
-            }
-            String name = view.getId() == View.NO_ID ? "-" : idName(view);
-            System.out.println(indent + name + ": " + (text.length() > 0 ? text : "[" + hint + "]"));
-        }
-    }
-
-    private static String idName(View view) {
-        try {
-            return view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException e) {
-            return "#" + view.getId();
-        }
-    }
-
-    private void shot(String name) throws Exception {
-        View view = root();
-        int width = Math.max(view.getWidth(), 1);
-        int height = Math.max(view.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        File out = new File("target/screens/" + name + ".png");
-        out.getParentFile().mkdirs();
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        }
-        System.out.println("  shot " + out.getPath() + " (" + width + "x" + height + ")");
     }
 }

@@ -1,0 +1,39 @@
+package com.brivaza.seller;
+
+import android.app.Application;
+
+import com.brivaza.sellerbuyer.net.UrlBuilder;
+import com.brivaza.server.ReplacementServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the app's tests: the replacement server on a free loopback port with the app pointed at it, and
+ * a device to act on the app's screens as a person would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected ReplacementServer server;
+    protected Device device;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ReplacementServer();
+        UrlBuilder.setBaseUrl(app(), server.start());
+        device = new Device();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
