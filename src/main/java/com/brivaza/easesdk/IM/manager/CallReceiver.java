@@ -1,6 +1,3 @@
-// Stand-in for the Hyphenate demo's incoming-call receiver (not in the tree). MainActivity registers it
-// for EMCallManager's incoming-call action. The IM relay carries no calls and the tree has no call
-// screen to open, so an incoming call is only logged.
 package com.brivaza.easesdk.IM.manager;
 
 import android.content.BroadcastReceiver;
@@ -9,6 +6,10 @@ import android.content.Intent;
 
 import com.hyphenate.util.EMLog;
 
+/**
+ * Incoming-call receiver that MainActivity registers for the IM call manager's incoming-call action. The IM
+ * relay carries no calls, so an incoming call is only logged.
+ */
 public class CallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
