@@ -1,6 +1,7 @@
 package com.brivaza.seller;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.brivaza.sellerbuyer.net.UrlBuilder;
 import com.brivaza.server.ReplacementServer;
@@ -31,6 +32,15 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Signs in the seed seller through the app's own login screen, as a person would. */
+    protected void signIn() throws Exception {
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.login.activity.LoginActivity"));
+        device.step("type login_input_username_edittext seller01");
+        device.step("type login_input_password_edittext seller123");
+        device.step("click login_logining_button");
+        device.waitIdle();
     }
 
     protected static Application app() {
