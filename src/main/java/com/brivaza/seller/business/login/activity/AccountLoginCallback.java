@@ -25,14 +25,14 @@ class AccountLoginCallback implements ResponseCallback<User> {
         activity.loginButton.setEnabled(true);
         if (result.hasError()) {
             if (result.isApiError()) {
-                activity.showMessage(result.getErrorMessage());
+                activity.showToast(result.getErrorMessage());
             }
         } else {
             User user = result.getData();
             // Unlike LoginCallback, this sets the user without clearing the previous one first.
             activity.appInstance.saveUser(user);
             activity.connectIm();
-            activity.imBinder.loginIm(user.getUid());
+            activity.imBinder.bindUser(user.getUid());
             ToastUtil.show(activity, "登录成功！");
             // Uses the account and password captured when the request was made, and runs before
             // goMain.

@@ -364,7 +364,7 @@ public class EditStoreInfoActivity extends GetPictureActivity implements View.On
     public void onDestroy() {
         super.onDestroy();
         // Cancels requests still pending on shopService when the screen goes away.
-        shopService.cancelRequests();
+        shopService.cancelAll();
     }
 
     /**

@@ -387,7 +387,7 @@ public class EditStoreInfoActivity2 extends GetPictureActivity implements View.O
     public void onDestroy() {
         super.onDestroy();
         // Cancels requests still pending on shopService when the screen goes away.
-        shopService.cancelRequests();
+        shopService.cancelAll();
 
     }
 }

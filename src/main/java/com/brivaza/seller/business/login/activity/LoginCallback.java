@@ -20,7 +20,7 @@ class LoginCallback implements ResponseCallback<User> {
         activity.loadingDialog.dismiss();
         if (result.hasError()) {
             if (result.isApiError()) {
-                activity.showMessage(result.getErrorMessage());
+                activity.showToast(result.getErrorMessage());
             }
         } else {
             // The stored user is cleared before the new one is set. setUser comes before connectIm

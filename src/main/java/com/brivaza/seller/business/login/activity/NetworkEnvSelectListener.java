@@ -24,6 +24,6 @@ class NetworkEnvSelectListener implements MenuItemListener {
         activity.netConfigButton.setText("网络环境：" + environment);
         AppAnalytics.setEnvironment(activity, environment);
         // The IM connection keeps its old environment until the app restarts.
-        activity.showMessage("网络环境已更改。(IM除外，需重启程序)");
+        activity.showToast("网络环境已更改。(IM除外，需重启程序)");
     }
 }
