@@ -134,7 +134,7 @@ public class ShopFansActivity extends BaseActivity {
         presenter = new ShopManagerApi(this);
         adapter = new FansAdapter(this, new FansItemClickListener(this));
 
-        getTopBarHelper().setTitle(R.string.shop_manager_fans);
+        getTopBarHelper().setTitleRes(R.string.shop_manager_fans);
 
         // Views must be bound before loadFans, because the callback writes to summaryView and
         // listView.

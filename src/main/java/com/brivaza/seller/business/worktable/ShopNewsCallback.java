@@ -21,9 +21,9 @@ class ShopNewsCallback implements ResponseCallback<ShopNews>{
 
 	@Override
 	public void onResult(ApiResult<ShopNews> result) {
-		if(result.isFailed()){
-			if(result.hasMessage()){
-				activity.showToast(result.getMessage());
+		if(result.hasError()){
+			if(result.getErrorMessage() != null){
+				activity.showToast(result.getErrorMessage());
 			}
 			activity.listView.resumeLoading();
 		}else{
@@ -45,7 +45,7 @@ class ShopNewsCallback implements ResponseCallback<ShopNews>{
 				activity.listView.setNoMore(false);
 			}
 			if(list.size()>0){
-				activity.adapter.addItems(list);
+				activity.adapter.addDynamics(list);
 			}
 			activity.visitorsView.setText(TextColorUtil.colorize(activity.getString(R.string.shop_news_today_visit_count, shopNews.getTodayVisit()), activity, R.color.main_color));
 			activity.fansView.setText(TextColorUtil.colorize(activity.getString(R.string.shop_news_today_follow_fans, shopNews.getNewFans()), activity, R.color.main_color));

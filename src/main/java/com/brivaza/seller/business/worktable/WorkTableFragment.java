@@ -445,9 +445,9 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		shopManagerModel.release();
+		shopManagerModel.cancelAll();
 		messageModel.cancelAll();
-		dealModel.release();
+		dealModel.cancelAll();
 		getActivity().unregisterReceiver(dataReceiver);
 		getActivity().unregisterReceiver(messageCountReceiver);
 	}
@@ -554,7 +554,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 
 			// Only http or file logos are drawn; any other value hides the logo view.
 			if (storeData.getStoreLogo() != null && (storeData.getStoreLogo().startsWith("http") || storeData.getStoreLogo().startsWith("file")))
-				ImageLoader2.display(storeData.getStoreLogo(), sLogView, new ScaledImageListener(DensityUtil2.dip2px(getActivity(), 8f)));
+				ImageLoader2.displayImage(storeData.getStoreLogo(), sLogView, new ScaledImageListener(DensityUtil2.dip2px(getActivity(), 8f)));
 			else {
 				sLogView.setVisibility(View.GONE);
 			}

@@ -748,8 +748,8 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
                         } else {
                             // Once the radar intro has been shown, the scan screen opens directly
                             // and starts scanning by itself.
-                            if (RadarFirstPageActivity.hasOpened) {
-                                RadarFirstPageActivity.autoStartScan = true;
+                            if (RadarFirstPageActivity.scanStarted) {
+                                RadarFirstPageActivity.scanRestored = true;
                                 startActivity(new Intent(getActivity(), RadarScanActivity.class));
                             } else {
                                 startActivity(new Intent(getActivity(), RadarFirstPageActivity.class));
@@ -1136,7 +1136,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
 
     private void initPageHelper() {
         if (pageHelper == null) {
-            pageHelper = createPageHelper();
+            pageHelper = getTopBarHelper();
         }
         pageHelper.setActionBarVisible(false);
     }

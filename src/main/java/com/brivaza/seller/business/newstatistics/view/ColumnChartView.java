@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.brivaza.framework.util.DensityUtil;
+import com.brivaza.framework.util.DensityUtil2;
 import com.brivaza.seller.business.newstatistics.callback.RefreshListener;
 import com.brivaza.seller.model.statistics.newStatistics.ColumnChartItemBean;
 
@@ -47,8 +47,8 @@ public class ColumnChartView extends View {
 
     public ColumnChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        barWidth = DensityUtil.dip2px(context, COLUMN_WIDTH);
-        barGap = DensityUtil.dip2px(context, COLUMN_SPACING);
+        barWidth = DensityUtil2.dip2px(context, COLUMN_WIDTH);
+        barGap = DensityUtil2.dip2px(context, COLUMN_SPACING);
         barPaint.setColor(Color.parseColor("#4286f5"));
     }
 
