@@ -89,4 +89,22 @@ public class QuickReturnHeader implements AbsListView.OnScrollListener {
         float translation = header.getTranslationY() + delta;
         header.setTranslationY(Math.max(-headerHeight, Math.min(0, translation)));
     }
+
+    /**
+     * Slides the header fully into view.
+     */
+    public void expand() {
+        if (header != null) {
+            header.animate().translationY(0);
+        }
+    }
+
+    /**
+     * Slides the header out of view, above the list.
+     */
+    public void collapse() {
+        if (header != null) {
+            header.animate().translationY(-headerHeight);
+        }
+    }
 }

@@ -19,7 +19,7 @@ public class GoodsManagerRequest extends AppResourceReleaser {
     }
 
     public RequestBuilder<?> getGoodsManageCategoryData(String ifShowType, ResponseCallback<ArrayList<GoodsManagerCategory>> callback){
-        RequestBuilder<ArrayList<GoodsManagerCategory>> request = newRequest(callback);
+        RequestBuilder<ArrayList<GoodsManagerCategory>> request = createRequest(callback);
         String requestData = new String();
         // ifShowType is inserted without quotes, so it must already be a valid JSON value. For
         // example, "1" gives {"ifShowType":1}.
@@ -30,7 +30,7 @@ public class GoodsManagerRequest extends AppResourceReleaser {
         request.setService("Goods\\Service\\CategoryService");
         request.setMethod("getGoodsManageCategoryData");
         request.setParams(requestData);
-        return request.setParser(new CategoryParser(this));
+        return request.setConverter(new CategoryParser(this));
     }
     public RequestBuilder<?> setFactoryGoodPermission(String goodsIds, String type, ResponseCallback<String> callback){
         RequestBuilder<String> request = createRequest(callback);

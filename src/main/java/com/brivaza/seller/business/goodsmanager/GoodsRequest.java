@@ -45,30 +45,30 @@ public class GoodsRequest extends ApiRequestBase{
             int releaseType) {
         this.type = type;
         ApiRequest<GoodsInfo> request = createRequest(-1, getApiUrl() + "&c=myGoods&a=goodsList", callback);
-        request.putIntParam("type", this.type);
-        request.putIntParam("page", page);
-        request.putIntParam("pageLimit", pageLimit);
-        request.putIntParam("releaseType", releaseType);
+        request.addParam("type", this.type);
+        request.addParam("page", page);
+        request.addParam("pageLimit", pageLimit);
+        request.addParam("releaseType", releaseType);
                 // Here sort and order are sent whenever they are non-null, even when empty.
                 // categoryId and id are skipped when 0, and keyword is skipped when empty.
                 if (null != sort) {
-                    request.putParam("sort", sort);
+                    request.addParam("sort", sort);
                 }
                 if (null != order) {
-                    request.putParam("order", order);
+                    request.addParam("order", order);
                 }
                 if (0 != categoryId) {
-                    request.putIntParam("cateId", categoryId);
+                    request.addParam("cateId", categoryId);
                 }
                 if (null != keyword&&keyword.length()>0) {
-                    request.putParam("keyword", keyword);
+                    request.addParam("keyword", keyword);
                 }
                 if (0 != id) {
-                    request.putIntParam("infoId", id);
+                    request.addParam("infoId", id);
                 }
                 // The request cache is off so each list comes from the server. Rows are still
                 // saved locally by the parser's tasks.
-                request.setShouldCache(false);
+                request.setCache(false);
         // Rows cached from this request are saved under categoryId, not under the category field,
         // which is left unchanged.
         return request.setConverter(new GoodsListParser(this, categoryId));
@@ -105,33 +105,33 @@ public class GoodsRequest extends ApiRequestBase{
         this.type = type;
         this.category = categoryId;
         ApiRequest<GoodsInfo> request = createRequest(-1, getApiUrl() + "&c=myGoods&a=goodsList", callback);
-        request.putIntParam("type", type);
-        request.putIntParam("page", page);
-        request.putIntParam("pageLimit", pageLimit);
+        request.addParam("type", type);
+        request.addParam("page", page);
+        request.addParam("pageLimit", pageLimit);
         // The filtered list always sends releaseType 0. Empty strings are skipped like null.
-        request.putIntParam("releaseType", 0);
+        request.addParam("releaseType", 0);
         if (null != sort && sort.length() > 0) {
-            request.putParam("sort", sort);
+            request.addParam("sort", sort);
         }
         if (null != order && order.length() > 0) {
-            request.putParam("order", order);
+            request.addParam("order", order);
         }
         if (null != categoryId && categoryId.length() > 0) {
-            request.putParam("cateId", categoryId);
+            request.addParam("cateId", categoryId);
         }
         if (null != keyword && keyword.length() > 0) {
-            request.putParam("keyword", keyword);
+            request.addParam("keyword", keyword);
         }
         if (null != lastShowTimeType && lastShowTimeType.length() > 0) {
-            request.putParam("lastShowTimeType", lastShowTimeType);
+            request.addParam("lastShowTimeType", lastShowTimeType);
         }
         if (null != isPublic && isPublic.length() > 0) {
-            request.putParam("isPublic", isPublic);
+            request.addParam("isPublic", isPublic);
         }
         if (0 != id) {
-            request.putIntParam("infoId", id);
+            request.addParam("infoId", id);
         }
-        request.setShouldCache(false);
+        request.setCache(false);
         // GoodsInfoParser's tasks save rows under the category field set above.
         return request.setConverter(new GoodsInfoParser(this));
     }

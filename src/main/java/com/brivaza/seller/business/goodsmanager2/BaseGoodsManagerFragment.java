@@ -49,7 +49,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     /**
      * 加载等待弹窗
      */
-    LoadingDialog loadingDialog;
+    CustomProgressDialog loadingDialog;
     /**
      * 当前分类ID
      */
@@ -351,6 +351,6 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Cancels pending goodsRequest calls once onDestroyView() runs.
-        goodsRequest.cancel();
+        goodsRequest.cancelAll();
     }
 }

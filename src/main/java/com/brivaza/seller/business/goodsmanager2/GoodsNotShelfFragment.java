@@ -121,7 +121,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	 * 执行快速搜索
 	 */
 	private void performSearch() {
-		progressController.enterSearch();
+		progressController.hideActionBar();
 		toggleSearchFragment(true);
 		// Only a GoodsSearchFragment gets this fragment as host and page 2; any other search
 		// fragment is shown without them.
@@ -232,7 +232,6 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 		storeNumTab.setText(uploadCountText);// 信息显示
 	}
 
-	@Override
 	protected PullToRefreshView createEmptyView() {
 		PullToRefreshView ptr = (PullToRefreshView) View.inflate(getActivity(),
 				R.layout.view_goods_manager_empty_view, null);
@@ -251,7 +250,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onBack() {
-		progressController.exitSearch();
+		progressController.showActionBar();
 		toggleSearchFragment(false);
 		// Handler() posts to the calling thread's looper. The reload starts 100 ms later, after
 		// the search bar is hidden.
@@ -419,7 +418,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onGoodsLoaded(ArrayList<GoodsInfoList> offLineGoods, int pageNumber, String keyWord) {
-		progressController.exitSearch();
+		progressController.showActionBar();
 		toggleSearchFragment(false);
 		searchHintView.setText(keyWord);
 		keyword = keyWord;

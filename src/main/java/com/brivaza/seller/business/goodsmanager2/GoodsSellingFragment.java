@@ -412,7 +412,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
             loadPage(pageIndex);
         } else {
             stateLayout.showState(3);
-            getEmptyHolder().getView().setVisibility(View.INVISIBLE);
+            emptyContainer.setVisibility(View.INVISIBLE);
             ToastUtil.show(getActivity(), "请检查网络连接");
             listView2.finishRefresh();
         }
@@ -442,7 +442,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     public void onVisibilityChanged(boolean hidden) {
         super.onVisibilityChanged(hidden);
         this.hidden = hidden;
-        LogUtil.debug("cgs009", hidden + "sellingonhdden");
+        LogUtil.log("cgs009", hidden + "sellingonhdden");
         if (!hidden) { // 可见的情况
             if (canReset) {
                 keyword = "";
@@ -466,7 +466,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     @Override
     public void onUserVisibilityChanged(boolean isVisibleToUser) {
         super.onUserVisibilityChanged(isVisibleToUser);
-        LogUtil.debug("cgs009", isVisibleToUser + "");
+        LogUtil.log("cgs009", isVisibleToUser + "");
     }
 
     @Override
@@ -557,7 +557,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
      */
     public PictureSelectDialog getFastUploadHelper() {
         if(fastUploadHelper== null) {
-            fastUploadHelper = new PictureSelectDialog(getContext(), true);
+            fastUploadHelper = new PictureSelectDialog(getActivity(), true);
         }
 
         return fastUploadHelper;
@@ -768,7 +768,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         } else if (event.equals("出售中批量为零")) {
             // Returns to normal mode and reloads page 1 at once.
             showNormalList();
-            getEmptyHolder().getView().setVisibility(View.INVISIBLE);
+            emptyContainer.setVisibility(View.INVISIBLE);
             loadPage(1);
         } else if (event.equals("出售中批量不为零")) {
             // Defers the reload until the next switch out of batch mode.
@@ -845,7 +845,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
                 filterByCategory();
                 break;
             case R.id.goods_selling_empty_phone:
-                Intent intent = ApkIntents.createDialIntent(getContext(),
+                Intent intent = ApkIntents.createCallIntent(getContext(),
                         "4000000000",
                         false);
                 if (intent == null) {
@@ -896,7 +896,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.debug("cgs009", "onresume");
+        LogUtil.log("cgs009", "onresume");
         // Resets and reloads only when visible and loadState is behind requestSeq. firstLoad is
         // set again so the full loading state shows.
         if (!hidden && loadState < requestSeq) { // 可见的情况
@@ -928,7 +928,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     public void onDestroy() {
         super.onDestroy();
         // Pending requests are cancelled so their callbacks do not reach a destroyed fragment.
-        shopManager.cancelRequests();
+        shopManager.cancelAll();
         managerRequest.cancelAll();
         EventBus.getDefault().unregister(this);
     }

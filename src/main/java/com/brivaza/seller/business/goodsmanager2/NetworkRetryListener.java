@@ -13,7 +13,7 @@ class NetworkRetryListener implements FooterCallback {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         // Cleared before the current page is retried, so callbacks that check refreshing keep the
         // items already loaded. With no network, the refresh indicator still has to be stopped.
         fragment.refreshing = false;

@@ -138,11 +138,11 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         searchKeyword = (TextView) contentView.findViewById(R.id.search_keyword);
 
         PullRefreshHeader header = ListItemFactory.createHeader();
-        header.setBackgroundColorRes(R.color.transparent);
+        header.setBackgroundRes(R.color.transparent);
         listView.attachHeader(header,new ResetToFirstPageListener(this));
-        header.getContentView().setBackgroundResource(R.color.transparent);
+        header.getView().setBackgroundResource(R.color.transparent);
         listView.attachFooter(ListItemFactory.createFooter(), new RetryRequestListener(this));
-        stateLoader.setOnReloadListener(new ReloadListener(this));
+        stateLoader.setReloadListener(new ReloadListener(this));
 
         // Both adapters share the same goodsList instance. sortHelper feeds the batch list
         // listView3 and filterHelper feeds the main list, so a change to goodsList must be
@@ -456,7 +456,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         goodsRequest = new GoodsRequest(getActivity());
         categories = new ArrayList<>();
         seenIds = new HashMap<>();
-        loadingDialog4 = CustomProgressDialog.create(getActivity(), "", "正在搜索商品...");
+        loadingDialog4 = CustomProgressDialog.show(getActivity(), "", "正在搜索商品...");
     }
 
     @Override

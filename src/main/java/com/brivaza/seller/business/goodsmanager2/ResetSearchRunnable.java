@@ -11,7 +11,7 @@ class ResetSearchRunnable implements Runnable {
     public void run() {
         // Clears the filters and keyword, then reloads page 1 as a refresh so the old list is
         // replaced.
-        owner.searchPanel.reset();
+        owner.topBar.showActionBar();
         owner.refreshing = true;
         owner.searchKeyword.setText("输入商品名称或货号");
         owner.keyword = null;

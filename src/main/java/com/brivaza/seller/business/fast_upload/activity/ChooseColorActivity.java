@@ -72,7 +72,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
 
     private void setupFinishButton() {
         TextView finishButton = createTitleButton(R.string.upload_fast_finish);
-        getTopBarHelper().addRightView(finishButton);
+        getTitleBar().addRightView(finishButton);
         finishButton.setOnClickListener(new ColorFinishClickListener(this,finishButton));
     }
 

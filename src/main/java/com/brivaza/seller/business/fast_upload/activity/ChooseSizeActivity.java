@@ -239,7 +239,7 @@ public class ChooseSizeActivity extends MineBaseActvity implements OnClickListen
 
     private void setupFinishButton() {
         TextView finishButton = createTitleButton(R.string.upload_fast_finish);
-        getTopBarHelper().addRightView(finishButton);
+        getTitleBar().addRightView(finishButton);
         finishButton.setOnClickListener(new SizeFinishClickListener(this, finishButton));
     }
 

@@ -222,7 +222,7 @@ public class CustomerVisibleSettingActivity extends MineBaseActvity {
     private void setupFinishButton() {
         TextView finishButton = super.createTitleButton(R.string.upload_fast_finish);
         finishButton.setOnClickListener(new CustomerSettingConfirmListener(this));
-        getTopBarHelper().addRightView(finishButton);
+        getTitleBar().addRightView(finishButton);
     }
 
 

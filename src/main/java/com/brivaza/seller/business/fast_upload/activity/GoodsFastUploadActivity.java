@@ -464,7 +464,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
     }
 
     private void bindHeaderAction() {
-        getTopBarHelper().getActionView().setOnClickListener(new SubmitClickListener(this));
+        getTitleBar().getActionView().setOnClickListener(new SubmitClickListener(this));
     }
 
     private void bindKeyboardHide() {
@@ -492,7 +492,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
     private void setupTipView() {
         ImageView submit = createTitleImage(R.drawable.upload_tip);
         submit.setOnClickListener(new TipClickListener(this));
-        getTopBarHelper().addRightView(submit);
+        getTitleBar().addRightView(submit);
     }
 
     @Override

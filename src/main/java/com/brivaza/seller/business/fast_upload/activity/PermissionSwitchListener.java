@@ -25,7 +25,7 @@ class PermissionSwitchListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean turnClever) {
         activity.refreshCategories(turnClever);
-        activity.setTextById(R.id.tv_fast_state, turnClever ? "是" : "否");
+        activity.setViewText(R.id.tv_fast_state, turnClever ? "是" : "否");
         activity.animateView(activity.visibilityLayout, turnClever ? 0 : 8,
                 turnClever ? R.anim.begin_int_animation : R.anim.end_out_animation);
         activity.stateView.setVisible(turnClever, new int[]{R.id.line_sprit});

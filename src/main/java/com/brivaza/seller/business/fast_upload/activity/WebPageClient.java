@@ -25,7 +25,7 @@ class WebPageClient implements WebEventListener {
      */
     @Override
     public void onPageFinished(WebView webView, String str) {
-        activity.pageState.hideLoading();
+        activity.pageState.showContent();
     }
 
     /**

@@ -35,7 +35,7 @@ public class WebViewActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
         pageState = new PageLayoutBuilder(this).build();
-        pageState.setOnReloadListener(new ReloadListener(this));
+        pageState.setReloadListener(new ReloadListener(this));
         webView = new WebView(this);
         setContentView(pageState.wrap(webView, true));
         if (!TextUtils.isEmpty(title)) {

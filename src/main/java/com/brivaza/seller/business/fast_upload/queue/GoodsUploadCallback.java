@@ -34,7 +34,7 @@ class GoodsUploadCallback implements ResponseCallback<UploadGoodsResult> {
                 task.context.sendBroadcast(
                         task.buildProgressIntent(task.releaseTime, 2, 0, 0, 100, task.syncIntent, null));
                 task.saveState(String.valueOf(2));
-                task.notifyResource(R.string.upload_already_save_warehouse);
+                task.notifyProgress(R.string.upload_already_save_warehouse);
                 task.release();
             }
 
