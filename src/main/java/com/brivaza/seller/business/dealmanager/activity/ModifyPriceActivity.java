@@ -176,6 +176,6 @@ public class ModifyPriceActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        orderApi.release();
+        orderApi.cancelAll();
     }
 }

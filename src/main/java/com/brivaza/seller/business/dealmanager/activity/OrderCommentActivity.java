@@ -181,7 +181,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         // The API is released before super.onDestroy.
-        orderApi.release();
+        orderApi.cancelAll();
         super.onDestroy();
     }
 }

@@ -583,7 +583,7 @@ public class DealHomeFragment extends BaseFragment implements View.OnClickListen
 
         // 店铺已关闭
         if (storeState == 2) {
-            errorMsg = showToastResource(R.string.worktable_close_shop_tip);
+            errorMsg = getString(R.string.worktable_close_shop_tip);
             backgroundId = R.drawable.img_shopclose;
         }
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brivaza.framework.widget.FooterCallback;
-import com.brivaza.framework.widget.HeaderCallback;
 import com.brivaza.framework.widget.PullRefreshHeader;
 import com.brivaza.framework.widget.RefreshListView;
 import com.brivaza.seller.R;
@@ -310,7 +309,7 @@ public class DealListFragment extends BaseFragment {
 	/**
 	 * 下拉刷新的回调
 	 */
-	class ReloadListener implements HeaderCallback {
+	class ReloadListener implements com.brivaza.framework.widget.RefreshCallback {
 
 		/**
 		 * 所属Fragment

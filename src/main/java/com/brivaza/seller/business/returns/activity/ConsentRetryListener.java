@@ -11,7 +11,7 @@ class ConsentRetryListener implements PageReloadListener {
 
   @Override
   public void onReload() {
-    // Page retry calls addBackButton on the consent activity.
-    activity.addBackButton();
+    // Page retry loads the address again.
+    activity.loadAddress();
   }
 }

@@ -3,7 +3,7 @@ package com.brivaza.seller.business.returns.activity;
 import com.brivaza.sellerbuyer.ui.base.PageReloadListener;
 
 /**
- * Page reload hook for DeliverActivity. A reload only calls addBackButton().
+ * Page reload hook for DeliverActivity. A reload fetches the logistics companies again.
  */
 class DeliverActivityListener implements PageReloadListener {
     final DeliverActivity activity;
@@ -14,6 +14,6 @@ class DeliverActivityListener implements PageReloadListener {
 
     @Override
     public void onReload() {
-        activity.addBackButton();
+        activity.loadLogisticsCompanies();
     }
 }

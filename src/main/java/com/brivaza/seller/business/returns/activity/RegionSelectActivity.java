@@ -48,7 +48,7 @@ public class RegionSelectActivity extends BaseActivity {
         regionApi.getReturnAddressRegions(level, new RegionListCallback(this));
     }
 
-    private void addRegion(RegionInfo info) {
+    final void addRegion(RegionInfo info) {
         // At most three picks are accepted (counts 0, 1 and 2). Later taps are ignored.
         if (selectedCount > 2) {
             return;

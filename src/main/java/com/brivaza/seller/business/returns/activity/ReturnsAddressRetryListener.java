@@ -11,7 +11,7 @@ class ReturnsAddressRetryListener implements PageReloadListener {
 
   @Override
   public void onReload() {
-    // The page-reload hook runs addBackButton on the activity.
-    activity.addBackButton();
+    // The page-reload hook loads the address again.
+    activity.loadAddress();
   }
 }

@@ -1067,7 +1067,7 @@ public class ReturnsDetailActivity extends BaseActivity implements View.OnClickL
         // Stops the countdown thread. Otherwise it would keep running after the activity is gone.
         cancelTimer();
         if (api != null) {
-            api.release();
+            api.cancelAll();
         }
     }
 }

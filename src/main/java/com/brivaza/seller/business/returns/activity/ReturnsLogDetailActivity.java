@@ -287,7 +287,7 @@ public class ReturnsLogDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        returnsManager.cancelRequests();// 取消请求任务
+        returnsManager.cancelAll();// 取消请求任务
         super.onDestroy();
     }
 

@@ -3,7 +3,7 @@ package com.brivaza.seller.business.returns.activity;
 import com.brivaza.framework.widget.RefreshCallback;
 
 /**
- * Pull-to-refresh hook for ReturnsLogActivity. A refresh only calls addBackButton().
+ * Pull-to-refresh hook for ReturnsLogActivity. A refresh loads the log again.
  */
 class ReturnsLogRefreshListener implements RefreshCallback {
     final ReturnsLogActivity activity;
@@ -14,6 +14,6 @@ class ReturnsLogRefreshListener implements RefreshCallback {
 
     @Override
     public void onRefresh() {
-        activity.addBackButton();
+        activity.loadLogs();
     }
 }
