@@ -81,7 +81,7 @@ public class BitmapUtils {
     }
 
     /** Saves the bitmap as JPEG at the given quality and adds it to the gallery. */
-    public static void saveBitmap(Context context, String path, Bitmap bitmap, int quality) {
+    public static void saveBitmap(Context context, String path, Bitmap bitmap, int quality) throws IOException {
         File file = new File(path);
         File dir = file.getParentFile();
         if (dir != null && !dir.exists()) {
@@ -92,8 +92,6 @@ public class BitmapUtils {
             out = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.flush();
-        } catch (IOException e) {
-            LogUtil.e("BitmapUtils", "saveBitmap: " + e);
         } finally {
             IoUtils.closeQuietly(out);
         }

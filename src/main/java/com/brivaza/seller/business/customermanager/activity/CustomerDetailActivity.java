@@ -408,7 +408,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("连接客户中...");
                     progressDialog.show();
-                    imClient.fetchChatCallback("" + userId, ChatConstants.chatType, new ChatStartCallback(this, progressDialog));
+                    imClient.fetchUserInfo("" + userId, ChatConstants.chatType, new ChatStartCallback(this, progressDialog));
                 } else {
                     showLongToast("您的客户为线下用户，不支持对其发送消息!");
                 }

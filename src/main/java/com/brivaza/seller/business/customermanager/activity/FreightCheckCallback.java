@@ -24,7 +24,7 @@ class FreightCheckCallback implements ResponseCallback<Boolean> {
 			if (flag) {
 				// Only a true result is written to the session.
 				activity.userSession.saveFrightTemp(flag);
-				activity.uploadDialog = activity.addBackButton();
+				activity.uploadDialog = activity.getUploadDialog();
 				activity.uploadDialog.show();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(

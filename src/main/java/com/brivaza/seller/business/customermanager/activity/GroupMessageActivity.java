@@ -175,7 +175,7 @@ public class GroupMessageActivity extends BaseActivity{
 	protected void onDestroy() {
 		// Each step undoes something onCreate set up: the request object, the service binding and
 		// the receiver registration.
-		this.customerApi.release();
+		this.customerApi.cancelAll();
 		unbindService(socketConnection);
 		unregisterReceiver(dataReceiver);
 		super.onDestroy();

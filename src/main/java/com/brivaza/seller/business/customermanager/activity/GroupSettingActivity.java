@@ -226,7 +226,7 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		this.customerApi.release();
+		this.customerApi.cancelAll();
 	}
 
 }

@@ -232,6 +232,6 @@ public class InviteCustomerActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		this.customerApi.release();
+		this.customerApi.cancelAll();
 	}
 }

@@ -22,7 +22,7 @@ class MessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         NetReceiverPacket packet = (NetReceiverPacket) intent.getSerializableExtra("broad_message");
         if (packet != null) {
-            LogUtil.debug("GroupMessageActivity", "event:" + packet.getEvent());
+            LogUtil.log("GroupMessageActivity", "event:" + packet.getEvent());
         }
     }
 }

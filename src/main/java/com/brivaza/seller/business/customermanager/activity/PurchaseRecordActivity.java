@@ -320,7 +320,7 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.recordService.release();
+        this.recordService.cancelAll();
     }
 
     @Override

@@ -389,7 +389,7 @@ public class PushNewStyleActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         // The request service is released before the activity's own teardown.
-        styleService.release();
+        styleService.cancelAll();
         super.onDestroy();
     }
 

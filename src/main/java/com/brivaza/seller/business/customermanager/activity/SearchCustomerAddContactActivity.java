@@ -96,7 +96,7 @@ public class SearchCustomerAddContactActivity extends BaseActivity implements Vi
         // With no grades, no picker is built and gradePicker keeps its old value, which stays null
         // if it was never set. Grade clicks then show a toast instead.
         if (grades.size() > 0) {
-            gradePicker = new SingleWheelDialog2<>(this)
+            gradePicker = new SingleWheelDialog2<Grade>(this)
                     .setTitleText("选择等级")
                     .setItems(grades)
                     .setCallback(new SearchGradeSelectListener(this));

@@ -355,7 +355,7 @@ public class SelectCustomerActivity extends BaseActivity implements
 	
 	@Override
 	protected void onDestroy() {
-		dataHelper.release();
+		dataHelper.cancelAll();
 		super.onDestroy();
 	}
 

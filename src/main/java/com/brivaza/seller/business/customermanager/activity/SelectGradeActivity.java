@@ -162,7 +162,7 @@ public class SelectGradeActivity extends BaseActivity implements View.OnClickLis
 	
 	@Override
 	protected void onDestroy() {
-		dataHelper.release();
+		dataHelper.cancelAll();
 		super.onDestroy();
 		
 	}

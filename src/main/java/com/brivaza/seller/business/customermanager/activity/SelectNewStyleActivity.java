@@ -115,7 +115,7 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
 
         initViews();
 
-        goodsListView.attachHeader(ListItemFactory.createHeader(), new RefreshListener(this));
+        goodsListView.attachHeader(ListItemFactory.createHeader(), new GoodsRefreshListener(this));
         goodsAdapter = new GoodsAdapter(this, 1, type, goods,new GoodsSelectListener(this));
         goodsListView.setAdapter(goodsAdapter);
         refreshGoods();

@@ -170,7 +170,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
 
         // This only adds tags. Removal goes through removeSelectedTag.
         @Override
-        public void onTagSelected(View parent, int position) {
+        public void onTagSelected(TagFlowLayout layout, View parent, int position, boolean isSelected) {
             UserTag userTag = allTags.get(position);
             if (!selectedTags.contains(userTag)) {
                 userTag.setSelected(true);

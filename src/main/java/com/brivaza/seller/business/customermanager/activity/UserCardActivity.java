@@ -118,7 +118,7 @@ public class UserCardActivity extends BaseActivity {
 			startActivity(intent);
 			finish();
 		} else {
-			showToast(R.string.mecard_personal_info_added);
+			showToastResource(R.string.mecard_personal_info_added);
 		}
 	}
 
@@ -129,14 +129,14 @@ public class UserCardActivity extends BaseActivity {
 		// 0 is the default for a missing extra, so any id <= 0 counts as no card.
 		userId = getIntent().getIntExtra("user_id", 0);
 		if (userId <= 0) {
-			showToast(R.string.mecard_invalid_card);
+			showToastResource(R.string.mecard_invalid_card);
 			finish();
 		} else {
 			cardManager = new CustomerRequests(this);
 			uiHelper = new PageLayoutBuilder(this).build();
 			uiHelper.setReloadListener(new UserCardRefreshListener(this));
 			setContentView(uiHelper.createContentView(R.layout.activity_mecard));
-			getTopBarHelper().setTitle(
+			getTopBarHelper().setTitleRes(
 					R.string.mecard_personal_card);
 			addBackButton();
 			loadCardInfo();

@@ -87,7 +87,7 @@ public class PurchaseRecordAdapter2 extends BaseAdapter implements View.OnClickL
             ImageLoader2.displayImage(good.getPortrait(), holder.image, new ScaledImageListener(DensityUtil2.dip2px(context, 4.0f)));
             holder.nameText.setText(good.getGoodsName());
             String source = context.getString(R.string.customer_manager_group_number, good.getGoodsNumber());
-            holder.numText.setText(TextColorUtil.highlight(source, context, new int[]{R.color.textColor_1}));
+            holder.numText.setText(TextColorUtil.colorize(source, context, new int[]{R.color.textColor_1}));
             holder.priceText.setText(good.getGoodsPrice());
             holder.storeText.setText(good.getGoodsNum() + "件");
         }

@@ -262,7 +262,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
         Fragment f = fm.findFragmentByTag(fName);
         if (f == null) {
             f = Fragment.instantiate(getActivity(), fName);
-            ft.a(R.id.content, f, fName);
+            ft.add(R.id.content, f, fName);
         } else {
             ft.show(f);
         }
@@ -372,7 +372,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
-        super.c(hidden);
+        super.onHiddenChanged(hidden);
         // Showing the remembered tab again restores its title and page; the underline stays where
         // onClick left it.
         if (!hidden) {
@@ -463,7 +463,7 @@ public class CustomerManagerFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onResume() {
-        super.w();
+        super.onResume();
         refreshStoreState();
     }
 

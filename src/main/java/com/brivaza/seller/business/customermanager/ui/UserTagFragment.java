@@ -159,7 +159,7 @@ public class UserTagFragment extends BaseFragment implements OnItemClickListener
     public void onPause() {
         super.onPause();
         // Pending tag requests are cancelled whenever the screen pauses.
-        customerRequests.cancelRequests();
+        customerRequests.cancelAll();
         getActivity().unregisterReceiver(updateReceiver);
     }
 
