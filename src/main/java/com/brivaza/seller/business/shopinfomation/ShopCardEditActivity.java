@@ -93,7 +93,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 	 */
 	private void addBackButton() {
 		TopBarHelper topBar = getTopBarHelper();
-		topBar.setTitleResource(R.string.shop_card_edit_title);
+		topBar.setTitleRes(R.string.shop_card_edit_title);
 
 		TextView textView = new TextView(this);
 		textView.setText(R.string.public_submit);

@@ -176,7 +176,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
 
     @SuppressWarnings("ConstantConditions")
     private void checkCameraAvailable() {
-        getTopBarHelper().setTitle(R.string.shop_info_title);
+        getTopBarHelper().setTitleRes(R.string.shop_info_title);
         myPhoneText = (TextView) findViewById(R.id.shop_myphone_num);
         portraitImage = (ImageView) findViewById(R.id.shop_main_portrait_imageview);
         portraitImage.setOnClickListener(this);
@@ -398,7 +398,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
         }
         mainCategoryDialog = new SingleWheelDialog2<ShopCategory>(this);
         mainCategoryDialog.setItems(categories);
-        mainCategoryDialog.setOnSelectListener(new CategorySelectCallback(this));
+        mainCategoryDialog.setCallback(new CategorySelectCallback(this));
         mainCategoryDialog.setTitle(R.string.shop_info_maincate_title);
         selectCurrentCategory();
     }

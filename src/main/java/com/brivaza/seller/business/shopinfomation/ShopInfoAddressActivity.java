@@ -44,7 +44,7 @@ public class ShopInfoAddressActivity extends BaseActivity implements
 
 	private void addBackButton() {
 		TopBarHelper topBar = getTopBarHelper();
-		topBar.setTitleResource(R.string.shop_info_address_label);
+		topBar.setTitleRes(R.string.shop_info_address_label);
 
 		TextView textView = new TextView(this);
 		textView.setText(R.string.public_submit);

@@ -96,7 +96,7 @@ public class ShopInfoMarketActivity extends BaseActivity implements View.OnClick
 		}
 		else if (selectedRegionIds.size() >= 4)
 		{
-			showToast(R.string.shop_info_market_number_tip2) ;
+			showToastResource(R.string.shop_info_market_number_tip2) ;
 		}
 		else
 		{
@@ -283,7 +283,7 @@ public class ShopInfoMarketActivity extends BaseActivity implements View.OnClick
 	 */
 	final void loadHotRegions(){
 		uiHelper.showLoading() ;
-		shopManager.getHotRegions(new HotRegionLoadCallback(this)) ;
+		shopManager.getHotProvince(new HotRegionLoadCallback(this)) ;
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class DeliveryArea2Activity extends BaseActivity implements View.OnClickL
 	/**
 	 * Returns the trimmed first weight text. This is an empty string when nothing was entered.
 	 */
-	public String addBackButton() {
+	public String getFirstWeight() {
 		return firstWeightEdit.getText().toString().trim();
 	}
 

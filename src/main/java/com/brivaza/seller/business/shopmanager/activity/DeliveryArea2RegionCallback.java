@@ -20,9 +20,9 @@ class DeliveryArea2RegionCallback implements ResponseCallback<ArrayList<Region>>
 
     @Override
     public void onResult(ApiResult<ArrayList<Region>> result) {
-        if (result.isError()) {
-            if (result.hasMessage()) {
-                activity.showLongToast(result.getMessage());
+        if (result.hasError()) {
+            if (result.isApiError()) {
+                activity.showLongToast(result.getErrorMessage());
             }
             activity.dialog.showError();
         } else {

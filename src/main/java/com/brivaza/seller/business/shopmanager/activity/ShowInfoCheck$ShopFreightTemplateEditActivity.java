@@ -140,7 +140,7 @@ public class ShowInfoCheck$ShopFreightTemplateEditActivity extends BaseActivity 
 	 */
 	final void loadTemplate() {
 		loadingView.showLoading();
-		shopApi.getShippingList(new FreightTemplateHomeLoadCallback(this));
+		shopApi.getShippingDetail(new FreightTemplateHomeLoadCallback(this));
 	}
 
 	/**

@@ -45,7 +45,7 @@ class CommentListCallback implements ResponseCallback<ReputationCommentList> {
                 fragment.updateSummary();
             }
             fragment.comments.addAll(commentList.getComments());
-            fragment.commentAdapter.setData(fragment.comments);
+            fragment.commentAdapter.setComments(fragment.comments);
             fragment.commentList.finishRefresh();
             // Paging stops once the list holds the reported total, e.g. 40 loaded of 40.
             fragment.commentList.setNoMore(fragment.comments.size() >= fragment.summaryCount);

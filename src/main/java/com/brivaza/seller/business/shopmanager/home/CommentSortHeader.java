@@ -110,7 +110,7 @@ class CommentSortHeader implements View.OnClickListener {
         if (fragment.comments.size() >= fragment.summaryCount && fragment.summaryCount >= 0) {
             Collections.sort(fragment.comments, sortState == 1
                     ? ascendingComparator : descendingComparator);
-            fragment.commentAdapter.setData(fragment.comments);
+            fragment.commentAdapter.setComments(fragment.comments);
             fragment.commentList.setSelection(0);
         } else {
             fragment.currentTab = this;

@@ -18,7 +18,7 @@ class MobileBindingCallback implements ResponseCallback<MobileBinding> {
         // Only API errors are shown; other failures are silent.
         if (result.hasError()) {
             if (result.isApiError()) {
-                owner.showError(result.getErrorMessage());
+                owner.showToast(result.getErrorMessage());
             }
         } else {
             // The field is overwritten even with null, but the view and saved preferences change

@@ -96,7 +96,7 @@ public class ReputationSummaryFragment extends BaseFragment {
     final void bindSummary() {
         CharSequence text = getString(R.string.shop_reputation_totalcount,
                 summary.getAssessNum());
-        text = TextColorUtil.colorText(text, getActivity(),
+        text = TextColorUtil.colorize(text, getActivity(),
                 new int[]{R.color.blue2});
         setTextById(R.id.shop_reputation_general_total_count_textview, text);
         setTextById(R.id.shop_reputation_general_total_score_textview,
@@ -105,7 +105,7 @@ public class ReputationSummaryFragment extends BaseFragment {
         RatingBar ratingBar = (RatingBar) rootView.findViewById(R.id.shop_reputation_general_total_star_ratingbar);
         ratingBar.setRating(summary.getScoreAvg());
         TextView compare = (TextView) rootView.findViewById(R.id.shop_reputation_general_compare_textview);
-        View compareArrow = ViewUtil.getSiblingView(compare);
+        View compareArrow = ViewUtil.getNextSibling(compare);
         // An average of 0 hides both the comparison text and its arrow.
         if (summary.getScoreAvg() == 0f) {
             compare.setVisibility(View.GONE);

@@ -576,7 +576,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         TopBarHelper topBar = getTopBarHelper();
         topBar.resetToDefault();
         topBar.setLeftVisible(false);
-        topBar.setTitle(R.string.shop_manager_title);
+        topBar.setTitleRes(R.string.shop_manager_title);
         TextView topTextView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.layout_shop_setting_topbar_tvbtn, null);
         topTextView.setText(getResources().getString(R.string.shop_setting));
         topTextView.setOnClickListener(new OpenSettingsListener(this));

@@ -25,7 +25,7 @@ class ShopInfoCallback implements ResponseCallback<ShopInfo> {
         owner.statusView.showContent();
         if (result.hasError()) {
             if (result.isApiError()) {
-                owner.showError(result.getErrorMessage());
+                owner.showToast(result.getErrorMessage());
             }
         } else {
             // The last seen count is copied from the static visitCount only on success.

@@ -16,7 +16,7 @@ class StatusCallback implements ResponseCallback<String> {
         if (apiResult.hasError()) {
             // 响应数据失败，接口拉取错误
             if (apiResult.isApiError()) {
-                shopManager.showErrorMessage(apiResult.getErrorMessage());
+                shopManager.showToast(apiResult.getErrorMessage());
             }
         } else {
             String state = apiResult.getData();

@@ -25,7 +25,7 @@ class StoreStateCallback implements ResponseCallback<StoreState> {
         if (apiResult.hasError()) {
             // 响应数据失败，接口拉取错误
             if (apiResult.isApiError()) {
-                shopManager.showErrorMessage(apiResult.getErrorMessage());
+                shopManager.showToast(apiResult.getErrorMessage());
             }
         } else {
             String state = apiResult.getData().getResult();
