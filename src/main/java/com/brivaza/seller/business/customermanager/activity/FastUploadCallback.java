@@ -2,7 +2,7 @@ package com.brivaza.seller.business.customermanager.activity;
 
 import android.content.Intent;
 
-import com.brivaza.seller.business.shopmanager.activity.ShowInfoCheck;
+import com.brivaza.seller.business.shopmanager.activity.ShowInfoCheck$ShopFreightClassifyActivity;
 import com.brivaza.sellerbuyer.net.ApiResult;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
@@ -27,7 +27,7 @@ class FastUploadCallback implements ResponseCallback<Boolean> {
             activity.getUploadDialog().show();
         } else {
             activity.showLongToast("请先设置运费模板");
-            activity.startActivity(new Intent(activity, ShowInfoCheck.ShopFreightClassifyActivity.class));
+            activity.startActivity(new Intent(activity, ShowInfoCheck$ShopFreightClassifyActivity.class));
         }
     }
 }

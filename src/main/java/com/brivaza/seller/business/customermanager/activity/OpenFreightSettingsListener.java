@@ -3,7 +3,7 @@ package com.brivaza.seller.business.customermanager.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.brivaza.seller.business.shopmanager.activity.ShopFreightClassifyActivity;
+import com.brivaza.seller.business.shopmanager.activity.ShowInfoCheck$ShopFreightClassifyActivity;
 
 /**
  * Closes the prompt and opens the freight template settings from the callback's activity.
@@ -21,7 +21,7 @@ class OpenFreightSettingsListener implements
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		Intent intent = new Intent(parent.activity,
-				ShopFreightClassifyActivity.class);
+				ShowInfoCheck$ShopFreightClassifyActivity.class);
 		parent.activity.startActivity(intent);
 	}
 }
