@@ -117,9 +117,14 @@ class ShopRoutes {
         if (mix < 0) {
             throw new ApiException(ServerState.CODE_BAD_PARAM, "混批件数不正确");
         }
+        // 0 and 1 switch mixing off and on (the reply echoes the switch); from 2 on it is the mixed count.
+        if (mix <= 1) {
+            store.addProperty("isMix", String.valueOf(mix));
+            return result(mix);
+        }
         store.addProperty("mixNum", String.valueOf(mix));
-        store.addProperty("isMix", mix > 0 ? "1" : "0");
-        return result(1);
+        store.addProperty("isMix", "1");
+        return result("店铺混批设置成功");
     }
 
     static JsonArray bankCardInfos(Call call) throws ApiException {
