@@ -43,11 +43,11 @@ public class CertificateService extends ApiRequestBase {
     public ApiRequest<?> loadMarketList(int parent_id,ResponseCallback<ArrayList<ChooseGoodMarket>> responseCallback)
     {
         ApiRequest<?> apiRequest = createRequest(1,getApiUrl()+"&c=AuthService&a=getMarketOrFloor",responseCallback);
-        apiRequest.addIntParam("id",parent_id);
+        apiRequest.addParam("id",parent_id);
         // type is always 1 for this lookup, and parent_id selects whose child markets or floors
         // are listed.
-        apiRequest.addIntParam("type",1);
-        return apiRequest.setParser(new MarketListParser(this));
+        apiRequest.addParam("type",1);
+        return apiRequest.setConverter(new MarketListParser(this));
     }
 
 
@@ -57,12 +57,12 @@ public class CertificateService extends ApiRequestBase {
     public ApiRequest<?> checkAddress(int region_id,String market_id,String address ,ResponseCallback<Void> responseCallback)
     {
         ApiRequest<?> apiRequest = createRequest(1,getApiUrl()+"&c=storeNews&a=checkAddress",responseCallback);
-        apiRequest.addIntParam("region_id",region_id);
+        apiRequest.addParam("region_id",region_id);
         apiRequest.addParam("market_id",market_id);
         apiRequest.addParam("address",address);
 
         // setParser(null) goes with the Void callback, since no typed result is expected.
-        return apiRequest.setParser(null);
+        return apiRequest.setConverter(null);
     }
 
 
@@ -95,7 +95,7 @@ public class CertificateService extends ApiRequestBase {
             }
         }
 
-        return apiRequest.setParser(null);
+        return apiRequest.setConverter(null);
     }
 
     /**
@@ -104,7 +104,7 @@ public class CertificateService extends ApiRequestBase {
     public ApiRequest<?> loadCertificateDetails(ResponseCallback<CertifiCateDetails> responseCallback)
     {
         ApiRequest<?> apiRequest = createRequest(1,getApiUrl()+"&c=storeNews&a=payEntityView",responseCallback);
-        return apiRequest.setParser(new CertificateDetailsParser(this));
+        return apiRequest.setConverter(new CertificateDetailsParser(this));
     }
 
     /**
@@ -114,7 +114,7 @@ public class CertificateService extends ApiRequestBase {
     {
         ApiRequest<?> apiRequest = createRequest(1,getApiUrl()+"&c=storeNews&a=checkStoreName",responseCallback);
         apiRequest.addParam("store_name",storeName);
-        return apiRequest.setParser(null);
+        return apiRequest.setConverter(null);
     }
 
     //文件上传，file 为空时不上传并返回 null

@@ -21,9 +21,9 @@ class BankListCallback implements ResponseCallback<ArrayList<BankCard>> {
     @Override
     public void onResult(ApiResult<ArrayList<BankCard>> result) {
 
-        if (result.isFailed()) {
-            if (result.hasMessage()) {
-                activity.showLongToast(result.getMessage());
+        if (result.hasError()) {
+            if (result.isApiError()) {
+                activity.showLongToast(result.getErrorMessage());
             }
         } else {
             // The picker opens only if the wait dialog is still up. If it was dismissed first, the

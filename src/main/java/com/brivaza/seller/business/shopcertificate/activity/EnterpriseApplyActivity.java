@@ -117,7 +117,7 @@ public class EnterpriseApplyActivity extends PictureHolderActivity implements Vi
     private void showTypePicker(){
         String[] types = getResources().getStringArray(R.array.enterprise_types);
         MenuDialog dialog = new MenuDialog(this);
-        dialog.setItems(types).setOnItemClickListener(new EnterpriseTypeListener(this, types)).show();
+        dialog.setItemsFromStrings(types).setListener(new EnterpriseTypeListener(this, types)).show();
     }
 
     /**

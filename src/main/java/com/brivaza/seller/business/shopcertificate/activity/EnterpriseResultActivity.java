@@ -199,7 +199,7 @@ public class EnterpriseResultActivity extends BaseActivity implements View.OnCli
                 finish();
                 return;
         }
-        addLeadingIcon();
+        disablePermanentMenuKey();
 
         getTopBarHelper().setTitle(addBackTitle);
         setTextById(R.id.shop_certify_enterprise_result_entname_textview, certificate.getEntName());

@@ -19,7 +19,7 @@ class EnterpriseTypeListener implements MenuItemListener {
     }
 
     @Override
-    public void onItemClick(MenuDialog dialog, int index) {
+    public void onMenuItemClick(MenuDialog dialog, int index) {
 
         // Stored 1-based: menu index 0 becomes entType 1. options must be in the same order as the
         // menu.

@@ -127,7 +127,7 @@ public class IdentityPersonalResultActivity extends BaseActivity implements View
                 finish();
                 return;
         }
-        refreshTopBar();
+        disablePermanentMenuKey();
         getTopBarHelper().setTitle(pageTitle);
 
         User user = UserSession.getInstance().getUser();

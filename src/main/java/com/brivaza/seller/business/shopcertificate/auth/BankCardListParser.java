@@ -19,7 +19,7 @@ class BankCardListParser implements JsonConverter<ArrayList<BankCard>> {
     }
 
     @Override
-    public ArrayList<BankCard> parse(JsonElement jsonElement) {
+    public ArrayList<BankCard> convert(JsonElement jsonElement) {
         return api.gson.fromJson(jsonElement, new BankCardListType().getType());
     }
 }

@@ -44,20 +44,20 @@ public class CertificateApi extends ApiRequestBase {
             Context context,
             PersonalCertificate certificate,
             File idcardFront, File idcardBack,
-            RequestCallback<?> callback) {
+            RequestCallback callback) {
 
         // Personal and corporate applications post to the same certification action. Only the type
         // param taken from the certificate tells them apart.
-        UploadTask task = newUploadTask(buildServiceUrl(context) + "&a=certification", callback);
+        UploadTask task = createUploadTask(buildServiceUrl(context) + "&a=certification", callback);
         task.addParam("type", certificate.getType());
 
-        task.addStringParam("realName", certificate.getRealName());
-        task.addStringParam("idCard", certificate.getIdCard());
+        task.addParam("realName", certificate.getRealName());
+        task.addParam("idCard", certificate.getIdCard());
         task.addParam("expireTime", certificate.getExpireTime());
         // The bank id goes out under the key bankDic here, while the corporate form sends bankId.
         // The server keys must stay exactly as written.
-        task.addStringParam("bankDic", certificate.getBankId());
-        task.addStringParam("bankAccount", certificate.getBankAccount());
+        task.addParam("bankDic", certificate.getBankId());
+        task.addParam("bankAccount", certificate.getBankAccount());
 
         // Both ID card images are attached as given, so neither file may be left out by the
         // caller.
@@ -83,23 +83,23 @@ public class CertificateApi extends ApiRequestBase {
             Context context,
             CorporateCertificate certificate,
             File regLicense,
-            RequestCallback<?> callback) {
+            RequestCallback callback) {
 
         // Same action as the personal form. The type from the certificate selects the corporate
         // record.
-        UploadTask task = newUploadTask(buildServiceUrl(context) + "&a=certification", callback);
+        UploadTask task = createUploadTask(buildServiceUrl(context) + "&a=certification", callback);
         task.addParam("type", certificate.getType());
 
-        task.addStringParam("enterpriseName", certificate.getEnterpriseName());
+        task.addParam("enterpriseName", certificate.getEnterpriseName());
         // The key here is registrNo, but the enterprise form sends registerNo. Each must match its
         // own server action.
-        task.addStringParam("registrNo", certificate.getRegisterNo());
+        task.addParam("registrNo", certificate.getRegisterNo());
         task.addParam("expireTime", certificate.getExpireTime());
         task.addParam("bankId", certificate.getBankId());
         task.addParam("regionId", certificate.getRegionId());
-        task.addStringParam("bankAccount", certificate.getBankAccount());
+        task.addParam("bankAccount", certificate.getBankAccount());
         // The certificate's sub-bank name is sent under the key bankBranchName.
-        task.addStringParam("bankBranchName", certificate.getSubBankName());
+        task.addParam("bankBranchName", certificate.getSubBankName());
 
         task.addFile("licenseImage", regLicense);
 
@@ -119,11 +119,11 @@ public class CertificateApi extends ApiRequestBase {
     public static UploadTask buildEnterpriseAuth(
             Context context,
             EnterpriseCertificate certificate,
-            ArrayList<File> files, RequestCallback<?> callback) {
+            ArrayList<File> files, RequestCallback callback) {
 
         // Requires files to hold at least three entries, in order: ID front, ID back, licence.
         // Fewer throws IndexOutOfBoundsException at files.get.
-        UploadTask task = newUploadTask(buildServiceUrl(context) + "&a=enterIdentAuth", callback);
+        UploadTask task = createUploadTask(buildServiceUrl(context) + "&a=enterIdentAuth", callback);
         // Sends the most specific region set, falling back from area to city to province. For
         // example, area 0, city 35 and province 3 sends 35. If all three are 0, it sends 0.
         int regionId = certificate.getAreaId();
@@ -135,19 +135,19 @@ public class CertificateApi extends ApiRequestBase {
         }
         task.addParam("regionId", regionId);
 
-        task.addStringParam("entName", certificate.getEntName());
+        task.addParam("entName", certificate.getEntName());
         task.addParam("entType", certificate.getEntType());
-        task.addStringParam("businessScope", certificate.getBusinessScope());
+        task.addParam("businessScope", certificate.getBusinessScope());
         task.addParam("regCapital", certificate.getRegisterCapital());
-        task.addStringParam("registerNo", certificate.getRegisterNo());
+        task.addParam("registerNo", certificate.getRegisterNo());
         task.addParam("longTime", certificate.getLongTime());
         task.addParam("startTime", certificate.getStartTime());
         task.addParam("endTime", certificate.getEndTime());
-        task.addStringParam("legalPersonName", certificate.getLegalPerson());
-        task.addStringParam("tel", certificate.getTelephone());
+        task.addParam("legalPersonName", certificate.getLegalPerson());
+        task.addParam("tel", certificate.getTelephone());
         // The certificate's street is what goes out as address.
-        task.addStringParam("address", certificate.getStreet());
-        task.addStringParam("idCard", certificate.getIdCard());
+        task.addParam("address", certificate.getStreet());
+        task.addParam("idCard", certificate.getIdCard());
 
         task.addFile("frontImage", files.get(0));
         task.addFile("backImage", files.get(1));
@@ -168,9 +168,9 @@ public class CertificateApi extends ApiRequestBase {
     public static UploadTask buildEntityAuth(
             Context context,
             EntityCertificate certificate,
-            ArrayList<File> files, RequestCallback<?> callback) {
+            ArrayList<File> files, RequestCallback callback) {
 
-        UploadTask task = newUploadTask(buildServiceUrl(context) + "&a=entityAuth", callback);
+        UploadTask task = createUploadTask(buildServiceUrl(context) + "&a=entityAuth", callback);
         // Same area, city, province fallback as the enterprise form. 0 means unset at each level.
         int regionId = certificate.getAreaId();
         if (regionId == 0) {
@@ -186,31 +186,31 @@ public class CertificateApi extends ApiRequestBase {
         if (MarketLocation.isOtherMarket(certificate.getMarketId())) {
             task.addFile("marketImage", certificate.getMarketFile());
         }else {
-            task.addStringParam("businessId", certificate.getBusinessId());
-            task.addStringParam("marketId", certificate.getMarketId());
-            task.addStringParam("floorId", certificate.getFloorId());
+            task.addParam("businessId", certificate.getBusinessId());
+            task.addParam("marketId", certificate.getMarketId());
+            task.addParam("floorId", certificate.getFloorId());
         }
 
         // Market and floor names are sent in both branches, so typed-in names still reach the
         // server for other markets.
-        task.addStringParam("marketName", certificate.getMarketName());
-        task.addStringParam("floorName", certificate.getFloorName());
+        task.addParam("marketName", certificate.getMarketName());
+        task.addParam("floorName", certificate.getFloorName());
 
         task.addParam("longTime", certificate.getLongTime());
 
-        task.addStringParam("entOwner", certificate.getEntOwner());
-        task.addStringParam("entName", certificate.getEntName());
-        task.addStringParam("entNo", certificate.getEntNo());
+        task.addParam("entOwner", certificate.getEntOwner());
+        task.addParam("entName", certificate.getEntName());
+        task.addParam("entNo", certificate.getEntNo());
 
         // The boolean is sent as 1 or 0.
         task.addParam("ifJoinEnt", certificate.isJoinEnt() ? 1 : 0);
-        task.addStringParam("tel", certificate.getTel());
+        task.addParam("tel", certificate.getTel());
 
         task.addParam("startTime", certificate.getStartTime());
         task.addParam("endTime", certificate.getEndTime());
 
         // The certificate's entSize is sent under the key floorSpace.
-        task.addStringParam("floorSpace", certificate.getEntSize());
+        task.addParam("floorSpace", certificate.getEntSize());
         task.addParam("useType", certificate.getUseType());
 
         // Usage voucher files come from the certificate, while store photos come from the files
@@ -231,11 +231,11 @@ public class CertificateApi extends ApiRequestBase {
             Context context,
             ArrayList<File> shopFiles, ArrayList<File> bossFiles,
             ArrayList<File> licenseFiles, ArrayList<File> qualificationFiles,
-            RequestCallback<?> callback) {
+            RequestCallback callback) {
 
         // Each group is optional. A null list is skipped, so any subset of the four image groups
         // can be uploaded.
-        UploadTask task = newUploadTask(buildServiceUrl(context) + "&a=enterImage", callback);
+        UploadTask task = createUploadTask(buildServiceUrl(context) + "&a=enterImage", callback);
         if (shopFiles != null) {
             task.addFiles("gateImage%d", shopFiles);
         }
@@ -263,9 +263,9 @@ public class CertificateApi extends ApiRequestBase {
     public void getBankCards(ResponseCallback<ArrayList<BankCard>> callback) {
         // Cached for 86400000, which is 24 × 60 × 60 × 1000: one day when counted in milliseconds.
         ApiRequest<ArrayList<BankCard>> request = newRequest(0, getServiceUrl() + "&a=bankList", callback);
-        request.setCacheable(true);
+        request.setCache(true);
         request.setCacheTime(86400000L);
-        request.send(new BankCardListParser(this));
+        request.setConverter(new BankCardListParser(this));
     }
 
     /**
@@ -277,7 +277,7 @@ public class CertificateApi extends ApiRequestBase {
         // Type 1 asks for the personal record. getCorporateCertificate sends 2 to the same action.
         ApiRequest<PersonalCertificate> request = newRequest(1, getServiceUrl() + "&a=certificationDetail", callback);
         request.addParam("type", 1);
-        request.send(new PersonalCertificateParser(this));
+        request.setConverter(new PersonalCertificateParser(this));
     }
 
     /**
@@ -288,7 +288,7 @@ public class CertificateApi extends ApiRequestBase {
     public void getCorporateCertificate(ResponseCallback<CorporateCertificate> callback) {
         ApiRequest<CorporateCertificate> request = newRequest(1, getServiceUrl() + "&a=certificationDetail", callback);
         request.addParam("type", 2);
-        request.send(new CorporateCertificateParser(this));
+        request.setConverter(new CorporateCertificateParser(this));
     }
 
     /**
@@ -298,7 +298,7 @@ public class CertificateApi extends ApiRequestBase {
      */
     public void getEnterpriseCertificate(ResponseCallback<EnterpriseCertificate> callback) {
         ApiRequest<EnterpriseCertificate> request = newRequest(0, getServiceUrl() + "&a=enterIdentDetail", callback);
-        request.send(new EnterpriseCertificateParser(this));
+        request.setConverter(new EnterpriseCertificateParser(this));
     }
 
     /**
@@ -308,7 +308,7 @@ public class CertificateApi extends ApiRequestBase {
      */
     public void getEntityCertificate(ResponseCallback<EntityCertificate> callback) {
         ApiRequest<EntityCertificate> request = newRequest(0, getServiceUrl() + "&a=entityDetail", callback);
-        request.send(new EntityCertificateParser(this));
+        request.setConverter(new EntityCertificateParser(this));
     }
 
     /**
@@ -319,8 +319,8 @@ public class CertificateApi extends ApiRequestBase {
     public void getAuthStatus(ResponseCallback<CertificateData> callback) {
         // Cacheable with no explicit cache time, so the request's default lifetime applies.
         ApiRequest<CertificateData> request = newRequest(0, getServiceUrl() + "&a=authStatus", callback);
-        request.setCacheable(true);
-        request.send(new CertificateDataParser(this));
+        request.setCache(true);
+        request.setConverter(new CertificateDataParser(this));
     }
 
     /**
@@ -334,7 +334,7 @@ public class CertificateApi extends ApiRequestBase {
         // the callback carries no data.
         ApiRequest<Void> request = newRequest(1, getServiceUrl() + "&a=cancelAuth", callback);
         request.addParam("type", type);
-        request.send(null);
+        request.setConverter(null);
     }
 
     /**
@@ -356,6 +356,6 @@ public class CertificateApi extends ApiRequestBase {
      */
     private static String buildServiceUrl(Context context) {
         // Static counterpart of getServiceUrl for the upload builders, which have no instance.
-        return buildApiUrl(context) + "&c=AuthService";
+        return getBaseUrl(context) + "&c=AuthService";
     }
 }

@@ -17,7 +17,7 @@ class CertificateDataParser implements JsonConverter<CertificateData> {
     }
 
     @Override
-    public CertificateData parse(JsonElement jsonElement) {
+    public CertificateData convert(JsonElement jsonElement) {
         // Gson returns null for a JSON null element.
         return api.gson.fromJson(jsonElement, CertificateData.class);
     }

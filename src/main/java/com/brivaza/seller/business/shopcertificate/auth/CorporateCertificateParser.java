@@ -17,7 +17,7 @@ class CorporateCertificateParser implements JsonConverter<CorporateCertificate> 
     }
 
     @Override
-    public CorporateCertificate parse(JsonElement jsonElement) {
+    public CorporateCertificate convert(JsonElement jsonElement) {
         return api.gson.fromJson(jsonElement, CorporateCertificate.class);
     }
 }

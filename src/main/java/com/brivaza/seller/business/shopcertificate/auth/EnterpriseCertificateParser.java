@@ -17,7 +17,7 @@ class EnterpriseCertificateParser implements JsonConverter<EnterpriseCertificate
     }
 
     @Override
-    public EnterpriseCertificate parse(JsonElement jsonElement) {
+    public EnterpriseCertificate convert(JsonElement jsonElement) {
         return api.gson.fromJson(jsonElement, EnterpriseCertificate.class);
     }
 }

@@ -17,7 +17,7 @@ class EntityCertificateParser implements JsonConverter<EntityCertificate> {
     }
 
     @Override
-    public EntityCertificate parse(JsonElement jsonElement) {
+    public EntityCertificate convert(JsonElement jsonElement) {
         return api.gson.fromJson(jsonElement, EntityCertificate.class);
     }
 }

@@ -16,7 +16,7 @@ class PersonalCertificateParser implements JsonConverter<PersonalCertificate> {
     }
 
     @Override
-    public PersonalCertificate parse(JsonElement jsonElement) {
+    public PersonalCertificate convert(JsonElement jsonElement) {
         return api.gson.fromJson(jsonElement, PersonalCertificate.class);
     }
 }

@@ -19,7 +19,7 @@ class BankAbbreviationListParser implements JsonConverter<ArrayList<BankAbbrevia
     }
 
     @Override
-    public ArrayList<BankAbbreviation> parse(JsonElement jsonElement) {
+    public ArrayList<BankAbbreviation> convert(JsonElement jsonElement) {
         return api.gson.fromJson(jsonElement, new BankAbbreviationListType().getType());
     }
 }

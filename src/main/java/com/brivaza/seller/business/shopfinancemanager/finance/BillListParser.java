@@ -18,7 +18,7 @@ class BillListParser implements JsonConverter<ArrayList<Bill>> {
     }
 
     @Override
-    public ArrayList<Bill> parse(JsonElement jsonElement) {
+    public ArrayList<Bill> convert(JsonElement jsonElement) {
         return api.gson.fromJson(jsonElement, new BillListType().getType());
     }
 }

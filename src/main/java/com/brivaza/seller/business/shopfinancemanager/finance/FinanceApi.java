@@ -60,7 +60,7 @@ public class FinanceApi extends ApiRequestBase {
         if (infoId > 0) {
             request.addParam("infoId", infoId);
         }
-        request.send(new BillListParser(this));
+        request.setConverter(new BillListParser(this));
     }
 
     /**
@@ -68,7 +68,7 @@ public class FinanceApi extends ApiRequestBase {
      */
     public void getBankList(ResponseCallback<ArrayList<BankAbbreviation>> callback) {
 
-        newRequest(0, getApiUrl() + "&c=finance&a=bankList", callback).send(new BankAbbreviationListParser(this));
+        newRequest(0, getApiUrl() + "&c=finance&a=bankList", callback).setConverter(new BankAbbreviationListParser(this));
     }
 
     /**

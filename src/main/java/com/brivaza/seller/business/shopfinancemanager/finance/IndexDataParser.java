@@ -16,7 +16,7 @@ class IndexDataParser implements JsonConverter<IndexData> {
     }
 
     @Override
-    public IndexData parse(JsonElement jsonElement) {
+    public IndexData convert(JsonElement jsonElement) {
         return api.gson.fromJson(jsonElement, IndexData.class);
     }
 }

@@ -15,7 +15,7 @@ class ResultStringParser implements JsonConverter<String> {
     }
 
     @Override
-    public String parse(JsonElement jsonElement) {
+    public String convert(JsonElement jsonElement) {
         String result;
         // A non-object element, a missing result or a non-string value throws here. Every such
         // case yields null instead.

@@ -16,7 +16,7 @@ class WithdrawDataParser implements JsonConverter<WithdrawData> {
     }
 
     @Override
-    public WithdrawData parse(JsonElement jsonElement) {
+    public WithdrawData convert(JsonElement jsonElement) {
         return api.gson.fromJson(jsonElement, WithdrawData.class);
     }
 }
