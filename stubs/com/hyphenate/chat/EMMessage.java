@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 public class EMMessage {
-    public enum Type { TXT, IMAGE, VIDEO, VOICE }
+    public enum Type { TXT, IMAGE, VIDEO, VOICE, LOCATION, FILE }
 
     public enum Direct { SEND, RECEIVE }
 
@@ -153,6 +153,10 @@ public class EMMessage {
 
     public boolean isListened() {
         return listened;
+    }
+
+    public void setListened(boolean listened) {
+        this.listened = listened;
     }
 
     public void setMessageStatusCallback(EMCallBack callback) {

@@ -14,6 +14,10 @@ public class EMVoiceMessageBody extends EMMessageBody {
         this.length = length;
     }
 
+    public String getLocalUrl() {
+        return localUrl;
+    }
+
     public int getLength() {
         return length;
     }
