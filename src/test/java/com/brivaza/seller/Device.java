@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,11 +34,12 @@ import java.util.List;
 
 /**
  * What a person does on the device, for AppRun and the tests: follows the activities the app starts and
- * runs typed steps (show, click ID|TEXT, type ID TEXT, back, wait, shot NAME) on the current screen.
+ * runs typed steps (show, click ID|TEXT, type ID TEXT, swipe, back, wait, shot NAME) on the current screen.
  */
 public class Device {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private boolean servicesBound;
 
     /** Runs one typed step against the current screen. */
     public void step(String step) throws Exception {
@@ -69,6 +74,10 @@ public class Device {
                 }
                 settle();
                 break;
+            case "swipe":
+                swipe();
+                settle();
+                break;
             case "wait":
                 waitIdle();
                 break;
@@ -85,6 +94,9 @@ public class Device {
     }
 
     public void open(Intent intent) {
+        if (!servicesBound) {
+            bindServices();
+        }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("  start " + cls.getName());
@@ -93,6 +105,25 @@ public class Device {
             controller.setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets bindService reach the app's own services, as on a device: each one of the manifest that binds. */
+    private void bindServices() {
+        servicesBound = true;
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_SERVICES).services) {
+                Intent intent = new Intent().setClassName(app, service.name);
+                IBinder binder = Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class), intent)
+                        .create().get().onBind(intent);
+                if (binder != null) {
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+                }
+            }
+        } catch (Exception e) {
+            System.out.println("  services not bound: " + e);
         }
     }
 
@@ -138,6 +169,20 @@ public class Device {
             return dialog.getWindow().getDecorView();
         }
         return current().getWindow().getDecorView();
+    }
+
+    /** Swipes the first page view on the screen to its next page, as a finger would. */
+    private void swipe() {
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        for (View view : all) {
+            if (view instanceof android.support.v4.view.ViewPager) {
+                android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view;
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
+                return;
+            }
+        }
+        System.out.println("  nothing to swipe");
     }
 
     public View find(String key) {
