@@ -1,9 +1,11 @@
 package com.brivaza.seller;
 
 import android.app.Application;
-import android.content.Intent;
 
+import com.brivaza.seller.business.login.api.LoginApi;
+import com.brivaza.seller.init.UserSession;
 import com.brivaza.sellerbuyer.net.UrlBuilder;
+import com.brivaza.sellerbuyer.util.RequestSignature;
 import com.brivaza.server.ReplacementServer;
 
 import org.junit.After;
@@ -34,13 +36,14 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Signs in the seed seller through the app's own login screen, as a person would. */
+    /** Signs in the seed seller with the app's own login call and keeps the session as the login screen does. */
     protected void signIn() throws Exception {
-        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.login.activity.LoginActivity"));
-        device.step("type login_input_username_edittext seller01");
-        device.step("type login_input_password_edittext seller123");
-        device.step("click login_logining_button");
-        device.waitIdle();
+        RequestSignature signature = new RequestSignature("seller123", "002");
+        new LoginApi(app()).login("seller01", signature.getSignature(), signature.getTimestamp(),
+                result -> UserSession.getInstance().saveUser(result.getData()));
+        for (int i = 0; i < 50 && !UserSession.getInstance().isLoggedIn(); i++) {
+            device.waitIdle();
+        }
     }
 
     protected static Application app() {

@@ -1,0 +1,81 @@
+package com.brivaza.seller.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.common.helper.ActivityNavigator;
+import com.brivaza.seller.init.UserSession;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start and the sign-in jobs, each run as a person does it, from the app's own screens. */
+public class StartJobsTest extends AppTestBase {
+
+    private static final String LOGIN = "com.brivaza.seller.business.login.activity.LoginActivity";
+
+    private String screen() {
+        return device.current().getClass().getName();
+    }
+
+    private void openLogin() {
+        device.open(new Intent().setClassName(app(), LOGIN));
+    }
+
+    private void login(String account, String password) throws Exception {
+        device.step("type login_input_username_edittext " + account);
+        device.step("type login_input_password_edittext " + password);
+        device.step("click login_logining_button");
+        device.waitIdle();
+    }
+
+    @Test
+    public void theAppLaunchedFromItsLauncherReachesTheGuideOnAFirstRun() throws Exception {
+        device.launch();
+        device.waitIdle();
+        // The splash fetched the server time and the app's access token on its way.
+        SharedPreferences access = ActivityNavigator.getPreferences(app());
+        assertTrue(access.getString(ActivityNavigator.KEY_SERVER_TIME, "").matches("\\d+"));
+        assertFalse(access.getString(ActivityNavigator.KEY_ACCESS_TOKEN, "").isEmpty());
+        assertEquals("com.brivaza.seller.entry.activity.GuideActivity", screen());
+        for (int page = 1; page < 6; page++) {
+            device.step("swipe");
+        }
+        device.waitIdle();
+        assertEquals(LOGIN, screen());
+    }
+
+    @Test
+    public void signInWithTheWrongPasswordShowsTheServersMessage() throws Exception {
+        openLogin();
+        login("seller01", "wrong999");
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast().toString());
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void signInWithAnEmptyPasswordIsStoppedByTheApp() throws Exception {
+        openLogin();
+        device.step("type login_input_username_edittext seller01");
+        device.step("type login_input_password_edittext ");
+        device.step("click login_logining_button");
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast().toString());
+    }
+
+    @Test
+    public void signInKeepsTheSessionAndASecondStartGoesStraightOn() throws Exception {
+        openLogin();
+        login("seller01", "seller123");
+        assertTrue(UserSession.getInstance().isLoggedIn());
+        assertEquals("seller01", UserSession.getInstance().getUser().getUserName());
+        // A second start with the live session passes the guide and the login screen.
+        device.launch();
+        device.waitIdle();
+        assertEquals("com.brivaza.seller.entry.activity.MainActivity", screen());
+    }
+}
