@@ -590,8 +590,9 @@ public class Routes {
     }
 
     /**
-     * The app sends the password's signature (app salt "003") and, under realName, the confirmed
-     * password itself; the account keeps the password when the two agree.
+     * The app sends the password's signature (app salt "003") and, under realName, what its caller
+     * gave (the confirm screen gives ""). With a password there, the account keeps it when the two
+     * agree; without, only the signature is kept, as after setPassword (see ServerState.setPassword).
      */
     static Object regFastMobile(Call call) throws ApiException {
         String mobile = call.require("mobile");
@@ -601,11 +602,16 @@ public class Routes {
         if (call.state.findAccount(mobile) != null) {
             throw new ApiException(ServerState.CODE_ACCOUNT_EXISTS, "该号码已被注册");
         }
-        String password = call.require("realName");
+        String password = call.param("realName");
         JsonObject account = new JsonObject();
-        account.addProperty("password", password);
-        if (!call.state.checkPassword(account, call.require("password"), timestamp(call), "003")) {
-            throw new ApiException(ServerState.CODE_WRONG_PASSWORD, "两次输入的密码不一致");
+        if (password.isEmpty()) {
+            timestamp(call);
+            account.addProperty("passwordSignature", call.require("password"));
+        } else {
+            account.addProperty("password", password);
+            if (!call.state.checkPassword(account, call.require("password"), timestamp(call), "003")) {
+                throw new ApiException(ServerState.CODE_WRONG_PASSWORD, "两次输入的密码不一致");
+            }
         }
         String uid = call.state.newId();
         account.addProperty("uid", uid);

@@ -34,7 +34,7 @@ class CheckMobileCallback implements ResponseCallback<CheckMoblieNum> {
             // getExisted() == 0 means the number is free, so registration moves on to
             // verification.
             if (checkMoblieNum.getExisted() == 0) {
-                activity.verifyPhone(mobile);
+                RegisterAcitvity.requestSmsCode(activity, mobile);
             } else {
                 // The href 'login' must match the "login" case in RegisterLinkSpan.
                 final Spanned text = Html.fromHtml("该手机号已被注册，请直接<a  href='login'>登录</a>");

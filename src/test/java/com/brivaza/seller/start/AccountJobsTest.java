@@ -1,0 +1,95 @@
+package com.brivaza.seller.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.business.login.api.LoginApi;
+import com.brivaza.seller.model.login.User;
+import com.brivaza.sellerbuyer.net.ApiResult;
+import com.brivaza.sellerbuyer.util.RequestSignature;
+
+import org.junit.Test;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Register and forgot-password, each run through the app's screens against the server's state. */
+public class AccountJobsTest extends AppTestBase {
+
+    private static final String ACTIVITIES = "com.brivaza.seller.business.login.activity.";
+
+    private String screen() {
+        return device.current().getClass().getName();
+    }
+
+    private String text(String id) {
+        return ((TextView) device.find(id)).getText().toString();
+    }
+
+    /** The app's own login call; the result it reports. */
+    private ApiResult<User> login(String account, String password) throws Exception {
+        AtomicReference<ApiResult<User>> reply = new AtomicReference<>();
+        RequestSignature signature = new RequestSignature(password, "002");
+        new LoginApi(app()).login(account, signature.getSignature(), signature.getTimestamp(), reply::set);
+        for (int i = 0; i < 50 && reply.get() == null; i++) {
+            device.waitIdle();
+        }
+        return reply.get();
+    }
+
+    @Test
+    public void registerANewAccountWithTheCaptchaThenItSignsIn() throws Exception {
+        device.open(new Intent().setClassName(app(), ACTIVITIES + "LoginActivity"));
+        device.step("click topbar_right_textview");
+        assertEquals(ACTIVITIES + "RegisterAcitvity", screen());
+        device.step("type register_input_phone_edittext 13900001111");
+        device.step("click register_submit_button");
+        device.waitIdle();
+        assertEquals(ACTIVITIES + "PhoneCodeActivity", screen());
+        device.step("type verifycode_input_code_edittext " + server.state().captcha("13900001111", "register"));
+        device.step("click verifycode_submit_button");
+        device.waitIdle();
+        assertEquals(ACTIVITIES + "ConfirmPasswordActivity", screen());
+        device.step("type confirm_password_input_edittext newpass1");
+        device.step("type confirm_password_input_again_edittext newpass1");
+        device.step("click confirm_password_submit_button");
+        device.waitIdle();
+        // The new account has no shop yet: the app asks to open one.
+        assertEquals(ACTIVITIES + "CreateStoreActivity", screen());
+        assertNotNull(server.state().findAccount("13900001111"));
+        // The server keeps only the password's one-way signature; the test tells it the password.
+        server.state().setPassword("13900001111", "newpass1");
+        ApiResult<User> result = login("13900001111", "newpass1");
+        assertFalse(result.hasError());
+        assertEquals(2, result.getData().getEntityStatus());
+    }
+
+    @Test
+    public void registerWithAWrongCaptchaShowsTheServersMessage() throws Exception {
+        device.open(new Intent().setClassName(app(), ACTIVITIES + "RegisterAcitvity"));
+        device.step("type register_input_phone_edittext 13900002222");
+        device.step("click register_submit_button");
+        device.waitIdle();
+        String wrong = server.state().captcha("13900002222", "register").equals("000000") ? "111111" : "000000";
+        device.step("type verifycode_input_code_edittext " + wrong);
+        device.step("click verifycode_submit_button");
+        device.waitIdle();
+        assertEquals("验证码错误", text("verifycode_request_error_tx"));
+        assertEquals(ACTIVITIES + "PhoneCodeActivity", screen());
+    }
+
+    @Test
+    public void registerATakenNumberPointsToSignIn() throws Exception {
+        device.open(new Intent().setClassName(app(), ACTIVITIES + "RegisterAcitvity"));
+        String taken = server.state().findAccount("seller01").get("mobile").getAsString();
+        device.step("type register_input_phone_edittext " + taken);
+        device.step("click register_submit_button");
+        device.waitIdle();
+        assertTrue(text("register_error_tx").startsWith("该手机号已被注册"));
+    }
+}
