@@ -15,6 +15,7 @@ import com.brivaza.sellerbuyer.net.ApiResult;
 import com.brivaza.sellerbuyer.util.RequestSignature;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -91,5 +92,39 @@ public class AccountJobsTest extends AppTestBase {
         device.step("click register_submit_button");
         device.waitIdle();
         assertTrue(text("register_error_tx").startsWith("该手机号已被注册"));
+    }
+
+    @Test
+    public void forgotPasswordFindsVerifiesAndSetsANewOneThenSignsIn() throws Exception {
+        String mobile = server.state().findAccount("seller01").get("mobile").getAsString();
+        device.open(new Intent().setClassName(app(), ACTIVITIES + "LoginActivity"));
+        device.step("click login_forget_password_textview");
+        assertEquals(ACTIVITIES + "WriteAccountActivity", screen());
+        device.step("type forget_back_input_edittext " + mobile);
+        device.step("click forget_back_submit_button");
+        device.waitIdle();
+        assertEquals(ACTIVITIES + "CheckIdentityActivity", screen());
+        device.step("type check_identity_input_code_edittext " + server.state().captcha(mobile, "findPassword"));
+        device.step("click check_identity_submit_button");
+        device.waitIdle();
+        assertEquals(ACTIVITIES + "ReSetPasswordActivity", screen());
+        device.step("type confirm_password_input_edittext fresh123");
+        device.step("type confirm_password_input_again_edittext fresh123");
+        device.step("click confirm_password_submit_button");
+        device.waitIdle();
+        assertEquals("密码重置成功，请重新登录！", ShadowToast.getTextOfLatestToast().toString());
+        // The old password stops working; the server learns the new one from the test.
+        assertTrue(login("seller01", "seller123").isApiError());
+        server.state().setPassword("seller01", "fresh123");
+        assertFalse(login("seller01", "fresh123").hasError());
+    }
+
+    @Test
+    public void forgotPasswordForAnUnknownAccountShowsTheServersMessage() throws Exception {
+        device.open(new Intent().setClassName(app(), ACTIVITIES + "WriteAccountActivity"));
+        device.step("type forget_back_input_edittext 13700009999");
+        device.step("click forget_back_submit_button");
+        device.waitIdle();
+        assertEquals("账号不存在", ShadowToast.getTextOfLatestToast().toString());
     }
 }
