@@ -8,6 +8,8 @@ import com.brivaza.sellerbuyer.net.UrlBuilder;
 import com.brivaza.sellerbuyer.util.RequestSignature;
 import com.brivaza.server.ReplacementServer;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,8 +34,19 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // One process runs every test: the once-per-process start-up and the session singleton are
+        // reset, so the next test's Application starts afresh on its own preferences, as a new
+        // process would.
+        reset("com.brivaza.seller.init.AppManager", "initialized", false);
+        reset("com.brivaza.seller.init.UserSession", "instance", null);
+    }
+
+    private static void reset(String className, String fieldName, Object value) throws Exception {
+        Field field = Class.forName(className).getDeclaredField(fieldName);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Signs in the seed seller with the app's own login call and keeps the session as the login screen does. */

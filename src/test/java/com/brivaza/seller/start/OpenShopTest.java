@@ -1,0 +1,91 @@
+package com.brivaza.seller.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.business.login.api.LoginApi;
+import com.brivaza.seller.init.UserSession;
+import com.brivaza.sellerbuyer.util.RequestSignature;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Opening a shop: a signed-in account without one (entityStatus 2) or after a failed review (3). */
+public class OpenShopTest extends AppTestBase {
+
+    private static final String ACTIVITIES = "com.brivaza.seller.business.login.activity.";
+
+    private String screen() {
+        return device.current().getClass().getName();
+    }
+
+    private String text(String id) {
+        return ((TextView) device.find(id)).getText().toString();
+    }
+
+    /** Signs in with the app's login call, keeping the session as the login screen does, then starts the app. */
+    private void signInAndStart(String account, String password) throws Exception {
+        RequestSignature signature = new RequestSignature(password, "002");
+        new LoginApi(app()).login(account, signature.getSignature(), signature.getTimestamp(),
+                result -> UserSession.getInstance().saveUser(result.getData()));
+        for (int i = 0; i < 50 && !UserSession.getInstance().isLoggedIn(); i++) {
+            device.waitIdle();
+        }
+        device.launch();
+        device.waitIdle();
+    }
+
+    @Test
+    public void anAccountWithoutAShopOpensOne() throws Exception {
+        assertNull(server.state().storeOf("50001"));
+        signInAndStart("buyer01", "buyer123");
+        assertEquals(ACTIVITIES + "CreateStoreActivity", screen());
+        assertEquals("您需要创建一个店铺", text("lblTitle"));
+        device.step("click btnCreate");
+        assertEquals(ACTIVITIES + "EditStoreInfoActivity", screen());
+        device.step("type txtStoreName 小明服饰");
+        device.step("type txtOwnerName 王小明");
+        device.step("type txtPhone 13900000002");
+        device.step("click edit_store_submit_button");
+        device.waitIdle();
+        assertEquals(ACTIVITIES + "StoreCreateSuccee", screen());
+        assertEquals("小明服饰", server.state().storeOf("50001").get("storeName").getAsString());
+        assertEquals(1, server.state().account("50001").get("entityStatus").getAsInt());
+    }
+
+    @Test
+    public void aShopNameOfDigitsIsStoppedByTheApp() throws Exception {
+        signInAndStart("buyer01", "buyer123");
+        device.step("click btnCreate");
+        device.step("type txtStoreName 12345");
+        device.step("type txtOwnerName 王小明");
+        device.step("type txtPhone 13900000002");
+        device.step("click edit_store_submit_button");
+        assertEquals("店铺名称不能纯数字、纯符号，请检查", ShadowToast.getTextOfLatestToast().toString());
+        assertNull(server.state().storeOf("50001"));
+    }
+
+    @Test
+    public void aFailedReviewShowsItsReasonsAndTheStoreInfoIsSentAgain() throws Exception {
+        server.state().setAccountField("10001", "entityStatus", 3);
+        server.state().setAccountField("10001", "reasons", "店铺名称含违规词");
+        signInAndStart("seller01", "seller123");
+        assertEquals(ACTIVITIES + "CreateStoreActivity", screen());
+        assertEquals("审核未通过", text("lblTitle"));
+        assertTrue(text("lblResult").contains("店铺名称含违规词"));
+        // The screen's intent carries no statusCode, so the button opens the same store form.
+        device.step("click btnCreate");
+        device.step("type txtStoreName 新潮服饰");
+        device.step("type txtOwnerName 李店主");
+        device.step("type txtPhone 13800000001");
+        device.step("click edit_store_submit_button");
+        device.waitIdle();
+        assertEquals(ACTIVITIES + "StoreCreateSuccee", screen());
+        assertEquals("新潮服饰", server.state().storeOf("10001").get("storeName").getAsString());
+        assertEquals(1, server.state().account("10001").get("entityStatus").getAsInt());
+    }
+}
