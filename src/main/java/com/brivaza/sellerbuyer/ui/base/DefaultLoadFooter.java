@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivaza.framework.widget.LoadMoreFooter;
-import com.brivaza.sellerbuyer.LayoutRes;
+import com.brivaza.sellerbuyer.R;
 import com.brivaza.sellerbuyer.ViewIds;
 
 /**
@@ -13,7 +13,7 @@ import com.brivaza.sellerbuyer.ViewIds;
 class DefaultLoadFooter extends LoadMoreFooter {
 
     DefaultLoadFooter() {
-        setLayoutResId(LayoutRes.default_load_footer_layout);
+        setLayoutResId(R.layout.default_load_footer_layout);
     }
 
     private void show(View footer, String text, boolean loading) {

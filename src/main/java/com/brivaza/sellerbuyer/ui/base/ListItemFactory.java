@@ -12,7 +12,7 @@ public final class ListItemFactory {
     }
 
     public static PullRefreshHeader createHeader() {
-        return new PullRefreshHeader();
+        return new DefaultRefreshHeader();
     }
 
     public static LoadMoreFooter createFooter() {
