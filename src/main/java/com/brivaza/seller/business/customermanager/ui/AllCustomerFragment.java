@@ -253,6 +253,7 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getActivity();
         registerCustomerReceiver();
     }
 
