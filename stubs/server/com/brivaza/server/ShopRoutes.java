@@ -12,8 +12,9 @@ import com.google.gson.JsonObject;
  */
 class ShopRoutes {
 
-    static final String[] SHIPPING_TYPES = {"", "express", "EMS", "freight"};
-    static final String[] SHIPPING_NAMES = {"", "快递", "EMS", "货运"};
+    /** The app's shipping type codes: 1 freight (货运), 2 express (快递), 3 EMS. */
+    static final String[] SHIPPING_TYPES = {"", "freight", "express", "EMS"};
+    static final String[] SHIPPING_NAMES = {"", "货运", "快递", "EMS"};
 
     // store state, settings, contact card
 
@@ -655,6 +656,11 @@ class ShopRoutes {
             JsonObject row = new JsonObject();
             for (String field : new String[]{"expressType", "provinceId", "baseFee", "overFee", "allowCollect"}) {
                 row.addProperty(field, call.param("data[" + i + "][" + field + "]"));
+            }
+            // rows keep the type's name, as saveShippingTypeRegion and the seed do; the app sends its code
+            int code = call.intParam("data[" + i + "][expressType]", 0);
+            if (code > 0 && code < SHIPPING_TYPES.length) {
+                row.addProperty("expressType", SHIPPING_TYPES[code]);
             }
             rows.add(row);
         }
