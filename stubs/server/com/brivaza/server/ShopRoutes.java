@@ -263,12 +263,13 @@ class ShopRoutes {
             quantities.append(quantities.length() > 0 ? "," : "").append(quantity);
         }
         requireStore(call).addProperty("quantity", quantities.toString());
-        return result(1);
+        return result(true);
     }
 
     static Object saveJobNumber(Call call) throws ApiException {
         requireStore(call).addProperty("jobNumber", call.require("jobNumber"));
-        return result(1);
+        // the reply carries the job number now bound, which the shop tab shows and caches
+        return result(call.param("jobNumber"));
     }
 
     static Object wechatMall(Call call) throws ApiException {
