@@ -280,7 +280,7 @@ class ShopRoutes {
 
     static Object wechatMallCode(Call call) throws ApiException {
         requireStore(call).addProperty("showWechatCode", call.require("ifShow"));
-        return result(1);
+        return result(true);
     }
 
     /** Records that from_user_id opened a chat with to_user_id. */
@@ -646,7 +646,7 @@ class ShopRoutes {
                         "allowCollect", call.param("allowCollect")));
             }
         }
-        return result(1);
+        return result("运费模板更新成功！");
     }
 
     /** addShipping / editShipping: the template's name and all its rows (data[n][...]). */
@@ -667,7 +667,7 @@ class ShopRoutes {
         }
         template.addProperty("shippingName", call.param("expressName"));
         template.add("rows", rows);
-        return result(1);
+        return result("运费模板更新成功！");
     }
 
     // return address
