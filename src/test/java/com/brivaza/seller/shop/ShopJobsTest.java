@@ -1,0 +1,156 @@
+package com.brivaza.seller.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivaza.seller.AppTestBase;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The shop part's jobs, signed in as the seed seller: each screen is opened with the intent the shop tab
+ * uses, acted on as a person would, and checked against what the replacement server stored or sent.
+ */
+public class ShopJobsTest extends AppTestBase {
+
+    private static final String SCREENS = "com.brivaza.seller.business.shopmanager.activity.";
+    private static final String INFO_SCREENS = "com.brivaza.seller.business.shopinfomation.";
+
+    private void openScreen(String className) throws Exception {
+        device.open(new Intent().setClassName(app(), className));
+        device.waitIdle();
+    }
+
+    private JsonObject store() {
+        return server.state().storeOf("10001");
+    }
+
+    private String text(String id) {
+        return ((TextView) device.find(id)).getText().toString();
+    }
+
+    @Test
+    public void shopTabShowsTheShopAndOpensItsScreens() throws Exception {
+        signIn();
+        device.step("click shop");
+        device.waitIdle();
+        assertEquals("店铺资料与个人信息", text("shop_main_name_textview"));
+        device.step("click shop_main_mixture_textview");
+        assertEquals(SCREENS + "GoodsMixNumActivity", device.current().getClass().getName());
+    }
+
+    @Test
+    public void mixedBatchCountIsReadAndSaved() throws Exception {
+        signIn();
+        openScreen(SCREENS + "GoodsMixNumActivity");
+        assertEquals("3", text("input_num"));
+        device.step("type input_num 8");
+        device.step("click 保存");
+        device.waitIdle();
+        assertEquals("8", store().get("mixNum").getAsString());
+        assertTrue(device.current().isFinishing() || !device.current().getClass().getName().endsWith("GoodsMixNumActivity"));
+    }
+
+    @Test
+    public void mixedBatchCountBelowTwoIsRefused() throws Exception {
+        signIn();
+        openScreen(SCREENS + "GoodsMixNumActivity");
+        device.step("type input_num 1");
+        device.step("click 保存");
+        device.waitIdle();
+        assertEquals("混批数量必须大于等于2件", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", store().get("mixNum").getAsString());
+    }
+
+    @Test
+    public void mixingIsSwitchedOff() throws Exception {
+        signIn();
+        openScreen(SCREENS + "GoodsMixNumActivity");
+        device.step("click setting_mix_checkbox");
+        device.waitIdle();
+        assertEquals("0", store().get("isMix").getAsString());
+        assertEquals("混批设置：关闭", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void smallQuantitiesAreReadAndSaved() throws Exception {
+        signIn();
+        openScreen(SCREENS + "ShopSmallQuantityActivity");
+        assertEquals("5", text("et_low_range"));
+        assertEquals("20", text("et_height_range"));
+        device.step("type et_medium_range 12");
+        device.step("click 完成");
+        device.waitIdle();
+        assertEquals("5,12,20", store().get("quantity").getAsString());
+    }
+
+    @Test
+    public void smallQuantitiesThatDoNotRiseAreRefused() throws Exception {
+        signIn();
+        openScreen(SCREENS + "ShopSmallQuantityActivity");
+        device.step("type et_medium_range 30");
+        device.step("click 完成");
+        device.waitIdle();
+        assertEquals("请正确设置不同的拿货量", ShadowToast.getTextOfLatestToast());
+        assertEquals("5,10,20", store().get("quantity").getAsString());
+    }
+
+    @Test
+    public void shopProfileIsSavedOnTheServer() throws Exception {
+        signIn();
+        openScreen(INFO_SCREENS + "ShopInfoProfileActivity");
+        device.step("type shop_info_profile_edittext 主营女装，一件起批");
+        device.step("click shop_info_profile_button");
+        device.waitIdle();
+        assertEquals("主营女装，一件起批", store().get("storeDescription").getAsString());
+    }
+
+    @Test
+    public void reputationShowsTheServersSummary() throws Exception {
+        signIn();
+        openScreen(INFO_SCREENS + "ShopReputationActivity2");
+        assertTrue(text("shop_reputation_general_total_count_textview").contains("1"));
+    }
+
+    @Test
+    public void freightListShowsTheTemplatesInUse() throws Exception {
+        signIn();
+        openScreen(SCREENS + "ShowInfoCheck$ShopFreightClassifyActivity");
+        assertTrue(device.find("activity_select_transport_way_list").isShown());
+        assertEquals(3, ((android.widget.ListView) device.find("activity_select_transport_way_list")).getAdapter().getCount());
+    }
+
+    @Test
+    public void profileTextIsCutToOneHundredCharacters() throws Exception {
+        signIn();
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 120; i++) {
+            longText.append('字');
+        }
+        device.open(new Intent().setClassName(app(), INFO_SCREENS + "ShopInfoProfileActivity")
+                .putExtra("param_profile", longText.toString()));
+        assertEquals(100, ((EditText) device.find("shop_info_profile_edittext")).getText().length());
+    }
+
+    @Test
+    public void businessCardShowsTheServersCard() throws Exception {
+        signIn();
+        openScreen(INFO_SCREENS + "ShopCardActivity");
+        assertEquals("王小明", text("shop_card_info_truename_textview"));
+        assertEquals("020-80000001", text("shop_card_info_phone_textview"));
+    }
+
+    @Test
+    public void qrCodeShowsTheShopAndItsCode() throws Exception {
+        signIn();
+        openScreen(INFO_SCREENS + "ShopQrcodeActivity");
+        assertEquals("小明服饰批发", text("shop_qrcode_shopname_textview"));
+        assertTrue(((android.widget.ImageView) device.find("shop_qrcode_qrcode_imageview")).getDrawable() != null);
+    }
+}
