@@ -112,10 +112,10 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void reputationShowsTheServersSummary() throws Exception {
+    public void reputationShowsTheServersComments() throws Exception {
         signIn();
         openScreen(INFO_SCREENS + "ShopReputationActivity2");
-        assertTrue(text("shop_reputation_general_total_count_textview").contains("1"));
+        assertEquals("评价：(1条)", text("reputation_num"));
     }
 
     @Test
