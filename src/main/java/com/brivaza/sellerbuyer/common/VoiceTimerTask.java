@@ -15,7 +15,7 @@ class VoiceTimerTask extends TimerTask {
 
 		if (owner.editor.recordDuration < 60 * 1000) {
 			owner.editor.uiHandler.sendEmptyMessage(1);
-			owner.editor.recordDuration = owner.editor.voicePlayer.getRecordDuration();
+			owner.editor.recordDuration = owner.editor.voicePlayer.getDuration();
 		} else {
 			owner.editor.uiHandler.sendEmptyMessage(2);
 		}
