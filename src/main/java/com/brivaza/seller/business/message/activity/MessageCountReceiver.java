@@ -1,0 +1,23 @@
+package com.brivaza.seller.business.message.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives "com.brivaza.seller.receiver.message.count" (a pushed message arrived) and loads the
+ * message home data again.
+ */
+class MessageCountReceiver extends BroadcastReceiver {
+
+    final MessageActivity activity;
+
+    MessageCountReceiver(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.loadHomeData();
+    }
+}
