@@ -178,7 +178,7 @@ public class Device {
         for (View view : all) {
             if (view instanceof android.support.v4.view.ViewPager) {
                 android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view;
-                pager.setCurrentItem(pager.getCurrentItem() + 1);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
                 return;
             }
         }
