@@ -129,6 +129,15 @@ public class ReplacementServer {
                 send(exchange, goods == null ? 404 : 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.matches("/store/\\d+\\.html")) {
+                // the store's page: the QR code and the preview of the shop tab point at it
+                JsonObject store = state.find("stores", "storeId", path.replaceAll("\\D", ""));
+                String page = store == null ? "<html><body>店铺不存在</body></html>"
+                        : "<html><head><meta charset=\"utf-8\"><title>" + store.get("storeName").getAsString() + "</title></head><body><h1>"
+                        + store.get("storeName").getAsString() + "</h1><p>" + store.get("storeDescription").getAsString() + "</p></body></html>";
+                send(exchange, store == null ? 404 : 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             boolean gateway = false;
             String key;
             if (path.equals("/gateway")) {

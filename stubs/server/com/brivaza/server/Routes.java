@@ -751,6 +751,7 @@ public class Routes {
         JsonObject store = requireStore(call);
         String storeId = text(store, "storeId");
         JsonObject data = store.deepCopy();
+        data.addProperty("wapStoreUrl", ShopRoutes.storePage(call, store));
         data.addProperty("userName", text(account, "userName"));
         data.addProperty("entityStatus", entityStatus(call, account));
         data.addProperty("onSaleGoods", count(call, "goods", storeId, "onSale", 1));
@@ -792,6 +793,7 @@ public class Routes {
     static Object storeInfo(Call call) throws ApiException {
         JsonObject account = call.requireAccount();
         JsonObject data = requireStore(call).deepCopy();
+        data.addProperty("wapStoreUrl", ShopRoutes.storePage(call, data));
         data.addProperty("mobile", text(account, "mobile"));
         data.addProperty("email", text(account, "email"));
         data.addProperty("nickName", text(account, "nickName"));

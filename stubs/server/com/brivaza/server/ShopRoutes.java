@@ -19,6 +19,11 @@ class ShopRoutes {
     // store state, settings, contact card
 
     /** StoreState (or, for the plain-text caller, the same object's "result"): the store's audit state. */
+    /** The store's page, as the server serves it (/store/ID.html). */
+    static String storePage(Call call, JsonObject store) {
+        return call.baseUrl + "/store/" + text(store, "storeId") + ".html";
+    }
+
     static Object storeState(Call call) throws ApiException {
         JsonObject store = requireStore(call);
         return obj("result", text(store, "storeStatusId"), "store_name", text(store, "storeName"),

@@ -27,6 +27,14 @@ public class ShopJobsTest extends AppTestBase {
         device.waitIdle();
     }
 
+    /** The main screen as the app starts it after signing in, on its shop tab. */
+    private void openShopTab() throws Exception {
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
+        device.waitIdle();
+        device.step("click shop");
+        device.waitIdle();
+    }
+
     private JsonObject store() {
         return server.state().storeOf("10001");
     }
@@ -38,8 +46,7 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void shopTabShowsTheShopAndOpensItsScreens() throws Exception {
         signIn();
-        device.step("click shop");
-        device.waitIdle();
+        openShopTab();
         assertEquals("店铺资料与个人信息", text("shop_main_name_textview"));
         device.step("click shop_main_mixture_textview");
         assertEquals(SCREENS + "GoodsMixNumActivity", device.current().getClass().getName());
@@ -149,7 +156,9 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void qrCodeShowsTheShopAndItsCode() throws Exception {
         signIn();
-        openScreen(INFO_SCREENS + "ShopQrcodeActivity");
+        openShopTab();
+        device.step("click shop_main_qrcode_textview");
+        device.waitIdle();
         assertEquals("小明服饰批发", text("shop_qrcode_shopname_textview"));
         assertTrue(((android.widget.ImageView) device.find("shop_qrcode_qrcode_imageview")).getDrawable() != null);
     }
