@@ -44,13 +44,13 @@ public class AlbumHelper {
 	}
 
 	/**
-	 * @return 全部图片(需先调用getImagesBucketList)
+	 * @return 全部图片的新列表(调用者排序、清空、重填时不改动相册本身)
 	 */
 	public List<ImageItem> getImageItemList() {
 		if (!loaded) {
 			buildImagesBucketList();
 		}
-		return imageItemList;
+		return new ArrayList<ImageItem>(imageItemList);
 	}
 
 	/** 读取缩略图：图片ID → 缩略图路径 */
