@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -18,6 +22,8 @@ import android.widget.ListView;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.basefunction.picture.activity.AlbumActivity;
+import com.brivaza.seller.basefunction.picture.activity.ClipImageActivity;
+import com.brivaza.seller.basefunction.picture.activity.ImageBrowseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,5 +139,53 @@ public class PictureJobsTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
         assertEquals(Arrays.asList(paths.get(2)), result.getStringArrayListExtra("add"));
         assertEquals(Arrays.asList(paths.get(0)), result.getStringArrayListExtra("remove"));
+    }
+
+    @Test
+    public void aClippedImageComesBackAsTheSquareShown() throws Exception {
+        Intent intent = new Intent(app(), ClipImageActivity.class);
+        intent.putExtra("image_file", new File(paths.get(0)));
+        device.open(intent);
+        Activity clip = device.current();
+        int side = device.find("src_pic").getWidth() - 100;
+        device.step("click confirm");
+        device.waitIdle();
+        assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+        File clipped = (File) shadowOf(clip).getResultIntent().getSerializableExtra("image_file");
+        Bitmap bitmap = BitmapFactory.decodeFile(clipped.getPath());
+        assertEquals(side, bitmap.getWidth());
+        assertEquals(side, bitmap.getHeight());
+
+        // A file that isn't there: told, and the screen closes.
+        intent.putExtra("image_file", new File(app().getCacheDir(), "gone.jpg"));
+        device.open(intent);
+        assertEquals("无法打开图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.current().isFinishing());
+    }
+
+    @Test
+    public void theBrowserPagesThroughTheImagesWithItsDots() throws Exception {
+        device.open(ImageBrowseActivity.createIntent2(app(), paths, 1));
+        assertEquals(1, currentDot());
+        device.step("swipe");
+        assertEquals(2, currentDot());
+
+        // An index outside the list opens the first image.
+        device.open(ImageBrowseActivity.createIntent2(app(), paths, 7));
+        assertEquals(0, currentDot());
+    }
+
+    /** The page the pager shows, checked against the one dot marked as current. */
+    private int currentDot() {
+        android.view.ViewGroup screen = (android.view.ViewGroup) ((android.view.ViewGroup) device.current()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        int page = ((ViewPager) screen.getChildAt(0)).getCurrentItem();
+        LinearLayout dots = (LinearLayout) screen.getChildAt(1);
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            int drawable = shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId();
+            assertEquals(i == page ? com.brivaza.seller.R.drawable.icon_progress
+                    : com.brivaza.seller.R.drawable.icon_progress_01, drawable);
+        }
+        return page;
     }
 }
