@@ -118,9 +118,9 @@ public class BundleUtils {
 		boolean value = defaultValue;
 		if (instanceState == null) {
 			if (initialExtras != null)
-				value = initialExtras.getBoolean(key);
+				value = initialExtras.getBoolean(key, defaultValue);
 		} else {
-			value = instanceState.getBoolean(key);
+			value = instanceState.getBoolean(key, defaultValue);
 		}
 		return value;
 	}
