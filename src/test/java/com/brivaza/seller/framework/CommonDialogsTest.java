@@ -1,0 +1,109 @@
+package com.brivaza.seller.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.app.FragmentActivity;
+import android.text.InputType;
+import android.widget.EditText;
+
+import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.common.dialog.ConfirmDialog;
+import com.brivaza.seller.common.dialog.ConfirmListener;
+import com.brivaza.seller.common.dialog.EditTextDialog;
+import com.brivaza.seller.common.dialog.EditTextDialogListener;
+import com.brivaza.seller.common.dialog.RegionPickerCallback;
+import com.brivaza.seller.common.dialog.RegionPickerDialog;
+import com.brivaza.seller.common.dialog.SingleWheelDialog;
+import com.brivaza.seller.model.openshop.RegionLocation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The common dialogs hand back what the user chose. */
+public class CommonDialogsTest extends AppTestBase {
+
+    private FragmentActivity host;
+    private final List<String> told = new ArrayList<>();
+
+    @Before
+    public void openHost() {
+        host = Robolectric.setupActivity(FragmentActivity.class);
+    }
+
+    @Test
+    public void confirmAndNumberInputReportTheAnswer() throws Exception {
+        ConfirmDialog confirm = new ConfirmDialog(host, "删除该商品？");
+        confirm.setListener(new ConfirmListener() {
+            @Override
+            public void onConfirm(ConfirmDialog dialog) {
+                told.add("confirm");
+            }
+
+            @Override
+            public void onCancel() {
+                told.add("cancel");
+            }
+        });
+        confirm.show();
+        device.step("click dialog_confirm_cancel_button");
+        confirm.show();
+        device.step("click dialog_confirm_confirm_button");
+        assertEquals(Arrays.asList("cancel", "confirm"), told);
+
+        EditTextDialog number = new EditTextDialog(host);
+        number.setInputType(InputType.TYPE_CLASS_NUMBER);
+        number.setMaxLength(3);
+        number.setListener(new EditTextDialogListener() {
+            @Override
+            public void onCancel(EditTextDialog dialog) {
+            }
+
+            @Override
+            public void onSubmit(EditTextDialog dialog, EditText editText) {
+                told.add(editText.getText().toString());
+                dialog.dismiss();
+            }
+        });
+        number.show();
+        ((EditText) device.find("edit_input_edittext")).append("12345");
+        device.step("click edit_submit_textview");
+        assertEquals("123", told.get(2));
+        assertFalse(number.isShowing());
+    }
+
+    @Test
+    public void pickersReportTheChosenOptionAndRegion() throws Exception {
+        SingleWheelDialog<String> options = new SingleWheelDialog<>(host);
+        options.setItems(Arrays.asList("女装", "男装", "童装")).setCurrentIndex(2)
+                .setListener(index -> told.add("option " + index));
+        options.show();
+        device.step("click btnCreate");
+        assertEquals("option 2", told.get(0));
+
+        // The region picker over the local region database: a city id it doesn't hold falls back to the first city.
+        RegionPickerDialog regions = new RegionPickerDialog(host);
+        regions.setRegion(440000, 440300).setCallback(new RegionPickerCallback() {
+            @Override
+            public void onRegionCancel() {
+                told.add("cancel");
+            }
+
+            @Override
+            public void onRegionSelected(RegionPickerDialog dialog, RegionLocation province, RegionLocation city) {
+                told.add(province.getRegionName() + " " + city.getRegionName());
+            }
+        });
+        regions.show();
+        device.step("click dialog_double_verticalwheel_submit_textview");
+        regions.setRegion(330000, 999999);
+        regions.show();
+        device.step("click dialog_double_verticalwheel_submit_textview");
+        assertEquals(Arrays.asList("option 2", "广东省 深圳市", "浙江省 杭州市"), told);
+    }
+}
