@@ -10,11 +10,14 @@ import android.widget.EditText;
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.common.dialog.ConfirmDialog;
 import com.brivaza.seller.common.dialog.ConfirmListener;
+import com.brivaza.framework.util.DateFormatUtil;
+import com.brivaza.seller.common.dialog.DateRangePickerDialog;
 import com.brivaza.seller.common.dialog.EditTextDialog;
 import com.brivaza.seller.common.dialog.EditTextDialogListener;
 import com.brivaza.seller.common.dialog.RegionPickerCallback;
 import com.brivaza.seller.common.dialog.RegionPickerDialog;
 import com.brivaza.seller.common.dialog.SingleWheelDialog;
+import com.brivaza.seller.common.dialog.TimeRangePickerListener;
 import com.brivaza.seller.model.openshop.RegionLocation;
 
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /** The common dialogs hand back what the user chose. */
@@ -105,5 +109,21 @@ public class CommonDialogsTest extends AppTestBase {
         regions.show();
         device.step("click dialog_double_verticalwheel_submit_textview");
         assertEquals(Arrays.asList("option 2", "广东省 深圳市", "浙江省 杭州市"), told);
+
+        long start = DateFormatUtil.toMillis(2024, 2, 1);
+        long end = DateFormatUtil.toMillis(2024, 2, 5);
+        new DateRangePickerDialog(host).setSelectedRange(start, end).setCallback(new TimeRangePickerListener() {
+            @Override
+            public void onCancel(DateRangePickerDialog dialog) {
+            }
+
+            @Override
+            public void onSubmit(DateRangePickerDialog dialog, long startTime, long endTime) {
+                told.add(DateFormatUtil.toDateString(new Date(startTime)) + "~"
+                        + DateFormatUtil.toDateString(new Date(endTime)));
+            }
+        }).show();
+        device.step("click 确定");
+        assertEquals("2024-03-01~2024-03-05", told.get(3));
     }
 }
