@@ -778,7 +778,16 @@ public class Routes {
         data.addProperty("todayFollow", todayFollow);
         data.addProperty("footprintCount", todayViews);
         data.addProperty("storeIncome", decimal(store, "accountBalance"));
-        data.add("storeDynamicList", new JsonArray());
+        // the worktable's figures: 1 followers, 2 visitors (today's as the badge), 3 income, 4 new orders today,
+        // 5 waiting for shipping, 6 refunding
+        JsonArray dynamics = new JsonArray();
+        dynamics.add(obj("storeDynamicId", 1, "storeDynamicName", "关注数", "storeDynamicNo", String.valueOf(mine(call, "fans").size()), "storeDynamicTad", todayFollow));
+        dynamics.add(obj("storeDynamicId", 2, "storeDynamicName", "访客数", "storeDynamicNo", String.valueOf(mine(call, "visits").size()), "storeDynamicTad", todayViews));
+        dynamics.add(obj("storeDynamicId", 3, "storeDynamicName", "营业额", "storeDynamicNo", String.valueOf(decimal(store, "accountBalance")), "storeDynamicTad", 0));
+        dynamics.add(obj("storeDynamicId", 4, "storeDynamicName", "新订单", "storeDynamicNo", String.valueOf(todayOrders), "storeDynamicTad", 0));
+        dynamics.add(obj("storeDynamicId", 5, "storeDynamicName", "待发货", "storeDynamicNo", String.valueOf(count(call, "orders", storeId, "status", 2)), "storeDynamicTad", 0));
+        dynamics.add(obj("storeDynamicId", 6, "storeDynamicName", "退款中", "storeDynamicNo", String.valueOf(returns), "storeDynamicTad", 0));
+        data.add("storeDynamicList", dynamics);
         return data;
     }
 
