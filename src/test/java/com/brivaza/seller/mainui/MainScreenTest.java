@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.init.UserSession;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen's jobs: tabs, the worktable's figures, settings (push switch, log out). */
 public class MainScreenTest extends AppTestBase {
@@ -61,5 +65,34 @@ public class MainScreenTest extends AppTestBase {
         device.waitIdle();
         assertEquals("LoginActivity", device.current().getClass().getSimpleName());
         assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    /** Taps the worktable tile that shows the title, as a finger on the grid does. */
+    private void tapTile(String title) {
+        AdapterView<?> grid = (AdapterView<?>) device.find("dragGridView");
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            TextView titleView = (TextView) tile.findViewById(tile.getResources().getIdentifier("title_tv", "id", "com.brivaza.seller"));
+            if (titleView != null && title.contentEquals(titleView.getText())) {
+                grid.performItemClick(tile, i, grid.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    @Test
+    public void radarAndLockFansShowTheUpgradeDialogWhileTheStoreHasNoPower() throws Exception {
+        open("com.brivaza.seller.entry.activity.MainActivity");
+        tapTile("雷达扫客");
+        device.waitIdle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("MainActivity", device.current().getClass().getSimpleName());
+        dialog.dismiss();
+        tapTile("锁粉神器");
+        device.waitIdle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("MainActivity", device.current().getClass().getSimpleName());
     }
 }
