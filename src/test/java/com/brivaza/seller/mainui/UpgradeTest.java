@@ -1,0 +1,106 @@
+package com.brivaza.seller.mainui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.app.Service;
+import android.content.Intent;
+
+import com.brivaza.seller.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Upgrade and app start: the check against the server's stored version, and the push binding. */
+public class UpgradeTest extends AppTestBase {
+
+    /** Runs the services the app started, as the device does. */
+    private void runStartedServices() throws Exception {
+        for (int round = 0; round < 5; round++) {
+            Intent intent;
+            boolean ran = false;
+            while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+                if (intent.getComponent() == null) {
+                    continue;
+                }
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Service service = Robolectric.buildService(type, intent).create().get();
+                if (service instanceof IntentService) {
+                    java.lang.reflect.Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                    handle.setAccessible(true);
+                    handle.invoke(service, intent);
+                } else {
+                    service.onStartCommand(intent, 0, 1);
+                }
+                ran = true;
+            }
+            device.waitIdle();
+            if (!ran) {
+                return;
+            }
+        }
+    }
+
+    /** A push message reaches a new instance of the app's push receiver, as on a device. */
+    private void push(String message) throws Exception {
+        BroadcastReceiver receiver = (BroadcastReceiver) Class.forName("com.brivaza.seller.receiver.PushMessageReceiver")
+                .getDeclaredConstructor().newInstance();
+        receiver.onReceive(app(), new Intent("com.baidu.android.pushservice.action.MESSAGE").putExtra("message", message));
+    }
+
+    private void startMain() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
+        runStartedServices();
+    }
+
+    @Test
+    public void newerOptionalVersionShowsTheDialog() throws Exception {
+        server.state().object("appVersion").addProperty("version", "99");
+        startMain();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("MainActivity", device.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void forcedVersionOpensTheBlockingScreen() throws Exception {
+        server.state().object("appVersion").addProperty("version", "99");
+        server.state().object("appVersion").addProperty("isForced", "1");
+        startMain();
+        assertEquals("ForceUpgradeActivity", device.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void sameVersionShowsNothingAndAppStartIsCounted() throws Exception {
+        startMain();
+        assertEquals("MainActivity", device.current().getClass().getSimpleName());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.state().object("counters").get("appStarts").getAsInt());
+    }
+
+    @Test
+    public void pushMessageForTheSellerShowsANotificationThatOpensTheDealTab() throws Exception {
+        startMain();
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(manager).size();
+        push("{\"uId\":\"12345\",\"type\":1,\"message\":\"新订单\"}");
+        device.waitIdle();
+        assertEquals(before, shadowOf(manager).size());
+
+        push("{\"uId\":\"10001\",\"type\":1,\"message\":\"新订单\"}");
+        device.waitIdle();
+        assertEquals(before + 1, shadowOf(manager).size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(shadowOf(manager).size() - 1);
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("com.brivaza.seller.entry.activity.MainActivity", opens.getComponent().getClassName());
+    }
+}
