@@ -95,4 +95,14 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("MainActivity", device.current().getClass().getSimpleName());
     }
+
+    @Test
+    public void statisticsOpenFromTheWorktableWithTheServersFigures() throws Exception {
+        open("com.brivaza.seller.entry.activity.MainActivity");
+        tapTile("数据统计");
+        device.waitIdle();
+        assertEquals("StatisticHomeActivity", device.current().getClass().getSimpleName());
+        assertTrue(text("tv_data_browse").matches("\\d+"));
+        assertTrue(text("tv_order").matches("\\d+"));
+    }
 }
