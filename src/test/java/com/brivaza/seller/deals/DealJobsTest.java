@@ -1,0 +1,55 @@
+package com.brivaza.seller.deals;
+
+import static org.junit.Assert.assertEquals;
+
+import com.brivaza.seller.AppTestBase;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The deal tab's jobs, from the main screen as a signed-in seller goes. */
+public class DealJobsTest extends AppTestBase {
+
+    private void openDealTab() throws Exception {
+        // From the launcher (which fetches the access token) past the guide to the login screen.
+        device.launch();
+        device.waitIdle();
+        for (int page = 1; page < 6; page++) {
+            device.step("swipe");
+        }
+        device.waitIdle();
+        device.step("type login_input_username_edittext seller01");
+        device.step("type login_input_password_edittext seller123");
+        device.step("click login_logining_button");
+        device.waitIdle();
+        device.waitIdle();
+        device.step("click deal");
+        // The list's request answers on another thread; the main looper may idle before it does.
+        for (int i = 0; i < 20 && device.find("deal_order_list_detail_layout") == null; i++) {
+            device.waitIdle();
+        }
+    }
+
+    private JsonObject order(String orderSn) {
+        return server.state().find("orders", "orderSn", orderSn);
+    }
+
+    @Test
+    public void shippingWithAChosenCompanyAndWaybillMovesTheOrderToShipped() throws Exception {
+        openDealTab();
+        device.step("click 发货");
+        device.waitIdle();
+        device.step("click send_goods_select_logistics_textview");
+        device.waitIdle();
+        device.step("click dialog_single_verticalwheel_submit_textview");
+        device.step("type send_goods_edit_logistics_num_edittext YT300000003");
+        device.step("click send_goods_submit_button");
+        device.waitIdle();
+        assertEquals("发货成功", ShadowToast.getTextOfLatestToast().toString());
+        JsonObject shipped = order("SO2026120200002");
+        assertEquals(3, shipped.get("status").getAsInt());
+        assertEquals("顺丰速运", shipped.get("logisticsCompany").getAsString());
+        assertEquals("YT300000003", shipped.get("trackingNumber").getAsString());
+    }
+}
