@@ -1,6 +1,8 @@
 package com.brivaza.seller.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 import com.brivaza.seller.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The finance part's jobs, signed in as the seed seller: each screen is opened with the intent the shop tab
@@ -31,5 +34,22 @@ public class FinanceJobsTest extends AppTestBase {
         signIn();
         openScreen(FINANCE + "ShopFinanceActivity");
         assertEquals("1520.50", text("shop_finance_index_balance_textview"));
+    }
+
+    @Test
+    public void payPasswordIsCheckedByTheServer() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), FINANCE + "PasswordVerifyActivity")
+                .putExtra("param_remote_verify", true));
+        device.waitIdle();
+        device.step("type shop_finance_paypassword_password_edittext 654321");
+        device.step("click shop_finance_paypassword_submit_button");
+        device.waitIdle();
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(device.current().isFinishing());
+        device.step("type shop_finance_paypassword_password_edittext 123456");
+        device.step("click shop_finance_paypassword_submit_button");
+        device.waitIdle();
+        assertTrue(device.current().isFinishing() || !device.current().getClass().getName().endsWith("PasswordVerifyActivity"));
     }
 }
