@@ -8,6 +8,8 @@ import com.brivaza.seller.model.customermanager.Customer;
 import com.brivaza.seller.model.customermanager.CustomerTag;
 import com.brivaza.seller.model.customermanager.Grade;
 import com.brivaza.seller.model.goods.GoodsInfo;
+import com.brivaza.seller.model.goods.UploadGoods;
+import com.brivaza.seller.model.goods.UploadImageCount;
 import com.brivaza.seller.model.message.Reimburse;
 import com.brivaza.seller.model.message.SystemMessage;
 import com.brivaza.sellerbuyer.chatmodel.FriendMessageItem;
@@ -38,7 +40,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
             FriendMessageItem.class,
             MessageContent.class,
             SystemMessage.class,
-            Reimburse.class, };
+            Reimburse.class,
+            UploadGoods.class,
+            UploadImageCount.class, };
 
     public DatabaseHelper(Context context)
     {

@@ -1,5 +1,8 @@
 package com.brivaza.seller.model.goods;
 
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -23,38 +26,63 @@ public class GoodsInfo implements Serializable {
 	/**
 	 * 商品列表中的一个商品
 	 */
+	@DatabaseTable
 	public static class GoodsInfoList implements Serializable {
 
 		/** 默认显示的图片 */
+		@DatabaseField
 		public String defaultImage;
 
 		/** 是否选中(界面状态) */
 		public boolean ischeck;
 
 		/** 保存方式(界面状态) */
+		@DatabaseField
 		public int saveType;
 
+		@DatabaseField(id = true)
 		private int id;
+		@DatabaseField
 		private String name;
+		@DatabaseField
 		private String nameNumber;
+		@DatabaseField
 		private String image;
+		@DatabaseField
 		private String price;
+		@DatabaseField
 		private String upperPrice;
+		@DatabaseField
 		private String goodsPrice;
+		@DatabaseField
 		private String sanpiPrice;
+		@DatabaseField
 		private String nahuoPrice;
+		@DatabaseField
 		private String dabaoPrice;
+		@DatabaseField
 		private String goodsNum;
+		@DatabaseField
 		private String store;
+		@DatabaseField
 		private String unit;
+		@DatabaseField
 		private String sales;
+		@DatabaseField
 		private String goodsPageviews;
+		@DatabaseField
 		private String isPublic;
+		@DatabaseField
 		private String closed;
+		@DatabaseField
 		private String copyGoodsLink;
+		@DatabaseField
 		private String shareContent;
+		@DatabaseField
 		private String shareImage;
+		@DatabaseField
 		private String caetoryId;
+		@DatabaseField
 		private String uid;
 
 		public int getId() {
@@ -253,9 +281,12 @@ public class GoodsInfo implements Serializable {
 	/**
 	 * 商品分类
 	 */
+	@DatabaseTable
 	public static class GoodsCategoryList implements Serializable {
 
+		@DatabaseField(id = true)
 		private int id;
+		@DatabaseField
 		private String name;
 
 		public int getId() {
