@@ -1,0 +1,142 @@
+package com.brivaza.seller.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.business.goodsmanager.GoodsRequest;
+import com.brivaza.seller.common.helper.PermissionChecker;
+import com.brivaza.seller.init.AppManager;
+import com.brivaza.seller.init.UserSession;
+import com.brivaza.sellerbuyer.net.ApiResult;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+
+/**
+ * The goods tab from the main screen: the selling and off-shelf lists, batch off-shelf, shelve and
+ * delete, against the replacement server's goods (30001 and 30002 on sale, 30003 off the shelf
+ * without stock).
+ */
+public class GoodsListTest extends AppTestBase {
+
+    /**
+     * The app's singletons live once per process, as on a device; each test here is a new start of
+     * the app, so those of earlier tests in this JVM (bus, store state, session, database) go first.
+     */
+    @Before
+    public void freshProcessSingletons() throws Exception {
+        for (Field field : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                PermissionChecker.class.getDeclaredField("instance"),
+                UserSession.class.getDeclaredField("instance"), UserSession.class.getDeclaredField("prefs"),
+                AppManager.class.getDeclaredField("dbHelper"), AppManager.class.getDeclaredField("session"),
+                AppManager.class.getDeclaredField("initialized")}) {
+            field.setAccessible(true);
+            field.set(null, field.getType() == boolean.class ? Boolean.FALSE : null);
+        }
+        AppManager.init3(app());
+    }
+
+    private void openGoodsTab() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
+        device.waitIdle();
+        device.step("click goods");
+        device.step("wait");
+    }
+
+    /** The first view with the id that is on screen (the hidden tab pages hold the same ids). */
+    private View shown(String id) {
+        int viewId = app().getResources().getIdentifier(id, "id", app().getPackageName());
+        ArrayDeque<View> views = new ArrayDeque<View>();
+        views.add(device.current().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (view.getId() == viewId) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    private void tap(String id) throws Exception {
+        shown(id).performClick();
+        device.waitIdle();
+    }
+
+    private int onSale(String goodsId) {
+        return server.state().find("goods", "goodsId", goodsId).get("onSale").getAsInt();
+    }
+
+    /**
+     * One screen for the tab's jobs (the app's singletons outlive a test's screens): the selling
+     * list, a batch action without a selection, batch off-shelf, and the off-shelf list.
+     */
+    @Test
+    public void sellingListBatchOffShelfAndOffShelfList() throws Exception {
+        openGoodsTab();
+        assertEquals("春季连衣裙", ((TextView) shown("goods_store_name")).getText().toString());
+
+        device.step("click tv_batch");
+        tap("tv_batch_option");
+        assertTrue(ShadowToast.showedToast("请先选择商品"));
+        assertEquals(1, onSale("30001"));
+
+        tap("tv_checkall");
+        tap("tv_batch_option");
+        device.step("click tv_offshelf");
+        device.step("wait");
+        assertTrue(ShadowToast.showedToast("批量下架成功"));
+        assertEquals(0, onSale("30001"));
+        assertEquals(0, onSale("30002"));
+
+        tap("goods_manager_tab_offshelf_cb");
+        assertEquals(3, server.state().list("goods").size());
+        assertTrue(shown("goods_store_name") != null);
+    }
+
+    @Test
+    public void shelvingGoodsWithoutStockIsRefusedByTheServer() throws Exception {
+        signIn();
+        final ApiResult<?>[] answer = new ApiResult<?>[1];
+        new GoodsRequest(app()).setGoodsOnOffShelf("1", "30003", result -> answer[0] = result);
+        device.waitIdle();
+
+        assertTrue(answer[0].hasError());
+        assertEquals(0, onSale("30003"));
+    }
+
+    @Test
+    public void deleteRemovesTheGoodsFromTheStore() throws Exception {
+        signIn();
+        new GoodsRequest(app()).dropGoods("30003", result -> { });
+        device.waitIdle();
+
+        assertNull(server.state().find("goods", "goodsId", "30003"));
+    }
+
+    @Test
+    public void deletingWithoutGoodsIdSendsNothing() {
+        assertNull(new GoodsRequest(app()).dropGoods("", null));
+    }
+}
