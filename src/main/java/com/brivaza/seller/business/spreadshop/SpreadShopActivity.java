@@ -318,7 +318,7 @@ public class SpreadShopActivity extends BaseActivity implements OnClickListener 
         TopBarHelper topBarHelper = getTopBarHelper();
         topBarHelper.setTitle(getString(R.string.spread_shop_title));
         topBarHelper.setLeftVisible(true);
-        topBarHelper.setBackgroundRes(R.drawable.shape_background_blue);
+        topBarHelper.setBackgroundResource(R.drawable.shape_background_blue);
         refreshView = (PullToRefreshView) findViewById(R.id.pull_scorll_view);
         refreshView.setRefreshListener(new PullRefreshListener(this), false);
         header = findViewById(R.id.spread_shop_header);

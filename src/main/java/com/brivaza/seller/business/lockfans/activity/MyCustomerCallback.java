@@ -48,9 +48,9 @@ class MyCustomerCallback implements ResponseCallback<MyCustomerResponseBean> {
             this.activity.importCount = this.activity.customerAdapter.getSelectedCustomers().size();
             this.activity.importCount = (this.activity.importCount + this.activity.customerAdapter.countWithMobile(customers));
             this.activity.importableCustomers = this.activity.customerAdapter.getSelectedCustomers();
-////            this.activity.importableCustomers.addAll(this.activity.customerAdapter.filterImportable(customers));
-////            this.activity.customerAdapter.setCustomerData(this.activity.suofenList, this.activity.importableCount,
-////                    this.activity.importableCustomers);
+            this.activity.importableCustomers.addAll(this.activity.customerAdapter.filterImportable(customers));
+            this.activity.customerAdapter.setCustomerData(this.activity.suofenList, this.activity.importableCount,
+                    this.activity.importableCustomers);
             // entryType 1 shows totalCount as the first figure and entryType 4 shows 0. Any other
             // type leaves the text unchanged.
             if (this.activity.entryType == 1) {
@@ -60,7 +60,7 @@ class MyCustomerCallback implements ResponseCallback<MyCustomerResponseBean> {
             }
         } else {
             // A null or empty page only shows a message, and the loading item stays in the list.
-            ;
+            this.activity.showMessage(this.activity.getString(R.string.no_more_customer));
         }
     }
 }

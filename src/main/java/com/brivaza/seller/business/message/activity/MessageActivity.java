@@ -68,8 +68,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     UserSession userManager;
     IMBinder imBinder;
 
-    private BroadcastReceiver dataReceiver = null;
-    private BroadcastReceiver countReceiver = null;
+    private BroadcastReceiver dataReceiver = new ExitClickListener(this);
+    private BroadcastReceiver countReceiver = new MessageCountReceiver(this);
 
     /**
      * 过滤数量

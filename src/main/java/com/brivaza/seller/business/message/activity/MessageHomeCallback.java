@@ -23,7 +23,7 @@ class MessageHomeCallback implements ResponseCallback<MessageHomeData> {
 			activity.showHomeData(result.getData());
 		}
 		// Refresh ends on both success and failure.
-		
+		activity.refreshView.onRefreshComplete();
 	}
 
 }

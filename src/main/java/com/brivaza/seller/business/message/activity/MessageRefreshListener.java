@@ -15,7 +15,7 @@ class MessageRefreshListener implements OnRefreshListener {
 		// Home data always reloads. Messages reload only for a logged-in user.
 		activity.loadHomeData();
 		if (activity.userManager.isLoggedIn()) {
-			
+			activity.messageRequest.load(activity.userId);
 		}
 	}
 
