@@ -12,8 +12,9 @@ import com.google.gson.JsonObject;
  */
 class ShopRoutes {
 
-    static final String[] SHIPPING_TYPES = {"", "express", "EMS", "freight"};
-    static final String[] SHIPPING_NAMES = {"", "快递", "EMS", "货运"};
+    /** The app's shipping type codes: 1 freight (货运), 2 express (快递), 3 EMS. */
+    static final String[] SHIPPING_TYPES = {"", "freight", "express", "EMS"};
+    static final String[] SHIPPING_NAMES = {"", "货运", "快递", "EMS"};
 
     // store state, settings, contact card
 
@@ -262,12 +263,13 @@ class ShopRoutes {
             quantities.append(quantities.length() > 0 ? "," : "").append(quantity);
         }
         requireStore(call).addProperty("quantity", quantities.toString());
-        return result(1);
+        return result(true);
     }
 
     static Object saveJobNumber(Call call) throws ApiException {
         requireStore(call).addProperty("jobNumber", call.require("jobNumber"));
-        return result(1);
+        // the reply carries the job number now bound, which the shop tab shows and caches
+        return result(call.param("jobNumber"));
     }
 
     static Object wechatMall(Call call) throws ApiException {
@@ -278,7 +280,7 @@ class ShopRoutes {
 
     static Object wechatMallCode(Call call) throws ApiException {
         requireStore(call).addProperty("showWechatCode", call.require("ifShow"));
-        return result(1);
+        return result(true);
     }
 
     /** Records that from_user_id opened a chat with to_user_id. */
@@ -644,7 +646,7 @@ class ShopRoutes {
                         "allowCollect", call.param("allowCollect")));
             }
         }
-        return result(1);
+        return result("运费模板更新成功！");
     }
 
     /** addShipping / editShipping: the template's name and all its rows (data[n][...]). */
@@ -656,11 +658,16 @@ class ShopRoutes {
             for (String field : new String[]{"expressType", "provinceId", "baseFee", "overFee", "allowCollect"}) {
                 row.addProperty(field, call.param("data[" + i + "][" + field + "]"));
             }
+            // rows keep the type's name, as saveShippingTypeRegion and the seed do; the app sends its code
+            int code = call.intParam("data[" + i + "][expressType]", 0);
+            if (code > 0 && code < SHIPPING_TYPES.length) {
+                row.addProperty("expressType", SHIPPING_TYPES[code]);
+            }
             rows.add(row);
         }
         template.addProperty("shippingName", call.param("expressName"));
         template.add("rows", rows);
-        return result(1);
+        return result("运费模板更新成功！");
     }
 
     // return address

@@ -1,10 +1,14 @@
 package com.brivaza.seller;
 
 import android.app.Application;
-import android.content.Intent;
 
+import com.brivaza.seller.business.login.api.LoginApi;
+import com.brivaza.seller.init.UserSession;
 import com.brivaza.sellerbuyer.net.UrlBuilder;
+import com.brivaza.sellerbuyer.util.RequestSignature;
 import com.brivaza.server.ReplacementServer;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,17 +34,29 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // One process runs every test: the once-per-process start-up and the session singleton are
+        // reset, so the next test's Application starts afresh on its own preferences, as a new
+        // process would.
+        reset("com.brivaza.seller.init.AppManager", "initialized", false);
+        reset("com.brivaza.seller.init.UserSession", "instance", null);
     }
 
-    /** Signs in the seed seller through the app's own login screen, as a person would. */
+    private static void reset(String className, String fieldName, Object value) throws Exception {
+        Field field = Class.forName(className).getDeclaredField(fieldName);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Signs in the seed seller with the app's own login call and keeps the session as the login screen does. */
     protected void signIn() throws Exception {
-        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.login.activity.LoginActivity"));
-        device.step("type login_input_username_edittext seller01");
-        device.step("type login_input_password_edittext seller123");
-        device.step("click login_logining_button");
-        device.waitIdle();
+        RequestSignature signature = new RequestSignature("seller123", "002");
+        new LoginApi(app()).login("seller01", signature.getSignature(), signature.getTimestamp(),
+                result -> UserSession.getInstance().saveUser(result.getData()));
+        for (int i = 0; i < 50 && !UserSession.getInstance().isLoggedIn(); i++) {
+            device.waitIdle();
+        }
     }
 
     protected static Application app() {

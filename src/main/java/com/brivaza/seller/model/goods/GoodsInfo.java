@@ -1,7 +1,6 @@
 package com.brivaza.seller.model.goods;
 
 import com.j256.ormlite.field.DatabaseField;
-import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,11 +25,9 @@ public class GoodsInfo implements Serializable {
 	/**
 	 * 商品列表中的一个商品
 	 */
-	@DatabaseTable
 	public static class GoodsInfoList implements Serializable {
 
 		/** 默认显示的图片 */
-		@DatabaseField
 		public String defaultImage;
 
 		/** 是否选中(界面状态) */
@@ -281,7 +278,6 @@ public class GoodsInfo implements Serializable {
 	/**
 	 * 商品分类
 	 */
-	@DatabaseTable
 	public static class GoodsCategoryList implements Serializable {
 
 		@DatabaseField(id = true)

@@ -1,23 +1,31 @@
 package com.brivaza.sellerbuyer.ui.base;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivaza.framework.widget.PullRefreshHeader;
-import com.brivaza.sellerbuyer.R;
+import com.brivaza.sellerbuyer.LayoutRes;
+import com.brivaza.sellerbuyer.ViewIds;
 
 /**
- * The app's pull-to-refresh header: a text and a progress bar that shows while refreshing.
+ * The app's pull-to-refresh header: the bee animation and a hint that follows the pull.
  */
 class DefaultRefreshHeader extends PullRefreshHeader {
 
     DefaultRefreshHeader() {
-        setLayoutResId(R.layout.default_refresh_header_layout);
+        setLayoutResId(LayoutRes.pull_to_refresh_header);
     }
 
-    private void show(View header, String text, boolean loading) {
-        ((TextView) header.findViewById(R.id.default_refresh_header_tv)).setText(text);
-        header.findViewById(R.id.default_refresh_header_pb).setVisibility(loading ? View.VISIBLE : View.GONE);
+    private void show(View header, String hint, boolean running) {
+        ((TextView) header.findViewById(ViewIds.pull_to_text)).setText(hint);
+        AnimationDrawable bee = (AnimationDrawable) ((ImageView) header.findViewById(ViewIds.pull_to_bee)).getDrawable();
+        if (running) {
+            bee.start();
+        } else {
+            bee.stop();
+        }
     }
 
     @Override
@@ -38,10 +46,5 @@ class DefaultRefreshHeader extends PullRefreshHeader {
     @Override
     public void onRefreshing(View header) {
         show(header, "正在刷新...", true);
-    }
-
-    @Override
-    public void onViewReady(View header) {
-        onReset(header);
     }
 }
