@@ -613,7 +613,7 @@ class CustomerRoutes {
                 "alImport", 1, "isNewCustomer", isNew ? 1 : 0, "titleType", 1);
     }
 
-    // radar scan: gate leiDaPower, daily quota radarQuota
+    // radar scan: gate leiDaPower, daily quota radarQuota of customers added (OverCount: all added today, num left)
 
     static void log(Call call, String kind) throws ApiException {
         call.state.list("radarLog").add(obj("storeId", text(requireStore(call), "storeId"), "kind", kind, "time", now()));
@@ -679,10 +679,10 @@ class CustomerRoutes {
         return values;
     }
 
-    /** One scan (counted against today's quota): platform buyers, not yet customers, matching the selections. */
+    /** One scan (refused once today's adds reach the quota): platform buyers, not yet customers, matching the selections. */
     static Object radarSearch(Call call) throws ApiException {
         JsonObject store = requirePower(call, "leiDaPower", "雷达扫描");
-        if (logged(call, "scan", startOfDay(0), Long.MAX_VALUE) >= number(store, "radarQuota")) {
+        if (logged(call, "add", startOfDay(0), Long.MAX_VALUE) >= number(store, "radarQuota")) {
             throw new ApiException(ServerState.CODE_QUOTA, "今日扫描次数已用完");
         }
         log(call, "scan");
@@ -722,7 +722,8 @@ class CustomerRoutes {
 
     static Object radarQuota(Call call) throws ApiException {
         JsonObject store = requirePower(call, "leiDaPower", "雷达扫描");
-        return obj("all", number(store, "radarQuota"), "num", logged(call, "scan", startOfDay(0), Long.MAX_VALUE));
+        int added = logged(call, "add", startOfDay(0), Long.MAX_VALUE);
+        return obj("all", added, "num", number(store, "radarQuota") - added);
     }
 
     /** RadarScanPeer: this store's scans and adds, and the other stores of the platform. */
