@@ -1,0 +1,47 @@
+package com.brivaza.seller.growth;
+
+import android.content.Intent;
+
+import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.business.shopmanager.api.WorkTableApi;
+import com.brivaza.seller.business.shopmanager.cache.ShopPreferences;
+
+/**
+ * Signs in the seed seller and keeps the store as the work table does before it starts the growth tools.
+ */
+abstract class GrowthTestBase extends AppTestBase {
+
+    static final String SELLER = "10001";
+
+    /** Signs in, optionally turns on a tool's power on the server, and loads the store as the work table does. */
+    void signInWithStore(String... powers) throws Exception {
+        for (String power : powers) {
+            server.state().setStoreField(SELLER, power, 1);
+        }
+        signIn();
+        new WorkTableApi(app()).getStoreData(result -> ShopPreferences.saveStoreData(app(), result.getData()));
+        device.waitIdle();
+    }
+
+    void open(String activity) throws Exception {
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business." + activity));
+        device.waitIdle();
+    }
+
+    /** Taps the row or cell of a list or grid that shows the text, as a finger would. */
+    void clickItem(String text) throws Exception {
+        android.view.View view = device.find(text);
+        while (!(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (android.view.View) view.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        device.waitIdle();
+    }
+
+    String text(String id) {
+        android.view.View view = device.find(id);
+        return view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText().toString() : null;
+    }
+}
