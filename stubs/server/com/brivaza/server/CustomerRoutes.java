@@ -774,7 +774,7 @@ class CustomerRoutes {
     // lock fans: gate suoFenPower
 
     static Object isSuofenStore(Call call) throws ApiException {
-        return result(number(requireStore(call), "suoFenPower") == 1 ? 1 : 0);
+        return result(number(requireStore(call), "suoFenPower") == 1);
     }
 
     /** The users of a fans title: "fans" (followers) or "visits" (visitors). */
@@ -788,7 +788,7 @@ class CustomerRoutes {
 
     static Object isSuofenDataEmpty(Call call) throws ApiException {
         requirePower(call, "suoFenPower", "锁粉");
-        return result(fansOf(call, "fans").isEmpty() && fansOf(call, "visits").isEmpty() ? 1 : 0);
+        return result(fansOf(call, "fans").isEmpty() && fansOf(call, "visits").isEmpty());
     }
 
     static Object fansTypes(Call call) throws ApiException {
@@ -834,7 +834,7 @@ class CustomerRoutes {
             JsonObject row = fanRow(call, userId, call.intParam("sourceType", 0));
             newCustomer(call, userId, text(row, "customerName"), text(row, "mobile"), 3);
         }
-        return result(1);
+        return result(true);
     }
 
     /** MyCustomerResponseBean: the customers the store took in from its tools (source 3). */

@@ -1,10 +1,12 @@
 package com.brivaza.seller.growth;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.brivaza.seller.AppTestBase;
-import com.brivaza.seller.business.shopmanager.api.WorkTableApi;
-import com.brivaza.seller.business.shopmanager.cache.ShopPreferences;
+import com.brivaza.sellerbuyer.net.ResponseCallback;
+
+import java.lang.reflect.Method;
 
 /**
  * Signs in the seed seller and keeps the store as the work table does before it starts the growth tools.
@@ -19,7 +21,20 @@ abstract class GrowthTestBase extends AppTestBase {
             server.state().setStoreField(SELLER, power, 1);
         }
         signIn();
-        new WorkTableApi(app()).getStoreData(result -> ShopPreferences.saveStoreData(app(), result.getData()));
+        // By name: the work table's classes come into the build only with the parts they hang on.
+        Class<?> storeData = Class.forName("com.brivaza.seller.model.openshop.StoreData");
+        Method save = Class.forName("com.brivaza.seller.business.shopmanager.cache.ShopPreferences")
+                .getMethod("saveStoreData", Context.class, storeData);
+        Object api = Class.forName("com.brivaza.seller.business.shopmanager.api.WorkTableApi")
+                .getConstructor(Context.class).newInstance(app());
+        ResponseCallback<Object> keep = result -> {
+            try {
+                save.invoke(null, app(), result.getData());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        };
+        api.getClass().getMethod("getStoreData", ResponseCallback.class).invoke(api, keep);
         device.waitIdle();
     }
 
