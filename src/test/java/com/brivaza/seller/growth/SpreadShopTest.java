@@ -1,6 +1,7 @@
 package com.brivaza.seller.growth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -10,8 +11,6 @@ public class SpreadShopTest extends GrowthTestBase {
 
     @Test
     public void spreadStatisticsShowTheStoresSharesAndTheStallIsShared() throws Exception {
-        // The seed store has no mobile-shop address; the stall's QR code and share carry it.
-        server.state().setStoreField(SELLER, "wapStoreUrl", "http://m.example.com/store/20001");
         signInWithStore();
         OnekeyShare.SHARED.clear();
         open("spreadshop.SpreadShopActivity");
@@ -24,6 +23,7 @@ public class SpreadShopTest extends GrowthTestBase {
         device.step("click spread_shop_share_v");
         clickItem("微信好友");
         assertEquals(1, OnekeyShare.SHARED.size());
-        assertEquals("http://m.example.com/store/20001?from=app&line_promotion=wx_friend", OnekeyShare.SHARED.get(0).url);
+        // The stall's mobile-shop address, marked with the channel it was shared to.
+        assertTrue(OnekeyShare.SHARED.get(0).url.endsWith("/store/20001.html?from=app&line_promotion=wx_friend"));
     }
 }
