@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.brivaza.seller.business.radarscan.activity.RadarFirstPageActivity;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -19,6 +20,17 @@ public class RadarScanTest extends GrowthTestBase {
             count += c.getAsJsonObject().get("customerSource").getAsInt() == 3 ? 1 : 0;
         }
         return count;
+    }
+
+    @Test
+    public void withPowerTheWorktableTileOpensTheRadar() throws Exception {
+        // One process runs every test: a fresh start has not seen the radar intro yet.
+        RadarFirstPageActivity.scanStarted = false;
+        signInWithStore("leiDaPower");
+        device.open(new android.content.Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
+        device.waitIdle();
+        clickItem("雷达扫客");
+        assertEquals("RadarFirstPageActivity", device.current().getClass().getSimpleName());
     }
 
     @Test
