@@ -1,0 +1,56 @@
+package com.brivaza.seller.customers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import com.brivaza.seller.business.customermanager.activity.CustomerDetailActivity;
+import com.brivaza.seller.common.db.SellerDao;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Customer detail: the contact data as the server has it; editing saves on the server and in the local copy.
+ */
+public class CustomerDetailTest extends CustomersTestBase {
+
+    private void openDetail() throws Exception {
+        signInToMain();
+        device.open(new Intent(app(), CustomerDetailActivity.class).putExtra("customerid", 40001));
+        device.waitIdle();
+    }
+
+    private String serverName() {
+        return server.state().find("customers", "customerId", "40001").get("customerName").getAsString();
+    }
+
+    @Test
+    public void editedNameIsSavedOnTheServerAndLocally() throws Exception {
+        openDetail();
+        assertNotNull(device.find("13900000002"));
+        device.step("click topbar_right_textview");
+        device.step("type custom_contact_name 李四新");
+        device.step("click topbar_right_textview");
+        device.waitIdle();
+        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("李四新", serverName());
+        // The local copy is written on a thread of its own.
+        for (int i = 0; i < 100 && SellerDao.getCustomerById(40001) == null; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("李四新", SellerDao.getCustomerById(40001).getCustomerName());
+    }
+
+    @Test
+    public void nameLongerThanTwelveCharactersIsRefused() throws Exception {
+        openDetail();
+        device.step("click topbar_right_textview");
+        device.step("type custom_contact_name 一二三四五六七");
+        device.step("click topbar_right_textview");
+        device.waitIdle();
+        assertEquals("备注名称不能超过12个字符(汉字算2个字符)", ShadowToast.getTextOfLatestToast());
+        assertEquals("李四", serverName());
+    }
+}

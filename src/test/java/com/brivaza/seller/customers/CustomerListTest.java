@@ -1,0 +1,45 @@
+package com.brivaza.seller.customers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+/**
+ * The customer tab: the customers synced from the server into the local database, and the pages by
+ * grade, by tag and by region.
+ */
+public class CustomerListTest extends CustomersTestBase {
+
+    void openCustomerTab() throws Exception {
+        signInToMain();
+        device.step("click customer");
+        device.waitIdle();
+        waitForLocalCustomers(2);
+    }
+
+    @Test
+    public void allCustomersAreSyncedIntoTheLocalDatabaseAndListed() throws Exception {
+        openCustomerTab();
+        assertEquals(2, localCustomers().size());
+        assertNotNull(device.find("李四"));
+    }
+
+    @Test
+    public void gradeTagAndRegionPagesShowTheirGroups() throws Exception {
+        openCustomerTab();
+        device.step("click customer_manager_grade");
+        device.waitIdle();
+        device.step("show");
+        assertNotNull(device.find("VIP客户"));
+        device.step("click customer_manager_tag");
+        device.waitIdle();
+        device.step("show");
+        assertNotNull(device.find("老客户"));
+        device.step("click customer_manager_region");
+        device.waitIdle();
+        device.step("show");
+        assertNull(device.find("VIP客户"));
+    }
+}

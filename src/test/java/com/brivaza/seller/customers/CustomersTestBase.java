@@ -1,0 +1,33 @@
+package com.brivaza.seller.customers;
+
+import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.common.db.SellerDao;
+import com.brivaza.seller.entry.activity.MainActivity;
+import com.brivaza.seller.init.UserSession;
+
+import java.util.List;
+
+/** Signed in as the seed seller, on the main screen. */
+abstract class CustomersTestBase extends AppTestBase {
+
+    /** Signs in and waits for the main screen the login opens. */
+    void signInToMain() throws Exception {
+        signIn();
+        for (int i = 0; i < 30 && !(device.current() instanceof MainActivity); i++) {
+            device.waitIdle();
+        }
+        device.waitIdle();
+    }
+
+    static List<?> localCustomers() {
+        return SellerDao.getCustomersByUser(UserSession.getInstance().getUser().getUid());
+    }
+
+    /** The customer tab saves the server's customers on a thread of its own; the list shows them when it is done. */
+    void waitForLocalCustomers(int count) throws Exception {
+        for (int i = 0; i < 100 && localCustomers().size() < count; i++) {
+            Thread.sleep(100);
+        }
+        device.waitIdle();
+    }
+}
