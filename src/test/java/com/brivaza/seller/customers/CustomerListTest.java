@@ -12,13 +12,6 @@ import org.junit.Test;
  */
 public class CustomerListTest extends CustomersTestBase {
 
-    void openCustomerTab() throws Exception {
-        signInToMain();
-        device.step("click customer");
-        device.waitIdle();
-        waitForLocalCustomers(2);
-    }
-
     @Test
     public void allCustomersAreSyncedIntoTheLocalDatabaseAndListed() throws Exception {
         openCustomerTab();

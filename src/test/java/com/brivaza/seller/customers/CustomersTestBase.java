@@ -1,9 +1,13 @@
 package com.brivaza.seller.customers;
 
+import android.app.Dialog;
+
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.common.db.SellerDao;
 import com.brivaza.seller.entry.activity.MainActivity;
 import com.brivaza.seller.init.UserSession;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -17,6 +21,19 @@ abstract class CustomersTestBase extends AppTestBase {
             device.waitIdle();
         }
         device.waitIdle();
+        // A dialog the main screen opened (e.g. the upgrade offer) is closed, as a person would close it.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /** Signs in and opens the customer tab, which brings the server's customers into the local database. */
+    void openCustomerTab() throws Exception {
+        signInToMain();
+        device.step("click customer");
+        device.waitIdle();
+        waitForLocalCustomers(2);
     }
 
     static List<?> localCustomers() {
