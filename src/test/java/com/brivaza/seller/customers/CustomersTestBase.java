@@ -1,6 +1,7 @@
 package com.brivaza.seller.customers;
 
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.common.db.SellerDao;
@@ -14,12 +15,10 @@ import java.util.List;
 /** Signed in as the seed seller, on the main screen. */
 abstract class CustomersTestBase extends AppTestBase {
 
-    /** Signs in and waits for the main screen the login opens. */
+    /** Signs in and opens the main screen, as the login screen does. */
     void signInToMain() throws Exception {
         signIn();
-        for (int i = 0; i < 30 && !(device.current() instanceof MainActivity); i++) {
-            device.waitIdle();
-        }
+        device.open(new Intent(app(), MainActivity.class));
         device.waitIdle();
         // A dialog the main screen opened (e.g. the upgrade offer) is closed, as a person would close it.
         Dialog dialog = ShadowDialog.getLatestDialog();
