@@ -30,7 +30,7 @@ public class CustomerFootprintTest extends CustomersTestBase {
         signInToMain();
         device.open(new Intent(app(), CustomerFootprintActivity.class));
         device.waitIdle();
-        assertNotNull(device.find("钱七"));
+        assertNotNull(device.find("李四"));
         assertEquals(0, customersOfUser("50003"));
         device.step("click customer_footprint_catch_btn");
         device.waitIdle();
