@@ -118,16 +118,10 @@ abstract public class ChatSocketManager implements c.b.b_2 {
 	 * 服务器的地址列表
 	 */
 	private void initServerUrls() {
-		if (UrlBuilder.isReleaseEnv(mContext)) {
-			if (!mUrls.contains("http://im1.chatserver.example:3000"))
-				mUrls.add("http://im1.chatserver.example:3000");
-			if (!mUrls.contains("http://im2.chatserver.example:3000"))
-				mUrls.add("http://im2.chatserver.example:3000");
-		} else {
-			String url = "http://172.18.107.96:3000";
-			if (!mUrls.contains(url)) {
-				mUrls.add(url);
-			}
+		// The chat hosts are the server setting in both environments.
+		String url = UrlBuilder.getBaseUrl(mContext);
+		if (!mUrls.contains(url)) {
+			mUrls.add(url);
 		}
 	}
 
