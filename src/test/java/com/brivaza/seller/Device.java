@@ -41,6 +41,19 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private boolean servicesBound;
 
+    /** A tap on a list row's own view, as a finger on a row does: the list hears of its row. */
+    private static void clickRow(View target) {
+        View row = target;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        }
+    }
+
     /** Runs one typed step against the current screen. */
     public void step(String step) throws Exception {
         String[] words = step.split(" ", 3);
@@ -52,8 +65,8 @@ public class Device {
                 View target = find(step.substring(6).trim());
                 if (target == null) {
                     System.out.println("  no view: " + step.substring(6));
-                } else {
-                    target.performClick();
+                } else if (!target.performClick()) {
+                    clickRow(target);
                 }
                 settle();
                 break;
