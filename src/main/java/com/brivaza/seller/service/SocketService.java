@@ -44,8 +44,9 @@ public class SocketService extends BaseSocketService {
 
     @Override
     public void onCreate() {
-        super.onCreate();
+        // The socket manager made in super.onCreate() reads the session as soon as it connects.
         session = UserSession.getInstance();
+        super.onCreate();
         messageManager = new MessageApi(this);
     }
 
