@@ -1,0 +1,58 @@
+package com.brivaza.seller.deals;
+
+import static org.junit.Assert.assertEquals;
+
+import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.business.returns.activity.ReturnsDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** A buyer's return, from its detail screen as the deal list opens it (order 60005, return and refund). */
+public class ReturnJobsTest extends AppTestBase {
+
+    private void openReturn() throws Exception {
+        signIn();
+        device.open(ReturnsDetailActivity.newIntent(app(), 60005, null, 0, 2, true));
+        for (int i = 0; i < 20 && device.find("尺码不合适") == null; i++) {
+            device.waitIdle();
+        }
+    }
+
+    private String state() {
+        return server.state().find("returns", "orderId", "60005").get("state").getAsString();
+    }
+
+    @Test
+    public void agreeingRefundsTheReturnWithThePayPassword() throws Exception {
+        openReturn();
+        device.step("click returns_detail_operation_button1");
+        device.waitIdle();
+        device.step("click returns_refund_consent_confirm_button");
+        assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast().toString());
+        device.step("type returns_refund_consent_pay_password 123456");
+        device.step("click returns_refund_consent_confirm_button");
+        for (int i = 0; i < 20 && state().equals("applying"); i++) {
+            device.waitIdle();
+        }
+        assertEquals("refunded", state());
+    }
+
+    @Test
+    public void rejectingNeedsAReasonAndKeepsIt() throws Exception {
+        openReturn();
+        device.step("click returns_detail_operation_button2");
+        device.waitIdle();
+        device.step("click returns_reject_submit_button");
+        assertEquals("applying", state());
+        device.step("type returns_reject_reason 商品已影响二次销售");
+        device.step("click returns_reject_submit_button");
+        for (int i = 0; i < 20 && state().equals("applying"); i++) {
+            device.waitIdle();
+        }
+        JsonObject ret = server.state().find("returns", "orderId", "60005");
+        assertEquals("rejected", ret.get("state").getAsString());
+        assertEquals("商品已影响二次销售", ret.get("rejectReason").getAsString());
+    }
+}
