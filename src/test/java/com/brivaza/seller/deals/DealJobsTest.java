@@ -2,6 +2,8 @@ package com.brivaza.seller.deals;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.EditText;
+
 import com.brivaza.seller.AppTestBase;
 import com.google.gson.JsonObject;
 
@@ -51,5 +53,25 @@ public class DealJobsTest extends AppTestBase {
         assertEquals(3, shipped.get("status").getAsInt());
         assertEquals("顺丰速运", shipped.get("logisticsCompany").getAsString());
         assertEquals("YT300000003", shipped.get("trackingNumber").getAsString());
+    }
+
+    @Test
+    public void modifyingThePriceKeepsOnlyAValidAmountAndTheServerTakesIt() throws Exception {
+        openDealTab();
+        device.step("click 修改价格");
+        device.waitIdle();
+        device.step("click modify_price_submit_button");
+        assertEquals("你还未做任何修改", ShadowToast.getTextOfLatestToast().toString());
+        // The app's own check drops a character that makes the amount invalid (a second point).
+        device.step("type modify_price_edit_price_edittext 800.5.");
+        assertEquals("800.5", ((EditText) device.find("modify_price_edit_price_edittext")).getText().toString());
+        device.step("type modify_price_edit_shipping_fee_edittext 5");
+        device.step("click modify_price_submit_button");
+        JsonObject order = order("SO2026120100001");
+        for (int i = 0; i < 20 && order.get("shippingFee").getAsDouble() != 5; i++) {
+            device.waitIdle();
+        }
+        assertEquals(800.5, order.get("goodsAmount").getAsDouble(), 0.001);
+        assertEquals(5, order.get("shippingFee").getAsDouble(), 0.001);
     }
 }
