@@ -1,6 +1,7 @@
 package com.brivaza.seller.deals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.business.returns.activity.ReturnsDetailActivity;
@@ -54,5 +55,28 @@ public class ReturnJobsTest extends AppTestBase {
         JsonObject ret = server.state().find("returns", "orderId", "60005");
         assertEquals("rejected", ret.get("state").getAsString());
         assertEquals("商品已影响二次销售", ret.get("rejectReason").getAsString());
+    }
+
+    @Test
+    public void agreeingAReturnOfGoodsSendsTheBuyerToTheReturnAddress() throws Exception {
+        server.state().find("returns", "orderId", "60005").addProperty("returnType", 4);
+        openReturn();
+        device.step("click 同意退货");
+        for (int i = 0; i < 20 && device.find("站前路 1 号") == null; i++) {
+            device.waitIdle();
+        }
+        device.step("click returns_consent_confirm_button");
+        for (int i = 0; i < 20 && state().equals("applying"); i++) {
+            device.waitIdle();
+        }
+        JsonObject ret = server.state().find("returns", "orderId", "60005");
+        assertEquals("agreed", ret.get("state").getAsString());
+        assertEquals("1", ret.get("addrId").getAsString());
+        // The return's detail, opened again, shows its new state.
+        device.open(ReturnsDetailActivity.newIntent(app(), 60005, null, 0, 2, true));
+        for (int i = 0; i < 20 && device.find("已同意退货") == null; i++) {
+            device.waitIdle();
+        }
+        assertNotNull(device.find("已同意退货"));
     }
 }
