@@ -3,8 +3,12 @@ package com.brivaza.seller.deals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
+
 import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.business.returns.activity.ReturnsApplyMsgActivity;
 import com.brivaza.seller.business.returns.activity.ReturnsDetailActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -78,5 +82,21 @@ public class ReturnJobsTest extends AppTestBase {
             device.waitIdle();
         }
         assertNotNull(device.find("已同意退货"));
+    }
+
+    @Test
+    public void aMessageNeedsContentAndJoinsTheReturnLog() throws Exception {
+        signIn();
+        // As the detail's certificate button opens it.
+        device.open(new Intent(app(), ReturnsApplyMsgActivity.class).putExtra("orderid", 60005));
+        device.step("click returns_apply_msg_submit_button");
+        assertEquals("请输入留言内容", ShadowToast.getTextOfLatestToast().toString());
+        device.step("type returns_apply_msg_content 请尽快寄回");
+        device.step("click returns_apply_msg_submit_button");
+        JsonArray logs = server.state().find("returns", "orderId", "60005").getAsJsonArray("logs");
+        for (int i = 0; i < 20 && logs.size() == 0; i++) {
+            device.waitIdle();
+        }
+        assertEquals("请尽快寄回", logs.get(0).getAsJsonObject().get("content").getAsString());
     }
 }
