@@ -447,7 +447,11 @@ class TradeRoutes {
             for (JsonElement log : element.getAsJsonObject().getAsJsonArray("logs")) {
                 if (text(log.getAsJsonObject(), "logId").equals(logId)) {
                     log.getAsJsonObject().addProperty("isView", 1);
-                    return log;
+                    // ReturnsLogDetail: the step's words as its remark, with no pictures of its own.
+                    JsonObject detail = log.getAsJsonObject().deepCopy();
+                    detail.addProperty("certificateRemark", text(detail, "content"));
+                    detail.add("certificateImage", new JsonArray());
+                    return detail;
                 }
             }
         }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.business.returns.activity.ReturnsApplyMsgActivity;
 import com.brivaza.seller.business.returns.activity.ReturnsDetailActivity;
+import com.brivaza.seller.business.returns.activity.ReturnsLogActivity;
+import com.brivaza.seller.business.returns.activity.ReturnsLogDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -98,5 +100,18 @@ public class ReturnJobsTest extends AppTestBase {
             device.waitIdle();
         }
         assertEquals("请尽快寄回", logs.get(0).getAsJsonObject().get("content").getAsString());
+        // The return log lists it; its detail marks it seen.
+        device.open(new Intent(app(), ReturnsLogActivity.class).putExtra("param_orderid", 60005));
+        for (int i = 0; i < 20 && device.find("卖家留言") == null; i++) {
+            device.waitIdle();
+        }
+        assertNotNull(device.find("卖家留言"));
+        // As a row of the log opens its detail.
+        device.open(new Intent(app(), ReturnsLogDetailActivity.class)
+                .putExtra("logsid", logs.get(0).getAsJsonObject().get("logId").getAsInt()));
+        for (int i = 0; i < 20 && logs.get(0).getAsJsonObject().get("isView").getAsInt() == 0; i++) {
+            device.waitIdle();
+        }
+        assertEquals(1, logs.get(0).getAsJsonObject().get("isView").getAsInt());
     }
 }
