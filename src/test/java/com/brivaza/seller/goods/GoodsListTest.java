@@ -59,9 +59,13 @@ public class GoodsListTest extends AppTestBase {
 
     /** The first view with the id that is on screen (the hidden tab pages hold the same ids). */
     private View shown(String id) {
+        return shown(device.current().getWindow().getDecorView(), id);
+    }
+
+    private View shown(View root, String id) {
         int viewId = app().getResources().getIdentifier(id, "id", app().getPackageName());
         ArrayDeque<View> views = new ArrayDeque<View>();
-        views.add(device.current().getWindow().getDecorView());
+        views.add(root);
         while (!views.isEmpty()) {
             View view = views.poll();
             if (view.getVisibility() != View.VISIBLE) {
@@ -113,6 +117,18 @@ public class GoodsListTest extends AppTestBase {
         tap("goods_manager_tab_offshelf_cb");
         assertEquals(3, server.state().list("goods").size());
         assertTrue(shown("goods_store_name") != null);
+    }
+
+    /** Search by name from the selling page: the search's result replaces the selling list. */
+    @Test
+    public void searchByNameListsTheMatchingGoods() throws Exception {
+        openGoodsTab();
+        tap("searchGoods");
+        ((TextView) shown("search_hint")).setText("开衫");
+        tap("goods_search_close");
+        device.step("wait");
+
+        assertEquals("针织开衫", ((TextView) shown("goods_store_name")).getText().toString());
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.business.fast_upload.api.FastUploadApi;
-import com.brivaza.seller.business.goodsmanager.GoodsRequest;
-import com.brivaza.seller.model.goods.GoodsInfo;
 import com.brivaza.seller.model.goods.UploadFastArgs;
 import com.brivaza.sellerbuyer.net.ApiResult;
 
@@ -15,22 +13,10 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 /**
- * Search by name in the goods list and saving an edited goods item, through the requests the
- * goods screens send, against the replacement server's goods (30001 春季连衣裙, 30002 针织开衫).
+ * Saving an edited goods item through the request the quick upload screen sends, against the
+ * replacement server's goods (30001 春季连衣裙 at 89.00).
  */
-public class GoodsSearchEditTest extends AppTestBase {
-
-    @Test
-    public void searchByNameFindsOnlyMatchingGoods() throws Exception {
-        signIn();
-        final ApiResult<?>[] answer = new ApiResult<?>[1];
-        new GoodsRequest(app()).getGoodsList(result -> answer[0] = result, 1, null, null, 0, 1, 20, "开衫", 0, 0);
-        device.waitIdle();
-
-        ArrayList<GoodsInfo.GoodsInfoList> found = ((GoodsInfo) answer[0].getData()).getGoodsInfos();
-        assertEquals(1, found.size());
-        assertEquals("针织开衫", found.get(0).getName());
-    }
+public class GoodsEditTest extends AppTestBase {
 
     @Test
     public void savingAnEditedGoodsChangesTheServersCopy() throws Exception {
