@@ -7,22 +7,45 @@ import android.content.Intent;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.R;
+import com.brivaza.seller.model.goods.UploadFastArgs;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Quick upload: the screen's own checks refuse a release that lacks a required field. */
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+/**
+ * Quick upload: the screen's own checks refuse a release that lacks a required field, and the
+ * price tiers start at the store's allowed goods quantities from the server (seed: 5,10,20).
+ */
 public class FastUploadCheckTest extends AppTestBase {
 
-    @Test
-    public void releaseWithoutDescriptionIsRefused() throws Exception {
+    private void openQuickUpload() throws Exception {
         signIn();
         device.open(new Intent().setClassName(app(),
                 "com.brivaza.seller.business.fast_upload.activity.GoodsFastUploadActivity"));
         device.waitIdle();
+    }
+
+    @Test
+    public void releaseWithoutDescriptionIsRefused() throws Exception {
+        openQuickUpload();
         device.step("click tv_release");
 
         assertTrue(ShadowToast.showedToast(app().getString(R.string.upload_fill_goods_description)));
         assertEquals(3, server.state().list("goods").size());
+    }
+
+    @Test
+    public void priceTiersStartAtTheStoresAllowedQuantities() throws Exception {
+        openQuickUpload();
+        Field field = device.current().getClass().getDeclaredField("uploadArgs");
+        field.setAccessible(true);
+        ArrayList<UploadFastArgs.Price> prices = ((UploadFastArgs) field.get(device.current())).getPrice();
+
+        assertEquals("5", prices.get(0).getLower_limit());
+        assertEquals("10", prices.get(1).getLower_limit());
+        assertEquals("20", prices.get(2).getLower_limit());
     }
 }
