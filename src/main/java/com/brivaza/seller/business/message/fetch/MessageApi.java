@@ -3,6 +3,7 @@ package com.brivaza.seller.business.message.fetch;
 import android.content.Context;
 
 import com.brivaza.seller.common.api.ApiRequestBase;
+import com.brivaza.seller.model.message.Comstomer.ComstomerContent;
 import com.brivaza.seller.model.message.GoodsMessage;
 import com.brivaza.seller.model.message.MessageHomeData;
 import com.brivaza.seller.model.message.NoticeMessage;
@@ -85,6 +86,20 @@ public class MessageApi extends ApiRequestBase {
         request.addParam("date", date);
         return request.setConverter(new TypeConverter(gson,
                 new TypeToken<ArrayList<SystemMessage>>() {}.getType()));
+    }
+
+    public ApiRequest<?> getCustomerNews(ResponseCallback<ArrayList<ComstomerContent>> callback,
+            int pageSize, String time, String loadType) {
+        ApiRequest<ArrayList<ComstomerContent>> request = newMessageRequest("getCustomerNews", callback);
+        request.addParam("pageSize", pageSize);
+        if (time != null) {
+            request.addParam("time", time);
+        }
+        if (loadType != null) {
+            request.addParam("loadType", loadType);
+        }
+        return request.setConverter(new TypeConverter(gson,
+                new TypeToken<ArrayList<ComstomerContent>>() {}.getType()));
     }
 
     public ApiRequest<?> getNoticeMessage(int infoId, ResponseCallback<NoticeMessage> callback) {
