@@ -1025,6 +1025,18 @@ class CustomerRoutes {
         return messagePage(call, "refunds", "timeStamp");
     }
 
+    /** Customer news: the store's followers, newest first; "before" pages back from time. */
+    static Object customerNews(Call call) throws ApiException {
+        long anchor = call.param("loadType").equals("before") ? call.intParam("time", 0) : 0;
+        JsonArray page = new JsonArray();
+        for (JsonElement element : before(mine(call, "fans"), anchor, call.intParam("pageSize", 10))) {
+            JsonObject fan = element.getAsJsonObject();
+            String userId = text(fan, "userId");
+            page.add(obj("userId", userId, "name", userName(call, userId), "image", text(fan, "portrait"), "time", number(fan, "time")));
+        }
+        return page;
+    }
+
     static Object goodsMessages(Call call) throws ApiException {
         return messagePage(call, "goods", "time");
     }

@@ -248,6 +248,7 @@ public class Routes {
         put("message/getGoodsMessages", CustomerRoutes::goodsMessages);
         put("message/getSystemMessages", CustomerRoutes::systemMessages);
         put("message/getNoticeMessage", CustomerRoutes::noticeMessage);
+        put("message/getCustomerNews", CustomerRoutes::customerNews);
         put("message/getFidUserInfo", CustomerRoutes::fidUserInfo);
         put("message/getMessageBoards", CustomerRoutes::messageBoards);
         put("message/deleteMessageBoard", CustomerRoutes::deleteMessageBoard);
