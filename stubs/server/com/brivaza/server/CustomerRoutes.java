@@ -175,13 +175,31 @@ class CustomerRoutes {
     }
 
     static Object addCustomer(Call call) throws ApiException {
-        String name = call.require("customerName");
+        boolean user = !call.param("userId").isEmpty() && !call.param("userId").equals("0");
         if (call.param("mobile").length() > 0 && !isMobile(call.param("mobile"))) {
             throw new ApiException(ServerState.CODE_INVALID_MOBILE, "手机号码格式不正确");
+        }
+        for (JsonElement element : mine(call, "customers")) {
+            if (user && text(element.getAsJsonObject(), "uid").equals(call.param("userId"))) {
+                throw new ApiException(ServerState.CODE_ACCOUNT_EXISTS, "该用户已经是您的客户");
+            }
+        }
+        // A platform user may be added without a remark name: the user's own name stands.
+        String name;
+        if (user && call.param("customerName").isEmpty()) {
+            JsonObject buyer = call.state.find("buyers", "userId", call.param("userId"));
+            JsonObject account = call.state.account(call.param("userId"));
+            if (buyer == null && account == null) {
+                throw new ApiException(ServerState.CODE_NO_ACCOUNT, "用户不存在");
+            }
+            name = buyer != null ? text(buyer, "realName") : text(account, "realName");
+        } else {
+            name = call.require("customerName");
         }
         JsonObject c = newCustomer(call, call.param("userId").length() == 0 ? "0" : call.param("userId"), name,
                 call.param("mobile"), call.intParam("customerSource", 1));
         applyCustomerFields(call, c);
+        c.addProperty("customerName", name);
         if (call.param("isSendMessage").equals("1")) {
             call.state.list("smsOut").add(obj("mobile", call.param("mobile"), "content", call.param("inviteMessage"), "time", now()));
         }
@@ -210,13 +228,17 @@ class CustomerRoutes {
             JsonObject buyer = element.getAsJsonObject();
             if (text(buyer, "realName").contains(content) || text(buyer, "mobile").contains(content)) {
                 boolean own = false;
+                int customerId = 0;
                 for (JsonElement c : mine(call, "customers")) {
-                    own |= text(c.getAsJsonObject(), "uid").equals(text(buyer, "userId"));
+                    if (text(c.getAsJsonObject(), "uid").equals(text(buyer, "userId"))) {
+                        own = true;
+                        customerId = number(c.getAsJsonObject(), "customerId");
+                    }
                 }
                 list.add(obj("userId", number(buyer, "userId"), "customerName", text(buyer, "realName"), "mobile", text(buyer, "mobile"),
                         "regionName", text(buyer, "province") + " " + text(buyer, "city"), "isCustomer", own ? "1" : "0",
                         "purchaseRecordsNo", text(buyer, "quantity"), "purchaseRecordsPrice", decimal(buyer, "amount"),
-                        "portrait", "", "icon", "", "userLevel", 0, "customerId", 0, "appStartNum", "0"));
+                        "portrait", "", "icon", "", "userLevel", 0, "customerId", customerId, "appStartNum", "0"));
             }
         }
         return obj("count", list.size(), "list", list);

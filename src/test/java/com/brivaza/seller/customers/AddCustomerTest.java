@@ -1,0 +1,53 @@
+package com.brivaza.seller.customers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.brivaza.seller.business.customermanager.activity.CustomAddContactActivity;
+import com.brivaza.seller.business.customermanager.activity.SearchOnlineCustomerActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Adding a customer found by searching the platform's users online; a user already added is refused by the server.
+ */
+public class AddCustomerTest extends CustomersTestBase {
+
+    @Test
+    public void userFoundOnlineIsAddedAsCustomer() throws Exception {
+        signInToMain();
+        device.open(new Intent(app(), SearchOnlineCustomerActivity.class));
+        device.waitIdle();
+        device.step("type search_customer_input 13900000004");
+        ((EditText) device.find("search_customer_input")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        device.waitIdle();
+        assertNotNull(device.find("找到1个结果"));
+        assertNull(server.state().find("customers", "uid", "50003"));
+        device.step("click 钱七");
+        device.waitIdle();
+        device.step("click topbar_right_textview");
+        device.waitIdle();
+        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("钱七", server.state().find("customers", "uid", "50003").get("customerName").getAsString());
+        assertEquals(4, server.state().find("customers", "uid", "50003").get("customerSource").getAsInt());
+    }
+
+    @Test
+    public void userAlreadyACustomerIsReportedByTheServer() throws Exception {
+        signInToMain();
+        int before = server.state().list("customers").size();
+        device.open(new Intent(app(), CustomAddContactActivity.class).putExtra("addtype", "4")
+                .putExtra("user_id", 50001).putExtra("customer_source", 4));
+        device.waitIdle();
+        device.step("click topbar_right_textview");
+        device.waitIdle();
+        assertEquals("该用户已经是您的客户", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.state().list("customers").size());
+    }
+}
