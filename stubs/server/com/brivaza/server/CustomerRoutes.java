@@ -477,12 +477,21 @@ class CustomerRoutes {
         return data;
     }
 
-    /** Sends a message (and new styles) to customers: each customer with an account gets it in the IM relay. */
+    /**
+     * Sends a message (and new styles) to customers: each customer with an account gets it in the IM relay. The push of
+     * new styles names the customers by their user ids, so an id is the store's customer's own id or its user id.
+     */
     static Object massMessage(Call call) throws ApiException {
         JsonObject seller = call.requireAccount();
         JsonArray customerIds = ids(call.require("customerIds"));
         for (JsonElement id : customerIds) {
-            JsonObject account = call.state.account(text(ownCustomer(call, id.getAsString()), "uid"));
+            JsonObject customer = null;
+            for (JsonElement c : mine(call, "customers")) {
+                if (text(c.getAsJsonObject(), "uid").equals(id.getAsString())) {
+                    customer = c.getAsJsonObject();
+                }
+            }
+            JsonObject account = call.state.account(text(customer != null ? customer : ownCustomer(call, id.getAsString()), "uid"));
             if (account != null) {
                 Relay.deliver(call.state, Relay.textMessage(text(seller, "easemobUserName"), text(account, "easemobUserName"),
                         call.param("message")));
