@@ -6,8 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brivaza.easesdk.IM.activity.ChatActivity;
 import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.init.UserSession;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
 
+import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -33,5 +40,72 @@ public class ChatJobsTest extends AppTestBase {
         device.waitIdle();
         assertEquals(MESSAGE_SCREENS + "MessageBoardActivity", device.current().getClass().getName());
         assertEquals("这款有没有 XL？", ((TextView) device.find("message_content")).getText().toString());
+    }
+
+    private static final String SELLER_IM = "seller10001";
+    private static final String BUYER_IM = "buyer50001";
+
+    @After
+    public void signOutOfChat() {
+        EMClient.getInstance().logout(true);
+    }
+
+    /** Signs in, then in to the IM relay with the seller's chat account as the app does after login. */
+    private void signInToChat() throws Exception {
+        signIn();
+        // The IM client is a process-wide singleton that the first test's Application set up; each
+        // test has a new Application (its own preferences, its own server address), as a new process
+        // would, so the client is set up on this one.
+        EMClient.getInstance().init(app(), new EMOptions());
+        UserSession.getInstance().login2(SELLER_IM, "im10001");
+        for (int i = 0; i < 20 && !EMClient.getInstance().isConnected(); i++) {
+            device.waitIdle();
+        }
+        assertTrue(EMClient.getInstance().isConnected());
+    }
+
+    /** The chat with the seed buyer, opened as customer detail opens it. */
+    private void openChatWithBuyer() throws Exception {
+        openScreen(ChatActivity.newIntent(app(), BUYER_IM, "阿四", "", "10001", "50001", "1"));
+    }
+
+    @Test
+    public void textSentFromTheChatReachesTheBuyerThroughTheRelay() throws Exception {
+        signInToChat();
+        openChatWithBuyer();
+        device.step("type et_chatting_input 您好，已发货");
+        device.step("click btn_send");
+        JsonArray inbox = new JsonArray();
+        for (int i = 0; i < 20 && inbox.size() == 0; i++) {
+            device.waitIdle();
+            inbox.addAll(server.state().imTake(BUYER_IM));
+        }
+        assertEquals(1, inbox.size());
+        JsonObject message = inbox.get(0).getAsJsonObject();
+        assertEquals(SELLER_IM, message.get("from").getAsString());
+        assertEquals("您好，已发货", message.getAsJsonObject("body").get("message").getAsString());
+        assertEquals("1", message.getAsJsonObject("attributes").get("isSeller").getAsString());
+    }
+
+    @Test
+    public void buyersMessageArrivesCountsUnreadAndShowsUntilRead() throws Exception {
+        signInToChat();
+        JsonObject body = new JsonObject();
+        body.addProperty("message", "这件还有货吗？");
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", "b1");
+        message.addProperty("from", BUYER_IM);
+        message.addProperty("to", SELLER_IM);
+        message.addProperty("type", "TXT");
+        message.addProperty("time", System.currentTimeMillis());
+        message.add("body", body);
+        server.state().imDeliver(message);
+        for (int i = 0; i < 20 && EMClient.getInstance().chatManager().getUnreadMsgsCount() == 0; i++) {
+            device.waitIdle();
+        }
+        assertEquals(1, EMClient.getInstance().chatManager().getUnreadMsgsCount());
+        openChatWithBuyer();
+        assertTrue(device.find("这件还有货吗？") instanceof TextView);
+        assertEquals(0, EMClient.getInstance().chatManager().getUnreadMsgsCount());
     }
 }
