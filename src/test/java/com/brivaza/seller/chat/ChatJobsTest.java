@@ -99,6 +99,14 @@ public class ChatJobsTest extends AppTestBase {
         message.addProperty("type", "TXT");
         message.addProperty("time", System.currentTimeMillis());
         message.add("body", body);
+        // What the buyer's app attaches to each message (ChatActivity.dispatchMessage, buyer side).
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("nick", "阿四");
+        attributes.addProperty("avatar", "");
+        attributes.addProperty("from_id", "50001");
+        attributes.addProperty("to_id", "10001");
+        attributes.addProperty("isSeller", "0");
+        message.add("attributes", attributes);
         server.state().imDeliver(message);
         for (int i = 0; i < 20 && EMClient.getInstance().chatManager().getUnreadMsgsCount() == 0; i++) {
             device.waitIdle();
