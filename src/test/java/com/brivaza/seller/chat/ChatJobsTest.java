@@ -3,11 +3,17 @@ package com.brivaza.seller.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.brivaza.easesdk.IM.activity.ChatActivity;
 import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.business.chat.activity.ChatOneToOneActivity;
+import com.brivaza.seller.service.SocketService;
+import com.google.gson.JsonElement;
 import com.brivaza.seller.init.UserSession;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -16,6 +22,7 @@ import com.hyphenate.chat.EMOptions;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
  * The messages and chat part's jobs, signed in as the seed seller: screens are opened with the intents
@@ -115,5 +122,29 @@ public class ChatJobsTest extends AppTestBase {
         openChatWithBuyer();
         assertTrue(device.find("这件还有货吗？") instanceof TextView);
         assertEquals(0, EMClient.getInstance().chatManager().getUnreadMsgsCount());
+    }
+
+    @Test
+    public void legacyChatSendsATextToTheBuyerThroughTheSocket() throws Exception {
+        signIn();
+        // The socket service the chat screen binds to, as the system would start and bind it.
+        SocketService service = Robolectric.setupService(SocketService.class);
+        Intent bind = new Intent(app(), SocketService.class);
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app(), SocketService.class), service.onBind(bind));
+        openScreen(ChatOneToOneActivity.createIntent(app(), "50001"));
+        device.step("type content_view 老用户专享九折");
+        device.step("click button_send");
+        JsonObject sent = null;
+        for (int i = 0; i < 20 && sent == null; i++) {
+            device.waitIdle();
+            for (JsonElement element : server.state().list("chatMessages")) {
+                if ("50001".equals(element.getAsJsonObject().get("fid").getAsString())) {
+                    sent = element.getAsJsonObject();
+                }
+            }
+        }
+        assertEquals("10001", sent.get("uid").getAsString());
+        assertEquals("老用户专享九折", sent.get("content").getAsString());
     }
 }
