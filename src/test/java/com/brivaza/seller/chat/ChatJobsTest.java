@@ -124,8 +124,8 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(0, EMClient.getInstance().chatManager().getUnreadMsgsCount());
     }
 
-    @Test
-    public void legacyChatSendsATextToTheBuyerThroughTheSocket() throws Exception {
+    /** Signs in and opens the one-to-one chat with the seed buyer, bound to the socket service. */
+    private void openLegacyChatWithBuyer() throws Exception {
         signIn();
         // The socket service the chat screen binds to, as the system would start and bind it.
         SocketService service = Robolectric.setupService(SocketService.class);
@@ -133,6 +133,11 @@ public class ChatJobsTest extends AppTestBase {
         shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app(), SocketService.class), service.onBind(bind));
         openScreen(ChatOneToOneActivity.createIntent(app(), "50001"));
+    }
+
+    @Test
+    public void legacyChatSendsATextToTheBuyerThroughTheSocket() throws Exception {
+        openLegacyChatWithBuyer();
         device.step("type content_view 老用户专享九折");
         device.step("click button_send");
         JsonObject sent = null;
@@ -146,5 +151,27 @@ public class ChatJobsTest extends AppTestBase {
         }
         assertEquals("10001", sent.get("uid").getAsString());
         assertEquals("老用户专享九折", sent.get("content").getAsString());
+    }
+
+    @Test
+    public void legacyChatShowsTheBuyersMessageFromTheSocket() throws Exception {
+        openLegacyChatWithBuyer();
+        JsonObject message = new JsonObject();
+        message.addProperty("uid", "50001");
+        message.addProperty("fid", "10001");
+        message.addProperty("content", "明天能发货吗");
+        message.addProperty("msg_type", 1);
+        message.addProperty("msg_id", "b7");
+        message.addProperty("time_stamp", System.currentTimeMillis() / 1000);
+        boolean delivered = false;
+        for (int i = 0; i < 20 && !delivered; i++) {
+            device.waitIdle();
+            delivered = server.state().socketPush("10001", "RECEIVE_MESSAGE_RESP", message);
+        }
+        assertTrue(delivered);
+        for (int i = 0; i < 20 && device.find("明天能发货吗") == null; i++) {
+            device.waitIdle();
+        }
+        assertTrue(device.find("明天能发货吗") instanceof TextView);
     }
 }
