@@ -795,7 +795,7 @@ class CustomerRoutes {
         requirePower(call, "suoFenPower", "锁粉");
         JsonArray data = new JsonArray();
         for (JsonElement element : call.state.list("fansTitles")) {
-            data.add(obj("titleId", number(element.getAsJsonObject(), "titleId"), "titleName", text(element.getAsJsonObject(), "titleName")));
+            data.add(obj("titleId", number(element.getAsJsonObject(), "titleId"), "titleName", text(element.getAsJsonObject(), "titleName"), "show", true));
         }
         return data;
     }
@@ -829,10 +829,12 @@ class CustomerRoutes {
 
     static Object setImportStatus(Call call) throws ApiException {
         requirePower(call, "suoFenPower", "锁粉");
-        String userId = call.require("userId");
-        if (customerOfUser(call, userId) == null) {
-            JsonObject row = fanRow(call, userId, call.intParam("sourceType", 0));
-            newCustomer(call, userId, text(row, "customerName"), text(row, "mobile"), 3);
+        // The app sends the imported users' ids joined by commas.
+        for (String userId : call.require("userId").split(",")) {
+            if (customerOfUser(call, userId) == null) {
+                JsonObject row = fanRow(call, userId, call.intParam("sourceType", 0));
+                newCustomer(call, userId, text(row, "customerName"), text(row, "mobile"), 3);
+            }
         }
         return result(true);
     }

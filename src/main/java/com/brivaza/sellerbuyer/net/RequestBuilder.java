@@ -57,11 +57,13 @@ public class RequestBuilder<T> extends ApiRequest<T> {
     }
 
     /**
-     * Merges the members of a JSON object text into the parameters.
+     * Merges the members of a JSON object text into the parameters; a JSON null (what Gson writes
+     * for an absent argument bean) adds none.
      */
     public RequestBuilder<T> addParams(String json) {
-        if (json != null && json.length() > 0) {
-            JsonObject object = JsonParser.parseString(json).getAsJsonObject();
+        JsonElement element = json != null && json.length() > 0 ? JsonParser.parseString(json) : null;
+        if (element != null && !element.isJsonNull()) {
+            JsonObject object = element.getAsJsonObject();
             for (Entry<String, JsonElement> entry : object.entrySet()) {
                 this.params.add(entry.getKey(), entry.getValue());
             }

@@ -1,0 +1,33 @@
+package com.brivaza.seller.growth;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+
+public class LockFansTest extends GrowthTestBase {
+
+    private int toolCustomers() {
+        int count = 0;
+        for (JsonElement c : server.state().list("customers")) {
+            count += c.getAsJsonObject().get("customerSource").getAsInt() == 3 ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void fansAreCaughtAndLockedAsTheStoresCustomers() throws Exception {
+        signInWithStore("suoFenPower");
+        open("lockfans.activity.LockFansTypeActivity");
+        clickItem("关注了店铺");
+        device.step("click fans_start_catch_btn");
+        device.waitIdle();
+        assertEquals("LockFansActivity", device.current().getClass().getSimpleName());
+
+        device.step("click magic_tool_start_import_addressbook");
+        device.waitIdle();
+        // The fans and visitors of the seed who were not yet customers are taken in from the tool.
+        assertEquals(3, toolCustomers());
+    }
+}
