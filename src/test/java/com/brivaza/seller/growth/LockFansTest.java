@@ -1,10 +1,12 @@
 package com.brivaza.seller.growth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class LockFansTest extends GrowthTestBase {
 
@@ -29,5 +31,16 @@ public class LockFansTest extends GrowthTestBase {
         device.waitIdle();
         // The fans and visitors of the seed who were not yet customers are taken in from the tool.
         assertEquals(3, toolCustomers());
+    }
+
+    @Test
+    public void startingTheCatchWithNoTypeChosenFindsNoFans() throws Exception {
+        signInWithStore("suoFenPower");
+        open("lockfans.activity.LockFansTypeActivity");
+        device.step("click fans_start_catch_btn");
+        device.waitIdle();
+        assertTrue(ShadowToast.showedToast(app().getString(com.brivaza.seller.R.string.get_new_customer_failed)));
+        assertEquals("LockFansTypeActivity", device.current().getClass().getSimpleName());
+        assertEquals(0, toolCustomers());
     }
 }
