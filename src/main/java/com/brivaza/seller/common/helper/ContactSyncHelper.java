@@ -223,7 +223,7 @@ public class ContactSyncHelper {
         builder.withValue("account_name", null);
         operationList.add(builder.build());
 
-        uri = Uri.parse("ontent://com.android.contacts/data");
+        uri = Uri.parse("content://com.android.contacts/data");
         builder = ContentProviderOperation.newInsert(uri);
         // Takes the id produced by operation 0, so the raw contact insert must stay first in the
         // list.
@@ -291,7 +291,7 @@ public class ContactSyncHelper {
             builder.withValue("account_name", null);
             operationList.add(builder.build());
 
-            Uri dataUri = Uri.parse("ontent://com.android.contacts/data");
+            Uri dataUri = Uri.parse("content://com.android.contacts/data");
             builder = ContentProviderOperation.newInsert(dataUri);
             builder.withValueBackReference("raw_contact_id", 0);
             builder.withValue(ContactsContract.CommonDataKinds.Phone.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
