@@ -3,7 +3,9 @@ package com.brivaza.seller.finance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -51,5 +53,40 @@ public class FinanceJobsTest extends AppTestBase {
         device.step("click shop_finance_paypassword_submit_button");
         device.waitIdle();
         assertTrue(device.current().isFinishing() || !device.current().getClass().getName().endsWith("PasswordVerifyActivity"));
+    }
+
+    /** Types the pay password into the verify screen and hands its result back to the screen that asked for it. */
+    private void answerPayPassword(String password) throws Exception {
+        Activity verify = device.current();
+        Activity caller = null;
+        device.step("type shop_finance_paypassword_password_edittext " + password);
+        device.step("click shop_finance_paypassword_submit_button");
+        device.waitIdle();
+        caller = device.current();
+        shadowOf(caller).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        device.waitIdle();
+    }
+
+    private double balance() {
+        return server.state().find("stores", "storeId", "20001").get("accountBalance").getAsDouble();
+    }
+
+    @Test
+    public void withdrawWithThePayPasswordLowersTheBalanceAndAWrongOneIsRefused() throws Exception {
+        signIn();
+        openScreen(FINANCE + "ShopFinanceActivity");
+        openScreen(FINANCE + "WithdrawActivity");
+        device.step("type shop_finance_withdraw_money_edittext 20");
+        device.step("click shop_finance_withdraw_submit_button");
+        assertEquals("请输入需转出的金额，最低50.00元。", ShadowToast.getTextOfLatestToast());
+        device.step("type shop_finance_withdraw_money_edittext 100");
+        device.step("click shop_finance_withdraw_submit_button");
+        answerPayPassword("654321");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(1520.5, balance(), 0.001);
+        device.step("click shop_finance_withdraw_submit_button");
+        answerPayPassword("123456");
+        assertEquals(1420.5, balance(), 0.001);
+        assertTrue(device.current().getClass().getName().endsWith("WithdrawResultActivity"));
     }
 }
