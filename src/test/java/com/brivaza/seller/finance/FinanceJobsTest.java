@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -88,5 +94,32 @@ public class FinanceJobsTest extends AppTestBase {
         answerPayPassword("123456");
         assertEquals(1420.5, balance(), 0.001);
         assertTrue(device.current().getClass().getName().endsWith("WithdrawResultActivity"));
+    }
+
+    /** The amounts the bill list's rows show. */
+    private List<String> billAmounts() {
+        ListView list = (ListView) device.find("shop_finance_billlist_listview");
+        ListAdapter adapter = list.getAdapter();
+        List<String> amounts = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            TextView money = row == null ? null : (TextView) row.findViewById(
+                    app().getResources().getIdentifier("shop_finance_billlist_money_textview", "id", app().getPackageName()));
+            if (money != null) {
+                amounts.add(money.getText().toString());
+            }
+        }
+        return amounts;
+    }
+
+    @Test
+    public void billListShowsTheServersBillsByType() throws Exception {
+        signIn();
+        openScreen(FINANCE + "BillListActivity");
+        assertEquals(java.util.Arrays.asList("¥325.00"), billAmounts());
+        device.step("click shop_finance_billlist_tab_outgoings_button");
+        device.waitIdle();
+        assertEquals("没有查询到您的收支数据", ShadowToast.getTextOfLatestToast());
+        assertTrue(billAmounts().isEmpty());
     }
 }
