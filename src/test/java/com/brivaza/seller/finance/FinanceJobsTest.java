@@ -122,4 +122,29 @@ public class FinanceJobsTest extends AppTestBase {
         assertEquals("没有查询到您的收支数据", ShadowToast.getTextOfLatestToast());
         assertTrue(billAmounts().isEmpty());
     }
+
+    @Test
+    public void addingABankCardNeedsTheBankTypeAndThePhoneCode() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), FINANCE + "CommitBankTypeAndPhoneActivity")
+                .putExtra("person_name", "王小明").putExtra("card_number", "6222020000001234").putExtra("pay_pass", "123456"));
+        device.waitIdle();
+        device.step("click commit_bank_submit_button");
+        assertEquals("请选择银行卡类型", ShadowToast.getTextOfLatestToast());
+        device.step("click commit_bank_type_textview");
+        device.waitIdle();
+        device.step("click dialog_single_verticalwheel_submit_textview");
+        device.step("type commit_bank_card_phone_edittext 13800000001");
+        device.step("click commit_bank_agree_protocol_button");
+        device.step("click commit_bank_submit_button");
+        device.waitIdle();
+        device.step("type add_bank_verifycode_input_code_edittext 12345");
+        device.step("click add_bank_verifycode_submit_button");
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        device.step("type add_bank_verifycode_input_code_edittext " + server.state().captcha("13800000001", "findPayPass"));
+        device.step("click add_bank_verifycode_submit_button");
+        device.waitIdle();
+        assertEquals(2, server.state().list("bankCards").size());
+        assertEquals("6222020000001234", server.state().list("bankCards").get(1).getAsJsonObject().get("cardNumber").getAsString());
+    }
 }

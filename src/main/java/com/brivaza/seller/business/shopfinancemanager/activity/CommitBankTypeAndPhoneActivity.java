@@ -51,7 +51,7 @@ public class CommitBankTypeAndPhoneActivity extends BaseActivity implements View
 		billApiClient.sendVerifySms(phoneNumber, new CommitBankTypeAndPhoneCallback(this, phoneNumber));
 	}
 	
-	private void goToVerify(String phoneNumber) {
+	void goToVerify(String phoneNumber) {
 		Intent intent = new Intent(this, VerifyBankCardPhoneActivity.class);
 		intent.putExtra("person_name", personName);
 		intent.putExtra("card_number", cardNumber);
