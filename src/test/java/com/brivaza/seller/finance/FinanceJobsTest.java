@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -146,5 +148,41 @@ public class FinanceJobsTest extends AppTestBase {
         device.waitIdle();
         assertEquals(2, server.state().list("bankCards").size());
         assertEquals("6222020000001234", server.state().list("bankCards").get(1).getAsJsonObject().get("cardNumber").getAsString());
+    }
+
+    private int id(String name) {
+        return app().getResources().getIdentifier(name, "id", app().getPackageName());
+    }
+
+    /** Types into the password page whose intro reads intro and presses its button. */
+    private void submitPage(String intro, String password) throws Exception {
+        ViewGroup pager = (ViewGroup) device.current().findViewById(android.R.id.content);
+        pager = (ViewGroup) pager.getChildAt(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (((TextView) page.findViewById(id("shop_finance_paypassword_intro_textview"))).getText().toString().equals(intro)) {
+                ((EditText) page.findViewById(id("shop_finance_paypassword_password_edittext"))).setText(password);
+                page.findViewById(id("shop_finance_paypassword_submit_button")).performClick();
+                device.waitIdle();
+                return;
+            }
+        }
+        throw new AssertionError("no page " + intro);
+    }
+
+    @Test
+    public void payPasswordIsChangedWithTheOldOne() throws Exception {
+        signIn();
+        openScreen(FINANCE + "PasswordChangeActivity");
+        submitPage("请输入旧的手机支付密码。", "654321");
+        submitPage("请输入新的手机支付密码。", "abc12345");
+        submitPage("请再次输入新的手机支付密码，以完成修改密码流程。", "abc12345");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("123456", server.state().findAccount("seller01").get("payPassword").getAsString());
+        submitPage("请输入旧的手机支付密码。", "123456");
+        submitPage("请输入新的手机支付密码。", "abc12345");
+        submitPage("请再次输入新的手机支付密码，以完成修改密码流程。", "abc12345");
+        assertTrue(device.current().isFinishing());
+        assertFalse(server.state().findAccount("seller01").has("payPassword"));
     }
 }
