@@ -3,13 +3,23 @@ package com.brivaza.seller.finance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,5 +61,128 @@ public class FinanceJobsTest extends AppTestBase {
         device.step("click shop_finance_paypassword_submit_button");
         device.waitIdle();
         assertTrue(device.current().isFinishing() || !device.current().getClass().getName().endsWith("PasswordVerifyActivity"));
+    }
+
+    /** Types the pay password into the verify screen and hands its result back to the screen that asked for it. */
+    private void answerPayPassword(String password) throws Exception {
+        Activity verify = device.current();
+        Activity caller = null;
+        device.step("type shop_finance_paypassword_password_edittext " + password);
+        device.step("click shop_finance_paypassword_submit_button");
+        device.waitIdle();
+        caller = device.current();
+        shadowOf(caller).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        device.waitIdle();
+    }
+
+    private double balance() {
+        return server.state().find("stores", "storeId", "20001").get("accountBalance").getAsDouble();
+    }
+
+    @Test
+    public void withdrawWithThePayPasswordLowersTheBalanceAndAWrongOneIsRefused() throws Exception {
+        signIn();
+        openScreen(FINANCE + "ShopFinanceActivity");
+        openScreen(FINANCE + "WithdrawActivity");
+        device.step("type shop_finance_withdraw_money_edittext 20");
+        device.step("click shop_finance_withdraw_submit_button");
+        assertEquals("请输入需转出的金额，最低50.00元。", ShadowToast.getTextOfLatestToast());
+        device.step("type shop_finance_withdraw_money_edittext 100");
+        device.step("click shop_finance_withdraw_submit_button");
+        answerPayPassword("654321");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(1520.5, balance(), 0.001);
+        device.step("click shop_finance_withdraw_submit_button");
+        answerPayPassword("123456");
+        assertEquals(1420.5, balance(), 0.001);
+        assertTrue(device.current().getClass().getName().endsWith("WithdrawResultActivity"));
+    }
+
+    /** The amounts the bill list's rows show. */
+    private List<String> billAmounts() {
+        ListView list = (ListView) device.find("shop_finance_billlist_listview");
+        ListAdapter adapter = list.getAdapter();
+        List<String> amounts = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            TextView money = row == null ? null : (TextView) row.findViewById(
+                    app().getResources().getIdentifier("shop_finance_billlist_money_textview", "id", app().getPackageName()));
+            if (money != null) {
+                amounts.add(money.getText().toString());
+            }
+        }
+        return amounts;
+    }
+
+    @Test
+    public void billListShowsTheServersBillsByType() throws Exception {
+        signIn();
+        openScreen(FINANCE + "BillListActivity");
+        assertEquals(java.util.Arrays.asList("¥325.00"), billAmounts());
+        device.step("click shop_finance_billlist_tab_outgoings_button");
+        device.waitIdle();
+        assertEquals("没有查询到您的收支数据", ShadowToast.getTextOfLatestToast());
+        assertTrue(billAmounts().isEmpty());
+    }
+
+    @Test
+    public void addingABankCardNeedsTheBankTypeAndThePhoneCode() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), FINANCE + "CommitBankTypeAndPhoneActivity")
+                .putExtra("person_name", "王小明").putExtra("card_number", "6222020000001234").putExtra("pay_pass", "123456"));
+        device.waitIdle();
+        device.step("click commit_bank_submit_button");
+        assertEquals("请选择银行卡类型", ShadowToast.getTextOfLatestToast());
+        device.step("click commit_bank_type_textview");
+        device.waitIdle();
+        device.step("click dialog_single_verticalwheel_submit_textview");
+        device.step("type commit_bank_card_phone_edittext 13800000001");
+        device.step("click commit_bank_agree_protocol_button");
+        device.step("click commit_bank_submit_button");
+        device.waitIdle();
+        device.step("type add_bank_verifycode_input_code_edittext 12345");
+        device.step("click add_bank_verifycode_submit_button");
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        device.step("type add_bank_verifycode_input_code_edittext " + server.state().captcha("13800000001", "findPayPass"));
+        device.step("click add_bank_verifycode_submit_button");
+        device.waitIdle();
+        assertEquals(2, server.state().list("bankCards").size());
+        assertEquals("6222020000001234", server.state().list("bankCards").get(1).getAsJsonObject().get("cardNumber").getAsString());
+    }
+
+    private int id(String name) {
+        return app().getResources().getIdentifier(name, "id", app().getPackageName());
+    }
+
+    /** Types into the password page whose intro reads intro and presses its button. */
+    private void submitPage(String intro, String password) throws Exception {
+        ViewGroup pager = (ViewGroup) device.current().findViewById(android.R.id.content);
+        pager = (ViewGroup) pager.getChildAt(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (((TextView) page.findViewById(id("shop_finance_paypassword_intro_textview"))).getText().toString().equals(intro)) {
+                ((EditText) page.findViewById(id("shop_finance_paypassword_password_edittext"))).setText(password);
+                page.findViewById(id("shop_finance_paypassword_submit_button")).performClick();
+                device.waitIdle();
+                return;
+            }
+        }
+        throw new AssertionError("no page " + intro);
+    }
+
+    @Test
+    public void payPasswordIsChangedWithTheOldOne() throws Exception {
+        signIn();
+        openScreen(FINANCE + "PasswordChangeActivity");
+        submitPage("请输入旧的手机支付密码。", "654321");
+        submitPage("请输入新的手机支付密码。", "abc12345");
+        submitPage("请再次输入新的手机支付密码，以完成修改密码流程。", "abc12345");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("123456", server.state().findAccount("seller01").get("payPassword").getAsString());
+        submitPage("请输入旧的手机支付密码。", "123456");
+        submitPage("请输入新的手机支付密码。", "abc12345");
+        submitPage("请再次输入新的手机支付密码，以完成修改密码流程。", "abc12345");
+        assertTrue(device.current().isFinishing());
+        assertFalse(server.state().findAccount("seller01").has("payPassword"));
     }
 }
