@@ -171,7 +171,7 @@ public class Device {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
-            Thread.sleep(20);
+            Thread.sleep(50);
             quiet = idle ? quiet + 1 : 0;
         }
     }
