@@ -160,7 +160,17 @@ public class Device {
         while (screens.size() > 1 && current().isFinishing()) {
             ActivityController<? extends Activity> done = screens.pop();
             done.pause().stop().destroy();
+            handBack(done.get(), current());
             screens.peek().resume();
+        }
+    }
+
+    /** Hands a finished screen's result to the screen that started it for one, as the system does. */
+    private static void handBack(Activity done, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started without asking for a result
         }
     }
 
