@@ -56,7 +56,9 @@ class GoodsRoutes {
                 matching.add(goods);
             }
         }
-        String sort = call.param("sort").length() == 0 ? "time" : call.param("sort");
+        // the app sorts by lastShowTime (when the goods last went on the shelf), sales or pv
+        String sort = call.param("sort").length() == 0 || call.param("sort").equals("lastShowTime") ? "time"
+                : call.param("sort").equals("pv") ? "pageviews" : call.param("sort");
         boolean asc = call.param("order").equalsIgnoreCase("asc");
         matching.sort((a, b) -> {
             int c = Double.compare(decimal(a, sort), decimal(b, sort));
@@ -113,6 +115,9 @@ class GoodsRoutes {
                 throw new ApiException(ServerState.CODE_BAD_PARAM, text(goods, "goodsName") + " 库存不足，不能上架");
             }
             goods.addProperty("onSale", show);
+            if (show == 1) {
+                goods.addProperty("time", now());
+            }
         }
         return result(1);
     }
@@ -186,8 +191,9 @@ class GoodsRoutes {
         return obj("basicCategoryData", basic, "history_cate", history);
     }
 
+    /** The category's largest weight; none before a category is chosen (the quick upload screen asks on opening). */
     static Object cateMaxWeight(Call call) throws ApiException {
-        JsonObject category = call.state.find("categories", "cateId", call.require("cateId"));
+        JsonObject category = call.state.find("categories", "cateId", call.param("cateId"));
         String weight = text(category, "maxWeight");
         return obj("weight", weight, "is_weight", weight.length() > 0 ? "1" : "0");
     }
@@ -265,6 +271,9 @@ class GoodsRoutes {
         if (text(args, "goods_name").length() == 0 || text(args, "cate_id").length() == 0) {
             throw new ApiException(ServerState.CODE_BAD_PARAM, "请填写商品名称和类目");
         }
+        if (call.state.find("categories", "cateId", text(args, "cate_id")) == null) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "类目不存在");
+        }
         String id = text(args, "goods_id");
         JsonObject goods = id.length() == 0 || id.equals("0") ? new JsonObject() : goods(call, id);
         JsonArray prices = args.has("price") ? args.getAsJsonArray("price") : new JsonArray();
@@ -288,7 +297,7 @@ class GoodsRoutes {
             goods.addProperty("unit", "件");
             addGoods(call, goods);
         }
-        return obj("goods_id", text(goods, "goodsId"), "result", "1", "goods_url", link(call, goods), "goodsImageUrl", text(goods, "image"));
+        return obj("goods_id", text(goods, "goodsId"), "result", "true", "goods_url", link(call, goods), "goodsImageUrl", text(goods, "image"));
     }
 
     /** Sets who may see goods: type 0 everybody, else only the levels/tags kept with it. */

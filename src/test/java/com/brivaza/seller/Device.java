@@ -46,6 +46,11 @@ public class Device {
         View row = target;
         while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
+            if (row.hasOnClickListeners()) {
+                // a touch on a view that takes no clicks goes to the clickable view around it
+                row.performClick();
+                return;
+            }
         }
         if (row.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
@@ -80,8 +85,8 @@ public class Device {
                 settle();
                 break;
             case "back":
-                if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-                    ShadowDialog.getLatestDialog().onBackPressed();
+                if (shownDialog() != null) {
+                    shownDialog().onBackPressed();
                 } else {
                     current().onBackPressed();
                 }
@@ -114,6 +119,10 @@ public class Device {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("  start " + cls.getName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            if (!screens.isEmpty() && !current().isFinishing()) {
+                // the screen underneath is paused, as on a device; it resumes when this one finishes
+                screens.peek().pause();
+            }
             screens.push(controller);
             controller.setup();
         } catch (ClassNotFoundException e) {
@@ -187,11 +196,29 @@ public class Device {
     }
 
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            return dialog.getWindow().getDecorView();
+        Dialog dialog = shownDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** The latest dialog still showing over the current screen (a loading dialog closed over another leaves that one). */
+    private Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && dialog.getWindow() != null && onCurrent(dialog)) {
+                return dialog;
+            }
         }
-        return current().getWindow().getDecorView();
+        return null;
+    }
+
+    /** Whether the dialog stands over the current screen (one left showing under a started screen does not). */
+    private boolean onCurrent(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == current();
     }
 
     /** Swipes the first page view on the screen to its next page, as a finger would. */
@@ -237,8 +264,8 @@ public class Device {
     private void show() {
         System.out.println("  screen: " + current().getClass().getName());
         print("  ", current().getWindow().getDecorView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             System.out.println("  dialog:");
             print("    ", dialog.getWindow().getDecorView());
         }

@@ -2,8 +2,22 @@ package com.brivaza.seller.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.brivaza.seller.AppTestBase;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivaza.seller.R;
+import com.brivaza.seller.common.db.SellerDao;
 import com.brivaza.seller.model.goods.UploadFastArgs;
 import com.brivaza.seller.service.UploadGoodsService2;
 import com.google.gson.JsonObject;
@@ -18,35 +32,147 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 /**
- * Quick upload's publish: the upload service, started as MainActivity starts it, takes the
- * release broadcast, sends the picture and then the goods, and the store holds the new goods.
+ * Quick upload from the goods tab as a seller does it: pictures from the album, category, colours,
+ * sizes, prices and the customers who may see the goods; the upload service, started as
+ * MainActivity starts it, sends the pictures and then the goods, and the new goods are the store's.
  */
-public class FastUploadPublishTest extends AppTestBase {
+public class FastUploadPublishTest extends GoodsTabTestBase {
 
-    @Test
-    public void publishSendsPictureAndGoodsToTheServer() throws Exception {
-        signIn();
-        Robolectric.buildService(UploadGoodsService2.class).create().startCommand(0, 1);
-        File picture = new File(app().getCacheDir(), "dress.jpg");
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        ArrayList<String> pictures = new ArrayList<String>();
-        pictures.add(picture.getAbsolutePath());
-        UploadFastArgs args = new UploadFastArgs();
-        args.setGoods_name("夏季短袖");
-        args.setCate_id("11");
-        ArrayList<UploadFastArgs.Price> prices = new ArrayList<UploadFastArgs.Price>();
-        prices.add(new UploadFastArgs.Price("1", "59.00"));
-        args.setPrice(prices);
+    /** The device's picture library: the pictures the test wrote. */
+    public static class Album extends ContentProvider {
+        static MatrixCursor pictures;
 
-        UploadGoodsService2.sendUploadBroadcast(app(), System.currentTimeMillis(), pictures, args);
-        for (int i = 0; i < 50 && server.state().find("goods", "goodsName", "夏季短袖") == null; i++) {
-            device.waitIdle();
-            Thread.sleep(100);
+        @Override
+        public boolean onCreate() {
+            return true;
         }
 
-        JsonObject goods = server.state().find("goods", "goodsName", "夏季短袖");
-        assertNotNull(goods);
-        assertEquals("59.00", goods.get("price").getAsString());
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(uri) ? pictures : null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Two pictures in the album, the goods tab open and the upload service running. */
+    private void openGoodsTabWithAlbum() throws Exception {
+        File dir = new File(app().getCacheDir(), "DCIM");
+        dir.mkdirs();
+        Album.pictures = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED});
+        for (int i = 1; i <= 2; i++) {
+            File picture = new File(dir, "dress" + i + ".jpg");
+            ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+            Album.pictures.addRow(new Object[]{i, picture.getAbsolutePath(), "Camera", 1700000000L + i});
+        }
+        Robolectric.buildContentProvider(Album.class).create("media");
+        openGoodsTab();
+        Intent started;
+        while ((started = shadowOf(app()).getNextStartedService()) != null) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(UploadGoodsService2.class.getName())) {
+                Robolectric.buildService(UploadGoodsService2.class, started).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    /** A tap on the colour tile that carries the name. */
+    private void tapColour(String name) {
+        View label = device.find(name);
+        ((View) label.getParent()).findViewById(R.id.img_color_model).performClick();
+    }
+
+    private void waitFor(String list, String field, String value) throws Exception {
+        for (int i = 0; i < 30 && server.state().find(list, field, value) == null; i++) {
+            device.waitIdle();
+        }
+        device.waitIdle();
+    }
+
+    @Test
+    public void quickUploadFromTheGoodsTabPublishesTheGoods() throws Exception {
+        openGoodsTabWithAlbum();
+        for (String step : new String[]{"click goods_manager_top_left_btn", "click lly_ablum", "wait",
+                "click isselected", "click btn_confirm", "wait",
+                "type ev_fast_description 夏季新款雪纺连衣裙", "click tv_fast_category", "wait", "click 女装", "wait",
+                "click 针织衫", "wait", "click tv_fast_color", "wait"}) {
+            device.step(step);
+        }
+        tapColour("黑色");
+        tapColour("红色");
+        for (String step : new String[]{"click " + app().getString(R.string.upload_fast_finish), "wait",
+                "click tv_fast_size", "wait", "click M", "click L", "click " + app().getString(R.string.upload_fast_finish), "wait",
+                "click tv_fast_price", "wait", "type ev_broken_lot_price 69", "type ev_getting_goods_price 59",
+                "type ev_pack_price 49", "click tv_input_comfire", "wait",
+                "click rly_part_visible", "wait", "click VIP客户", "click 老客户",
+                "click " + app().getString(R.string.upload_fast_finish), "wait", "click tv_release"}) {
+            device.step(step);
+        }
+        waitFor("goods", "goodsName", "夏季新款雪纺连衣裙");
+
+        assertEquals("100", ((TextView) device.find("100")).getText().toString());
+        assertNotNull(device.find("发布成功，分享给客户吧"));
+        JsonObject goods = server.state().find("goods", "goodsName", "夏季新款雪纺连衣裙");
+        assertEquals("12", goods.get("cateId").getAsString());
+        assertEquals("69", goods.get("price").getAsString());
+        assertEquals("[\"黑色\",\"红色\"]", goods.get("colors").toString());
+        assertEquals("[\"M\",\"L\"]", goods.get("sizes").toString());
         assertEquals(1, goods.getAsJsonArray("images").size());
+        assertEquals("0", goods.getAsJsonObject("permission").get("all_customer").getAsString());
+        assertEquals("[\"2\"]", goods.getAsJsonObject("permission").get("level").toString());
+        assertEquals("[\"1\"]", goods.getAsJsonObject("permission").get("tag").toString());
+
+        device.step("click 完成");
+        device.step("wait");
+        assertEquals("夏季新款雪纺连衣裙", ((TextView) shown("goods_store_name")).getText().toString());
+    }
+
+    @Test
+    public void failedUploadIsRetriedFromTheUploadQueue() throws Exception {
+        openGoodsTabWithAlbum();
+        JsonObject category = server.state().find("categories", "cateId", "12");
+        server.state().list("categories").remove(category);
+        UploadFastArgs args = new UploadFastArgs();
+        args.setGoods_name("秋季风衣");
+        args.setCate_id("12");
+        ArrayList<UploadFastArgs.Price> prices = new ArrayList<UploadFastArgs.Price>();
+        prices.add(new UploadFastArgs.Price("5", "120"));
+        prices.add(new UploadFastArgs.Price("10", ""));
+        prices.add(new UploadFastArgs.Price("20", ""));
+        args.setPrice(prices);
+        ArrayList<String> pictures = new ArrayList<String>();
+        pictures.add(new File(app().getCacheDir(), "DCIM/dress1.jpg").getAbsolutePath());
+        UploadGoodsService2.sendUploadBroadcast(app(), System.currentTimeMillis(), pictures, args);
+        device.step("wait");
+        device.step("click goods_manager_tab_notshelf_cb");
+        device.step("click goods_store_storeNum");
+        assertEquals("秋季风衣", ((TextView) shown("goods_store_name")).getText().toString());
+        assertTrue(shown("tv_reupload") != null);
+        assertNull(server.state().find("goods", "goodsName", "秋季风衣"));
+
+        server.state().list("categories").add(category);
+        device.step("click tv_reupload");
+        waitFor("goods", "goodsName", "秋季风衣");
+
+        assertEquals("120", server.state().find("goods", "goodsName", "秋季风衣").get("price").getAsString());
+        assertTrue(SellerDao.queryUploadGoods("isInteger", true).isEmpty());
     }
 }

@@ -4,89 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.business.goodsmanager.GoodsRequest;
-import com.brivaza.seller.common.helper.PermissionChecker;
-import com.brivaza.seller.init.AppManager;
-import com.brivaza.seller.init.UserSession;
 import com.brivaza.sellerbuyer.net.ApiResult;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import de.greenrobot.event.EventBus;
-
-import java.lang.reflect.Field;
-import java.util.ArrayDeque;
 
 /**
  * The goods tab from the main screen: the selling and off-shelf lists, batch off-shelf, shelve and
  * delete, against the replacement server's goods (30001 and 30002 on sale, 30003 off the shelf
  * without stock).
  */
-public class GoodsListTest extends AppTestBase {
-
-    /**
-     * The app's singletons live once per process, as on a device; each test here is a new start of
-     * the app, so those of earlier tests in this JVM (bus, store state, session, database) go first.
-     */
-    @Before
-    public void freshProcessSingletons() throws Exception {
-        for (Field field : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
-                PermissionChecker.class.getDeclaredField("instance"),
-                UserSession.class.getDeclaredField("instance"), UserSession.class.getDeclaredField("prefs"),
-                AppManager.class.getDeclaredField("dbHelper"), AppManager.class.getDeclaredField("session"),
-                AppManager.class.getDeclaredField("initialized")}) {
-            field.setAccessible(true);
-            field.set(null, field.getType() == boolean.class ? Boolean.FALSE : null);
-        }
-        AppManager.init3(app());
-    }
-
-    private void openGoodsTab() throws Exception {
-        signIn();
-        device.open(new Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
-        device.waitIdle();
-        device.step("click goods");
-        device.step("wait");
-    }
-
-    /** The first view with the id that is on screen (the hidden tab pages hold the same ids). */
-    private View shown(String id) {
-        return shown(device.current().getWindow().getDecorView(), id);
-    }
-
-    private View shown(View root, String id) {
-        int viewId = app().getResources().getIdentifier(id, "id", app().getPackageName());
-        ArrayDeque<View> views = new ArrayDeque<View>();
-        views.add(root);
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (view.getVisibility() != View.VISIBLE) {
-                continue;
-            }
-            if (view.getId() == viewId) {
-                return view;
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    views.add(((ViewGroup) view).getChildAt(i));
-                }
-            }
-        }
-        return null;
-    }
-
-    private void tap(String id) throws Exception {
-        shown(id).performClick();
-        device.waitIdle();
-    }
+public class GoodsListTest extends GoodsTabTestBase {
 
     private int onSale(String goodsId) {
         return server.state().find("goods", "goodsId", goodsId).get("onSale").getAsInt();
@@ -99,7 +30,7 @@ public class GoodsListTest extends AppTestBase {
     @Test
     public void sellingListBatchOffShelfAndOffShelfList() throws Exception {
         openGoodsTab();
-        assertEquals("春季连衣裙", ((TextView) shown("goods_store_name")).getText().toString());
+        assertEquals("针织开衫", ((TextView) shown("goods_store_name")).getText().toString());
 
         device.step("click tv_batch");
         tap("tv_batch_option");

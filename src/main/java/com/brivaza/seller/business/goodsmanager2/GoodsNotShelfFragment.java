@@ -173,6 +173,8 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 		IntentFilter intentfilter = new IntentFilter();
 		intentfilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		getContext().registerReceiver(networkReceiver, intentfilter);
+		// Both lists are local, so the page leaves its loading state once they are bound.
+		pageHelper.showContent();
 	}
 
 	private void onSortClick(View view) {
