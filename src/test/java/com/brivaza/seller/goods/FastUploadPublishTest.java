@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -86,25 +84,13 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
         }
         Robolectric.buildContentProvider(Album.class).create("media");
         openGoodsTab();
-        Intent started;
-        while ((started = shadowOf(app()).getNextStartedService()) != null) {
-            if (started.getComponent() != null && started.getComponent().getClassName().equals(UploadGoodsService2.class.getName())) {
-                Robolectric.buildService(UploadGoodsService2.class, started).create().startCommand(0, 1);
-            }
-        }
+        startUploadService();
     }
 
     /** A tap on the colour tile that carries the name. */
     private void tapColour(String name) {
         View label = device.find(name);
         ((View) label.getParent()).findViewById(R.id.img_color_model).performClick();
-    }
-
-    private void waitFor(String list, String field, String value) throws Exception {
-        for (int i = 0; i < 30 && server.state().find(list, field, value) == null; i++) {
-            device.waitIdle();
-        }
-        device.waitIdle();
     }
 
     @Test

@@ -1,39 +1,42 @@
 package com.brivaza.seller.goods;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.brivaza.seller.AppTestBase;
-import com.brivaza.seller.business.fast_upload.api.FastUploadApi;
-import com.brivaza.seller.model.goods.UploadFastArgs;
-import com.brivaza.sellerbuyer.net.ApiResult;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-
 /**
- * Saving an edited goods item through the request the quick upload screen sends, against the
- * replacement server's goods (30001 春季连衣裙 at 89.00).
+ * Editing goods from the selling list: the edit screen opens with the server's copy (30002 针织开衫
+ * at 65.00), a new price is saved through the upload service, and the server's copy changes.
  */
-public class GoodsEditTest extends AppTestBase {
+public class GoodsEditTest extends GoodsTabTestBase {
 
     @Test
-    public void savingAnEditedGoodsChangesTheServersCopy() throws Exception {
-        signIn();
-        UploadFastArgs args = new UploadFastArgs();
-        args.setGoods_id("30001");
-        args.setGoods_name("春季连衣裙");
-        args.setCate_id("11");
-        ArrayList<UploadFastArgs.Price> prices = new ArrayList<UploadFastArgs.Price>();
-        prices.add(new UploadFastArgs.Price("1", "99.00"));
-        args.setPrice(prices);
-        final ApiResult<?>[] answer = new ApiResult<?>[1];
-        new FastUploadApi(app()).uploadFactoryGoods(result -> answer[0] = result, args);
-        device.waitIdle();
+    public void savingAnEditedPriceChangesTheServersCopy() throws Exception {
+        // the seed's goods have no pictures, which the edit screen requires
+        JsonArray images = new JsonArray();
+        images.add(server.getBaseUrl() + "/files/k2002.jpg");
+        server.state().find("goods", "goodsId", "30002").add("images", images);
+        openGoodsTab();
+        startUploadService();
+        device.step("click 编辑");
+        device.step("wait");
+        assertEquals("针织开衫", ((TextView) device.find("ev_fast_description")).getText().toString());
+        assertEquals("女装-针织衫", ((TextView) device.find("tv_fast_category")).getText().toString());
 
-        assertTrue(!answer[0].hasError());
-        assertEquals("99.00", server.state().find("goods", "goodsId", "30001").get("price").getAsString());
+        for (String step : new String[]{"click tv_fast_price", "wait", "type ev_broken_lot_price 75",
+                "click tv_input_comfire", "wait", "click tv_release"}) {
+            device.step(step);
+        }
+        for (int i = 0; i < 30 && !"75".equals(server.state().find("goods", "goodsId", "30002").get("price").getAsString()); i++) {
+            device.waitIdle();
+        }
+
+        assertEquals("75", server.state().find("goods", "goodsId", "30002").get("price").getAsString());
+        assertEquals("针织开衫", server.state().find("goods", "goodsId", "30002").get("goodsName").getAsString());
         assertEquals(3, server.state().list("goods").size());
     }
 }

@@ -34,7 +34,9 @@ class CategoriesCallback implements ResponseCallback<AddGoodsCategoryData> {
                 activity.categoryPicker.setHistoryCategories(data.getHistory_cate());
             }
             if (!TextUtils.isEmpty(activity.categoryId) && !"0".equals(activity.categoryId)) {
-                String name = activity.categoryPicker.selectCategoryById(activity.categoryId);
+                // selectCategoryById answers the id it selected; the label shows the name.
+                activity.categoryPicker.selectCategoryById(activity.categoryId);
+                String name = activity.categoryPicker.getSelectedCategoryName();
                 if (!TextUtils.isEmpty(name)) {
                     activity.setViewText(R.id.tv_fast_category, name);
                 }
