@@ -57,8 +57,7 @@ class GoodsRoutes {
             }
         }
         // the app sorts by lastShowTime (when the goods last went on the shelf), sales or pv
-        String sort = call.param("sort").length() == 0 || call.param("sort").equals("lastShowTime") ? "time"
-                : call.param("sort").equals("pv") ? "pageviews" : call.param("sort");
+        String sort = call.param("sort").length() == 0 ? "time" : call.param("sort").equals("pv") ? "pageviews" : call.param("sort");
         boolean asc = call.param("order").equalsIgnoreCase("asc");
         matching.sort((a, b) -> {
             int c = Double.compare(decimal(a, sort), decimal(b, sort));
@@ -116,7 +115,7 @@ class GoodsRoutes {
             }
             goods.addProperty("onSale", show);
             if (show == 1) {
-                goods.addProperty("time", now());
+                goods.addProperty("lastShowTime", now());
             }
         }
         return result(1);
@@ -128,6 +127,7 @@ class GoodsRoutes {
         goods.addProperty("goodsId", call.state.newId());
         goods.addProperty("storeId", text(store, "storeId"));
         goods.addProperty("time", now());
+        goods.addProperty("lastShowTime", now());
         for (String field : new String[]{"sales", "pageviews"}) {
             goods.addProperty(field, 0);
         }

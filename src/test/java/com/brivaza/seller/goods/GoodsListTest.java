@@ -1,9 +1,14 @@
 package com.brivaza.seller.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brivaza.seller.business.goodsmanager.GoodsRequest;
@@ -30,7 +35,7 @@ public class GoodsListTest extends GoodsTabTestBase {
     @Test
     public void sellingListBatchOffShelfAndOffShelfList() throws Exception {
         openGoodsTab();
-        assertEquals("针织开衫", ((TextView) shown("goods_store_name")).getText().toString());
+        assertEquals("春季连衣裙", ((TextView) shown("goods_store_name")).getText().toString());
 
         device.step("click tv_batch");
         tap("tv_batch_option");
@@ -85,5 +90,36 @@ public class GoodsListTest extends GoodsTabTestBase {
     @Test
     public void deletingWithoutGoodsIdSendsNothing() {
         assertNull(new GoodsRequest(app()).dropGoods("", null));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row's preview opens the goods page of the store's mobile shop; share and 推款 open their screens. */
+    @Test
+    public void previewAndShareOpenFromTheSellingList() throws Exception {
+        openGoodsTab();
+        device.step("click preview");
+        device.step("wait");
+        assertEquals("WebViewActivity", device.current().getClass().getSimpleName());
+        assertEquals(server.getBaseUrl() + "/goods/30001.html?isInApp=1", shadowOf(webView(device.current().getWindow().getDecorView())).getLastLoadedUrl());
+        device.step("back");
+        device.step("click 分享");
+        assertNotNull(device.find("微信好友"));
+        device.step("back");
+        device.step("click 推款");
+        device.step("wait");
+
+        assertEquals("ShareStylesActivity", device.current().getClass().getSimpleName());
     }
 }
