@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.R;
@@ -16,8 +17,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
- * Quick upload: the screen's own checks refuse a release that lacks a required field, and the
- * price tiers start at the store's allowed goods quantities from the server (seed: 5,10,20).
+ * Quick upload: the screen's own checks refuse a release that lacks a required field and price
+ * tiers whose price rises with the quantity, and the price tiers start at the store's allowed goods
+ * quantities from the server (seed: 5,10,20).
  */
 public class FastUploadCheckTest extends AppTestBase {
 
@@ -47,5 +49,17 @@ public class FastUploadCheckTest extends AppTestBase {
         assertEquals("5", prices.get(0).getLower_limit());
         assertEquals("10", prices.get(1).getLower_limit());
         assertEquals("20", prices.get(2).getLower_limit());
+    }
+
+    @Test
+    public void aLotPriceAboveTheSinglePriceIsRefused() throws Exception {
+        openQuickUpload();
+        for (String step : new String[]{"click tv_fast_price", "type ev_broken_lot_price 50",
+                "type ev_getting_goods_price 60", "click tv_input_comfire"}) {
+            device.step(step);
+        }
+
+        assertTrue(ShadowToast.showedToast(app().getString(R.string.input_more_good_lower_price)));
+        assertEquals("", ((TextView) device.current().findViewById(R.id.tv_fast_price)).getText().toString());
     }
 }
