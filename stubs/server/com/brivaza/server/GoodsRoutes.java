@@ -230,8 +230,14 @@ class GoodsRoutes {
     /** FactoryGoodEditInfo of one goods item. */
     static Object factoryGoodEditInfo(Call call) throws ApiException {
         JsonObject goods = goods(call, call.require("goodsId"));
-        JsonArray price = new JsonArray();
-        price.add(obj("lower_limit", "1", "price", text(goods, "price")));
+        // the price tiers as saved, else the one price; three tiers, as the edit screen shows them
+        JsonArray price = goods.has("prices") ? goods.getAsJsonArray("prices").deepCopy() : new JsonArray();
+        if (price.size() == 0) {
+            price.add(obj("lower_limit", "1", "price", text(goods, "price")));
+        }
+        while (price.size() < 3) {
+            price.add(obj("lower_limit", "", "price", ""));
+        }
         JsonArray values = new JsonArray();
         for (JsonElement id : goods.has("valIds") ? goods.getAsJsonArray("valIds") : new JsonArray()) {
             values.add(obj("val_id", id.getAsString(), "val_name", valueName(call, id.getAsString())));
@@ -282,6 +288,7 @@ class GoodsRoutes {
         goods.addProperty("cateId", text(args, "cate_id"));
         goods.addProperty("weight", text(args, "weight"));
         goods.addProperty("price", prices.size() == 0 ? "0" : text(prices.get(0).getAsJsonObject(), "price"));
+        goods.add("prices", prices);
         goods.add("images", args.has("imgs") ? args.getAsJsonArray("imgs") : new JsonArray());
         goods.addProperty("image", goods.getAsJsonArray("images").size() == 0 ? "" : goods.getAsJsonArray("images").get(0).getAsString());
         goods.add("colors", join(args, "selected_color", "custom_color"));

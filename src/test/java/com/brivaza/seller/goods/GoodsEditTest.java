@@ -1,6 +1,7 @@
 package com.brivaza.seller.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ public class GoodsEditTest extends GoodsTabTestBase {
         device.step("wait");
         assertEquals("春季连衣裙", ((TextView) device.find("ev_fast_description")).getText().toString());
         assertEquals("女装-连衣裙", ((TextView) device.find("tv_fast_category")).getText().toString());
+        assertTrue(((TextView) device.find("tv_fast_price")).getText().toString().endsWith("89.00"));
 
         for (String step : new String[]{"click tv_fast_price", "wait", "type ev_broken_lot_price 75",
                 "click tv_input_comfire", "wait", "click tv_release"}) {
