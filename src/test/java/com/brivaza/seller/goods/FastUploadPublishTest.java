@@ -30,9 +30,11 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 /**
- * Quick upload from the goods tab as a seller does it: pictures from the album, category, colours,
- * sizes, prices and the customers who may see the goods; the upload service, started as
- * MainActivity starts it, sends the pictures and then the goods, and the new goods are the store's.
+ * Quick upload from the goods tab as a seller does it: pictures from the album, goods number,
+ * category, weight, properties, colours, sizes, prices and the customers who may see the goods;
+ * the upload service, started as MainActivity starts it, sends the pictures and then the goods,
+ * shows its progress, and the new goods head the selling list; a failed upload waits in the
+ * upload list and is sent again from there.
  */
 public class FastUploadPublishTest extends GoodsTabTestBase {
 
@@ -98,8 +100,9 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
         openGoodsTabWithAlbum();
         for (String step : new String[]{"click goods_manager_top_left_btn", "click lly_ablum", "wait",
                 "click isselected", "click btn_confirm", "wait",
-                "type ev_fast_description 夏季新款雪纺连衣裙", "click tv_fast_category", "wait", "click 女装", "wait",
-                "click 针织衫", "wait", "click tv_fast_color", "wait"}) {
+                "type ev_fast_description 夏季新款雪纺连衣裙", "type ev_fast_goods_number X2024", "click tv_fast_category",
+                "wait", "click 女装", "wait", "click 针织衫", "wait", "click lly_more_choose", "wait", "type ev_input_weight 0.5",
+                "click tv_fast_properties", "click 棉", "click btn_comfirm", "click tv_fast_color", "wait"}) {
             device.step(step);
         }
         tapColour("黑色");
@@ -118,6 +121,9 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
         assertNotNull(device.find("发布成功，分享给客户吧"));
         JsonObject goods = server.state().find("goods", "goodsName", "夏季新款雪纺连衣裙");
         assertEquals("12", goods.get("cateId").getAsString());
+        assertEquals("X2024", goods.get("goodsNumber").getAsString());
+        assertEquals("0.5", goods.get("weight").getAsString());
+        assertEquals("[\"101\"]", goods.get("valIds").toString());
         assertEquals("69", goods.get("price").getAsString());
         assertEquals("[\"黑色\",\"红色\"]", goods.get("colors").toString());
         assertEquals("[\"M\",\"L\"]", goods.get("sizes").toString());

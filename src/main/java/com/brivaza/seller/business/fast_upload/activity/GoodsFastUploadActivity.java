@@ -666,7 +666,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
     /**
      *  重量不能大于类目最大重量
      */
-    private boolean checkWeight(String weight) {
+    boolean checkWeight(String weight) {
 
         // An empty input, or a lone ".", counts as weight 0.
         if (TextUtils.isEmpty(weight) || ".".equals(weight)) {

@@ -14,10 +14,10 @@ class UploadTextCallback implements TextChangeListener {
     }
 
     /**
-     * An empty string is forwarded too, so the category name can be cleared.
+     * The typed weight is checked against the category's largest weight as it changes.
      */
     @Override
     public void onTextChanged(String str) {
-        activity.setCategoryName(str);
+        activity.checkWeight(str);
     }
 }
