@@ -17,9 +17,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
- * Quick upload: the screen's own checks refuse a release that lacks a required field and price
- * tiers whose price rises with the quantity, and the price tiers start at the store's allowed goods
- * quantities from the server (seed: 5,10,20).
+ * Quick upload: the screen's own checks refuse a release that lacks a required field, price tiers
+ * whose price rises with the quantity and a weight above the category's (针织衫: 0.6); the price
+ * tiers start at the store's allowed goods quantities from the server (seed: 5,10,20).
  */
 public class FastUploadCheckTest extends AppTestBase {
 
@@ -61,5 +61,16 @@ public class FastUploadCheckTest extends AppTestBase {
 
         assertTrue(ShadowToast.showedToast(app().getString(R.string.input_more_good_lower_price)));
         assertEquals("", ((TextView) device.current().findViewById(R.id.tv_fast_price)).getText().toString());
+    }
+
+    @Test
+    public void aWeightAboveTheCategorysLargestIsRefused() throws Exception {
+        openQuickUpload();
+        for (String step : new String[]{"click tv_fast_category", "wait", "click 女装", "wait", "click 针织衫", "wait",
+                "click lly_more_choose", "wait", "type ev_input_weight 0.9"}) {
+            device.step(step);
+        }
+
+        assertTrue(ShadowToast.showedToast(app().getString(R.string.upload_weight_surpass)));
     }
 }
