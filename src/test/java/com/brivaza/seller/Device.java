@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
@@ -109,6 +110,7 @@ public class Device {
     public void open(Intent intent) {
         if (!servicesBound) {
             bindServices();
+            remakeReceivers();
         }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -137,6 +139,30 @@ public class Device {
             }
         } catch (Exception e) {
             System.out.println("  services not bound: " + e);
+        }
+    }
+
+    /**
+     * A device makes a manifest receiver when its broadcast comes, after the Application's onCreate; Robolectric
+     * made each one before that (a field read from the app's state then stays null): each is made again now.
+     */
+    private void remakeReceivers() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            List<String> declared = new ArrayList<>();
+            for (ActivityInfo receiver : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_RECEIVERS).receivers) {
+                declared.add(receiver.name);
+            }
+            for (org.robolectric.shadows.ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+                if (declared.contains(wrapper.broadcastReceiver.getClass().getName())) {
+                    app.unregisterReceiver(wrapper.broadcastReceiver);
+                    app.registerReceiver(wrapper.broadcastReceiver.getClass().getDeclaredConstructor().newInstance(),
+                            wrapper.intentFilter, wrapper.flags);
+                }
+            }
+        } catch (Exception e) {
+            System.out.println("  receivers not made again: " + e);
         }
     }
 

@@ -14,6 +14,7 @@ import android.app.Service;
 import android.content.Intent;
 
 import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.init.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,6 +86,15 @@ public class UpgradeTest extends AppTestBase {
         assertEquals("MainActivity", device.current().getClass().getSimpleName());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, server.state().object("counters").get("appStarts").getAsInt());
+    }
+
+    @Test
+    public void appStartBindsPushAndTheServerStoresThePushId() throws Exception {
+        startMain();
+        String pushId = app().getSharedPreferences("baidu_push", Context.MODE_PRIVATE).getString("user_id", null);
+        assertTrue(pushId != null);
+        assertEquals(pushId, server.state().findAccount("seller01").get("pushId").getAsString());
+        assertEquals(pushId, UserSession.getInstance().getBindInfo().getUserId());
     }
 
     @Test
