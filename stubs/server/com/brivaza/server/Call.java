@@ -17,7 +17,7 @@ public class Call {
         public final String fileName;
         public final byte[] data;
 
-        Upload(String fileName, byte[] data) {
+        public Upload(String fileName, byte[] data) {
             this.fileName = fileName;
             this.data = data;
         }

@@ -497,7 +497,12 @@ public class Routes {
             data.add("update_path", call.state.list("chatServers").deepCopy());
             return data;
         }
-        return call.state.object("appVersion").deepCopy();
+        JsonObject version = call.state.object("appVersion").deepCopy();
+        // a release kept on this server (a /files/ path) is downloaded from this server's address
+        if (text(version, "update_path").startsWith("/")) {
+            version.addProperty("update_path", call.baseUrl + text(version, "update_path"));
+        }
+        return version;
     }
 
     static Object addPushId(Call call) throws ApiException {
@@ -786,6 +791,7 @@ public class Routes {
         data.addProperty("todayFollow", todayFollow);
         data.addProperty("footprintCount", todayViews);
         data.addProperty("storeIncome", decimal(store, "accountBalance"));
+        data.addProperty("isNewMessages", CustomerRoutes.unread(CustomerRoutes.messages(call, null)) > 0 ? 1 : 0);
         // the worktable's figures: 1 followers, 2 visitors (today's as the badge), 3 income, 4 new orders today,
         // 5 waiting for shipping, 6 refunding
         JsonArray dynamics = new JsonArray();

@@ -7,15 +7,27 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.init.UserSession;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMOptions;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 /** The main screen's jobs: tabs, the worktable's figures, settings (push switch, log out). */
 public class MainScreenTest extends AppTestBase {
@@ -96,13 +108,137 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("MainActivity", device.current().getClass().getSimpleName());
     }
 
+    /** The store's entries of a collection since the start of the day daysAgo days back (a range of days). */
+    private int since(String collection, int daysAgo, int leastStatus) {
+        long from = LocalDate.now().minusDays(daysAgo).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        int count = 0;
+        for (JsonElement element : server.state().list(collection)) {
+            JsonObject entry = element.getAsJsonObject();
+            count += entry.get("time").getAsLong() >= from
+                    && (!entry.has("status") || entry.get("status").getAsInt() >= leastStatus) ? 1 : 0;
+        }
+        return count;
+    }
+
+    private void click(String id) throws Exception {
+        device.step("click " + id);
+        device.waitIdle();
+    }
+
     @Test
-    public void statisticsOpenFromTheWorktableWithTheServersFigures() throws Exception {
+    public void statisticsShowTheChosenRangesFiguresOnTheHomeAndDetailScreens() throws Exception {
         open("com.brivaza.seller.entry.activity.MainActivity");
         tapTile("数据统计");
         device.waitIdle();
         assertEquals("StatisticHomeActivity", device.current().getClass().getSimpleName());
-        assertTrue(text("tv_data_browse").matches("\\d+"));
-        assertTrue(text("tv_order").matches("\\d+"));
+        assertEquals(String.valueOf(since("visits", 0, 0)), text("tv_data_browse"));
+        assertEquals(String.valueOf(since("orders", 0, 0)), text("tv_order"));
+
+        click("tv_type_7day");
+        assertEquals(String.valueOf(since("visits", 6, 0)), text("tv_data_browse"));
+        assertEquals(String.valueOf(since("orders", 6, 0)), text("tv_order"));
+
+        click("layout_pv");
+        assertEquals("PVStatisticActivity", device.current().getClass().getSimpleName());
+        assertEquals(String.valueOf(since("visits", 6, 0)), text("tv_pieChart_total"));
+        device.step("back");
+
+        // customers' actions: views, collects and shares, orders placed and orders paid
+        click("layout_newcustom");
+        assertEquals("NewCustomStatisticActivity", device.current().getClass().getSimpleName());
+        assertEquals(String.valueOf(since("visits", 6, 0) + since("orders", 6, 0) + since("orders", 6, 2)),
+                text("tv_pieChart_total"));
+        device.step("back");
+
+        click("layout_mainChart");
+        assertEquals("TurnoverStatisticActivity", device.current().getClass().getSimpleName());
+        assertEquals(String.valueOf(since("orders", 6, 0)), text("tvTotalOrder"));
+        click("tv_type_today");
+        assertEquals(String.valueOf(since("orders", 0, 0)), text("tvTotalOrder"));
+    }
+
+    @Test
+    public void statisticsWithoutTheStoresDataCloseWithATip() throws Exception {
+        open("com.brivaza.seller.business.newstatistics.activity.StatisticHomeActivity");
+        assertTrue(device.current().isFinishing());
+        assertEquals("无法获取店铺信息，请检查", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Pulls the list up past its last row and lets go, as a finger does to load the next page. */
+    private void pullUpPastTheEnd(ListView list) throws Exception {
+        list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
+        device.waitIdle();
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int y = 290; y >= 0; y -= 10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 0, 0));
+        device.waitIdle();
+    }
+
+    @Test
+    public void shopFansComeFromTheServerTwentyAPage() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < 23; i++) {
+            JsonObject fan = new JsonObject();
+            fan.addProperty("id", 100 + i);
+            fan.addProperty("storeId", "20001");
+            fan.addProperty("userId", 51000 + i);
+            fan.addProperty("nickName", "粉丝" + i);
+            fan.addProperty("type", 2);
+            fan.addProperty("time", now - 86400 * 10 - i * 60);
+            server.state().list("fans").add(fan);
+        }
+        open("com.brivaza.seller.entry.activity.MainActivity");
+        click("worktable_focus_count_layout");
+        assertEquals("ShopFansActivity", device.current().getClass().getSimpleName());
+        assertTrue(text("shop_fans_summary_textview").contains("25"));
+        ListView list = (ListView) device.find("shop_fans_listview");
+        assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        pullUpPastTheEnd(list);
+        assertEquals(25, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void unreadDotFollowsTheServersMessagesAndTheImUnreadCount() throws Exception {
+        // The IM client is one per process: this test's Application gets it, signed out, so the
+        // main screen signs the seller in to it as after a login.
+        EMClient.getInstance().logout(true);
+        EMClient.getInstance().init(app(), new EMOptions());
+        open("com.brivaza.seller.entry.activity.MainActivity");
+        assertEquals(View.VISIBLE, device.find("worktable_top_message_point_v").getVisibility());
+
+        for (JsonElement message : server.state().list("messages")) {
+            message.getAsJsonObject().addProperty("status", 1);
+        }
+        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            conversation.markAllMessagesAsRead();
+        }
+        click("worktable_focus_count_layout");
+        device.step("back");
+        device.waitIdle();
+        assertEquals(View.GONE, device.find("worktable_top_message_point_v").getVisibility());
+
+        JsonObject body = new JsonObject();
+        body.addProperty("message", "这件还有货吗？");
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", "badge1");
+        message.addProperty("from", "buyer50001");
+        message.addProperty("to", "seller10001");
+        message.addProperty("type", "TXT");
+        message.addProperty("time", System.currentTimeMillis());
+        message.add("body", body);
+        server.state().imDeliver(message);
+        for (int i = 0; i < 20 && EMClient.getInstance().chatManager().getUnreadMsgsCount() == 0; i++) {
+            device.waitIdle();
+        }
+        assertEquals(1, EMClient.getInstance().chatManager().getUnreadMsgsCount());
+        click("worktable_focus_count_layout");
+        device.step("back");
+        device.waitIdle();
+        assertEquals(View.VISIBLE, device.find("worktable_top_message_point_v").getVisibility());
+        EMClient.getInstance().logout(true);
     }
 }

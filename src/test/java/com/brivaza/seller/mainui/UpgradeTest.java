@@ -1,5 +1,6 @@
 package com.brivaza.seller.mainui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +13,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.init.UserSession;
+import com.brivaza.server.Call;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Upgrade and app start: the check against the server's stored version, and the push binding. */
 public class UpgradeTest extends AppTestBase {
@@ -70,6 +78,23 @@ public class UpgradeTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         assertEquals("MainActivity", device.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void confirmingTheNewerVersionDownloadsItsFileFromTheServer() throws Exception {
+        byte[] release = "seller app, version 99".getBytes(StandardCharsets.UTF_8);
+        server.state().object("appVersion").addProperty("version", "99");
+        server.state().object("appVersion").addProperty("update_path",
+                server.state().putFile(new Call.Upload("seller-99.apk", release)));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        startMain();
+        device.step("click update_ok");
+        runStartedServices();
+        File apk = new File(Environment.getExternalStorageDirectory(), "seller-99.apk");
+        for (int i = 0; i < 20 && apk.length() < release.length; i++) {
+            device.waitIdle();
+        }
+        assertArrayEquals(release, Files.readAllBytes(apk.toPath()));
     }
 
     @Test
