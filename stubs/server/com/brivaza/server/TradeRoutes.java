@@ -785,9 +785,9 @@ class TradeRoutes {
         return obj("X", x, "dateX", dateX, "Y", y, "today", today, "yesterday", yesterday, "recently", today);
     }
 
-    /** ShopStatistics: order amount, order number and page views per day over type days (default 7). */
+    /** ShopStatistics: order amount, order number and page views per day over the last week (type 0) or month (type 1). */
     static Object storeStatistic(Call call) throws ApiException {
-        Series s = new Series(call, Math.max(2, days(call, "type")), 0);
+        Series s = new Series(call, call.intParam("type", 0) == 1 ? 30 : 7, 0);
         String[] amount = new String[s.labels.length];
         String[] number = new String[s.labels.length];
         String[] pv = new String[s.labels.length];
@@ -799,25 +799,29 @@ class TradeRoutes {
         return obj("orderAmount", chart(s, amount), "orderNumber", chart(s, number), "storePV", chart(s, pv));
     }
 
-    /** VisitoeData: visits per day, newest first. */
+    /** VisitoeData: per day over the last month, newest first, visits (type 0), orders (1) or turnover (2), and their total. */
     static Object storeStatisticDetails(Call call) throws ApiException {
-        Series s = new Series(call, Math.max(2, days(call, "type")), 0);
+        Series s = new Series(call, 30, 0);
+        int type = call.intParam("type", 0);
         JsonArray list = new JsonArray();
+        double total = 0;
         for (int i = s.labels.length - 1; i >= 0; i--) {
-            list.add(obj("time", s.labels[i], "data", String.valueOf(s.pv[i])));
+            double value = type == 2 ? s.amount[i] : type == 1 ? s.orders[i] : s.pv[i];
+            total += value;
+            list.add(obj("time", s.labels[i], "data", type == 2 ? money(value) : String.valueOf((int) value)));
         }
-        return obj("count", String.valueOf(Series.total(s.pv)), "list", list);
+        return obj("count", type == 2 ? money(total) : String.valueOf((int) total), "list", list);
     }
 
-    /** StoreStaByDayModel: this period's series and totals, with the previous period's. */
+    /** StoreStaByDayModel: this period's series (the app charts those of timeData) and totals, with the previous period's totals. */
     static Object storeStaByDay(Call call) throws ApiException {
         int days = days(call, "day");
         Series now = new Series(call, days, 0);
         Series last = new Series(call, days, 1);
         return obj("timeArea", strings(java.util.Arrays.asList(now.labels)), "flow", now.ints(now.pv), "keHu", now.ints(now.customers),
                 "orderAmount", now.floats(), "orderToal", now.ints(now.orders),
-                "timeData", obj("flow", last.ints(last.pv), "keHu", last.ints(last.customers), "orderAmount", last.floats(),
-                        "orderToal", last.ints(last.orders)),
+                "timeData", obj("flow", now.ints(now.pv), "keHu", now.ints(now.customers), "orderAmount", now.floats(),
+                        "orderToal", now.ints(now.orders)),
                 "nowPv", String.valueOf(Series.total(now.pv)), "lastPv", String.valueOf(Series.total(last.pv)),
                 "nowKehu", String.valueOf(Series.total(now.customers)), "last_Kehu", String.valueOf(Series.total(last.customers)),
                 "totalAmountCount", money(now.totalAmount()), "last_totalAmountCount", money(last.totalAmount()),

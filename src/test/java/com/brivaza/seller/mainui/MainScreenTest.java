@@ -10,12 +10,15 @@ import android.support.v4.app.FragmentActivity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.business.newstatistics.view.MutiColumnChartView;
 import com.brivaza.seller.init.UserSession;
+import com.brivaza.seller.model.statistics.newStatistics.ColumnChartItemBean;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.List;
 
 /** The main screen's jobs: tabs, the worktable's figures, settings (push switch, log out). */
 public class MainScreenTest extends AppTestBase {
@@ -137,6 +141,14 @@ public class MainScreenTest extends AppTestBase {
         click("tv_type_7day");
         assertEquals(String.valueOf(since("visits", 6, 0)), text("tv_data_browse"));
         assertEquals(String.valueOf(since("orders", 6, 0)), text("tv_order"));
+        // the chart: a column of turnover for each of the seven days, adding up to the shown total
+        List<ColumnChartItemBean> days = ((MutiColumnChartView) device.find("columnChartViewMain")).getFirstItems();
+        assertEquals(7, days.size());
+        float turnover = 0;
+        for (ColumnChartItemBean day : days) {
+            turnover += day.itemValue;
+        }
+        assertEquals(Float.parseFloat(text("tv_transaction").replace(",", "")), turnover, 0.01f);
 
         click("layout_pv");
         assertEquals("PVStatisticActivity", device.current().getClass().getSimpleName());
@@ -155,6 +167,18 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(String.valueOf(since("orders", 6, 0)), text("tvTotalOrder"));
         click("tv_type_today");
         assertEquals(String.valueOf(since("orders", 0, 0)), text("tvTotalOrder"));
+    }
+
+    /** The older statistics screens, opened as the older worktable opens them. */
+    @Test
+    public void olderStatisticsShowTheWeeksOrdersAndTheMonthsOrderDetail() throws Exception {
+        open("com.brivaza.seller.business.oldstatistics.activity.ShopStatisticsActivity");
+        assertEquals("今日 " + since("orders", 0, 0), text("text_today_view"));
+        ViewGroup chart = (ViewGroup) device.find("success_oder_data_layout");
+        chart.getChildAt(0).performClick();
+        device.waitIdle();
+        assertEquals("TransactionOrderActivity", device.current().getClass().getSimpleName());
+        assertEquals(String.valueOf(since("orders", 29, 0)), text("visitor_browe_all"));
     }
 
     @Test
