@@ -2,6 +2,7 @@ package com.brivaza.seller.mainui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -95,6 +97,21 @@ public class UpgradeTest extends AppTestBase {
             device.waitIdle();
         }
         assertArrayEquals(release, Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void aReleaseTheServerDoesNotHaveFailsWithATipAndLeavesNoFile() throws Exception {
+        server.state().object("appVersion").addProperty("version", "99");
+        server.state().object("appVersion").addProperty("update_path", "/files/0/seller-99.apk");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        startMain();
+        device.step("click update_ok");
+        runStartedServices();
+        for (int i = 0; i < 20 && !"下载失败!!".contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
+            device.waitIdle();
+        }
+        assertEquals("下载失败!!", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "seller-99.apk").exists());
     }
 
     @Test
