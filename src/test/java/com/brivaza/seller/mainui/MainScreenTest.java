@@ -19,6 +19,7 @@ import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.business.newstatistics.view.MutiColumnChartView;
 import com.brivaza.seller.init.UserSession;
 import com.brivaza.seller.model.statistics.newStatistics.ColumnChartItemBean;
+import com.brivaza.sellerbuyer.util.FileDownloader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
@@ -71,6 +74,20 @@ public class MainScreenTest extends AppTestBase {
         device.step("click setting_brower_checkbox");
         device.waitIdle();
         assertEquals(1, server.state().findAccount("seller01").get("pushStatus").getAsInt());
+    }
+
+    @Test
+    public void clearCacheDeletesTheCachedFiles() throws Exception {
+        File picture = File.createTempFile("picture", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        FileDownloader.cacheFile(app(), picture, "http://127.0.0.1/files/picture.jpg");
+        File cached = new File(String.valueOf(app().getSharedPreferences(FileDownloader.class.getName(), 0)
+                .getAll().values().iterator().next()));
+        assertTrue(cached.exists());
+        open("com.brivaza.seller.business.setting.activity.SettingActivity");
+        click("setting_clearcache_textview");
+        assertFalse(cached.exists());
+        assertEquals("已清理缓存", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -115,6 +115,20 @@ public class UpgradeTest extends AppTestBase {
     }
 
     @Test
+    public void settingsVersionRowChecksTheServersVersion() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.setting.activity.SettingActivity"));
+        device.step("click setting_app_versition_textview");
+        runStartedServices();
+        assertEquals("当前已经是最新版本", ShadowToast.getTextOfLatestToast());
+
+        server.state().object("appVersion").addProperty("version", "99");
+        device.step("click setting_app_versition_textview");
+        runStartedServices();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void forcedVersionOpensTheBlockingScreen() throws Exception {
         server.state().object("appVersion").addProperty("version", "99");
         server.state().object("appVersion").addProperty("isForced", "1");
