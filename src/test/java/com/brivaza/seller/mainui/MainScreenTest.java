@@ -56,6 +56,14 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(String.valueOf(server.state().list("visits").size()), text("worktable_visit_count_textview"));
         assertEquals("小明服饰批发", text("worktable_head_store_name_textview"));
 
+        JsonObject fan = new JsonObject();
+        fan.addProperty("storeId", "20001");
+        fan.addProperty("userId", 51000);
+        fan.addProperty("time", System.currentTimeMillis() / 1000);
+        server.state().list("fans").add(fan);
+        drag(device.find("pull_scorll_view"), 10, 400);
+        assertEquals(String.valueOf(server.state().list("fans").size()), text("worktable_focus_count_textview"));
+
         device.step("click shop");
         device.waitIdle();
         FragmentActivity main = (FragmentActivity) device.current();
@@ -205,17 +213,22 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("无法获取店铺信息，请检查", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A finger on the view from one height to another, let go there. */
+    private void drag(View view, int fromY, int toY) throws Exception {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int y = fromY; y != toY; y += fromY < toY ? 10 : -10) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, toY, 0));
+        device.waitIdle();
+    }
+
     /** Pulls the list up past its last row and lets go, as a finger does to load the next page. */
     private void pullUpPastTheEnd(ListView list) throws Exception {
         list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
         device.waitIdle();
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int y = 290; y >= 0; y -= 10) {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 0, 0));
-        device.waitIdle();
+        drag(list, 300, 0);
     }
 
     @Test
