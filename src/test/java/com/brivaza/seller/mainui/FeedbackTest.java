@@ -1,14 +1,23 @@
 package com.brivaza.seller.mainui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.brivaza.seller.AppTestBase;
 
 import org.junit.Test;
 
-/** Feedback: the text is sent to and stored by the server; an empty text is refused by the app. */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Feedback: the text and pictures are sent to and stored by the server; an empty text is refused by the app. */
 public class FeedbackTest extends AppTestBase {
 
     @Test
@@ -27,5 +36,30 @@ public class FeedbackTest extends AppTestBase {
         assertEquals(1, server.state().list("feedback").size());
         assertEquals("工作台的数字刷新太慢",
                 server.state().list("feedback").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void aPhotoIsUploadedAndSentWithTheText() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.feedback.activity.FeedbackActivity"));
+        device.waitIdle();
+        device.step("click feedback_add_pic_layout");
+        device.step("click 拍照");
+        Activity feedback = device.current();
+        Intent camera = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        // the camera keeps its photo where the app asked it to
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);
+        device.waitIdle();
+
+        device.step("type feedback_content_et 图片里的价格显示不全");
+        device.step("click feedback_send_btn");
+        device.waitIdle();
+        String url = server.state().list("feedback").get(0).getAsJsonObject().get("image_url").getAsString();
+        assertNotNull(server.state().file(url.substring(url.indexOf("/files/"))));
     }
 }
