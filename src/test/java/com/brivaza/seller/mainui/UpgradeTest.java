@@ -16,6 +16,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.brivaza.framework.util.CacheDirs;
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.init.UserSession;
 import com.brivaza.server.Call;
@@ -129,11 +130,21 @@ public class UpgradeTest extends AppTestBase {
     }
 
     @Test
-    public void forcedVersionOpensTheBlockingScreen() throws Exception {
+    public void forcedVersionOpensTheBlockingScreenThatDownloadsIt() throws Exception {
+        byte[] release = "seller app, version 99".getBytes(StandardCharsets.UTF_8);
         server.state().object("appVersion").addProperty("version", "99");
         server.state().object("appVersion").addProperty("isForced", "1");
+        server.state().object("appVersion").addProperty("update_path",
+                server.state().putFile(new Call.Upload("seller-99.apk", release)));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         startMain();
         assertEquals("ForceUpgradeActivity", device.current().getClass().getSimpleName());
+        device.step("click update_ok");
+        File apk = CacheDirs.getFile("seller-99.apk");
+        for (int i = 0; i < 20 && apk.length() < release.length; i++) {
+            device.waitIdle();
+        }
+        assertArrayEquals(release, Files.readAllBytes(apk.toPath()));
     }
 
     @Test
