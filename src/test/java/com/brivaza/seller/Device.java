@@ -42,6 +42,10 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private boolean servicesBound;
 
+    public Device() {
+        remakeReceivers();
+    }
+
     /** A tap on a list row's own view, as a finger on a row does: the list hears of its row. */
     private static void clickRow(View target) {
         View row = target;
@@ -110,7 +114,6 @@ public class Device {
     public void open(Intent intent) {
         if (!servicesBound) {
             bindServices();
-            remakeReceivers();
         }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
