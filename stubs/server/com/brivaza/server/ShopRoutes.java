@@ -552,7 +552,7 @@ class ShopRoutes {
 
     /** FreightTemplate of one type: the base row's fees and one child per region row. */
     static JsonObject freightTemplate(Call call, JsonObject template, String type) {
-        JsonObject result = obj("type", java.util.Arrays.asList(SHIPPING_TYPES).indexOf(type), "name", type, "mode", "1",
+        JsonObject result = obj("type", java.util.Arrays.asList(SHIPPING_TYPES).indexOf(type), "name", "", "mode", "1",
                 "allowCollect", 0, "baseFee", "", "overFee", "", "regionsCount", 0);
         JsonArray fees = new JsonArray();
         JsonArray provinceFee = new JsonArray();
@@ -560,6 +560,7 @@ class ShopRoutes {
         if (template != null) {
             for (JsonObject row : rows(template, type)) {
                 if (text(row, "provinceId").equals("0")) {
+                    set(result, "name", text(template, "shippingName"));
                     set(result, "baseFee", text(row, "baseFee"));
                     set(result, "overFee", text(row, "overFee"));
                     set(result, "allowCollect", number(row, "allowCollect"));

@@ -41,11 +41,15 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private boolean servicesBound;
 
-    /** A tap on a list row's own view, as a finger on a row does: the list hears of its row. */
+    /** A tap on a view that does not take clicks, as a finger does: the nearest ancestor that takes them, else the list hears of its row. */
     private static void clickRow(View target) {
         View row = target;
         while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
+            if (row.hasOnClickListeners()) {
+                row.performClick();
+                return;
+            }
         }
         if (row.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();

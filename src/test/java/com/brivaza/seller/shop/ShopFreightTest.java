@@ -1,0 +1,102 @@
+package com.brivaza.seller.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brivaza.seller.AppTestBase;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Freight templates from the shop tab's list: a type's fees, collect on delivery and its special-area
+ * schemes (provinces with their own fees), as the server stores them.
+ */
+public class ShopFreightTest extends AppTestBase {
+
+    private void openFreightList() throws Exception {
+        device.open(new Intent().setClassName(app(),
+                "com.brivaza.seller.business.shopmanager.activity.ShowInfoCheck$ShopFreightClassifyActivity"));
+        device.waitIdle();
+    }
+
+    /** The server's rows of one shipping type, as "province:base/over" in stored order. */
+    private String rows(String type) {
+        StringBuilder rows = new StringBuilder();
+        JsonObject template = server.state().list("shippings").get(0).getAsJsonObject();
+        for (JsonElement element : template.getAsJsonArray("rows")) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.get("expressType").getAsString().equals(type)) {
+                rows.append(rows.length() > 0 ? " " : "").append(row.get("provinceId").getAsString()).append(':')
+                        .append(row.get("baseFee").getAsString()).append('/').append(row.get("overFee").getAsString());
+            }
+        }
+        return rows.toString();
+    }
+
+    private String text(String id) {
+        return ((TextView) device.find(id)).getText().toString();
+    }
+
+    @Test
+    public void templateIsCreatedWithASpecialArea() throws Exception {
+        signIn();
+        openFreightList();
+        device.step("click 货运");
+        device.waitIdle();
+        device.step("type template_firstweight_edittext 10");
+        device.step("type template_nextweight_edittext 5");
+        device.step("click template_textview_special_layout");
+        device.waitIdle();
+        device.step("click 广东省");
+        device.step("type template_firstweight_edittext 8");
+        device.step("type template_secondweight_edittext 3");
+        device.step("click delivery_area_save_textview");
+        device.waitIdle();
+        device.step("back");
+        assertEquals("已添加1个特区方案", text("template_text_special"));
+        device.step("click 保存");
+        device.waitIdle();
+        assertEquals("0:10/5 440000,:8/3", rows("freight").replace(".0", ""));
+        assertEquals("已设置", text("activity_select_way_two"));
+    }
+
+    @Test
+    public void templateIsEditedWithItsSchemeMovedToMoreProvinces() throws Exception {
+        signIn();
+        openFreightList();
+        device.step("click 快递");
+        device.waitIdle();
+        assertEquals("10", text("template_firstweight_edittext"));
+        device.step("type template_firstweight_edittext 12");
+        device.step("click template_textview_special_layout");
+        device.waitIdle();
+        assertEquals("6.00", text("special_delievery_firstweight"));
+        device.step("click special_delievery_edittext");
+        device.waitIdle();
+        device.step("click 浙江省");
+        device.step("click delivery_area_save_textview");
+        device.waitIdle();
+        device.step("back");
+        device.step("click 保存");
+        device.waitIdle();
+        assertEquals("0:12/5 440000,330000,:6/2", rows("express").replace(".0", ""));
+    }
+
+    @Test
+    public void templateWithoutFeesIsRefused() throws Exception {
+        signIn();
+        openFreightList();
+        device.step("click 货运");
+        device.waitIdle();
+        device.step("type template_firstweight_edittext 10");
+        device.step("click 保存");
+        device.waitIdle();
+        assertEquals("首重和续重不能为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", rows("freight"));
+    }
+}
