@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
  * Reply {"status":200,"info":"","retval":{"data":"json text","signature":""}}.</li>
  * <li>/upload: the default multipart upload, gateway reply with data [{"relativeUrl","url"}].</li>
  * <li>/api/time: the server time in seconds, as plain text. /files/...: uploaded files.
- * /goods/ID.html: the goods page of the preview.</li>
+ * /goods/ID.html: the goods page of the preview. /eellyschool/...: the help page (micro-shop binding).</li>
  * <li>/im/login, /im/send, /im/pull: the IM relay; /socket/emit, /socket/poll: the chat socket
  * relay (see Relay).</li>
  * </ul>
@@ -136,6 +136,11 @@ public class ReplacementServer {
                         : "<html><head><meta charset=\"utf-8\"><title>" + store.get("storeName").getAsString() + "</title></head><body><h1>"
                         + store.get("storeName").getAsString() + "</h1><p>" + store.get("storeDescription").getAsString() + "</p></body></html>";
                 send(exchange, store == null ? 404 : 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.startsWith("/eellyschool/")) {
+                // the help pages the app opens in a WebView (the micro-shop binding guide)
+                send(exchange, 200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>微信公众号授权流程</title></head><body><h1>微信公众号授权流程</h1></body></html>".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             boolean gateway = false;
