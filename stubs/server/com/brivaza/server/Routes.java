@@ -810,10 +810,12 @@ public class Routes {
         data.addProperty("entityStatus", entityStatus(call, account));
         data.addProperty("isNicknameEditable", text(account, "nickName").length() == 0 ? "yes" : "no");
         data.addProperty("modelName", text(call.state.find("businessModels", "modelId", text(data, "modelId")), "modelName"));
-        data.addProperty("entityAddress", ShopRoutes.regionName(call, text(data, "regionId")) + " " + text(data, "detailedAddress"));
+        data.addProperty("entityAddress", (ShopRoutes.regionName(call, text(data, "regionId")) + " " + text(data, "detailedAddress")).trim());
         JsonArray addresses = mine(call, "returnAddresses");
         data.addProperty("returnAddress", addresses.size() == 0 ? "" : text(addresses.get(0).getAsJsonObject(), "address"));
         data.add("autonymAuth", ShopRoutes.status(call, "autonym"));
+        // the price ranges are kept as the JSON text the app sends (priceRange) and read back as a list
+        data.add("priceRanges", com.google.gson.JsonParser.parseString(text(data, "priceRange").length() == 0 ? "[]" : text(data, "priceRange")));
         return data;
     }
 

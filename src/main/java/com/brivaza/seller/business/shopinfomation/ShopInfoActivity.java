@@ -664,6 +664,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
     private void applyAddressResult(Intent data) {
         shopAddress = (ShopAddress)data.getSerializableExtra("param_address");
         findFormField(R.id.shop_info_address_layout).setContent(shopAddress.getAddress());
+        uploadShopInfo();
     }
 
     /**
@@ -690,6 +691,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
         ArrayList<PriceRange> intervals = PriceRange.jsonToList(priceRangeString);
         shopInfo.setPriceRanges(PriceRange.trim(intervals));
         refreshPriceRanges();
+        uploadShopInfo();
     }
 
     /* 更新退货地址 */

@@ -685,12 +685,12 @@ public class ShopManagerApi extends ApiRequestBase {
 		// storeValue is sent empty because the image travels as the storeLogo file.
 		uploadTask.addParam("storeValue", "");
 		uploadTask.addFile("storeLogo", file);
-		// The second file is added with compress options and no field name. It is limited to 200 x
-		// 200.
+		// The image is shrunk to at most 200 x 200 into thumbFile, the cache folder the caller
+		// passes, before it is sent.
 		ImageCompressOptions options = new ImageCompressOptions();
 		options.maxWidth = 200;
 		options.maxHeight = 200;
-		uploadTask.addFile(options,thumbFile);
+		uploadTask.setOptions(options, thumbFile);
 		uploadTask.execute();
 		return uploadTask;
 	}
@@ -707,10 +707,10 @@ public class ShopManagerApi extends ApiRequestBase {
 		uploadTask.addParam("storeValue", "");
 		uploadTask.addFile("storePhoto", file);
 		ImageCompressOptions options = new ImageCompressOptions();
-		// The thumbnail for the scene photo is limited to 260 x 260, larger than the logo's 200.
+		// The scene photo is shrunk to at most 260 x 260, larger than the logo's 200.
 		options.maxWidth = 260;
 		options.maxHeight = 260;
-		uploadTask.addFile(options,thumbFile);
+		uploadTask.setOptions(options, thumbFile);
 		uploadTask.execute();
 		return uploadTask;
 	}
@@ -744,7 +744,7 @@ public class ShopManagerApi extends ApiRequestBase {
 		ImageCompressOptions options = new ImageCompressOptions();
 		options.maxWidth = 200;
 		options.maxHeight = 200;
-		uploadTask.addFile(options,thumbFile);
+		uploadTask.setOptions(options, thumbFile);
 		uploadTask.execute();
 		return uploadTask;
 	}
