@@ -11,6 +11,7 @@ import com.brivaza.seller.AppTestBase;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -161,5 +162,35 @@ public class ShopJobsTest extends AppTestBase {
         device.waitIdle();
         assertEquals("小明服饰批发", text("shop_qrcode_shopname_textview"));
         assertTrue(((android.widget.ImageView) device.find("shop_qrcode_qrcode_imageview")).getDrawable() != null);
+    }
+
+    @Test
+    public void microShopBindingOpensTheServersGuidePage() throws Exception {
+        signIn();
+        openShopTab();
+        device.step("click shop_main_bindmall_textview");
+        device.waitIdle();
+        assertTrue(device.find("layoutToBind").isShown());
+        device.step("click btn_look");
+        device.waitIdle();
+        String url = Shadows.shadowOf((android.webkit.WebView) device.find("wv_client")).getLastLoadedUrl();
+        assertEquals(server.getBaseUrl() + "/eellyschool/detailsindex.html?id=3&from=manage&isInApp=1", url);
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+    }
+
+    @Test
+    public void aClosedShopsEntriesStayShut() throws Exception {
+        java.lang.reflect.Field checker = com.brivaza.seller.common.helper.PermissionChecker.class.getDeclaredField("instance");
+        checker.setAccessible(true);
+        checker.set(null, null);
+        server.state().setStoreField("10001", "storeState", 2);
+        signIn();
+        openShopTab();
+        device.step("click shop_main_freight_textview");
+        device.waitIdle();
+        assertEquals("com.brivaza.seller.entry.activity.MainActivity", device.current().getClass().getName());
+        assertEquals(app().getString(com.brivaza.seller.R.string.worktable_close_shop_tip), ShadowToast.getTextOfLatestToast());
+        checker.set(null, null);
     }
 }
