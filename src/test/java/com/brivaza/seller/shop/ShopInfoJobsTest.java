@@ -132,4 +132,18 @@ public class ShopInfoJobsTest extends AppTestBase {
         assertEquals("13900000009", server.state().account("10001").get("mobile").getAsString());
         assertEquals("13900000009", field("shop_info_mobile_layout"));
     }
+
+    @Test
+    public void mainCategoryIsPickedSavedAndShownAgain() throws Exception {
+        signIn();
+        openShopInfo();
+        device.step("click shop_info_maincategory_layout");
+        device.waitIdle();
+        ((antistatic.spinnerwheel.AbstractWheel) device.find("dialog_single_verticalwheel_wheel_view")).setCurrentItem(1);
+        device.step("click dialog_single_verticalwheel_submit_textview");
+        device.waitIdle();
+        assertEquals("2", store().get("cateId").getAsString());
+        openShopInfo();
+        assertEquals("男装", field("shop_info_maincategory_layout"));
+    }
 }
