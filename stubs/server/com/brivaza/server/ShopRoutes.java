@@ -543,6 +543,17 @@ class ShopRoutes {
         return list;
     }
 
+    /** The provinces among ids (a region row's provinceId list). */
+    static JsonArray selectedProvinces(Call call, String ids) {
+        JsonArray selected = new JsonArray();
+        for (JsonElement p : provinces(call, ids)) {
+            if (p.getAsJsonObject().get("selected").getAsBoolean()) {
+                selected.add(p);
+            }
+        }
+        return selected;
+    }
+
     /** Region list of the shipping screen: all provinces under one region. */
     static Object shippingRegions(Call call) {
         JsonArray data = new JsonArray();
@@ -569,13 +580,7 @@ class ShopRoutes {
                     fees.add(obj("areaName", names, "baseFee", text(row, "baseFee"), "overFee", text(row, "overFee"),
                             "mode", "1", "isPayHanded", number(row, "allowCollect") == 1, "areaList", new JsonArray()));
                     provinceFee.add(obj("baseFee", text(row, "baseFee"), "overFee", text(row, "overFee")));
-                    JsonArray selected = new JsonArray();
-                    for (JsonElement p : provinces(call, text(row, "provinceId"))) {
-                        if (p.getAsJsonObject().get("selected").getAsBoolean()) {
-                            selected.add(p);
-                        }
-                    }
-                    province.add(selected);
+                    province.add(selectedProvinces(call, text(row, "provinceId")));
                 }
             }
         }
@@ -614,7 +619,7 @@ class ShopRoutes {
             for (JsonObject row : rows(template, shippingType(call))) {
                 if (!text(row, "provinceId").equals("0")) {
                     JsonArray areaInfo = new JsonArray();
-                    areaInfo.add(obj("regionName", "全国", "provinceLists", provinces(call, text(row, "provinceId")), "selected", true));
+                    areaInfo.add(obj("regionName", "全国", "provinceLists", selectedProvinces(call, text(row, "provinceId")), "selected", true));
                     data.add(obj("regions", text(row, "provinceId"), "baseFee", decimal(row, "baseFee"),
                             "overFee", decimal(row, "overFee"), "areaInfo", areaInfo, "areaList", new JsonArray()));
                 }

@@ -30,7 +30,14 @@ public class ShopInfoJobsTest extends AppTestBase {
 
     private void openShopInfo() throws Exception {
         device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.shopinfomation.ShopInfoActivity"));
-        device.waitIdle();
+        waitFor("小明服饰批发");
+    }
+
+    /** Waits until the screen shows the view (filled by a reply; slower on a loaded machine). */
+    private void waitFor(String key) throws Exception {
+        for (int i = 0; i < 20 && device.find(key) == null; i++) {
+            device.waitIdle();
+        }
     }
 
     private JsonObject store() {
@@ -138,7 +145,7 @@ public class ShopInfoJobsTest extends AppTestBase {
         signIn();
         openShopInfo();
         device.step("click shop_info_maincategory_layout");
-        device.waitIdle();
+        waitFor("dialog_single_verticalwheel_wheel_view");
         ((antistatic.spinnerwheel.AbstractWheel) device.find("dialog_single_verticalwheel_wheel_view")).setCurrentItem(1);
         device.step("click dialog_single_verticalwheel_submit_textview");
         device.waitIdle();
