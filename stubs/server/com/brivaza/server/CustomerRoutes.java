@@ -837,7 +837,8 @@ class CustomerRoutes {
         JsonObject account = call.state.account(userId);
         String mobile = buyer != null ? text(buyer, "mobile") : text(account, "mobile");
         return obj("userId", Integer.parseInt(userId), "customerId", number(c, "customerId"), "customerName", userName(call, userId),
-                "inputName", c == null ? "" : text(c, "customerName"), "mobile", mobile, "inputMobile", c == null ? "" : text(c, "mobile"),
+                "inputName", c == null ? userName(call, userId) : text(c, "customerName"), "mobile", mobile,
+                "inputMobile", c == null ? mobile : text(c, "mobile"),
                 "portrait", "", "alImport", c == null ? 0 : 1, "isNewCustomer", c == null ? 1 : 0, "titleType", titleType);
     }
 

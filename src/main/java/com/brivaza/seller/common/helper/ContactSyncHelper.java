@@ -178,7 +178,7 @@ public class ContactSyncHelper {
                 int dataId = c.getInt(0);
                 resolver.delete(uri, ContactsContract.Data._ID + "=?", new String[]{rawContactId + ""});
                 Uri dataUri = Uri.parse("content://com.android.contacts/data");
-                resolver.delete(dataUri, ContactsContract.Data._ID + "=?", new String[]{dataId + ""});
+                resolver.delete(dataUri, ContactsContract.Data.RAW_CONTACT_ID + "=?", new String[]{dataId + ""});
             }
         } catch (Exception ex) {
             ex.printStackTrace();
