@@ -774,6 +774,36 @@ class CustomerRoutes {
                 "todayAddNum", String.valueOf(logged(call, "add", startOfDay(0), Long.MAX_VALUE))), "member", peers);
     }
 
+    /** Seconds at the start of the calendar month monthsAgo months back (local time). */
+    static long startOfMonth(int monthsAgo) {
+        return java.time.LocalDate.now().withDayOfMonth(1).minusMonths(monthsAgo).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /** 1 + the radar stores of the platform whose all-time count of kind beats this store's. */
+    static int radarRank(Call call, String kind, int own) {
+        int rank = 1;
+        for (JsonElement element : call.state.list("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            int count = 0;
+            for (JsonElement entry : call.state.list("radarLog")) {
+                count += text(entry.getAsJsonObject(), "storeId").equals(text(store, "storeId"))
+                        && kind.equals(text(entry.getAsJsonObject(), "kind")) ? 1 : 0;
+            }
+            rank += number(store, "leiDaPower") == 1 && count > own ? 1 : 0;
+        }
+        return rank;
+    }
+
+    /** The radar stores of the platform. */
+    static int radarStores(Call call) {
+        int stores = 0;
+        for (JsonElement element : call.state.list("stores")) {
+            stores += number(element.getAsJsonObject(), "leiDaPower") == 1 ? 1 : 0;
+        }
+        return stores;
+    }
+
+    /** RadarReportData: scans and adds today, yesterday and in all; the last five days and calendar months; the store's rank among the radar stores. */
     static Object radarReport(Call call) throws ApiException {
         requirePower(call, "leiDaPower", "雷达扫描");
         JsonArray days = new JsonArray();
@@ -787,18 +817,19 @@ class CustomerRoutes {
         JsonArray months = new JsonArray();
         int monthMax = 0;
         for (int i = 4; i >= 0; i--) {
-            long from = startOfDay(30 * (i + 1) - 1);
-            long to = i == 0 ? Long.MAX_VALUE : startOfDay(30 * i - 1);
+            long from = startOfMonth(i);
+            long to = i == 0 ? Long.MAX_VALUE : startOfMonth(i - 1);
             int scan = logged(call, "scan", from, to);
             int add = logged(call, "add", from, to);
             monthMax = Math.max(monthMax, Math.max(scan, add));
-            months.add(obj("time", date(from).substring(0, 7), "scan", scan, "add", add));
+            months.add(obj("time", Integer.parseInt(date(from).substring(5, 7)) + "月", "scan", scan, "add", add));
         }
         int totalScan = logged(call, "scan", 0, Long.MAX_VALUE);
         int totalAdd = logged(call, "add", 0, Long.MAX_VALUE);
         return obj("todayScan", logged(call, "scan", startOfDay(0), Long.MAX_VALUE), "todayAdd", logged(call, "add", startOfDay(0), Long.MAX_VALUE),
                 "yesterdayScan", logged(call, "scan", startOfDay(1), startOfDay(0)), "yesterdayAdd", logged(call, "add", startOfDay(1), startOfDay(0)),
-                "totalScan", totalScan, "totalAdd", totalAdd, "scanRank", 1, "addRank", 1, "scanRadaNum", totalScan, "addRadaNum", totalAdd,
+                "totalScan", totalScan, "totalAdd", totalAdd, "scanRank", radarRank(call, "scan", totalScan), "addRank", radarRank(call, "add", totalAdd),
+                "scanRadaNum", radarStores(call), "addRadaNum", radarStores(call),
                 "fiveDayMax", dayMax, "fiveMonthMax", monthMax, "fiveDayAreaData", days, "fiveMonthAreaData", months);
     }
 
