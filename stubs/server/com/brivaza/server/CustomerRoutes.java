@@ -944,12 +944,37 @@ class CustomerRoutes {
                 "sevenDaysCount", number(seven, "promotion_num"), "monthCount", number(month, "promotion_num"));
     }
 
-    /** FissionData: per share platform (wx, qq, other), how many of the shared-to users ordered, followed, collected. */
+    /** The fission group of a share's channel: wx, qq or other. */
+    static String fissionGroup(JsonObject visit) {
+        String channel = text(visit, "channel");
+        return channel.equals("wx") || channel.equals("qq") ? channel : "other";
+    }
+
+    /** What a user who came through a share did after it: 下单 (ordered), 关注 (follows the store), 收藏 (collected goods) or 浏览 (only looked). */
+    static String fissionAction(Call call, JsonObject visit) throws ApiException {
+        String userId = text(visit, "userId");
+        if (didAfter(mine(call, "orders"), "buyerUid", userId, number(visit, "time"))) {
+            return "下单";
+        }
+        if (fansOf(call, "fans").containsKey(userId)) {
+            return "关注";
+        }
+        for (JsonElement other : mine(call, "visits")) {
+            if (text(other.getAsJsonObject(), "action").equals("collect") && text(other.getAsJsonObject(), "userId").equals(userId)
+                    && number(other.getAsJsonObject(), "time") >= number(visit, "time")) {
+                return "收藏";
+            }
+        }
+        return "浏览";
+    }
+
+    /** FissionData: per share platform (wx, qq, other) over the day, week or month, how many of the users who came through a share then ordered, followed, collected. */
     static Object fissionData(Call call) throws ApiException {
-        int days = call.intParam("dateType", 7);
-        long from = startOfDay(Math.max(days, 1) - 1);
+        String dateType = call.param("dateType");
+        long from = startOfDay(dateType.equals("month") ? 29 : dateType.equals("week") ? 6 : 0);
         JsonObject data = obj("wx", obj("add_order", 0, "attention", 0, "collect", 0), "qq", obj("add_order", 0, "attention", 0, "collect", 0),
                 "other", obj("add_order", 0, "attention", 0, "collect", 0));
+        String[] fields = {"add_order", "attention", "collect"};
         int total = 0;
         for (JsonElement element : mine(call, "visits")) {
             JsonObject visit = element.getAsJsonObject();
@@ -957,41 +982,50 @@ class CustomerRoutes {
                 continue;
             }
             total++;
-            JsonObject item = data.getAsJsonObject(data.has(text(visit, "channel")) ? text(visit, "channel") : "other");
-            String userId = text(visit, "userId");
-            for (JsonElement order : mine(call, "orders")) {
-                if (text(order.getAsJsonObject(), "buyerUid").equals(userId)) {
-                    item.addProperty("add_order", number(item, "add_order") + 1);
-                    break;
-                }
-            }
-            if (fansOf(call, "fans").containsKey(userId)) {
-                item.addProperty("attention", number(item, "attention") + 1);
+            JsonObject item = data.getAsJsonObject(fissionGroup(visit));
+            int action = java.util.Arrays.asList("下单", "关注", "收藏").indexOf(fissionAction(call, visit));
+            if (action >= 0) {
+                item.addProperty(fields[action], number(item, fields[action]) + 1);
             }
         }
         return obj("total_num", total, "customers_data", data);
     }
 
-    /** FissionCustomer list: users who came through a share between sTime and eTime. */
+    /** Whether the user made one of the entries at or after the time. */
+    static boolean didAfter(JsonArray entries, String userField, String userId, long time) {
+        for (JsonElement entry : entries) {
+            if (text(entry.getAsJsonObject(), userField).equals(userId) && number(entry.getAsJsonObject(), "time") >= time) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** FissionCustomer list: users who came through a share of the platform group between sTime and eTime, with what they did and the goods amount they ordered since. */
     static Object fissionCustomers(Call call) throws ApiException {
         long from = call.intParam("sTime", 0);
         long to = call.intParam("eTime", 0) <= 0 ? Long.MAX_VALUE : call.intParam("eTime", 0);
+        JsonElement condition = call.json.get("condition");
+        String gather = condition != null && condition.isJsonObject() ? text(condition.getAsJsonObject(), "platform_gather") : "";
         JsonArray all = new JsonArray();
         for (JsonElement element : before(mine(call, "visits"), 0, Integer.MAX_VALUE)) {
             JsonObject visit = element.getAsJsonObject();
-            if (text(visit, "action").equals("share") && number(visit, "time") >= from && number(visit, "time") < to) {
+            if (text(visit, "action").equals("share") && number(visit, "time") >= from && number(visit, "time") < to
+                    && (gather.isEmpty() || gather.equals(fissionGroup(visit)))) {
                 String userId = text(visit, "userId");
                 JsonObject buyer = call.state.find("buyers", "userId", userId);
+                JsonObject customer = customerOfUser(call, userId);
                 double amount = 0;
                 for (JsonElement order : mine(call, "orders")) {
-                    if (text(order.getAsJsonObject(), "buyerUid").equals(userId)) {
+                    if (text(order.getAsJsonObject(), "buyerUid").equals(userId) && number(order.getAsJsonObject(), "time") >= number(visit, "time")) {
                         amount += TradeRoutes.goodsAmount(order.getAsJsonObject());
                     }
                 }
-                all.add(obj("userId", Long.parseLong(userId), "customerName", userName(call, userId), "tel", text(buyer, "mobile"),
-                        "inputTel", "", "portrait", "", "address", text(buyer, "province") + " " + text(buyer, "city"),
-                        "time", number(visit, "time"), "totalAmount", amount, "type", text(visit, "channel"),
-                        "isPort", customerOfUser(call, userId) == null ? 0 : 1));
+                all.add(obj("userId", Long.parseLong(userId), "customerName", userName(call, userId),
+                        "tel", buyer != null ? text(buyer, "mobile") : text(customer, "mobile"), "inputTel", "", "portrait", "",
+                        "address", buyer != null ? text(buyer, "province") + " " + text(buyer, "city") : text(customer, "regionName"),
+                        "time", number(visit, "time"), "totalAmount", amount, "type", fissionAction(call, visit),
+                        "isPort", customer == null ? 0 : 1));
             }
         }
         return page(all, call.intParam("page", 1), call.intParam("limit", 10));

@@ -300,9 +300,9 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
         return loadTime;
     }
 
-    public void showLoadingState() {
+    public void showContentState() {
         if (stateView != null) {
-            stateView.showLoading();
+            stateView.showContent();
         }
     }
 

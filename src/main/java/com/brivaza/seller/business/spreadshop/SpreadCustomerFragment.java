@@ -418,7 +418,7 @@ public class SpreadCustomerFragment extends BaseFragment implements View.OnClick
             if (total <= 0) {
                 if (activity != null) activity.showEmptyState();
             } else {
-                if (activity != null) activity.showLoadingState();
+                if (activity != null) activity.showContentState();
             }
 
             if (activity != null) activity.setTotalCount(total);
