@@ -151,7 +151,8 @@ public class Device {
     private void follow() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
+            if (next.getComponent() == null
+                    || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 System.out.println("  (intent outside the app: " + next + ")");
                 continue;
             }

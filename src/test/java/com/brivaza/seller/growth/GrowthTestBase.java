@@ -55,8 +55,41 @@ abstract class GrowthTestBase extends AppTestBase {
         device.waitIdle();
     }
 
+    /** Taps the row that shows the text, where the row itself hears the tap (not the list). */
+    void tapRow(String text) throws Exception {
+        android.view.View view = device.find(text);
+        while (!(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+        device.waitIdle();
+    }
+
     String text(String id) {
         android.view.View view = device.find(id);
         return view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText().toString() : null;
+    }
+
+    /** Gives the goods a picture, uploaded to the server as the seller's app uploads one; returns its URL. */
+    String givePicture(String goodsId) throws Exception {
+        String boundary = "picture";
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.getBaseUrl() + "/upload").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (java.io.OutputStream out = connection.getOutputStream()) {
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"goods.png\"\r\n"
+                    + "Content-Type: image/png\r\n\r\n").getBytes("UTF-8"));
+            out.write(java.util.Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+            out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
+        }
+        com.google.gson.JsonObject reply;
+        try (java.io.InputStreamReader in = new java.io.InputStreamReader(connection.getInputStream(), "UTF-8")) {
+            reply = com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
+        }
+        String url = com.google.gson.JsonParser.parseString(reply.getAsJsonObject("retval").get("data").getAsString())
+                .getAsJsonArray().get(0).getAsJsonObject().get("url").getAsString();
+        server.state().find("goods", "goodsId", goodsId).addProperty("image", url);
+        return url;
     }
 }

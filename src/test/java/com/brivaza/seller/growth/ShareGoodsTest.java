@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayDeque;
 
@@ -55,5 +57,92 @@ public class ShareGoodsTest extends GrowthTestBase {
         assertEquals("Wechat", OnekeyShare.SHARED.get(0).platform);
         assertTrue(OnekeyShare.SHARED.get(0).text.endsWith(" " + url));
         assertTrue(OnekeyShare.SHARED.get(0).title.endsWith(" 给你推荐商品"));
+    }
+
+    /** The phone has WeChat installed. */
+    private static void installWechat() {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(app().getPackageManager()).installPackage(wechat);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void goodsAreAddedToAShareStyledPreviewedAndSharedToWechatMoments() throws Exception {
+        givePicture("30001");
+        installWechat();
+        signInWithStore();
+        device.open(new android.content.Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
+        device.waitIdle();
+        clickItem("推广商品");
+        // Add goods: the picker lists the goods on sale; 春季连衣裙 is ticked and taken back to the share.
+        device.step("click add_image_view");
+        device.waitIdle();
+        tapRow("春季连衣裙");
+        device.step("click add_share_goods_btn");
+        assertEquals("ShareStylesActivity", device.current().getClass().getSimpleName());
+        // Styles: the shop name stays off the pictures, the link of the store goes with the text.
+        device.step("click share_shop_name_cb");
+        device.step("click share_goodslink_cb");
+        device.step("type share_description_msg 春季新款");
+        device.step("click share_preview");
+        assertEquals("ShareGoodsPreviewActivity", device.current().getClass().getSimpleName());
+        // The preview tags the picture with the goods' prices and shows its QR code, without the shop name.
+        assertEquals("散批 \u00A589.00", text("tag_text1"));
+        assertTrue(shown("item_share_qrCode").isShown());
+        assertEquals(null, shown("item_share_shop_name"));
+
+        device.step("click share_preview_submit");
+        device.waitIdle();
+        device.step("click mutishare_platform_weixin");
+        device.waitIdle();
+        // The server keeps the share: the goods, to WeChat moments, by the seller.
+        com.google.gson.JsonObject share = server.state().list("shares").get(0).getAsJsonObject();
+        assertEquals("wx_cricle", share.get("shareTo").getAsString());
+        assertEquals("[\"30001\"]", share.getAsJsonObject("shareInfo").get("goods_id").toString());
+        assertEquals(SELLER, share.get("userId").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void aShareWithNoGoodsIsNotPreviewed() throws Exception {
+        signInWithStore();
+        device.open(new android.content.Intent().setClassName(app(), "com.brivaza.seller.business.popularize_goods.activity.ShareStylesActivity"));
+        device.waitIdle();
+        device.step("click share_preview");
+        assertEquals("请先添加需要推广的商品", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("ShareStylesActivity", device.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void goodsWithoutAPictureCannotBeAddedToAShare() throws Exception {
+        signInWithStore();
+        device.open(new android.content.Intent().setClassName(app(), "com.brivaza.seller.business.popularize_goods.activity.AddShareGoodsActivity"));
+        device.waitIdle();
+        tapRow("春季连衣裙");
+        assertEquals("该商品图片信息不全，不能达到分享效果", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!((android.widget.CheckBox) device.find("cb_select_sharegoods")).isChecked());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theGoodsQrCodeReadsAsTheGoodsLink() throws Exception {
+        signInWithStore();
+        device.open(new android.content.Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
+        device.waitIdle();
+        device.step("click goods");
+        device.step("wait");
+        clickItem("春季连衣裙");
+        device.step("click tv_code");
+        assertEquals("GoodsQRCodeActivity", device.current().getClass().getSimpleName());
+        assertEquals("春季连衣裙", text("goods_title"));
+
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) device.find("goods_qr"))
+                .getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String read = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(read, read.endsWith("/goods/30001.html"));
     }
 }
