@@ -47,7 +47,10 @@ public class Device {
         while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
         }
-        if (row.getParent() instanceof android.widget.AdapterView) {
+        if (row.getParent() instanceof android.widget.AdapterView && row.hasOnClickListeners()) {
+            // a row that hears its own taps takes them, as on a device
+            row.performClick();
+        } else if (row.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));

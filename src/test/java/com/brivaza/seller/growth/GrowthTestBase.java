@@ -55,16 +55,6 @@ abstract class GrowthTestBase extends AppTestBase {
         device.waitIdle();
     }
 
-    /** Taps the row that shows the text, where the row itself hears the tap (not the list). */
-    void tapRow(String text) throws Exception {
-        android.view.View view = device.find(text);
-        while (!(view.getParent() instanceof android.widget.AdapterView)) {
-            view = (android.view.View) view.getParent();
-        }
-        view.performClick();
-        device.waitIdle();
-    }
-
     String text(String id) {
         android.view.View view = device.find(id);
         return view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText().toString() : null;

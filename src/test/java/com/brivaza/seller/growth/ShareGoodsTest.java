@@ -78,7 +78,7 @@ public class ShareGoodsTest extends GrowthTestBase {
         // Add goods: the picker lists the goods on sale; 春季连衣裙 is ticked and taken back to the share.
         device.step("click add_image_view");
         device.waitIdle();
-        tapRow("春季连衣裙");
+        device.step("click 春季连衣裙");
         device.step("click add_share_goods_btn");
         assertEquals("ShareStylesActivity", device.current().getClass().getSimpleName());
         // Styles: the shop name stays off the pictures, the link of the store goes with the text.
@@ -119,7 +119,7 @@ public class ShareGoodsTest extends GrowthTestBase {
         signInWithStore();
         device.open(new android.content.Intent().setClassName(app(), "com.brivaza.seller.business.popularize_goods.activity.AddShareGoodsActivity"));
         device.waitIdle();
-        tapRow("春季连衣裙");
+        device.step("click 春季连衣裙");
         assertEquals("该商品图片信息不全，不能达到分享效果", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!((android.widget.CheckBox) device.find("cb_select_sharegoods")).isChecked());
     }
