@@ -79,7 +79,11 @@ abstract class GrowthTestBase extends AppTestBase {
         }
         String url = com.google.gson.JsonParser.parseString(reply.getAsJsonObject("retval").get("data").getAsString())
                 .getAsJsonArray().get(0).getAsJsonObject().get("url").getAsString();
-        server.state().find("goods", "goodsId", goodsId).addProperty("image", url);
+        com.google.gson.JsonObject goods = server.state().find("goods", "goodsId", goodsId);
+        goods.addProperty("image", url);
+        com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+        images.add(url);
+        goods.add("images", images);
         return url;
     }
 }

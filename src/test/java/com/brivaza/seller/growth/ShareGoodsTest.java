@@ -105,6 +105,27 @@ public class ShareGoodsTest extends GrowthTestBase {
 
     @Test
     @Config(qualifiers = "xxhdpi")
+    public void theGoodsPicturesAreSharedWithTheChosenPrices() throws Exception {
+        givePicture("30001");
+        signInWithStore();
+        device.open(new android.content.Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
+        device.waitIdle();
+        device.step("click goods");
+        device.step("wait");
+        shown("goods_store_number").performClick();
+        device.waitIdle();
+        assertEquals("ShareStylesActivity", device.current().getClass().getSimpleName());
+        assertEquals("分享图片", text("share_select_title"));
+        // The picture's take-goods price is left off the tag.
+        device.step("click share_price_takeGoods_layout");
+        device.step("click share_preview");
+        assertEquals("ShareGoodsPreviewActivity", device.current().getClass().getSimpleName());
+        assertEquals("散批 \u00A589.00", text("tag_text1"));
+        assertEquals("打包 \u00A589.00", text("tag_text3"));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
     public void aShareWithNoGoodsIsNotPreviewed() throws Exception {
         signInWithStore();
         device.open(new android.content.Intent().setClassName(app(), "com.brivaza.seller.business.popularize_goods.activity.ShareStylesActivity"));
