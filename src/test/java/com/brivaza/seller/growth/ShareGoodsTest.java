@@ -165,5 +165,13 @@ public class ShareGoodsTest extends GrowthTestBase {
         String read = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
                 new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertTrue(read, read.endsWith("/goods/30001.html"));
+
+        // Saved to the album as a picture of its own, one file per goods.
+        device.step("click save_image");
+        for (int i = 0; i < 10 && !"已保存至相册".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())); i++) {
+            device.waitIdle();
+        }
+        assertEquals("已保存至相册", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "brivaza/30001.png").length() > 0);
     }
 }
