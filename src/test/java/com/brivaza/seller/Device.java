@@ -51,10 +51,7 @@ public class Device {
                 return;
             }
         }
-        if (row.getParent() instanceof android.widget.AdapterView && row.hasOnClickListeners()) {
-            // a row that hears its own taps takes them, as on a device
-            row.performClick();
-        } else if (row.getParent() instanceof android.widget.AdapterView) {
+        if (row.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
