@@ -46,7 +46,7 @@ public class SpreadShopTest extends GrowthTestBase {
         open("spreadshop.SpreadShopActivity");
         device.step("click spread_shop_detail_btn");
         device.waitIdle();
-        assertEquals("2 customers", text("spread_customer_total_num_tv"));
+        assertEquals(app().getString(com.brivaza.seller.R.string.spread_customer_total_num_str, 2), text("spread_customer_total_num_tv"));
         // The WeChat pie: one slice for the order, one for the collect, none for follows.
         PieChartData wx = ((PieChartView) device.find("spread_customer_head_wx_pie_v")).getPieChartData();
         assertEquals(2, wx.getValues().size());
