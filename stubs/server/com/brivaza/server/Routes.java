@@ -497,7 +497,12 @@ public class Routes {
             data.add("update_path", call.state.list("chatServers").deepCopy());
             return data;
         }
-        return call.state.object("appVersion").deepCopy();
+        JsonObject version = call.state.object("appVersion").deepCopy();
+        // a release kept on this server (a /files/ path) is downloaded from this server's address
+        if (text(version, "update_path").startsWith("/")) {
+            version.addProperty("update_path", call.baseUrl + text(version, "update_path"));
+        }
+        return version;
     }
 
     static Object addPushId(Call call) throws ApiException {
@@ -786,6 +791,7 @@ public class Routes {
         data.addProperty("todayFollow", todayFollow);
         data.addProperty("footprintCount", todayViews);
         data.addProperty("storeIncome", decimal(store, "accountBalance"));
+        data.addProperty("isNewMessages", CustomerRoutes.unread(CustomerRoutes.messages(call, null)) > 0 ? 1 : 0);
         // the worktable's figures: 1 followers, 2 visitors (today's as the badge), 3 income, 4 new orders today,
         // 5 waiting for shipping, 6 refunding
         JsonArray dynamics = new JsonArray();
@@ -810,10 +816,12 @@ public class Routes {
         data.addProperty("entityStatus", entityStatus(call, account));
         data.addProperty("isNicknameEditable", text(account, "nickName").length() == 0 ? "yes" : "no");
         data.addProperty("modelName", text(call.state.find("businessModels", "modelId", text(data, "modelId")), "modelName"));
-        data.addProperty("entityAddress", ShopRoutes.regionName(call, text(data, "regionId")) + " " + text(data, "detailedAddress"));
+        data.addProperty("entityAddress", (ShopRoutes.regionName(call, text(data, "regionId")) + " " + text(data, "detailedAddress")).trim());
         JsonArray addresses = mine(call, "returnAddresses");
         data.addProperty("returnAddress", addresses.size() == 0 ? "" : text(addresses.get(0).getAsJsonObject(), "address"));
         data.add("autonymAuth", ShopRoutes.status(call, "autonym"));
+        // the price ranges are kept as the JSON text the app sends (priceRange) and read back as a list
+        data.add("priceRanges", com.google.gson.JsonParser.parseString(text(data, "priceRange").length() == 0 ? "[]" : text(data, "priceRange")));
         return data;
     }
 
