@@ -5,12 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,13 +15,9 @@ import com.brivaza.seller.service.UploadGoodsService2;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 /**
  * Quick upload from the goods tab as a seller does it: pictures from the album, goods number,
@@ -38,53 +28,9 @@ import javax.imageio.ImageIO;
  */
 public class FastUploadPublishTest extends GoodsTabTestBase {
 
-    /** The device's picture library: the pictures the test wrote. */
-    public static class Album extends ContentProvider {
-        static MatrixCursor pictures;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(uri) ? pictures : null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** Two pictures in the album, the goods tab open and the upload service running. */
     private void openGoodsTabWithAlbum() throws Exception {
-        File dir = new File(app().getCacheDir(), "DCIM");
-        dir.mkdirs();
-        Album.pictures = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-                MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED});
-        for (int i = 1; i <= 2; i++) {
-            File picture = new File(dir, "dress" + i + ".jpg");
-            ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-            Album.pictures.addRow(new Object[]{i, picture.getAbsolutePath(), "Camera", 1700000000L + i});
-        }
-        Robolectric.buildContentProvider(Album.class).create("media");
+        DeviceAlbum.fill(app(), 2);
         openGoodsTab();
         startUploadService();
     }
@@ -151,7 +97,7 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
         prices.add(new UploadFastArgs.Price("20", ""));
         args.setPrice(prices);
         ArrayList<String> pictures = new ArrayList<String>();
-        pictures.add(new File(app().getCacheDir(), "DCIM/dress1.jpg").getAbsolutePath());
+        pictures.add(new File(app().getCacheDir(), "DCIM/photo1.jpg").getAbsolutePath());
         UploadGoodsService2.sendUploadBroadcast(app(), System.currentTimeMillis(), pictures, args);
         device.step("wait");
         device.step("click goods_manager_tab_notshelf_cb");
