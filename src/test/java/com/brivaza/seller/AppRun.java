@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -26,6 +27,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "xxhdpi")
 public class AppRun {
 
     private final ReplacementServer server = new ReplacementServer();
@@ -36,6 +38,7 @@ public class AppRun {
         UrlBuilder.setBaseUrl(app, server.start());
         System.out.println("  server " + server.getBaseUrl());
         Device device = new Device();
+        device.runServices();
         device.launch();
         String file = System.getProperty("steps");
         List<String> steps = file == null || file.isEmpty()

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -41,6 +42,7 @@ public class Device {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private boolean servicesBound;
+    private boolean runsServices;
 
     public Device() {
         remakeReceivers();
@@ -199,6 +201,34 @@ public class Device {
         }
     }
 
+    /** From now on runs the services the app starts whenever time passes, as a device does (AppRun). */
+    public void runServices() {
+        runsServices = true;
+    }
+
+    /** Runs the services the app has started since the last call, each once; says whether there were any. */
+    public boolean startServices() throws Exception {
+        Intent intent;
+        boolean ran = false;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            System.out.println("  service " + intent.getComponent().getClassName());
+            Service service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Service.class), intent).create().get();
+            if (service instanceof IntentService) {
+                java.lang.reflect.Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                handle.setAccessible(true);
+                handle.invoke(service, intent);
+            } else {
+                service.onStartCommand(intent, 0, 1);
+            }
+            ran = true;
+        }
+        return ran;
+    }
+
     /** Hands a finished screen's result to the screen that started it for one, as the system does. */
     private static void handBack(Activity done, Activity caller) {
         try {
@@ -215,6 +245,13 @@ public class Device {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
+            if (runsServices) {
+                try {
+                    startServices();
+                } catch (Exception e) {
+                    System.out.println("  service failed: " + e);
+                }
+            }
             Thread.sleep(50);
             quiet = idle ? quiet + 1 : 0;
         }

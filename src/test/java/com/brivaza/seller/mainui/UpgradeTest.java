@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -22,7 +20,6 @@ import com.brivaza.seller.init.UserSession;
 import com.brivaza.server.Call;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,29 +33,10 @@ public class UpgradeTest extends AppTestBase {
 
     /** Runs the services the app started, as the device does. */
     private void runStartedServices() throws Exception {
-        for (int round = 0; round < 5; round++) {
-            Intent intent;
-            boolean ran = false;
-            while ((intent = shadowOf(app()).getNextStartedService()) != null) {
-                if (intent.getComponent() == null) {
-                    continue;
-                }
-                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-                Service service = Robolectric.buildService(type, intent).create().get();
-                if (service instanceof IntentService) {
-                    java.lang.reflect.Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-                    handle.setAccessible(true);
-                    handle.invoke(service, intent);
-                } else {
-                    service.onStartCommand(intent, 0, 1);
-                }
-                ran = true;
-            }
+        for (int round = 0; round < 5 && device.startServices(); round++) {
             device.waitIdle();
-            if (!ran) {
-                return;
-            }
         }
+        device.waitIdle();
     }
 
     /** A push message reaches a new instance of the app's push receiver, as on a device. */
