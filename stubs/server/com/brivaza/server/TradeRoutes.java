@@ -20,8 +20,10 @@ class TradeRoutes {
 
     static final String[] ORDER_TYPES = {"allorder", "pending", "accepted", "shipped", "evalua", "rejected", "finished", "canceled"};
     static final String[] ORDER_TITLES = {"", "待付款", "待发货", "已发货", "待评价", "退货中", "交易完成", "交易关闭"};
-    static final String[] RETURN_STATES = {"", "applying", "agreed", "rejected", "arbitrating", "refunded"};
-    static final String[] RETURN_TITLES = {"", "买家申请退货", "已同意退货", "已拒绝退货", "仲裁中", "已退款"};
+    static final String[] RETURN_STATES = {"", "applying", "agreed", "rejected", "arbitrating", "refunded", "returning"};
+    static final String[] RETURN_TITLES = {"", "买家申请退货", "已同意退货", "已拒绝退货", "仲裁中", "已退款", "买家已退货"};
+    /** ReturnsOrder.orderStatus of each state, as the returns detail tells them apart. */
+    static final int[] RETURN_CODES = {0, 70, 71, 74, 77, 79, 72};
     static final int PAGE = 10;
 
     // orders
@@ -69,7 +71,7 @@ class TradeRoutes {
             images.add(text(goods, "image"));
             name = name.length() == 0 ? text(goods, "goodsName") : name;
         }
-        int opType = ret != null && returnState(ret) == 1 ? 40 : status <= 4 ? status : 0;
+        int opType = ret != null && returnState(ret) != 5 ? (number(ret, "returnType") == 4 ? 40 : 50) : status <= 4 ? status : 0;
         long time = number(order, "time");
         return obj("orderId", number(order, "orderId"), "orderSn", text(order, "orderSn"), "goodsName", name,
                 "goodsImage", images, "orderAmount", goodsAmount(order) + decimal(order, "shippingFee"),
@@ -78,7 +80,7 @@ class TradeRoutes {
                 "buyerId", text(order, "buyerUid"), "buyerName", text(order, "buyerName"), "phoneMob", text(order, "phoneMob"),
                 "phoneTel", "", "opType", opType, "headIcon", "", "deliveryAddress", text(order, "deliveryAddress"),
                 "consignee", text(order, "consignee"), "styleCounts", String.valueOf(values(order, "goodsId").size()),
-                "totalCount", String.valueOf(totalCount(order)), "isRejected", ret == null ? 0 : 1,
+                "totalCount", String.valueOf(totalCount(order)), "isRejected", ret == null ? 0 : number(ret, "returnType") == 4 ? 2 : 3,
                 "statusTitle", ret != null ? RETURN_TITLES[returnState(ret)] : ORDER_TITLES[status], "status", status,
                 "addTime", String.valueOf(time), "payTime", status >= 2 && status != 7 ? String.valueOf(time + 600) : "",
                 "shipTime", text(order, "shipTime"), "applyTime", ret == null ? "" : text(ret, "time"),
@@ -344,14 +346,14 @@ class TradeRoutes {
             }
         }
         long left = number(ret, "time") + (number(ret, "lengthened") == 1 ? 10 : 7) * 86400L - now();
-        return obj("applyTime", number(ret, "time"), "orderSn", text(order, "orderSn"), "orderStatus", state,
+        return obj("applyTime", number(ret, "time"), "orderSn", text(order, "orderSn"), "orderStatus", RETURN_CODES[state],
                 "statusTitle", RETURN_TITLES[state], "buyerId", text(order, "buyerUid"), "buyerName", text(order, "buyerName"),
-                "returnType", number(ret, "returnType"), "returnTypeTitle", number(ret, "returnType") == 3 ? "仅退款" : "退货退款",
+                "returnType", number(ret, "returnType"), "returnTypeTitle", number(ret, "returnType") == 4 ? "退货退款" : "仅退款",
                 "returnAmount", decimal(ret, "returnAmount"), "goodsAmount", goodsAmount(order),
                 "shippingFee", decimal(order, "shippingFee"), "couponAmount", 0, "couponValue", 0,
                 "returnGoodsAmount", decimal(ret, "returnAmount"), "returnReason", text(ret, "returnReason"),
                 "returnRemark", text(ret, "returnRemark"), "certificateRemark", text(ret, "rejectReason"),
-                "certificateImage", images, "goodsList", goodsList(call, order), "leftTime", Math.max(0, left),
+                "certificateImage", images, "goodsList", goodsList(call, order), "leftTime", Math.max(0, left) * 1000,
                 "baoxiaoDays", 7, "lengthenTime", number(ret, "lengthened") == 1, "baoxiao", false,
                 "buyerCertificate", false, "arbitrateDone", false, "arbitrateBlame", "", "arbitrateResult", "",
                 "hasPayPassword", text(call.requireAccount(), "payPassword").length() > 0
@@ -379,7 +381,7 @@ class TradeRoutes {
         if (decimal(store, "accountBalance") < amount) {
             throw new ApiException(ServerState.CODE_BAD_PARAM, "余额不足");
         }
-        moveTo(call, ret, 5, "applying agreed", "卖家已退款", "退款 " + money(amount) + " 元");
+        moveTo(call, ret, 5, "applying agreed returning", "卖家已退款", "退款 " + money(amount) + " 元");
         store.addProperty("accountBalance", decimal(store, "accountBalance") - amount);
         bill(call, "outcome", amount, "退款", "订单 " + text(order(call), "orderSn"));
         order(call).addProperty("status", 7);
@@ -408,6 +410,10 @@ class TradeRoutes {
         moveTo(call, ret, 4, "rejected", "卖家申请仲裁", call.require("arbitrateRemark"));
         ret.addProperty("arbitrateMobile", call.param("mobile"));
         ret.addProperty("arbitrateQQ", call.param("QQ"));
+        int i = 1;
+        for (String field : call.files.keySet()) {
+            ret.addProperty("arbitrateCertificate" + i++, keepFile(call, field));
+        }
         return null;
     }
 

@@ -46,6 +46,11 @@ public class Device {
         View row = target;
         while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
+            // A finger on a plain text inside a clickable layout (a tab) taps that layout.
+            if (row.isClickable()) {
+                row.performClick();
+                return;
+            }
         }
         if (row.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();

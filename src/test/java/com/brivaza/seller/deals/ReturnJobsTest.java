@@ -2,8 +2,17 @@ package com.brivaza.seller.deals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.business.returns.activity.ReturnsApplyMsgActivity;
@@ -14,7 +23,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** A buyer's return, from its detail screen as the deal list opens it (order 60005, return and refund). */
 public class ReturnJobsTest extends AppTestBase {
@@ -113,5 +126,124 @@ public class ReturnJobsTest extends AppTestBase {
             device.waitIdle();
         }
         assertEquals(1, logs.get(0).getAsJsonObject().get("isView").getAsInt());
+    }
+
+    /** The device's media store: the one picture the test put on the device. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static String picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                cursor.addRow(new Object[]{1, picture, "Camera", 1700000000L});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private void putPicture() throws Exception {
+        File picture = new File(app().getExternalFilesDir(null), "Camera/proof.jpg");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MediaStoreProvider.picture = picture.getPath();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** A tap on a cell of a picture grid. */
+    private void tapCell(String grid, int position) throws Exception {
+        GridView view = (GridView) device.find(grid);
+        view.measure(480, 800);
+        view.layout(0, 0, 480, 800);
+        if (!view.getChildAt(position).performClick()) {
+            view.performItemClick(view.getChildAt(position), position, position);
+        }
+        device.waitIdle();
+    }
+
+    @Test
+    public void arbitrationOfARejectedReturnNeedsAPictureFromTheAlbum() throws Exception {
+        putPicture();
+        server.state().find("returns", "orderId", "60005").addProperty("state", "rejected");
+        openReturn();
+        device.step("click 申请仲裁");
+        device.step("type returns_arbitration_phone 13800000001");
+        device.step("type returns_arbitration_qq 10001");
+        device.step("type returns_arbitration_content 买家寄回的商品已损坏");
+        device.step("click returns_arbitration_submit_button");
+        assertEquals("请添加图片凭证", ShadowToast.getTextOfLatestToast().toString());
+        // The picture comes back from the album to the arbitration screen.
+        tapCell("returns_arbitration_images_list", 0);
+        tapCell("gridview", 0);
+        device.step("click btn_confirm");
+        assertEquals(2, ((GridView) device.find("returns_arbitration_images_list")).getAdapter().getCount());
+        device.step("click returns_arbitration_submit_button");
+        for (int i = 0; i < 20 && state().equals("rejected"); i++) {
+            device.waitIdle();
+        }
+        JsonObject ret = server.state().find("returns", "orderId", "60005");
+        assertEquals("arbitrating", ret.get("state").getAsString());
+        assertEquals("13800000001", ret.get("arbitrateMobile").getAsString());
+        assertTrue(ret.get("arbitrateCertificate1").getAsString().contains("/files/"));
+        // Back on the detail, reloaded: the arbitration can be revoked.
+        for (int i = 0; i < 20 && device.find("撤销仲裁") == null; i++) {
+            device.waitIdle();
+        }
+        assertNotNull(device.find("撤销仲裁"));
+    }
+
+    @Test
+    public void confirmingTheReturnedGoodsRefundsWithThePayPassword() throws Exception {
+        JsonObject ret = server.state().find("returns", "orderId", "60005");
+        ret.addProperty("returnType", 4);
+        // The buyer has sent the goods back.
+        ret.addProperty("state", "returning");
+        ret.addProperty("logisticsCompany", "顺丰速运");
+        ret.addProperty("logisticsNumber", "SF900000009");
+        openReturn();
+        assertNotNull(device.find("SF900000009"));
+        device.step("click 确认收货");
+        device.step("type returns_refund_consent_pay_password 654321");
+        device.step("click returns_refund_consent_confirm_button");
+        device.waitIdle();
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals("returning", state());
+        device.step("type returns_refund_consent_pay_password 123456");
+        device.step("click returns_refund_consent_confirm_button");
+        for (int i = 0; i < 20 && state().equals("returning"); i++) {
+            device.waitIdle();
+        }
+        assertEquals("refunded", state());
+        for (int i = 0; i < 20 && device.find("退货完成，退款已退回到支付账户") == null; i++) {
+            device.waitIdle();
+        }
+        assertNotNull(device.find("退货完成，退款已退回到支付账户"));
     }
 }
