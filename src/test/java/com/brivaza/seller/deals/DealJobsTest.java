@@ -1,10 +1,13 @@
 package com.brivaza.seller.deals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.business.customermanager.activity.BarCodeGuideActivity;
+import com.brivaza.seller.business.dealmanager.activity.ScanBarCodeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -38,14 +41,24 @@ public class DealJobsTest extends AppTestBase {
     }
 
     @Test
-    public void shippingWithAChosenCompanyAndWaybillMovesTheOrderToShipped() throws Exception {
+    public void shippingWithAChosenCompanyAndAScannedWaybillMovesTheOrderToShipped() throws Exception {
         openDealTab();
         device.step("click 发货");
         device.waitIdle();
+        device.step("click send_goods_submit_button");
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast().toString());
         device.step("click send_goods_select_logistics_textview");
         device.waitIdle();
         device.step("click dialog_single_verticalwheel_submit_textview");
-        device.step("type send_goods_edit_logistics_num_edittext YT300000003");
+        // The first scan shows the scanner's guide; from the second on, the scanner opens for the waybill.
+        device.step("click send_goods_scan_logistics_num_button");
+        assertTrue(device.current() instanceof BarCodeGuideActivity);
+        device.step("back");
+        device.step("click send_goods_scan_logistics_num_button");
+        // The camera reads the waybill's bar code.
+        ((ScanBarCodeActivity) device.current()).handleDecode("YT300000003");
+        device.waitIdle();
+        assertEquals("YT300000003", ((EditText) device.find("send_goods_edit_logistics_num_edittext")).getText().toString());
         device.step("click send_goods_submit_button");
         device.waitIdle();
         assertEquals("发货成功", ShadowToast.getTextOfLatestToast().toString());
@@ -53,6 +66,30 @@ public class DealJobsTest extends AppTestBase {
         assertEquals(3, shipped.get("status").getAsInt());
         assertEquals("顺丰速运", shipped.get("logisticsCompany").getAsString());
         assertEquals("YT300000003", shipped.get("trackingNumber").getAsString());
+    }
+
+    @Test
+    public void commentingAnOrderToEvaluateFinishesIt() throws Exception {
+        // The buyer has received the goods of the shipped order.
+        order("SO2026120300003").addProperty("status", 4);
+        openDealTab();
+        device.step("click 待评价");
+        for (int i = 0; i < 20 && device.find("评价") == null; i++) {
+            device.waitIdle();
+        }
+        device.step("click 评价");
+        device.step("type order_comment_content_edittext 买家爽快，合作愉快");
+        device.step("click order_comment_submit_button");
+        assertEquals("请选择评价等级", ShadowToast.getTextOfLatestToast().toString());
+        device.step("click 好评");
+        device.step("click order_comment_submit_button");
+        JsonObject order = order("SO2026120300003");
+        for (int i = 0; i < 20 && order.get("status").getAsInt() == 4; i++) {
+            device.waitIdle();
+        }
+        assertEquals(6, order.get("status").getAsInt());
+        assertEquals("3", order.get("sellerGrade").getAsString());
+        assertEquals("买家爽快，合作愉快", order.get("sellerComment").getAsString());
     }
 
     @Test
