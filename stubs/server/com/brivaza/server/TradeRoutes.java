@@ -84,7 +84,7 @@ class TradeRoutes {
                 "statusTitle", ret != null ? RETURN_TITLES[returnState(ret)] : ORDER_TITLES[status], "status", status,
                 "addTime", String.valueOf(time), "payTime", status >= 2 && status != 7 ? String.valueOf(time + 600) : "",
                 "shipTime", text(order, "shipTime"), "applyTime", ret == null ? "" : text(ret, "time"),
-                "finishedTime", text(order, "finishedTime"), "evaluationTime", text(order, "evaluationTime"),
+                "finishedTime", status == 4 || status >= 6 ? String.valueOf(pageTime(call, order, "finished")) : "", "evaluationTime", text(order, "evaluationTime"),
                 "evaluationStatus", number(order, "evaluationStatus"), "invoiceName", text(order, "logisticsCompany"),
                 "invoiceNo", text(order, "trackingNumber"), "rInvoiceName", text(ret, "logisticsCompany"),
                 "rInvoiceNo", text(ret, "logisticsNumber"), "baoxiaoDays", "7");
@@ -95,7 +95,18 @@ class TradeRoutes {
         return index <= 0 || (index == 5 ? returnOf(call, order) != null : number(order, "status") == index);
     }
 
-    /** OrderData: the orders of a type older than time (the last row's addTime), or the one with orderSn. */
+    /**
+     * The time a list of the type pages by, as the app sends its last row's: ship time (shipped),
+     * apply time (returns), finished time (to evaluate, finished, canceled), else the add time.
+     */
+    static long pageTime(Call call, JsonObject order, String type) {
+        JsonObject ret = returnOf(call, order);
+        long time = type.equals("shipped") ? number(order, "shipTime") : type.equals("rejected") && ret != null
+                ? number(ret, "time") : type.matches("evalua|finished|canceled") ? number(order, "finishedTime") : 0;
+        return time > 0 ? time : number(order, "time");
+    }
+
+    /** OrderData: the orders of a type older than time (the last row's time of that kind), or the one with orderSn. */
     static Object orders(Call call) throws ApiException {
         JsonArray matching = new JsonArray();
         for (JsonElement element : mine(call, "orders")) {
@@ -105,9 +116,19 @@ class TradeRoutes {
                 matching.add(order);
             }
         }
+        // Paged by the time the app sends: the last row's time of the list's kind.
+        String type = call.param("type");
+        long anchor = call.intParam("time", 0);
+        java.util.List<JsonObject> older = new java.util.ArrayList<JsonObject>();
+        for (JsonElement element : matching) {
+            if (anchor <= 0 || pageTime(call, element.getAsJsonObject(), type) < anchor) {
+                older.add(element.getAsJsonObject());
+            }
+        }
+        older.sort((a, b) -> Long.compare(pageTime(call, b, type), pageTime(call, a, type)));
         JsonArray list = new JsonArray();
-        for (JsonElement element : before(matching, call.intParam("time", 0), PAGE)) {
-            list.add(orderRow(call, element.getAsJsonObject()));
+        for (JsonObject order : older.subList(0, Math.min(PAGE, older.size()))) {
+            list.add(orderRow(call, order));
         }
         if (list.size() == 0) {
             return new JsonArray();

@@ -1,13 +1,20 @@
 package com.brivaza.seller.deals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
+import com.brivaza.framework.widget.RefreshListView;
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.business.customermanager.activity.BarCodeGuideActivity;
 import com.brivaza.seller.business.dealmanager.activity.ScanBarCodeActivity;
+import com.brivaza.seller.model.dealmanage.OrderList;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -110,5 +117,69 @@ public class DealJobsTest extends AppTestBase {
         }
         assertEquals(800.5, order.get("goodsAmount").getAsDouble(), 0.001);
         assertEquals(5, order.get("shippingFee").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void searchingByOrderNumberFindsThatOrder() throws Exception {
+        openDealTab();
+        device.step("click deal_manager_top_search_btn");
+        device.step("type search_input_edittext SO2099");
+        device.step("click search_button");
+        device.waitIdle();
+        assertEquals("没有搜索到数据！", ShadowToast.getTextOfLatestToast().toString());
+        device.step("type search_input_edittext 2026120300003");
+        device.step("click search_button");
+        for (int i = 0; i < 20 && device.find("订单号:SO2026120300003") == null; i++) {
+            device.waitIdle();
+        }
+        ListView results = (ListView) device.find("order_search_result_listview");
+        assertEquals(1, results.getAdapter().getCount());
+        assertNotNull(device.find("已发货"));
+    }
+
+    @Test
+    public void theShippedListPagesByShipTimeUntilNoneAreLeft() throws Exception {
+        // Ten more shipped orders, each shipped a day before the next (the seed's was two days ago).
+        JsonObject seed = order("SO2026120300003");
+        for (int i = 1; i <= 10; i++) {
+            JsonObject older = seed.deepCopy();
+            older.addProperty("orderId", 61000 + i);
+            older.addProperty("orderSn", "SO20261101000" + (10 + i));
+            older.addProperty("shipTime", seed.get("shipTime").getAsLong() - i * 86400L);
+            server.state().list("orders").add(older);
+        }
+        openDealTab();
+        device.step("click 已发货");
+        RefreshListView list = (RefreshListView) device.find("deal_manage_list_view");
+        for (int i = 0; i < 20 && rows(list) < 10; i++) {
+            device.waitIdle();
+        }
+        assertEquals(10, rows(list));
+        // Pulled up at its end, the list asks for the orders shipped before its last one.
+        pullUp(list);
+        for (int i = 0; i < 20 && rows(list) < 11; i++) {
+            device.waitIdle();
+        }
+        assertEquals(11, rows(list));
+        assertEquals("SO2026110100020", ((OrderList) list.getItemAtPosition(11)).getOrderSn());
+        pullUp(list);
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast().toString());
+    }
+
+    /** A finger pulls the list up past its end. */
+    private void pullUp(RefreshListView list) throws Exception {
+        list.setSelection(list.getCount() - 2);
+        device.waitIdle();
+        long time = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_UP, 100}};
+        for (int[] move : moves) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, move[0], 100, move[1], 0));
+        }
+        device.waitIdle();
+    }
+
+    private static int rows(RefreshListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 }
