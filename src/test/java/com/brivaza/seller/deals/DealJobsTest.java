@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brivaza.framework.widget.RefreshListView;
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.business.customermanager.activity.BarCodeGuideActivity;
 import com.brivaza.seller.business.dealmanager.activity.ScanBarCodeActivity;
+import com.brivaza.seller.business.dealmanager.activity.TrackLogisticsActivity;
 import com.brivaza.seller.model.dealmanage.OrderList;
 import com.google.gson.JsonObject;
 
@@ -166,7 +169,36 @@ public class DealJobsTest extends AppTestBase {
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast().toString());
     }
 
-    /** A finger pulls the list up past its end. */
+    @Test
+    public void trackingAShippedOrderShowsItsWaybillsTracesNewestFirst() throws Exception {
+        // The courier scans the parcel again.
+        JsonObject trace = new JsonObject();
+        trace.addProperty("trackingNumber", "SF100000001");
+        trace.addProperty("context", "快件已由广州派送员派件");
+        trace.addProperty("time", System.currentTimeMillis() / 1000);
+        server.state().list("traces").add(trace);
+        openDealTab();
+        device.step("click 已发货");
+        for (int i = 0; i < 20 && device.find("查看物流") == null; i++) {
+            device.waitIdle();
+        }
+        device.step("click 查看物流");
+        for (int i = 0; i < 20 && device.find("运单号码：SF100000001") == null; i++) {
+            device.waitIdle();
+        }
+        ViewGroup rows = (ViewGroup) device.find("order_track_logistcs_list_layout");
+        assertEquals(3, rows.getChildCount());
+        assertEquals("快件已由广州派送员派件", ((TextView) rows.getChildAt(0)
+                .findViewById(com.brivaza.seller.R.id.order_track_logistcs_status_textview)).getText().toString());
+        // A waybill the courier has not scanned yet has no traces.
+        device.open(TrackLogisticsActivity.newIntent(app(), 60005, "SO2026120500005", 1));
+        for (int i = 0; i < 20 && device.find("暂无物流信息") == null; i++) {
+            device.waitIdle();
+        }
+        assertNotNull(device.find("暂无物流信息"));
+    }
+
+    /** A finger pulls the list up past its end (scrolled to its last row, the footer below it). */
     private void pullUp(RefreshListView list) throws Exception {
         list.setSelection(list.getCount() - 2);
         device.waitIdle();
