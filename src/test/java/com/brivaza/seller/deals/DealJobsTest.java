@@ -15,9 +15,12 @@ import android.widget.TextView;
 import com.brivaza.framework.widget.RefreshListView;
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.business.customermanager.activity.BarCodeGuideActivity;
+import com.brivaza.seller.business.dealmanager.activity.OrderSortActivity;
 import com.brivaza.seller.business.dealmanager.activity.ScanBarCodeActivity;
 import com.brivaza.seller.business.dealmanager.activity.TrackLogisticsActivity;
+import com.brivaza.seller.business.returns.activity.ReturnsDetailActivity;
 import com.brivaza.seller.model.dealmanage.OrderList;
+import com.brivaza.seller.model.dealmanage.OrderType;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -196,6 +199,24 @@ public class DealJobsTest extends AppTestBase {
             device.waitIdle();
         }
         assertNotNull(device.find("暂无物流信息"));
+    }
+
+    @Test
+    public void theReturnsListOfItsKindOpensAReturnsDetail() throws Exception {
+        signIn();
+        // As the returns detail goes back to the list of returns.
+        device.open(OrderSortActivity.newIntent(app(), OrderType.getRejectedOrderType(), null));
+        for (int i = 0; i < 20 && device.find("订单号:SO2026120500005") == null; i++) {
+            device.waitIdle();
+        }
+        assertEquals(1, rows((RefreshListView) device.find("deal_manage_listview")));
+        assertNotNull(device.find("买家申请退货"));
+        device.step("click 订单号:SO2026120500005");
+        assertTrue(device.current() instanceof ReturnsDetailActivity);
+        for (int i = 0; i < 20 && device.find("尺码不合适") == null; i++) {
+            device.waitIdle();
+        }
+        assertNotNull(device.find("退款原因"));
     }
 
     /** A finger pulls the list up past its end (scrolled to its last row, the footer below it). */
