@@ -44,15 +44,15 @@ public class Device {
     /** A tap on a list row's own view, as a finger on a row does: the list hears of its row. */
     private static void clickRow(View target) {
         View row = target;
+        View listening = null;
         while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
-            // A finger on a plain text inside a clickable layout (a tab) taps that layout.
-            if (row.isClickable()) {
-                row.performClick();
-                return;
-            }
+            listening = listening == null && row.hasOnClickListeners() ? row : listening;
         }
-        if (row.getParent() instanceof android.widget.AdapterView) {
+        if (listening != null) {
+            // A finger on a plain text inside a layout that listens for clicks (a tab, a row's part) taps that layout.
+            listening.performClick();
+        } else if (row.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
