@@ -41,18 +41,17 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private boolean servicesBound;
 
-    /** A tap on a list row's own view, as a finger on a row does: the list hears of its row. */
+    /** A tap on a view that does not take clicks, as a finger does: the nearest ancestor that takes them, else the list hears of its row. */
     private static void clickRow(View target) {
         View row = target;
-        View listening = null;
         while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
-            listening = listening == null && row.hasOnClickListeners() ? row : listening;
+            if (row.hasOnClickListeners()) {
+                row.performClick();
+                return;
+            }
         }
-        if (listening != null) {
-            // A finger on a plain text inside a layout that listens for clicks (a tab, a row's part) taps that layout.
-            listening.performClick();
-        } else if (row.getParent() instanceof android.widget.AdapterView) {
+        if (row.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
