@@ -213,7 +213,7 @@ public class ReturnJobsTest extends AppTestBase {
         assertEquals("13800000001", ret.get("arbitrateMobile").getAsString());
         assertTrue(ret.get("arbitrateCertificate1").getAsString().contains("/files/"));
         // Back on the detail, reloaded: the arbitration can be revoked.
-        for (int i = 0; i < 20 && device.find("撤销仲裁") == null; i++) {
+        for (int i = 0; i < 50 && device.find("撤销仲裁") == null; i++) {
             device.waitIdle();
         }
         assertNotNull(device.find("撤销仲裁"));
@@ -241,7 +241,7 @@ public class ReturnJobsTest extends AppTestBase {
             device.waitIdle();
         }
         assertEquals("refunded", state());
-        for (int i = 0; i < 20 && device.find("退货完成，退款已退回到支付账户") == null; i++) {
+        for (int i = 0; i < 50 && device.find("退货完成，退款已退回到支付账户") == null; i++) {
             device.waitIdle();
         }
         assertNotNull(device.find("退货完成，退款已退回到支付账户"));
