@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
@@ -40,6 +41,10 @@ public class Device {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private boolean servicesBound;
+
+    public Device() {
+        remakeReceivers();
+    }
 
     /** A tap on a view that does not take clicks, as a finger does: the nearest ancestor that takes them, else the list hears of its row. */
     private static void clickRow(View target) {
@@ -144,6 +149,30 @@ public class Device {
         }
     }
 
+    /**
+     * A device makes a manifest receiver when its broadcast comes, after the Application's onCreate; Robolectric
+     * made each one before that (a field read from the app's state then stays null): each is made again now.
+     */
+    private void remakeReceivers() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            List<String> declared = new ArrayList<>();
+            for (ActivityInfo receiver : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_RECEIVERS).receivers) {
+                declared.add(receiver.name);
+            }
+            for (org.robolectric.shadows.ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+                if (declared.contains(wrapper.broadcastReceiver.getClass().getName())) {
+                    app.unregisterReceiver(wrapper.broadcastReceiver);
+                    app.registerReceiver(wrapper.broadcastReceiver.getClass().getDeclaredConstructor().newInstance(),
+                            wrapper.intentFilter, wrapper.flags);
+                }
+            }
+        } catch (Exception e) {
+            System.out.println("  receivers not made again: " + e);
+        }
+    }
+
     /** Runs the main looper briefly and follows started or finished activities, as a device would. */
     private void settle() {
         for (int i = 0; i < 5; i++) {
@@ -155,7 +184,8 @@ public class Device {
     private void follow() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
+            if (next.getComponent() == null
+                    || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 System.out.println("  (intent outside the app: " + next + ")");
                 continue;
             }
