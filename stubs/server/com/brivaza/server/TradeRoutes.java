@@ -20,8 +20,10 @@ class TradeRoutes {
 
     static final String[] ORDER_TYPES = {"allorder", "pending", "accepted", "shipped", "evalua", "rejected", "finished", "canceled"};
     static final String[] ORDER_TITLES = {"", "待付款", "待发货", "已发货", "待评价", "退货中", "交易完成", "交易关闭"};
-    static final String[] RETURN_STATES = {"", "applying", "agreed", "rejected", "arbitrating", "refunded"};
-    static final String[] RETURN_TITLES = {"", "买家申请退货", "已同意退货", "已拒绝退货", "仲裁中", "已退款"};
+    static final String[] RETURN_STATES = {"", "applying", "agreed", "rejected", "arbitrating", "refunded", "returning"};
+    static final String[] RETURN_TITLES = {"", "买家申请退货", "已同意退货", "已拒绝退货", "仲裁中", "已退款", "买家已退货"};
+    /** ReturnsOrder.orderStatus of each state, as the returns detail tells them apart. */
+    static final int[] RETURN_CODES = {0, 70, 71, 74, 77, 79, 72};
     static final int PAGE = 10;
 
     // orders
@@ -69,7 +71,7 @@ class TradeRoutes {
             images.add(text(goods, "image"));
             name = name.length() == 0 ? text(goods, "goodsName") : name;
         }
-        int opType = ret != null && returnState(ret) == 1 ? 40 : status <= 4 ? status : 0;
+        int opType = ret != null && returnState(ret) != 5 ? (number(ret, "returnType") == 4 ? 40 : 50) : status <= 4 ? status : 0;
         long time = number(order, "time");
         return obj("orderId", number(order, "orderId"), "orderSn", text(order, "orderSn"), "goodsName", name,
                 "goodsImage", images, "orderAmount", goodsAmount(order) + decimal(order, "shippingFee"),
@@ -78,11 +80,11 @@ class TradeRoutes {
                 "buyerId", text(order, "buyerUid"), "buyerName", text(order, "buyerName"), "phoneMob", text(order, "phoneMob"),
                 "phoneTel", "", "opType", opType, "headIcon", "", "deliveryAddress", text(order, "deliveryAddress"),
                 "consignee", text(order, "consignee"), "styleCounts", String.valueOf(values(order, "goodsId").size()),
-                "totalCount", String.valueOf(totalCount(order)), "isRejected", ret == null ? 0 : 1,
+                "totalCount", String.valueOf(totalCount(order)), "isRejected", ret == null ? 0 : number(ret, "returnType") == 4 ? 2 : 3,
                 "statusTitle", ret != null ? RETURN_TITLES[returnState(ret)] : ORDER_TITLES[status], "status", status,
                 "addTime", String.valueOf(time), "payTime", status >= 2 && status != 7 ? String.valueOf(time + 600) : "",
                 "shipTime", text(order, "shipTime"), "applyTime", ret == null ? "" : text(ret, "time"),
-                "finishedTime", text(order, "finishedTime"), "evaluationTime", text(order, "evaluationTime"),
+                "finishedTime", status == 4 || status >= 6 ? String.valueOf(pageTime(call, order, "finished")) : "", "evaluationTime", text(order, "evaluationTime"),
                 "evaluationStatus", number(order, "evaluationStatus"), "invoiceName", text(order, "logisticsCompany"),
                 "invoiceNo", text(order, "trackingNumber"), "rInvoiceName", text(ret, "logisticsCompany"),
                 "rInvoiceNo", text(ret, "logisticsNumber"), "baoxiaoDays", "7");
@@ -93,7 +95,18 @@ class TradeRoutes {
         return index <= 0 || (index == 5 ? returnOf(call, order) != null : number(order, "status") == index);
     }
 
-    /** OrderData: the orders of a type older than time (the last row's addTime), or the one with orderSn. */
+    /**
+     * The time a list of the type pages by, as the app sends its last row's: ship time (shipped),
+     * apply time (returns), finished time (to evaluate, finished, canceled), else the add time.
+     */
+    static long pageTime(Call call, JsonObject order, String type) {
+        JsonObject ret = returnOf(call, order);
+        long time = type.equals("shipped") ? number(order, "shipTime") : type.equals("rejected") && ret != null
+                ? number(ret, "time") : type.matches("evalua|finished|canceled") ? number(order, "finishedTime") : 0;
+        return time > 0 ? time : number(order, "time");
+    }
+
+    /** OrderData: the orders of a type older than time (the last row's time of that kind), or the one with orderSn. */
     static Object orders(Call call) throws ApiException {
         JsonArray matching = new JsonArray();
         for (JsonElement element : mine(call, "orders")) {
@@ -103,9 +116,19 @@ class TradeRoutes {
                 matching.add(order);
             }
         }
+        // Paged by the time the app sends: the last row's time of the list's kind.
+        String type = call.param("type");
+        long anchor = call.intParam("time", 0);
+        java.util.List<JsonObject> older = new java.util.ArrayList<JsonObject>();
+        for (JsonElement element : matching) {
+            if (anchor <= 0 || pageTime(call, element.getAsJsonObject(), type) < anchor) {
+                older.add(element.getAsJsonObject());
+            }
+        }
+        older.sort((a, b) -> Long.compare(pageTime(call, b, type), pageTime(call, a, type)));
         JsonArray list = new JsonArray();
-        for (JsonElement element : before(matching, call.intParam("time", 0), PAGE)) {
-            list.add(orderRow(call, element.getAsJsonObject()));
+        for (JsonObject order : older.subList(0, Math.min(PAGE, older.size()))) {
+            list.add(orderRow(call, order));
         }
         if (list.size() == 0) {
             return new JsonArray();
@@ -344,14 +367,14 @@ class TradeRoutes {
             }
         }
         long left = number(ret, "time") + (number(ret, "lengthened") == 1 ? 10 : 7) * 86400L - now();
-        return obj("applyTime", number(ret, "time"), "orderSn", text(order, "orderSn"), "orderStatus", state,
+        return obj("applyTime", number(ret, "time"), "orderSn", text(order, "orderSn"), "orderStatus", RETURN_CODES[state],
                 "statusTitle", RETURN_TITLES[state], "buyerId", text(order, "buyerUid"), "buyerName", text(order, "buyerName"),
-                "returnType", number(ret, "returnType"), "returnTypeTitle", number(ret, "returnType") == 3 ? "仅退款" : "退货退款",
+                "returnType", number(ret, "returnType"), "returnTypeTitle", number(ret, "returnType") == 4 ? "退货退款" : "仅退款",
                 "returnAmount", decimal(ret, "returnAmount"), "goodsAmount", goodsAmount(order),
                 "shippingFee", decimal(order, "shippingFee"), "couponAmount", 0, "couponValue", 0,
                 "returnGoodsAmount", decimal(ret, "returnAmount"), "returnReason", text(ret, "returnReason"),
                 "returnRemark", text(ret, "returnRemark"), "certificateRemark", text(ret, "rejectReason"),
-                "certificateImage", images, "goodsList", goodsList(call, order), "leftTime", Math.max(0, left),
+                "certificateImage", images, "goodsList", goodsList(call, order), "leftTime", Math.max(0, left) * 1000,
                 "baoxiaoDays", 7, "lengthenTime", number(ret, "lengthened") == 1, "baoxiao", false,
                 "buyerCertificate", false, "arbitrateDone", false, "arbitrateBlame", "", "arbitrateResult", "",
                 "hasPayPassword", text(call.requireAccount(), "payPassword").length() > 0
@@ -379,7 +402,7 @@ class TradeRoutes {
         if (decimal(store, "accountBalance") < amount) {
             throw new ApiException(ServerState.CODE_BAD_PARAM, "余额不足");
         }
-        moveTo(call, ret, 5, "applying agreed", "卖家已退款", "退款 " + money(amount) + " 元");
+        moveTo(call, ret, 5, "applying agreed returning", "卖家已退款", "退款 " + money(amount) + " 元");
         store.addProperty("accountBalance", decimal(store, "accountBalance") - amount);
         bill(call, "outcome", amount, "退款", "订单 " + text(order(call), "orderSn"));
         order(call).addProperty("status", 7);
@@ -408,6 +431,10 @@ class TradeRoutes {
         moveTo(call, ret, 4, "rejected", "卖家申请仲裁", call.require("arbitrateRemark"));
         ret.addProperty("arbitrateMobile", call.param("mobile"));
         ret.addProperty("arbitrateQQ", call.param("QQ"));
+        int i = 1;
+        for (String field : call.files.keySet()) {
+            ret.addProperty("arbitrateCertificate" + i++, keepFile(call, field));
+        }
         return null;
     }
 

@@ -1,10 +1,26 @@
 package com.brivaza.seller.deals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.brivaza.framework.widget.RefreshListView;
 import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.business.customermanager.activity.BarCodeGuideActivity;
+import com.brivaza.seller.business.dealmanager.activity.OrderSortActivity;
+import com.brivaza.seller.business.dealmanager.activity.ScanBarCodeActivity;
+import com.brivaza.seller.business.dealmanager.activity.TrackLogisticsActivity;
+import com.brivaza.seller.business.returns.activity.ReturnsDetailActivity;
+import com.brivaza.seller.model.dealmanage.OrderList;
+import com.brivaza.seller.model.dealmanage.OrderType;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -38,14 +54,24 @@ public class DealJobsTest extends AppTestBase {
     }
 
     @Test
-    public void shippingWithAChosenCompanyAndWaybillMovesTheOrderToShipped() throws Exception {
+    public void shippingWithAChosenCompanyAndAScannedWaybillMovesTheOrderToShipped() throws Exception {
         openDealTab();
         device.step("click 发货");
         device.waitIdle();
+        device.step("click send_goods_submit_button");
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast().toString());
         device.step("click send_goods_select_logistics_textview");
         device.waitIdle();
         device.step("click dialog_single_verticalwheel_submit_textview");
-        device.step("type send_goods_edit_logistics_num_edittext YT300000003");
+        // The first scan shows the scanner's guide; from the second on, the scanner opens for the waybill.
+        device.step("click send_goods_scan_logistics_num_button");
+        assertTrue(device.current() instanceof BarCodeGuideActivity);
+        device.step("back");
+        device.step("click send_goods_scan_logistics_num_button");
+        // The camera reads the waybill's bar code.
+        ((ScanBarCodeActivity) device.current()).handleDecode("YT300000003");
+        device.waitIdle();
+        assertEquals("YT300000003", ((EditText) device.find("send_goods_edit_logistics_num_edittext")).getText().toString());
         device.step("click send_goods_submit_button");
         device.waitIdle();
         assertEquals("发货成功", ShadowToast.getTextOfLatestToast().toString());
@@ -53,6 +79,30 @@ public class DealJobsTest extends AppTestBase {
         assertEquals(3, shipped.get("status").getAsInt());
         assertEquals("顺丰速运", shipped.get("logisticsCompany").getAsString());
         assertEquals("YT300000003", shipped.get("trackingNumber").getAsString());
+    }
+
+    @Test
+    public void commentingAnOrderToEvaluateFinishesIt() throws Exception {
+        // The buyer has received the goods of the shipped order.
+        order("SO2026120300003").addProperty("status", 4);
+        openDealTab();
+        device.step("click 待评价");
+        for (int i = 0; i < 20 && device.find("评价") == null; i++) {
+            device.waitIdle();
+        }
+        device.step("click 评价");
+        device.step("type order_comment_content_edittext 买家爽快，合作愉快");
+        device.step("click order_comment_submit_button");
+        assertEquals("请选择评价等级", ShadowToast.getTextOfLatestToast().toString());
+        device.step("click 好评");
+        device.step("click order_comment_submit_button");
+        JsonObject order = order("SO2026120300003");
+        for (int i = 0; i < 20 && order.get("status").getAsInt() == 4; i++) {
+            device.waitIdle();
+        }
+        assertEquals(6, order.get("status").getAsInt());
+        assertEquals("3", order.get("sellerGrade").getAsString());
+        assertEquals("买家爽快，合作愉快", order.get("sellerComment").getAsString());
     }
 
     @Test
@@ -73,5 +123,116 @@ public class DealJobsTest extends AppTestBase {
         }
         assertEquals(800.5, order.get("goodsAmount").getAsDouble(), 0.001);
         assertEquals(5, order.get("shippingFee").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void searchingByOrderNumberFindsThatOrder() throws Exception {
+        openDealTab();
+        device.step("click deal_manager_top_search_btn");
+        device.step("type search_input_edittext SO2099");
+        device.step("click search_button");
+        device.waitIdle();
+        assertEquals("没有搜索到数据！", ShadowToast.getTextOfLatestToast().toString());
+        device.step("type search_input_edittext 2026120300003");
+        device.step("click search_button");
+        for (int i = 0; i < 20 && device.find("订单号:SO2026120300003") == null; i++) {
+            device.waitIdle();
+        }
+        ListView results = (ListView) device.find("order_search_result_listview");
+        assertEquals(1, results.getAdapter().getCount());
+        assertNotNull(device.find("已发货"));
+    }
+
+    @Test
+    public void theShippedListPagesByShipTimeUntilNoneAreLeft() throws Exception {
+        // Ten more shipped orders, each shipped a day before the next (the seed's was two days ago).
+        JsonObject seed = order("SO2026120300003");
+        for (int i = 1; i <= 10; i++) {
+            JsonObject older = seed.deepCopy();
+            older.addProperty("orderId", 61000 + i);
+            older.addProperty("orderSn", "SO20261101000" + (10 + i));
+            older.addProperty("shipTime", seed.get("shipTime").getAsLong() - i * 86400L);
+            server.state().list("orders").add(older);
+        }
+        openDealTab();
+        device.step("click 已发货");
+        RefreshListView list = (RefreshListView) device.find("deal_manage_list_view");
+        for (int i = 0; i < 20 && rows(list) < 10; i++) {
+            device.waitIdle();
+        }
+        assertEquals(10, rows(list));
+        // Pulled up at its end, the list asks for the orders shipped before its last one.
+        pullUp(list);
+        for (int i = 0; i < 20 && rows(list) < 11; i++) {
+            device.waitIdle();
+        }
+        assertEquals(11, rows(list));
+        assertEquals("SO2026110100020", ((OrderList) list.getItemAtPosition(11)).getOrderSn());
+        pullUp(list);
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast().toString());
+    }
+
+    @Test
+    public void trackingAShippedOrderShowsItsWaybillsTracesNewestFirst() throws Exception {
+        // The courier scans the parcel again.
+        JsonObject trace = new JsonObject();
+        trace.addProperty("trackingNumber", "SF100000001");
+        trace.addProperty("context", "快件已由广州派送员派件");
+        trace.addProperty("time", System.currentTimeMillis() / 1000);
+        server.state().list("traces").add(trace);
+        openDealTab();
+        device.step("click 已发货");
+        for (int i = 0; i < 20 && device.find("查看物流") == null; i++) {
+            device.waitIdle();
+        }
+        device.step("click 查看物流");
+        for (int i = 0; i < 20 && device.find("运单号码：SF100000001") == null; i++) {
+            device.waitIdle();
+        }
+        ViewGroup rows = (ViewGroup) device.find("order_track_logistcs_list_layout");
+        assertEquals(3, rows.getChildCount());
+        assertEquals("快件已由广州派送员派件", ((TextView) rows.getChildAt(0)
+                .findViewById(com.brivaza.seller.R.id.order_track_logistcs_status_textview)).getText().toString());
+        // A waybill the courier has not scanned yet has no traces.
+        device.open(TrackLogisticsActivity.newIntent(app(), 60005, "SO2026120500005", 1));
+        for (int i = 0; i < 20 && device.find("暂无物流信息") == null; i++) {
+            device.waitIdle();
+        }
+        assertNotNull(device.find("暂无物流信息"));
+    }
+
+    @Test
+    public void theReturnsListOfItsKindOpensAReturnsDetail() throws Exception {
+        signIn();
+        // As the returns detail goes back to the list of returns.
+        device.open(OrderSortActivity.newIntent(app(), OrderType.getRejectedOrderType(), null));
+        for (int i = 0; i < 20 && device.find("订单号:SO2026120500005") == null; i++) {
+            device.waitIdle();
+        }
+        assertEquals(1, rows((RefreshListView) device.find("deal_manage_listview")));
+        assertNotNull(device.find("买家申请退货"));
+        device.step("click 订单号:SO2026120500005");
+        assertTrue(device.current() instanceof ReturnsDetailActivity);
+        for (int i = 0; i < 20 && device.find("尺码不合适") == null; i++) {
+            device.waitIdle();
+        }
+        assertNotNull(device.find("退款原因"));
+    }
+
+    /** A finger pulls the list up past its end (scrolled to its last row, the footer below it). */
+    private void pullUp(RefreshListView list) throws Exception {
+        list.setSelection(list.getCount() - 2);
+        device.waitIdle();
+        long time = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_UP, 100}};
+        for (int[] move : moves) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, move[0], 100, move[1], 0));
+        }
+        device.waitIdle();
+    }
+
+    private static int rows(RefreshListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 }
