@@ -32,7 +32,7 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
     private void openGoodsTabWithAlbum() throws Exception {
         DeviceAlbum.fill(app(), 2);
         openGoodsTab();
-        startUploadService();
+        device.startServices();
     }
 
     /** A tap on the colour tile that carries the name. */

@@ -22,7 +22,7 @@ public class GoodsEditTest extends GoodsTabTestBase {
         images.add(server.getBaseUrl() + "/files/d1001.jpg");
         server.state().find("goods", "goodsId", "30001").add("images", images);
         openGoodsTab();
-        startUploadService();
+        device.startServices();
         device.step("click 编辑");
         device.step("wait");
         assertEquals("春季连衣裙", ((TextView) device.find("ev_fast_description")).getText().toString());

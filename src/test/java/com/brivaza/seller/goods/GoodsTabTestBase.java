@@ -1,7 +1,5 @@
 package com.brivaza.seller.goods;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +8,8 @@ import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.common.helper.PermissionChecker;
 import com.brivaza.seller.init.AppManager;
 import com.brivaza.seller.init.UserSession;
-import com.brivaza.seller.service.UploadGoodsService2;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 
 import de.greenrobot.event.EventBus;
 
@@ -46,16 +42,6 @@ abstract class GoodsTabTestBase extends AppTestBase {
         device.waitIdle();
         device.step("click goods");
         device.step("wait");
-    }
-
-    /** Runs the upload service MainActivity started, as the device would. */
-    void startUploadService() {
-        Intent started;
-        while ((started = shadowOf(app()).getNextStartedService()) != null) {
-            if (started.getComponent() != null && started.getComponent().getClassName().equals(UploadGoodsService2.class.getName())) {
-                Robolectric.buildService(UploadGoodsService2.class, started).create().startCommand(0, 1);
-            }
-        }
     }
 
     /** Lets the background upload run until the server holds the item. */
