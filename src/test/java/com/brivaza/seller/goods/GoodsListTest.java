@@ -17,6 +17,8 @@ import com.brivaza.sellerbuyer.net.ApiResult;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+
 /**
  * The goods tab from the main screen: the selling and off-shelf lists, batch off-shelf, shelve and
  * delete, against the replacement server's goods (30001 and 30002 on sale, 30003 off the shelf
@@ -112,7 +114,9 @@ public class GoodsListTest extends GoodsTabTestBase {
         device.step("click preview");
         device.step("wait");
         assertEquals("WebViewActivity", device.current().getClass().getSimpleName());
-        assertEquals(server.getBaseUrl() + "/goods/30001.html?isInApp=1", shadowOf(webView(device.current().getWindow().getDecorView())).getLastLoadedUrl());
+        String page = shadowOf(webView(device.current().getWindow().getDecorView())).getLastLoadedUrl();
+        assertEquals(server.getBaseUrl() + "/goods/30001.html?isInApp=1", page);
+        assertTrue(new String(new URL(page).openStream().readAllBytes(), "UTF-8").contains("春季连衣裙"));
         device.step("back");
         device.step("click 分享");
         assertNotNull(device.find("微信好友"));
