@@ -121,6 +121,9 @@ public class Device {
         if (!servicesBound) {
             bindServices();
         }
+        if (reuse(intent)) {
+            return;
+        }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("  start " + cls.getName());
@@ -130,6 +133,28 @@ public class Device {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A singleTask screen already open (or a singleTop one on top) gets the new intent, as the system hands it on. */
+    private boolean reuse(Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (ActivityController<? extends Activity> open : screens) {
+            if (open.get().getClass().getName().equals(intent.getComponent().getClassName())
+                    && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && open == screens.peek())) {
+                System.out.println("  new intent " + intent.getComponent().getClassName());
+                while (screens.peek() != open) {
+                    screens.pop().pause().stop().destroy();
+                }
+                open.newIntent(intent).resume();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets bindService reach the app's own services, as on a device: each one of the manifest that binds. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.R;
 import com.brivaza.seller.business.newstatistics.view.MutiColumnChartView;
 import com.brivaza.seller.init.UserSession;
 import com.brivaza.seller.model.statistics.newStatistics.ColumnChartItemBean;
@@ -71,6 +73,19 @@ public class MainScreenTest extends AppTestBase {
                 .findFragmentByTag("com.brivaza.seller.business.shopmanager.home.ShopHomeFragment").isVisible());
         assertTrue(main.getSupportFragmentManager()
                 .findFragmentByTag("com.brivaza.seller.business.worktable.WorkTableFragment2").isHidden());
+    }
+
+    @Test
+    public void waitingForShippingOpensTheDealTabOnItsPageInTheSameMainScreen() throws Exception {
+        open("com.brivaza.seller.entry.activity.MainActivity");
+        FragmentActivity main = (FragmentActivity) device.current();
+        device.step("click worktable_wait_send_layout");
+        device.waitIdle();
+        assertTrue(device.current() == main);
+        Fragment deal = main.getSupportFragmentManager()
+                .findFragmentByTag("com.brivaza.seller.business.dealmanager.home.DealHomeFragment");
+        assertTrue(deal.isVisible());
+        assertTrue(deal.getView().findViewById(R.id.deal_manager_tab_accepted).isSelected());
     }
 
     @Test
