@@ -3,9 +3,6 @@ package com.brivaza.seller.finance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,15 +60,10 @@ public class FinanceJobsTest extends AppTestBase {
         assertTrue(device.current().isFinishing() || !device.current().getClass().getName().endsWith("PasswordVerifyActivity"));
     }
 
-    /** Types the pay password into the verify screen and hands its result back to the screen that asked for it. */
+    /** Types the pay password into the verify screen; the device hands its result back to the screen that asked. */
     private void answerPayPassword(String password) throws Exception {
-        Activity verify = device.current();
-        Activity caller = null;
         device.step("type shop_finance_paypassword_password_edittext " + password);
         device.step("click shop_finance_paypassword_submit_button");
-        device.waitIdle();
-        caller = device.current();
-        shadowOf(caller).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         device.waitIdle();
     }
 
