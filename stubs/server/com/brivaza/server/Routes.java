@@ -673,6 +673,7 @@ public class Routes {
         if (!call.state.checkPassword(account, call.require("oldPassword"), timestamp(call), "002")) {
             throw new ApiException(ServerState.CODE_WRONG_PASSWORD, "原密码错误");
         }
+        account.addProperty("checkedOldPassword", call.param("oldPassword"));
         return result(1);
     }
 

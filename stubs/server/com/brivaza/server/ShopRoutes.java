@@ -45,15 +45,27 @@ class ShopRoutes {
         call.state.consumeCaptcha(mobile, "boundMobile");
         account.addProperty("mobile", mobile);
         account.addProperty("hasBindingMobile", 1);
-        return result(1);
+        JsonObject data = result(1);
+        data.addProperty("success", "1");
+        return data;
     }
 
-    /** The app sends only a signature of the new password (see ServerState.setPassword). */
+    /**
+     * The app sends only a signature of the new password (see ServerState.setPassword), after a
+     * captcha to the mobile or e-mail, or with the old password's signature that checkOldPassword passed.
+     */
     static Object modifyPassword(Call call) throws ApiException {
         JsonObject account = call.requireAccount();
-        String target = call.params.containsKey("mobile") ? call.param("mobile") : call.param("email");
-        if (!call.state.isCaptchaVerified(target, call.params.containsKey("mobile") ? "modifyPassword" : "emailModifyPassword")) {
-            throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "请先验证");
+        if (call.params.containsKey("oldPassword")) {
+            if (!call.param("oldPassword").equals(text(account, "checkedOldPassword"))) {
+                throw new ApiException(ServerState.CODE_WRONG_PASSWORD, "请先验证原密码");
+            }
+            account.remove("checkedOldPassword");
+        } else {
+            String target = call.params.containsKey("mobile") ? call.param("mobile") : call.param("email");
+            if (!call.state.isCaptchaVerified(target, call.params.containsKey("mobile") ? "modifyPassword" : "emailModifyPassword")) {
+                throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "请先验证");
+            }
         }
         account.remove("password");
         account.addProperty("passwordSignature", call.require("newPassword"));

@@ -614,20 +614,22 @@ class TradeRoutes {
 
     /**
      * Sets the pay password: allowed while none is set, or after the phone code (action
-     * findPayPass) was checked. Only its signature is sent: see ServerState.setPayPassword.
+     * findPayPass or resetPayPassword) was checked. Only its signature is sent: see ServerState.setPayPassword.
      */
     static Object setPayPassword(Call call) throws ApiException {
         JsonObject account = call.requireAccount();
         String mobile = text(account, "mobile");
-        if (isSetPayPass(account).equals("1") && !call.state.isCaptchaVerified(mobile, "findPayPass")) {
+        if (isSetPayPass(account).equals("1") && !call.state.isCaptchaVerified(mobile, "findPayPass")
+                && !call.state.isCaptchaVerified(mobile, "resetPayPassword")) {
             throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "请先验证手机号码");
         }
         timestamp(call);
         call.require("pass");
         call.state.consumeCaptcha(mobile, "findPayPass");
+        call.state.consumeCaptcha(mobile, "resetPayPassword");
         account.remove("payPassword");
         account.addProperty("isSetPayPass", "1");
-        return result(1);
+        return result("支付密码设置成功");
     }
 
     static Object alterPayPassword(Call call) throws ApiException {
@@ -649,14 +651,14 @@ class TradeRoutes {
             throw new ApiException(ServerState.CODE_INVALID_MOBILE, "请使用绑定的手机号码");
         }
         call.state.newCaptcha(phone, smsAction(call));
-        return result(1);
+        return result("验证码已发送");
     }
 
     static Object checkPhoneCode(Call call) throws ApiException {
         if (!call.state.checkCaptcha(call.require("phoneNum"), smsAction(call), call.require("phoneCode"))) {
             throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "验证码错误");
         }
-        return result(1);
+        return result("验证成功");
     }
 
     static Object validatePassProtect(Call call) throws ApiException {
@@ -665,7 +667,7 @@ class TradeRoutes {
             throw new ApiException(ServerState.CODE_WRONG_PASSWORD, "身份证号码不正确");
         }
         call.state.checkCaptcha(text(account, "mobile"), "findPayPass", call.state.newCaptcha(text(account, "mobile"), "findPayPass"));
-        return result(1);
+        return result("密保验证成功");
     }
 
     static Object setPassProtect(Call call) throws ApiException {
@@ -674,7 +676,7 @@ class TradeRoutes {
             throw new ApiException(ServerState.CODE_BAD_PARAM, "身份证号码不正确");
         }
         call.requireAccount().addProperty("passProtect", id);
-        return result(1);
+        return result("密保设置成功");
     }
 
     // statistics

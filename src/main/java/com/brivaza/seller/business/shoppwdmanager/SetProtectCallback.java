@@ -8,7 +8,7 @@ class SetProtectCallback implements ResponseCallback<String> {
 
 @Override
     public void onResult(ApiResult<String> apiResult) {
-        activity.loadingDialog.show();
+        activity.loadingDialog.dismiss();
         if(apiResult.hasError()){
             if(apiResult.isApiError()){
                 ToastUtil.show(activity, apiResult.getErrorMessage());
