@@ -790,9 +790,17 @@ class ShopRoutes {
         return null;
     }
 
+    /**
+     * The state kept (1 in review, 2 passed, 3 failed; none without a certificate) in the codes the app
+     * reads: identity 2 in review, 1 passed, 4 failed; enterprise and entity 0 in review (6 while the
+     * enterprise's site photos are missing), 1 passed, 4 failed; -1 none.
+     */
     static JsonObject status(Call call, String kind) throws ApiException {
         JsonObject c = certificate(call, kind);
-        return obj("status", c == null ? "0" : text(c, "status"), "failReason", text(c, "failReason"),
+        String kept = c == null ? "" : text(c, "status");
+        String status = kept.equals("2") ? "1" : kept.equals("3") ? "4" : !kept.equals("1") ? "-1"
+                : kind.equals("autonym") ? "2" : kind.equals("enterIdent") && !c.has("gateImage0") ? "6" : "0";
+        return obj("status", status, "failReason", text(c, "failReason"),
                 "upTime", number(c, "upTime"), "yearAuth", 0, "realName", text(c, "realName"), "type", text(c, "type"));
     }
 

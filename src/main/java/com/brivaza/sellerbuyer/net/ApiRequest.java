@@ -291,6 +291,12 @@ public class ApiRequest<T> {
             return cacheUsed;
         }
 
+        /** A posted form is part of what was asked: replies to other values are not this one's. */
+        @Override
+        public String getCacheKey() {
+            return getMethod() == Method.GET || formParams.isEmpty() ? getUrl() : getUrl() + "#" + formParams;
+        }
+
         @Override
         protected Map<String, String> getParams() throws AuthFailureError {
             return getMethod() == Method.GET ? null : formParams;

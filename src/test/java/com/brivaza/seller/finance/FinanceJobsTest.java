@@ -177,4 +177,47 @@ public class FinanceJobsTest extends AppTestBase {
         assertTrue(device.current().isFinishing());
         assertFalse(server.state().findAccount("seller01").has("payPassword"));
     }
+
+    @Test
+    public void bankCardDetailShowsTheCardAndUnbindNeedsThePayPassword() throws Exception {
+        signIn();
+        openScreen(FINANCE + "ShopFinanceActivity");
+        device.step("click shop_finance_card_bankname_textview");
+        device.waitIdle();
+        assertEquals("王小明", text("bank_card_account_name_textview"));
+        assertEquals("中国工商银行", text("bank_card_bank_name_textview"));
+        device.step("click bank_card_remove_bind_button");
+        device.waitIdle();
+        device.step("click unbind_card_next_operate_button");
+        assertEquals("请输入支付密码!", ShadowToast.getTextOfLatestToast());
+        device.step("type unbind_card_pay_password_edittext 654321");
+        device.step("click unbind_card_next_operate_button");
+        device.waitIdle();
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.state().list("bankCards").size());
+        device.step("type unbind_card_pay_password_edittext 123456");
+        device.step("click unbind_card_next_operate_button");
+        device.waitIdle();
+        assertEquals(0, server.state().list("bankCards").size());
+        assertTrue(device.current().getClass().getName().endsWith("BankCardUnbindSuccessActivity"));
+    }
+
+    @Test
+    public void incomeListAndBillListOpenTheBillsDetail() throws Exception {
+        signIn();
+        openScreen(FINANCE + "ShopFinanceActivity");
+        device.step("click shop_finance_index_totalincome_layout");
+        device.waitIdle();
+        device.step("click shop_finance_income_money_textview");
+        device.waitIdle();
+        assertEquals("B2026120200001", text("shop_finance_billdetail_serialno_textview"));
+        assertEquals("订单 SO2026120200002", text("shop_finance_billdetail_remark_textview"));
+        device.step("back");
+        device.step("back");
+        device.step("click shop_finance_index_balance_layout");
+        device.waitIdle();
+        device.step("click shop_finance_billlist_money_textview");
+        device.waitIdle();
+        assertEquals("订单收入", text("shop_finance_billdetail_paytype_textview"));
+    }
 }
