@@ -64,6 +64,18 @@ public class CertificateJobsTest extends AppTestBase {
         device.waitIdle();
     }
 
+    /** Taps the add cell of a picture grid and picks a new image for it. */
+    private void addGridPicture(String gridId, String name) throws Exception {
+        android.widget.GridView grid = (android.widget.GridView) device.find(gridId);
+        android.widget.ListAdapter adapter = grid.getAdapter();
+        File picture = new File(app().getCacheDir(), name + ".jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        adapter.getView(adapter.getCount() - 1, null, grid).performClick();
+        step("click Choose from album");
+        shadowOf(device.current()).receiveResult(ApkIntents.createAlbumIntent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        device.waitIdle();
+    }
+
     /** Waits for a background upload to reach the server. */
     private JsonObject awaitCertificate(String kind) throws Exception {
         for (int i = 0; i < 50; i++) {
@@ -138,5 +150,50 @@ public class CertificateJobsTest extends AppTestBase {
         step("click shop_main_entity_textview");
         assertEquals("IdentityCorporateResultActivity", screen());
         assertEquals("广州小明服饰有限公司", text("shop_certify_ci_result_corpname_textview"));
+    }
+
+    @Test
+    public void entityIsAppliedWithAddressAndPhotos() throws Exception {
+        signIn();
+        openShopTab();
+        step("click shop_main_certificate_textview");
+        step("click shop_certify_subject_action_button");
+        step("type entity_apply_ownername_edittext 王小明");
+        step("click entity_apply_submit_button");
+        assertEquals("请选择具体地址", toast());
+        step("click entity_apply_entaddress_edittext");
+        step("click shop_certify_entity_address_province_layout");
+        step("click dialog_single_verticalwheel_submit_textview");
+        step("click shop_certify_entity_address_city_layout");
+        step("click dialog_double_verticalwheel_submit_textview");
+        step("click shop_certify_entity_address_market_layout");
+        step("click dialog_single_verticalwheel_submit_textview");
+        step("click shop_certify_entity_address_floor_layout");
+        step("click dialog_single_verticalwheel_submit_textview");
+        step("click shop_certify_entity_address_ok_button");
+        step("type entity_apply_entname_edittext 小明服饰");
+        step("type entity_apply_entno_edittext A1-101");
+        step("type entity_apply_tel_edittext 020-12345678");
+        step("click entity_apply_term_edittext");
+        step("click 确定");
+        step("type entity_apply_entsize_edittext 20");
+        step("click entity_apply_usertype1_button");
+        addGridPicture("entity_apply_vimages_gridview", "voucher");
+        step("click entity_apply_submit_button");
+        assertEquals("EntityPhotoActivity", screen());
+        step("click shop_certify_entity_photo_button");
+        assertEquals("请选择至少一张档口实拍照片", toast());
+        addGridPicture("shop_certify_entity_photo_layout", "stall");
+        step("click shop_certify_entity_photo_button");
+        JsonObject certificate = awaitCertificate("entity");
+        assertEquals("小明服饰", certificate.get("entName").getAsString());
+        assertEquals("1", certificate.get("marketId").getAsString());
+        assertTrue(certificate.has("storeImage0") && certificate.has("useImage0"));
+        assertEquals("ShopCertificateSubmitActivity", screen());
+
+        server.state().reviewCertificate(STORE, "entity", true, "");
+        openShopTab();
+        step("click shop_main_certificate_textview");
+        assertEquals("已通过审核", text("shop_certify_subject_statusname_textview"));
     }
 }
