@@ -815,6 +815,8 @@ public class Routes {
         JsonArray addresses = mine(call, "returnAddresses");
         data.addProperty("returnAddress", addresses.size() == 0 ? "" : text(addresses.get(0).getAsJsonObject(), "address"));
         data.add("autonymAuth", ShopRoutes.status(call, "autonym"));
+        data.addProperty("isPromise", text(data, "storePromise"));
+        data.addProperty("storeNewsEntityAuthStatus", ShopRoutes.payEntityStatus(call));
         return data;
     }
 

@@ -799,7 +799,7 @@ class ShopRoutes {
         JsonObject c = certificate(call, kind);
         String kept = c == null ? "" : text(c, "status");
         String status = kept.equals("2") ? "1" : kept.equals("3") ? "4" : !kept.equals("1") ? "-1"
-                : kind.equals("autonym") ? "2" : kind.equals("enterIdent") && !c.has("gateImage0") ? "6" : "0";
+                : kind.equals("autonym") ? "2" : kind.equals("enterIdent") && images(c, "gateImage").size() == 0 ? "6" : "0";
         return obj("status", status, "failReason", text(c, "failReason"),
                 "upTime", number(c, "upTime"), "yearAuth", 0, "realName", text(c, "realName"), "type", text(c, "type"));
     }
@@ -812,7 +812,7 @@ class ShopRoutes {
 
     static JsonArray images(JsonObject c, String prefix) {
         JsonArray list = new JsonArray();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i <= 20; i++) {
             if (c.has(prefix + i)) {
                 list.add(text(c, prefix + i));
             }
@@ -947,12 +947,19 @@ class ShopRoutes {
         return null;
     }
 
+    /** The stall verification's state: 0 none yet, 1 in review, 2 passed, 3 failed. */
+    static String payEntityStatus(Call call) throws ApiException {
+        JsonObject application = call.state.find("entityApplications", "store_id", text(requireStore(call), "storeId"));
+        return application == null ? "0" : text(application, "status");
+    }
+
     static Object payEntityView(Call call) throws ApiException {
         JsonObject application = call.state.find("entityApplications", "store_id", text(requireStore(call), "storeId"));
         if (application == null) {
-            return new JsonObject();
+            return obj("status", "0", "area_id", "0", "image", new JsonArray());
         }
         JsonObject data = application.deepCopy();
+        data.addProperty("area_id", text(application, "region_id"));
         data.addProperty("region_string", regionName(call, text(application, "region_id")));
         data.addProperty("market_string", text(call.state.find("markets", "slid", text(application, "market_id")), "locationName"));
         return data;

@@ -41,6 +41,7 @@ public abstract class AppTestBase {
         // process would.
         reset("com.brivaza.seller.init.AppManager", "initialized", false);
         reset("com.brivaza.seller.init.UserSession", "instance", null);
+        reset("com.brivaza.seller.business.shopnewcertificate.CertificateService", "instance", null);
     }
 
     private static void reset(String className, String fieldName, Object value) throws Exception {

@@ -30,6 +30,21 @@ public class CertificateJobsTest extends AppTestBase {
 
     private static final String STORE = "20001";
 
+    /** A market, with one floor, in the first district the region pickers offer (北京市 东城区). */
+    private void addMarketWhereThePickersStart() {
+        JsonObject market = new JsonObject();
+        market.addProperty("slid", "3");
+        market.addProperty("locationName", "东城服装市场");
+        market.addProperty("parentId", "110101");
+        server.state().list("markets").add(market);
+        JsonObject floor = new JsonObject();
+        floor.addProperty("slid", "31");
+        floor.addProperty("locationName", "一楼");
+        floor.addProperty("parentId", "3");
+        floor.addProperty("floor", 1);
+        server.state().list("markets").add(floor);
+    }
+
     private void openShopTab() throws Exception {
         device.open(new Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
         device.waitIdle();
@@ -43,6 +58,10 @@ public class CertificateJobsTest extends AppTestBase {
 
     private String text(String id) {
         return ((TextView) device.find(id)).getText().toString();
+    }
+
+    private String text(String parentId, String childId) {
+        return ((TextView) device.current().findViewById(id(parentId)).findViewById(id(childId))).getText().toString();
     }
 
     private String toast() {
@@ -62,6 +81,36 @@ public class CertificateJobsTest extends AppTestBase {
         Activity screen = device.current();
         shadowOf(screen).receiveResult(ApkIntents.createAlbumIntent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         device.waitIdle();
+    }
+
+    private int id(String name) {
+        return app().getResources().getIdentifier(name, "id", app().getPackageName());
+    }
+
+    /** Taps the view childId inside the view parentId, where childId stands more than once on the screen. */
+    private void clickIn(String parentId, String childId) throws Exception {
+        device.current().findViewById(id(parentId)).findViewById(id(childId)).performClick();
+        device.waitIdle();
+    }
+
+    /** In the open date range dialog, moves the end a year on and confirms. */
+    private void confirmDateRange() throws Exception {
+        java.util.List<android.widget.DatePicker> pickers = new java.util.ArrayList<>();
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            android.view.View view = views.poll();
+            if (view instanceof android.widget.DatePicker) {
+                pickers.add((android.widget.DatePicker) view);
+            } else if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        android.widget.DatePicker end = pickers.get(pickers.size() - 1);
+        end.updateDate(end.getYear() + 1, end.getMonth(), end.getDayOfMonth());
+        step("click 确定");
     }
 
     /** Taps the add cell of a picture grid and picks a new image for it. */
@@ -154,6 +203,7 @@ public class CertificateJobsTest extends AppTestBase {
 
     @Test
     public void entityIsAppliedWithAddressAndPhotos() throws Exception {
+        addMarketWhereThePickersStart();
         signIn();
         openShopTab();
         step("click shop_main_certificate_textview");
@@ -175,7 +225,7 @@ public class CertificateJobsTest extends AppTestBase {
         step("type entity_apply_entno_edittext A1-101");
         step("type entity_apply_tel_edittext 020-12345678");
         step("click entity_apply_term_edittext");
-        step("click 确定");
+        confirmDateRange();
         step("type entity_apply_entsize_edittext 20");
         step("click entity_apply_usertype1_button");
         addGridPicture("entity_apply_vimages_gridview", "voucher");
@@ -187,13 +237,111 @@ public class CertificateJobsTest extends AppTestBase {
         step("click shop_certify_entity_photo_button");
         JsonObject certificate = awaitCertificate("entity");
         assertEquals("小明服饰", certificate.get("entName").getAsString());
-        assertEquals("1", certificate.get("marketId").getAsString());
-        assertTrue(certificate.has("storeImage0") && certificate.has("useImage0"));
+        assertEquals("3", certificate.get("marketId").getAsString());
+        assertTrue(certificate.has("storeImage1") && certificate.has("useImage1"));
         assertEquals("ShopCertificateSubmitActivity", screen());
 
         server.state().reviewCertificate(STORE, "entity", true, "");
         openShopTab();
         step("click shop_main_certificate_textview");
         assertEquals("已通过审核", text("shop_certify_subject_statusname_textview"));
+    }
+
+    @Test
+    public void stallIsVerifiedWithAddressAndPhotosUntilDone() throws Exception {
+        server.state().setStoreField("10001", "storePromise", "14");
+        addMarketWhereThePickersStart();
+        signIn();
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
+        device.waitIdle();
+        step("click deal");
+        step("click empty_certification");
+        assertEquals("EntityVerifyBodysActivity", screen());
+        step("type etv_fill_real_name 王小明");
+        step("type etv_fill_phone 1380000000");
+        step("click btn_next_step");
+        assertEquals("请输入正确的手机号码", toast());
+        step("type etv_fill_phone 13800000001");
+        step("type etv_fill_stall_name 小明服饰档口");
+        step("click lly_choose_stall_area");
+        step("click lly_choose_area");
+        step("click dialog_triple_verticalwheel_submit_textview");
+        step("click btn_at");
+        step("click lly_choose_market");
+        step("click 东城服装市场");
+        step("type etv_fill_stall_number A1-101");
+        step("click btn_save_stall_adress");
+        step("click lly_choose_verify_way");
+        step("click tv_verify_brand");
+        step("click btn_next_step");
+        assertEquals("EntitySumbitPhotoActivity", screen());
+        pickPicture("img_userIdCard_front", "idfront");
+        pickPicture("img_userIdCard_back", "idback");
+        pickPicture("img_stallIdCard_front", "brand");
+        step("click btn_submit_request");
+        for (int i = 0; i < 30 && !screen().equals("EntitySumbitResultActivity"); i++) {
+            device.waitIdle();
+        }
+        JsonObject application = server.state().find("entityApplications", "store_id", STORE);
+        assertEquals("小明服饰档口", application.get("store_name").getAsString());
+        assertEquals("3", application.get("market_id").getAsString());
+        assertEquals("1", application.get("status").getAsString());
+
+        application.addProperty("status", "2");
+        openShopTab();
+        step("click shop_main_certificate_textview");
+        assertEquals("EntityVerifyDone", screen());
+        assertEquals("企业名称 :   小明服饰档口", text("tv_company_name"));
+    }
+
+    @Test
+    public void enterpriseIsAppliedWithAddressAndPhotosThenItsSitePhotos() throws Exception {
+        signIn();
+        openShopTab();
+        step("click shop_main_certificate_textview");
+        clickIn("shop_certify_enterprise_layout", "shop_certify_subject_action_button");
+        step("type enterprise_apply_entname_edittext 广州小明服饰有限公司");
+        step("click enterprise_apply_submit_button");
+        assertEquals("请选择企业类型", toast());
+        step("click enterprise_apply_enttype_edittext");
+        step("click Limited company");
+        step("type enterprise_apply_scope_edittext 服装批发");
+        step("type enterprise_apply_capital_edittext 100");
+        step("type enterprise_apply_registerno_edittext 440101000123456");
+        step("click enterprise_apply_expiretime_edittext");
+        confirmDateRange();
+        step("type enterprise_apply_legalperson_edittext 王小明");
+        step("type enterprise_apply_telephone_edittext 020-12345678");
+        step("click enterprise_apply_address_edittext");
+        step("click address_province_layout");
+        step("click dialog_single_verticalwheel_submit_textview");
+        step("click address_city_layout");
+        step("click dialog_single_verticalwheel_submit_textview");
+        ((com.brivaza.seller.business.shopmanager.view.ShopFormFieldLayout) device.find("address_street_layout"))
+                .getContentView().setText("站前路 1 号");
+        step("click address_ok_button");
+        step("type enterprise_apply_idcard_edittext 44010119900101123X");
+        pickPicture("enterprise_apply_personpic1_imageview", "ownerfront");
+        pickPicture("enterprise_apply_personpic2_imageview", "ownerback");
+        pickPicture("enterprise_apply_licensepic_imageview", "licence");
+        step("click enterprise_apply_submit_button");
+        JsonObject certificate = awaitCertificate("enterIdent");
+        assertEquals("广州小明服饰有限公司", certificate.get("entName").getAsString());
+        assertTrue(certificate.has("licenseImage"));
+        assertEquals("EnterprisePhotoActivity", screen());
+
+        pickPicture("enterprise_photo_gpic1_imageview", "gate");
+        step("click enterprise_photo_submit_button");
+        assertEquals("请提供至少2组照片", toast());
+        pickPicture("enterprise_photo_opic1_imageview", "office");
+        step("click enterprise_photo_submit_button");
+        for (int i = 0; i < 30 && !certificate.has("spaceImage1"); i++) {
+            device.waitIdle();
+        }
+        assertTrue(certificate.has("gateImage1") && certificate.has("spaceImage1"));
+        assertEquals("ShopCertificateSubmitActivity", screen());
+        openShopTab();
+        step("click shop_main_certificate_textview");
+        assertEquals("等待审核中", text("shop_certify_enterprise_layout", "shop_certify_subject_statusdesc_textview"));
     }
 }
