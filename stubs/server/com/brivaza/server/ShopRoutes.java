@@ -53,6 +53,7 @@ class ShopRoutes {
     /**
      * The app sends only a signature of the new password (see ServerState.setPassword), after a
      * captcha to the mobile or e-mail, or with the old password's signature that checkOldPassword passed.
+     * An account without a password (hasPassword 0) sets one for the mobile it has bound.
      */
     static Object modifyPassword(Call call) throws ApiException {
         JsonObject account = call.requireAccount();
@@ -63,7 +64,9 @@ class ShopRoutes {
             account.remove("checkedOldPassword");
         } else {
             String target = call.params.containsKey("mobile") ? call.param("mobile") : call.param("email");
-            if (!call.state.isCaptchaVerified(target, call.params.containsKey("mobile") ? "modifyPassword" : "emailModifyPassword")) {
+            boolean firstPassword = !account.has("password") && call.params.containsKey("mobile")
+                    && target.length() > 0 && target.equals(text(account, "mobile"));
+            if (!firstPassword && !call.state.isCaptchaVerified(target, call.params.containsKey("mobile") ? "modifyPassword" : "emailModifyPassword")) {
                 throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "请先验证");
             }
         }

@@ -168,4 +168,28 @@ public class SecurityJobsTest extends AppTestBase {
         assertEquals("13900000009", account().get("mobile").getAsString());
         assertEquals("NewPayPasswordActivity", screen());
     }
+
+    @Test
+    public void accountWithoutPasswordOrPhoneBindsAPhoneThenSetsThePassword() throws Exception {
+        signIn();
+        account().remove("password");
+        account().addProperty("mobile", "");
+        openPasswordManager();
+        step("click resetpwd");
+        assertEquals("ShopInfoMobileActivity", screen());
+        step("type shop_info_mobile_number_edittext 139");
+        step("click shop_info_mobile_button1");
+        assertEquals("请输入正确的手机号码。", toast());
+        step("type shop_info_mobile_number_edittext 13900000009");
+        step("click shop_info_mobile_button1");
+        step("type shop_info_mobile_captcha_edittext " + server.state().captcha("13900000009", "boundMobile"));
+        step("click shop_info_mobile_button2");
+        assertEquals("13900000009", account().get("mobile").getAsString());
+        assertEquals("ResetPwdActivity", screen());
+        step("type input_resetpwd1 newpass1");
+        step("type input_resetpwd2 newpass1");
+        step("click pwd_submit");
+        assertEquals("密码重置成功，请重新登录！", toast());
+        assertLoginPasswordReplaced();
+    }
 }
