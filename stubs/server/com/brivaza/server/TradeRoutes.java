@@ -609,7 +609,7 @@ class TradeRoutes {
 
     static Object verifyPayPassword(Call call) throws ApiException {
         checkPayPassword(call, "pass");
-        return result(1);
+        return result("验证成功");
     }
 
     /**
