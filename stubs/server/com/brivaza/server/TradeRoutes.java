@@ -609,24 +609,27 @@ class TradeRoutes {
 
     static Object verifyPayPassword(Call call) throws ApiException {
         checkPayPassword(call, "pass");
+        call.requireAccount().addProperty("payPasswordVerified", "1");
         return result("验证成功");
     }
 
     /**
-     * Sets the pay password: allowed while none is set, or after the phone code (action
-     * findPayPass or resetPayPassword) was checked. Only its signature is sent: see ServerState.setPayPassword.
+     * Sets the pay password: allowed while none is set, after the phone code (action findPayPass or
+     * resetPayPassword) was checked, or after the old one was verified. Only its signature is sent:
+     * see ServerState.setPayPassword.
      */
     static Object setPayPassword(Call call) throws ApiException {
         JsonObject account = call.requireAccount();
         String mobile = text(account, "mobile");
         if (isSetPayPass(account).equals("1") && !call.state.isCaptchaVerified(mobile, "findPayPass")
-                && !call.state.isCaptchaVerified(mobile, "resetPayPassword")) {
+                && !call.state.isCaptchaVerified(mobile, "resetPayPassword") && !text(account, "payPasswordVerified").equals("1")) {
             throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "请先验证手机号码");
         }
         timestamp(call);
         call.require("pass");
         call.state.consumeCaptcha(mobile, "findPayPass");
         call.state.consumeCaptcha(mobile, "resetPayPassword");
+        account.remove("payPasswordVerified");
         account.remove("payPassword");
         account.addProperty("isSetPayPass", "1");
         return result("支付密码设置成功");

@@ -192,4 +192,27 @@ public class SecurityJobsTest extends AppTestBase {
         assertEquals("密码重置成功，请重新登录！", toast());
         assertLoginPasswordReplaced();
     }
+
+    @Test
+    public void payPasswordIsChangedAfterTheOldOneIsVerified() throws Exception {
+        account().addProperty("passProtect", "44010119900101123X");
+        signIn();
+        openPasswordManager();
+        step("click resetpwd_pay");
+        step("click password_manage_pay_old");
+        step("type password_manage_oldpass 654321");
+        step("click password_manage_commit");
+        assertEquals("支付密码错误", toast());
+        step("type password_manage_oldpass 123456");
+        step("click password_manage_commit");
+        step("type password_manage_newpass abc123");
+        step("type password_manage_confirm abc124");
+        step("click password_manage_commit");
+        assertEquals("密码不一致", toast());
+        assertEquals("123456", account().get("payPassword").getAsString());
+        step("type password_manage_confirm abc123");
+        step("click password_manage_commit");
+        assertFalse(account().has("payPassword"));
+        assertEquals("支付密码设置成功", toast());
+    }
 }
