@@ -558,6 +558,17 @@ class ShopRoutes {
         return list;
     }
 
+    /** The provinces among ids (a region row's provinceId list). */
+    static JsonArray selectedProvinces(Call call, String ids) {
+        JsonArray selected = new JsonArray();
+        for (JsonElement p : provinces(call, ids)) {
+            if (p.getAsJsonObject().get("selected").getAsBoolean()) {
+                selected.add(p);
+            }
+        }
+        return selected;
+    }
+
     /** Region list of the shipping screen: all provinces under one region. */
     static Object shippingRegions(Call call) {
         JsonArray data = new JsonArray();
@@ -567,7 +578,7 @@ class ShopRoutes {
 
     /** FreightTemplate of one type: the base row's fees and one child per region row. */
     static JsonObject freightTemplate(Call call, JsonObject template, String type) {
-        JsonObject result = obj("type", java.util.Arrays.asList(SHIPPING_TYPES).indexOf(type), "name", type, "mode", "1",
+        JsonObject result = obj("type", java.util.Arrays.asList(SHIPPING_TYPES).indexOf(type), "name", "", "mode", "1",
                 "allowCollect", 0, "baseFee", "", "overFee", "", "regionsCount", 0);
         JsonArray fees = new JsonArray();
         JsonArray provinceFee = new JsonArray();
@@ -575,6 +586,7 @@ class ShopRoutes {
         if (template != null) {
             for (JsonObject row : rows(template, type)) {
                 if (text(row, "provinceId").equals("0")) {
+                    set(result, "name", text(template, "shippingName"));
                     set(result, "baseFee", text(row, "baseFee"));
                     set(result, "overFee", text(row, "overFee"));
                     set(result, "allowCollect", number(row, "allowCollect"));
@@ -583,13 +595,7 @@ class ShopRoutes {
                     fees.add(obj("areaName", names, "baseFee", text(row, "baseFee"), "overFee", text(row, "overFee"),
                             "mode", "1", "isPayHanded", number(row, "allowCollect") == 1, "areaList", new JsonArray()));
                     provinceFee.add(obj("baseFee", text(row, "baseFee"), "overFee", text(row, "overFee")));
-                    JsonArray selected = new JsonArray();
-                    for (JsonElement p : provinces(call, text(row, "provinceId"))) {
-                        if (p.getAsJsonObject().get("selected").getAsBoolean()) {
-                            selected.add(p);
-                        }
-                    }
-                    province.add(selected);
+                    province.add(selectedProvinces(call, text(row, "provinceId")));
                 }
             }
         }
@@ -628,7 +634,7 @@ class ShopRoutes {
             for (JsonObject row : rows(template, shippingType(call))) {
                 if (!text(row, "provinceId").equals("0")) {
                     JsonArray areaInfo = new JsonArray();
-                    areaInfo.add(obj("regionName", "全国", "provinceLists", provinces(call, text(row, "provinceId")), "selected", true));
+                    areaInfo.add(obj("regionName", "全国", "provinceLists", selectedProvinces(call, text(row, "provinceId")), "selected", true));
                     data.add(obj("regions", text(row, "provinceId"), "baseFee", decimal(row, "baseFee"),
                             "overFee", decimal(row, "overFee"), "areaInfo", areaInfo, "areaList", new JsonArray()));
                 }

@@ -1,6 +1,8 @@
 package com.brivaza.seller.mainui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +14,22 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Environment;
 
+import com.brivaza.framework.util.CacheDirs;
 import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.init.UserSession;
+import com.brivaza.server.Call;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Upgrade and app start: the check against the server's stored version, and the push binding. */
 public class UpgradeTest extends AppTestBase {
@@ -72,11 +84,67 @@ public class UpgradeTest extends AppTestBase {
     }
 
     @Test
-    public void forcedVersionOpensTheBlockingScreen() throws Exception {
+    public void confirmingTheNewerVersionDownloadsItsFileFromTheServer() throws Exception {
+        byte[] release = "seller app, version 99".getBytes(StandardCharsets.UTF_8);
+        server.state().object("appVersion").addProperty("version", "99");
+        server.state().object("appVersion").addProperty("update_path",
+                server.state().putFile(new Call.Upload("seller-99.apk", release)));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        startMain();
+        device.step("click update_ok");
+        runStartedServices();
+        File apk = new File(Environment.getExternalStorageDirectory(), "seller-99.apk");
+        for (int i = 0; i < 20 && apk.length() < release.length; i++) {
+            device.waitIdle();
+        }
+        assertArrayEquals(release, Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void aReleaseTheServerDoesNotHaveFailsWithATipAndLeavesNoFile() throws Exception {
+        server.state().object("appVersion").addProperty("version", "99");
+        server.state().object("appVersion").addProperty("update_path", "/files/0/seller-99.apk");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        startMain();
+        device.step("click update_ok");
+        runStartedServices();
+        for (int i = 0; i < 20 && !"下载失败!!".contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
+            device.waitIdle();
+        }
+        assertEquals("下载失败!!", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "seller-99.apk").exists());
+    }
+
+    @Test
+    public void settingsVersionRowChecksTheServersVersion() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.setting.activity.SettingActivity"));
+        device.step("click setting_app_versition_textview");
+        runStartedServices();
+        assertEquals("当前已经是最新版本", ShadowToast.getTextOfLatestToast());
+
+        server.state().object("appVersion").addProperty("version", "99");
+        device.step("click setting_app_versition_textview");
+        runStartedServices();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void forcedVersionOpensTheBlockingScreenThatDownloadsIt() throws Exception {
+        byte[] release = "seller app, version 99".getBytes(StandardCharsets.UTF_8);
         server.state().object("appVersion").addProperty("version", "99");
         server.state().object("appVersion").addProperty("isForced", "1");
+        server.state().object("appVersion").addProperty("update_path",
+                server.state().putFile(new Call.Upload("seller-99.apk", release)));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         startMain();
         assertEquals("ForceUpgradeActivity", device.current().getClass().getSimpleName());
+        device.step("click update_ok");
+        File apk = CacheDirs.getFile("seller-99.apk");
+        for (int i = 0; i < 20 && apk.length() < release.length; i++) {
+            device.waitIdle();
+        }
+        assertArrayEquals(release, Files.readAllBytes(apk.toPath()));
     }
 
     @Test
@@ -85,6 +153,15 @@ public class UpgradeTest extends AppTestBase {
         assertEquals("MainActivity", device.current().getClass().getSimpleName());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, server.state().object("counters").get("appStarts").getAsInt());
+    }
+
+    @Test
+    public void appStartBindsPushAndTheServerStoresThePushId() throws Exception {
+        startMain();
+        String pushId = app().getSharedPreferences("baidu_push", Context.MODE_PRIVATE).getString("user_id", null);
+        assertTrue(pushId != null);
+        assertEquals(pushId, server.state().findAccount("seller01").get("pushId").getAsString());
+        assertEquals(pushId, UserSession.getInstance().getBindInfo().getUserId());
     }
 
     @Test
