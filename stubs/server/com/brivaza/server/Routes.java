@@ -678,6 +678,7 @@ public class Routes {
         if (!call.state.checkPassword(account, call.require("oldPassword"), timestamp(call), "002")) {
             throw new ApiException(ServerState.CODE_WRONG_PASSWORD, "原密码错误");
         }
+        account.addProperty("checkedOldPassword", call.param("oldPassword"));
         return result(1);
     }
 
@@ -820,6 +821,8 @@ public class Routes {
         JsonArray addresses = mine(call, "returnAddresses");
         data.addProperty("returnAddress", addresses.size() == 0 ? "" : text(addresses.get(0).getAsJsonObject(), "address"));
         data.add("autonymAuth", ShopRoutes.status(call, "autonym"));
+        data.addProperty("isPromise", text(data, "storePromise"));
+        data.addProperty("storeNewsEntityAuthStatus", ShopRoutes.payEntityStatus(call));
         // the price ranges are kept as the JSON text the app sends (priceRange) and read back as a list
         data.add("priceRanges", com.google.gson.JsonParser.parseString(text(data, "priceRange").length() == 0 ? "[]" : text(data, "priceRange")));
         return data;

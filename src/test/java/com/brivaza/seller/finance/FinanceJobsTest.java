@@ -3,9 +3,6 @@ package com.brivaza.seller.finance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,15 +60,10 @@ public class FinanceJobsTest extends AppTestBase {
         assertTrue(device.current().isFinishing() || !device.current().getClass().getName().endsWith("PasswordVerifyActivity"));
     }
 
-    /** Types the pay password into the verify screen and hands its result back to the screen that asked for it. */
+    /** Types the pay password into the verify screen; the device hands its result back to the screen that asked. */
     private void answerPayPassword(String password) throws Exception {
-        Activity verify = device.current();
-        Activity caller = null;
         device.step("type shop_finance_paypassword_password_edittext " + password);
         device.step("click shop_finance_paypassword_submit_button");
-        device.waitIdle();
-        caller = device.current();
-        shadowOf(caller).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         device.waitIdle();
     }
 
@@ -184,5 +176,48 @@ public class FinanceJobsTest extends AppTestBase {
         submitPage("请再次输入新的手机支付密码，以完成修改密码流程。", "abc12345");
         assertTrue(device.current().isFinishing());
         assertFalse(server.state().findAccount("seller01").has("payPassword"));
+    }
+
+    @Test
+    public void bankCardDetailShowsTheCardAndUnbindNeedsThePayPassword() throws Exception {
+        signIn();
+        openScreen(FINANCE + "ShopFinanceActivity");
+        device.step("click shop_finance_card_bankname_textview");
+        device.waitIdle();
+        assertEquals("王小明", text("bank_card_account_name_textview"));
+        assertEquals("中国工商银行", text("bank_card_bank_name_textview"));
+        device.step("click bank_card_remove_bind_button");
+        device.waitIdle();
+        device.step("click unbind_card_next_operate_button");
+        assertEquals("请输入支付密码!", ShadowToast.getTextOfLatestToast());
+        device.step("type unbind_card_pay_password_edittext 654321");
+        device.step("click unbind_card_next_operate_button");
+        device.waitIdle();
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.state().list("bankCards").size());
+        device.step("type unbind_card_pay_password_edittext 123456");
+        device.step("click unbind_card_next_operate_button");
+        device.waitIdle();
+        assertEquals(0, server.state().list("bankCards").size());
+        assertTrue(device.current().getClass().getName().endsWith("BankCardUnbindSuccessActivity"));
+    }
+
+    @Test
+    public void incomeListAndBillListOpenTheBillsDetail() throws Exception {
+        signIn();
+        openScreen(FINANCE + "ShopFinanceActivity");
+        device.step("click shop_finance_index_totalincome_layout");
+        device.waitIdle();
+        device.step("click shop_finance_income_money_textview");
+        device.waitIdle();
+        assertEquals("B2026120200001", text("shop_finance_billdetail_serialno_textview"));
+        assertEquals("订单 SO2026120200002", text("shop_finance_billdetail_remark_textview"));
+        device.step("back");
+        device.step("back");
+        device.step("click shop_finance_index_balance_layout");
+        device.waitIdle();
+        device.step("click shop_finance_billlist_money_textview");
+        device.waitIdle();
+        assertEquals("订单收入", text("shop_finance_billdetail_paytype_textview"));
     }
 }
