@@ -42,6 +42,7 @@ public abstract class AppTestBase {
         reset("com.brivaza.seller.init.AppManager", "initialized", false);
         reset("com.brivaza.seller.init.UserSession", "instance", null);
         reset("com.brivaza.seller.business.shopnewcertificate.CertificateService", "instance", null);
+        reset("com.brivaza.seller.common.helper.PermissionChecker", "instance", null);
     }
 
     private static void reset(String className, String fieldName, Object value) throws Exception {

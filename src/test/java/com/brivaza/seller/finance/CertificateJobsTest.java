@@ -77,7 +77,7 @@ public class CertificateJobsTest extends AppTestBase {
         File picture = new File(app().getCacheDir(), name + ".jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         step("click " + viewId);
-        step("click Choose from album");
+        step("click 从相册选择");
         Activity screen = device.current();
         shadowOf(screen).receiveResult(ApkIntents.createAlbumIntent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         device.waitIdle();
@@ -120,7 +120,7 @@ public class CertificateJobsTest extends AppTestBase {
         File picture = new File(app().getCacheDir(), name + ".jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         adapter.getView(adapter.getCount() - 1, null, grid).performClick();
-        step("click Choose from album");
+        step("click 从相册选择");
         shadowOf(device.current()).receiveResult(ApkIntents.createAlbumIntent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         device.waitIdle();
     }
@@ -304,7 +304,7 @@ public class CertificateJobsTest extends AppTestBase {
         step("click enterprise_apply_submit_button");
         assertEquals("请选择企业类型", toast());
         step("click enterprise_apply_enttype_edittext");
-        step("click Limited company");
+        step("click 有限责任公司");
         step("type enterprise_apply_scope_edittext 服装批发");
         step("type enterprise_apply_capital_edittext 100");
         step("type enterprise_apply_registerno_edittext 440101000123456");

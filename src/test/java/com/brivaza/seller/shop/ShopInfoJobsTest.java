@@ -58,7 +58,7 @@ public class ShopInfoJobsTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        device.step("click Choose from album");
+        device.step("click 从相册选择");
         shadowOf(device.current()).receiveResult(ApkIntents.createAlbumIntent(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         device.waitIdle();

@@ -181,9 +181,6 @@ public class ShopJobsTest extends AppTestBase {
 
     @Test
     public void aClosedShopsEntriesStayShut() throws Exception {
-        java.lang.reflect.Field checker = com.brivaza.seller.common.helper.PermissionChecker.class.getDeclaredField("instance");
-        checker.setAccessible(true);
-        checker.set(null, null);
         server.state().setStoreField("10001", "storeState", 2);
         signIn();
         openShopTab();
