@@ -188,6 +188,5 @@ public class ShopJobsTest extends AppTestBase {
         device.waitIdle();
         assertEquals("com.brivaza.seller.entry.activity.MainActivity", device.current().getClass().getName());
         assertEquals(app().getString(com.brivaza.seller.R.string.worktable_close_shop_tip), ShadowToast.getTextOfLatestToast());
-        checker.set(null, null);
     }
 }
