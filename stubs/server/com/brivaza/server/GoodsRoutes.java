@@ -24,7 +24,7 @@ class GoodsRoutes {
         return obj("id", number(goods, "goodsId"), "name", text(goods, "goodsName"), "nameNumber", text(goods, "goodsNumber"),
                 "image", text(goods, "image"), "defaultImage", text(goods, "image"), "price", price, "upperPrice", price,
                 "goodsPrice", price, "sanpiPrice", price, "nahuoPrice", price, "dabaoPrice", price,
-                "goodsNum", text(goods, "stock"), "store", text(goods, "stock"), "unit", text(goods, "unit"),
+                "goodsNum", text(goods, "goodsNumber"), "store", text(goods, "stock"), "unit", text(goods, "unit"),
                 "sales", text(goods, "sales"), "goodsPageviews", text(goods, "pageviews"), "isPublic", text(goods, "isPublic"),
                 "closed", number(goods, "onSale") == 1 ? "0" : "1", "copyGoodsLink", link(call, goods),
                 "shareContent", text(goods, "goodsName") + " ￥" + price, "shareImage", text(goods, "image"),

@@ -309,7 +309,7 @@ public class Device {
         while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
             context = ((android.content.ContextWrapper) context).getBaseContext();
         }
-        return !(context instanceof Activity) || context == current();
+        return !(context instanceof Activity) || screens.isEmpty() || context == current();
     }
 
     /** Swipes the first page view on the screen to its next page, as a finger would. */
