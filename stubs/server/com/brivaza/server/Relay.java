@@ -12,7 +12,8 @@ import com.google.gson.JsonParser;
  * <ul>
  * <li>IM (Hyphenate stand-in): POST /im/login (form username, password: the account's easemob
  * credentials); POST /im/send (multipart "message" = EMMessage JSON, optional "file": kept and
- * served, its URL set as body.remoteUrl/thumbnailUrl; data {remoteUrl}); GET /im/pull?username=U
+ * served, its URL set as body.remoteUrl/thumbnailUrl; data {remoteUrl}; refused while the sender's
+ * account has imMuted 1); GET /im/pull?username=U
  * (data: the EMMessage JSONs queued for U, each once).</li>
  * <li>Legacy chat socket (c.b.j stand-in): POST /socket/emit JSON {sid, event, data}; GET
  * /socket/poll?sid=S (data [{event, data}] queued for S). Events: LOGIN_REQ, OFF_MESSAGE_REQ,
@@ -49,6 +50,10 @@ class Relay {
         JsonObject message = JsonParser.parseString(call.require("message")).getAsJsonObject();
         if (text(message, "to").length() == 0 || text(message, "from").length() == 0) {
             throw new ApiException(ServerState.CODE_BAD_PARAM, "缺少收件人");
+        }
+        JsonObject sender = call.state.find("accounts", "easemobUserName", text(message, "from"));
+        if (sender != null && number(sender, "imMuted") == 1) {
+            throw new ApiException(ServerState.CODE_NO_POWER, "您已被禁言");
         }
         JsonObject body = message.has("body") && message.get("body").isJsonObject() ? message.getAsJsonObject("body") : new JsonObject();
         String remoteUrl = keepFile(call, "file");

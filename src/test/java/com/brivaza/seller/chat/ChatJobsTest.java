@@ -1,12 +1,24 @@
 package com.brivaza.seller.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivaza.easesdk.IM.activity.ChatActivity;
@@ -23,6 +35,13 @@ import com.hyphenate.chat.EMOptions;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The messages and chat part's jobs, signed in as the seed seller: screens are opened with the intents
@@ -82,16 +101,167 @@ public class ChatJobsTest extends AppTestBase {
         openChatWithBuyer();
         device.step("type et_chatting_input 您好，已发货");
         device.step("click btn_send");
+        JsonObject message = relayedToBuyer();
+        assertEquals(SELLER_IM, message.get("from").getAsString());
+        assertEquals("您好，已发货", message.getAsJsonObject("body").get("message").getAsString());
+        assertEquals("1", message.getAsJsonObject("attributes").get("isSeller").getAsString());
+    }
+
+    /** The one message the relay holds for the buyer, once the app's send has reached it. */
+    private JsonObject relayedToBuyer() throws Exception {
         JsonArray inbox = new JsonArray();
         for (int i = 0; i < 20 && inbox.size() == 0; i++) {
             device.waitIdle();
             inbox.addAll(server.state().imTake(BUYER_IM));
         }
         assertEquals(1, inbox.size());
-        JsonObject message = inbox.get(0).getAsJsonObject();
-        assertEquals(SELLER_IM, message.get("from").getAsString());
-        assertEquals("您好，已发货", message.getAsJsonObject("body").get("message").getAsString());
-        assertEquals("1", message.getAsJsonObject("attributes").get("isSeller").getAsString());
+        return inbox.get(0).getAsJsonObject();
+    }
+
+    /** A message from the buyer, as the buyer's app sends it to the relay (ChatActivity.dispatchMessage). */
+    private JsonObject fromBuyer(String type, JsonObject body) {
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", "b" + System.nanoTime());
+        message.addProperty("from", BUYER_IM);
+        message.addProperty("to", SELLER_IM);
+        message.addProperty("type", type);
+        message.addProperty("time", System.currentTimeMillis());
+        message.add("body", body);
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("nick", "阿四");
+        attributes.addProperty("avatar", "");
+        attributes.addProperty("from_id", "50001");
+        attributes.addProperty("to_id", "10001");
+        attributes.addProperty("isSeller", "0");
+        message.add("attributes", attributes);
+        return message;
+    }
+
+    /** Picks a photo in the gallery the chat's extend panel opens; the gallery hands it back. */
+    private File pickPicture() throws Exception {
+        File picture = new File(app().getCacheDir(), "shirt.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        device.step("click btn_chat_extend");
+        device.step("click image");
+        ShadowActivity chat = shadowOf(device.current());
+        ShadowActivity.IntentForResult gallery = chat.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        chat.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return picture;
+    }
+
+    @Test
+    public void pictureFromTheGalleryReachesTheBuyerAndShowsInTheChat() throws Exception {
+        signInToChat();
+        openChatWithBuyer();
+        File picture = pickPicture();
+        JsonObject message = relayedToBuyer();
+        assertEquals("IMAGE", message.get("type").getAsString());
+        String remoteUrl = message.getAsJsonObject("body").get("remoteUrl").getAsString();
+        assertEquals(picture.length(), server.state().file(remoteUrl.substring(remoteUrl.indexOf("/files/"))).data.length);
+        device.waitIdle();
+        assertTrue(((ImageView) device.find("image")).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void buyersPictureOpensBigFromTheChat() throws Exception {
+        signInToChat();
+        openChatWithBuyer();
+        pickPicture();
+        // The buyer sends the same picture back: the relay already serves it.
+        JsonObject body = relayedToBuyer().getAsJsonObject("body");
+        server.state().imDeliver(fromBuyer("IMAGE", body));
+        ListView list = (ListView) device.find("lv_chatting");
+        for (int i = 0; i < 20 && list.getChildCount() < 2; i++) {
+            device.waitIdle();
+        }
+        // The buyer's picture is the last row; a tap on it opens the viewer.
+        list.getChildAt(list.getChildCount() - 1).findViewById(com.brivaza.easesdk.ViewIdResources.bubble).performClick();
+        device.waitIdle();
+        assertEquals("com.brivaza.easesdk.sdk.activity.EaseShowBigImageActivity", device.current().getClass().getName());
+        ImageView big = (ImageView) device.find("image");
+        assertEquals(64, ((BitmapDrawable) big.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** Holds the voice button for the given time and lets it go, as a finger does. */
+    private void holdToTalk(long millis) throws Exception {
+        View button = device.find("btn_record_voice");
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, 10, 10, 0));
+        device.waitIdle();
+    }
+
+    @Test
+    @Config(shadows = RecordingMicrophone.class)
+    public void voiceNoteHeldTwoSecondsReachesTheBuyerAndATapIsTooShort() throws Exception {
+        signInToChat();
+        openChatWithBuyer();
+        device.step("click btn_left");
+        holdToTalk(300);
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        holdToTalk(2500);
+        JsonObject message = relayedToBuyer();
+        assertEquals("VOICE", message.get("type").getAsString());
+        assertEquals(2, message.getAsJsonObject("body").get("length").getAsInt());
+        assertEquals("2\"", ((TextView) device.find("tv_length")).getText().toString());
+    }
+
+    @Test
+    public void emojiChosenInThePanelGoesOutAsItsToken() throws Exception {
+        signInToChat();
+        openChatWithBuyer();
+        device.step("click btn_emoji");
+        device.step("click iv_icon");
+        device.step("click btn_send");
+        assertEquals("[smiley_0]", relayedToBuyer().getAsJsonObject("body").get("message").getAsString());
+        assertEquals("[smiley_0]", ((TextView) device.find("tv_chatcontent")).getText().toString());
+    }
+
+    @Test
+    public void buyersGoodsCardShowsItsTitleAndPrice() throws Exception {
+        signInToChat();
+        JsonObject body = new JsonObject();
+        body.addProperty("message", "客服图文混排消息");
+        JsonObject card = fromBuyer("TXT", body);
+        JsonObject goods = new JsonObject();
+        goods.addProperty("title", "纯棉短袖T恤");
+        goods.addProperty("price", "39.00");
+        goods.addProperty("img_url", "");
+        goods.addProperty("id", "20001");
+        card.getAsJsonObject("attributes").add("json", goods);
+        server.state().imDeliver(card);
+        for (int i = 0; i < 20 && EMClient.getInstance().chatManager().getUnreadMsgsCount() == 0; i++) {
+            device.waitIdle();
+        }
+        openChatWithBuyer();
+        View row = ((ListView) device.find("lv_chatting")).getChildAt(0);
+        assertEquals("纯棉短袖T恤", ((TextView) row.findViewById(com.brivaza.easesdk.ViewIdResources.tv_title)).getText().toString());
+        assertEquals("39.00", ((TextView) row.findViewById(com.brivaza.easesdk.ViewIdResources.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void messageTheRelayRefusedIsResentFromItsFailedMark() throws Exception {
+        signInToChat();
+        openChatWithBuyer();
+        server.state().setAccountField("10001", "imMuted", 1);
+        device.step("type et_chatting_input 包邮吗");
+        device.step("click btn_send");
+        for (int i = 0; i < 20 && (device.find("msg_status") == null || !device.find("msg_status").isShown()); i++) {
+            device.waitIdle();
+        }
+        assertTrue(device.find("msg_status").isShown());
+        assertEquals(0, server.state().imTake(BUYER_IM).size());
+        server.state().setAccountField("10001", "imMuted", 0);
+        device.step("click msg_status");
+        device.step("click 确定");
+        assertEquals("包邮吗", relayedToBuyer().getAsJsonObject("body").get("message").getAsString());
+        device.waitIdle();
+        assertTrue(!device.find("msg_status").isShown());
     }
 
     @Test

@@ -530,6 +530,7 @@ public class ChatActivity extends BrivazaBaseActivity {
             @Override
             public void run() {
                 refreshConversation();
+                scrollToLatest();
             }
         }, 300);
 
