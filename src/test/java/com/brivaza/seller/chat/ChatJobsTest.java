@@ -24,6 +24,8 @@ import android.widget.TextView;
 import com.brivaza.easesdk.IM.activity.ChatActivity;
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.business.chat.activity.ChatOneToOneActivity;
+import com.brivaza.seller.business.customermanager.activity.GroupMessageActivity;
+import com.brivaza.seller.model.customermanager.Customer;
 import com.brivaza.seller.service.SocketService;
 import com.google.gson.JsonElement;
 import com.brivaza.seller.init.UserSession;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * The messages and chat part's jobs, signed in as the seed seller: screens are opened with the intents
@@ -343,5 +346,38 @@ public class ChatJobsTest extends AppTestBase {
             device.waitIdle();
         }
         assertTrue(device.find("明天能发货吗") instanceof TextView);
+    }
+
+    /** The socket's stored message to the buyer, once the app's send has reached the server. */
+    private JsonObject socketMessageToBuyer() throws Exception {
+        JsonObject sent = null;
+        for (int i = 0; i < 20 && sent == null; i++) {
+            device.waitIdle();
+            for (JsonElement element : server.state().list("chatMessages")) {
+                if ("50001".equals(element.getAsJsonObject().get("fid").getAsString())) {
+                    sent = element.getAsJsonObject();
+                }
+            }
+        }
+        assertNotNull(sent);
+        return sent;
+    }
+
+    @Test
+    public void groupMessageGoesToEachCustomerThroughTheSocketAndAnEmptyOneIsRefused() throws Exception {
+        signIn();
+        ArrayList<Customer> customers = new ArrayList<Customer>();
+        Customer buyer = new Customer();
+        buyer.setUserId(50001);
+        customers.add(buyer);
+        openScreen(new Intent(app(), GroupMessageActivity.class).putExtra("customerlist", customers));
+        device.step("click topbar_right_textview");
+        assertEquals("请填写要群发的消息!", ShadowToast.getTextOfLatestToast());
+        device.step("type group_message 新品周末八折");
+        device.step("click topbar_right_textview");
+        JsonObject sent = socketMessageToBuyer();
+        assertEquals("10001", sent.get("uid").getAsString());
+        assertEquals("新品周末八折", sent.get("content").getAsString());
+        assertEquals(1, server.state().list("massMessages").size());
     }
 }
