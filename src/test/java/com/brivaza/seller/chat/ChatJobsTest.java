@@ -380,4 +380,40 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals("新品周末八折", sent.get("content").getAsString());
         assertEquals(1, server.state().list("massMessages").size());
     }
+
+    /** A text the buyer sent the seller on the socket earlier, as the server keeps it (delivered 0: still waiting). */
+    private void keptOnTheServer(String msgId, String content, long secondsAgo, int delivered) {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("uid", "50001");
+        kept.addProperty("fid", "10001");
+        kept.addProperty("content", content);
+        kept.addProperty("msg_type", 1);
+        kept.addProperty("msg_id", msgId);
+        kept.addProperty("kind", "text");
+        kept.addProperty("time_stamp", System.currentTimeMillis() / 1000 - secondsAgo);
+        kept.addProperty("delivered", delivered);
+        server.state().list("chatMessages").add(kept);
+    }
+
+    @Test
+    public void legacyChatShowsTheHistoryTheServerKeeps() throws Exception {
+        keptOnTheServer("h1", "上次那批货收到了", 86400, 1);
+        openLegacyChatWithBuyer();
+        for (int i = 0; i < 20 && device.find("上次那批货收到了") == null; i++) {
+            device.waitIdle();
+        }
+        assertTrue(device.find("上次那批货收到了") instanceof TextView);
+    }
+
+    @Test
+    public void offlineMessageArrivesOnLoginAndListsTheBuyer() throws Exception {
+        keptOnTheServer("o1", "在吗？想拿货", 600, 0);
+        signIn();
+        openScreen(new Intent().setClassName(app(), "com.brivaza.seller.business.chat.activity.ChatMessageActivity"));
+        for (int i = 0; i < 20 && device.find("在吗？想拿货") == null; i++) {
+            device.waitIdle();
+        }
+        assertTrue(device.find("在吗？想拿货") instanceof TextView);
+        assertEquals(1, server.state().list("chatMessages").get(0).getAsJsonObject().get("delivered").getAsInt());
+    }
 }
