@@ -416,4 +416,35 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(device.find("在吗？想拿货") instanceof TextView);
         assertEquals(1, server.state().list("chatMessages").get(0).getAsJsonObject().get("delivered").getAsInt());
     }
+
+    /** A file message of the buyer pushed on the seller's socket, as the relay pushes an uploaded picture or voice. */
+    private void pushedFromBuyer(String msgId, int fileType, String fileName, String ext0) throws Exception {
+        JsonObject message = new JsonObject();
+        message.addProperty("uid", "50001");
+        message.addProperty("fid", "10001");
+        message.addProperty("ftype", fileType);
+        message.addProperty("fname", fileName);
+        message.addProperty("url", "http://127.0.0.1/files/" + fileName);
+        message.addProperty("ext0", ext0);
+        message.addProperty("msg_id", msgId);
+        message.addProperty("time_stamp", System.currentTimeMillis() / 1000);
+        boolean delivered = false;
+        for (int i = 0; i < 20 && !delivered; i++) {
+            device.waitIdle();
+            delivered = server.state().socketPush("10001", "RECEIVE_URL_RESP", message);
+        }
+        assertTrue(delivered);
+    }
+
+    @Test
+    public void legacyChatShowsTheBuyersPictureAndVoiceRows() throws Exception {
+        openLegacyChatWithBuyer();
+        pushedFromBuyer("u1", 3, "shirt.jpg", "");
+        pushedFromBuyer("u2", 102, "voice.spx", "3");
+        for (int i = 0; i < 20 && device.find("chat_voice_length") == null; i++) {
+            device.waitIdle();
+        }
+        assertEquals("3 \"", ((TextView) device.find("chat_voice_length")).getText().toString());
+        assertTrue(device.find("chat_content_image").isShown());
+    }
 }
