@@ -24,7 +24,9 @@ import android.widget.TextView;
 import com.brivaza.easesdk.IM.activity.ChatActivity;
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.business.chat.activity.ChatOneToOneActivity;
+import com.brivaza.seller.business.customermanager.activity.CustomerDetailActivity;
 import com.brivaza.seller.business.customermanager.activity.GroupMessageActivity;
+import com.brivaza.seller.business.returns.activity.ReturnsDetailActivity;
 import com.brivaza.seller.model.customermanager.Customer;
 import com.brivaza.seller.service.SocketService;
 import com.google.gson.JsonElement;
@@ -446,5 +448,32 @@ public class ChatJobsTest extends AppTestBase {
         }
         assertEquals("3 \"", ((TextView) device.find("chat_voice_length")).getText().toString());
         assertTrue(device.find("chat_content_image").isShown());
+    }
+
+    /** The chat screen the app opened, with the buyer's chat account and ids. */
+    private void assertChatWithBuyerOpened() {
+        assertEquals(ChatActivity.class, device.current().getClass());
+        Intent chat = device.current().getIntent();
+        assertEquals(BUYER_IM, chat.getStringExtra("userId"));
+        assertEquals("10001", chat.getStringExtra("from_id"));
+        assertEquals("50001", chat.getStringExtra("to_id"));
+    }
+
+    @Test
+    public void customerDetailsSendMessageButtonOpensTheChat() throws Exception {
+        signInToChat();
+        openScreen(new Intent(app(), CustomerDetailActivity.class).putExtra("customerid", 40001));
+        device.step("click customer_detail_sendmsg");
+        device.waitIdle();
+        assertChatWithBuyerOpened();
+    }
+
+    @Test
+    public void returnDetailsContactButtonOpensTheChat() throws Exception {
+        signInToChat();
+        openScreen(ReturnsDetailActivity.newIntent(app(), 60005, null, 0, 2, true));
+        device.step("click returns_detail_im");
+        device.waitIdle();
+        assertChatWithBuyerOpened();
     }
 }
