@@ -150,6 +150,10 @@ public class ChatJobsTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        return pickPicture(picture);
+    }
+
+    private File pickPicture(File picture) throws Exception {
         device.step("click btn_chat_extend");
         device.step("click image");
         ShadowActivity chat = shadowOf(device.current());
@@ -163,6 +167,8 @@ public class ChatJobsTest extends AppTestBase {
     public void pictureFromTheGalleryReachesTheBuyerAndShowsInTheChat() throws Exception {
         signInToChat();
         openChatWithBuyer();
+        pickPicture(new File(app().getCacheDir(), "gone.jpg"));
+        assertEquals("找不到图片", ShadowToast.getTextOfLatestToast());
         File picture = pickPicture();
         JsonObject message = relayedToBuyer();
         assertEquals("IMAGE", message.get("type").getAsString());
@@ -217,9 +223,11 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void emojiChosenInThePanelGoesOutAsItsToken() throws Exception {
+    public void emojiChosenInThePanelGoesOutAsItsTokenAndBlankTextDoesNot() throws Exception {
         signInToChat();
         openChatWithBuyer();
+        device.step("type et_chatting_input    ");
+        device.step("click btn_send");
         device.step("click btn_emoji");
         device.step("click iv_icon");
         device.step("click btn_send");
