@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -27,8 +26,9 @@ import com.brivaza.seller.business.chat.activity.ChatOneToOneActivity;
 import com.brivaza.seller.business.customermanager.activity.CustomerDetailActivity;
 import com.brivaza.seller.business.customermanager.activity.GroupMessageActivity;
 import com.brivaza.seller.business.returns.activity.ReturnsDetailActivity;
+import com.brivaza.seller.init.AppManager;
 import com.brivaza.seller.model.customermanager.Customer;
-import com.brivaza.seller.service.SocketService;
+import com.brivaza.sellerbuyer.chatmodel.MessageContent;
 import com.google.gson.JsonElement;
 import com.brivaza.seller.init.UserSession;
 import com.google.gson.JsonArray;
@@ -38,7 +38,6 @@ import com.hyphenate.chat.EMOptions;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -310,28 +309,24 @@ public class ChatJobsTest extends AppTestBase {
     /** Signs in and opens the one-to-one chat with the seed buyer, bound to the socket service. */
     private void openLegacyChatWithBuyer() throws Exception {
         signIn();
-        // The socket service the chat screen binds to, as the system would start and bind it.
-        SocketService service = Robolectric.setupService(SocketService.class);
-        Intent bind = new Intent(app(), SocketService.class);
-        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app(), SocketService.class), service.onBind(bind));
         openScreen(ChatOneToOneActivity.createIntent(app(), "50001"));
+        // The socket service the screen binds to connects, then signs in two seconds later on its own thread; a
+        // message sent before that is not sent.
+        for (int i = 0; i < 20 && !server.state().isOnline("10001"); i++) {
+            device.waitIdle();
+        }
+        Thread.sleep(3000);
+        device.waitIdle();
+        assertTrue(server.state().isOnline("10001"));
     }
 
     @Test
     public void legacyChatSendsATextToTheBuyerThroughTheSocket() throws Exception {
         openLegacyChatWithBuyer();
         device.step("type content_view 老用户专享九折");
-        device.step("click button_send");
-        JsonObject sent = null;
-        for (int i = 0; i < 20 && sent == null; i++) {
-            device.waitIdle();
-            for (JsonElement element : server.state().list("chatMessages")) {
-                if ("50001".equals(element.getAsJsonObject().get("fid").getAsString())) {
-                    sent = element.getAsJsonObject();
-                }
-            }
-        }
+        // A tap, then time passes: the row spins its sending mark until the server answers.
+        device.find("button_send").performClick();
+        JsonObject sent = socketMessageToBuyer();
         assertEquals("10001", sent.get("uid").getAsString());
         assertEquals("老用户专享九折", sent.get("content").getAsString());
     }
@@ -358,7 +353,10 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(device.find("明天能发货吗") instanceof TextView);
     }
 
-    /** The socket's stored message to the buyer, once the app's send has reached the server. */
+    /**
+     * The socket's stored message to the buyer, once the app's send has reached the server and the app has
+     * marked its copy sent (6) on the server's answer.
+     */
     private JsonObject socketMessageToBuyer() throws Exception {
         JsonObject sent = null;
         for (int i = 0; i < 20 && sent == null; i++) {
@@ -370,6 +368,11 @@ public class ChatJobsTest extends AppTestBase {
             }
         }
         assertNotNull(sent);
+        String msgId = sent.get("msg_id").getAsString();
+        for (int i = 0; i < 20 && MessageContent.findByMsgId(AppManager.getDatabaseHelper(), msgId).getSendStatus() != 6; i++) {
+            device.waitIdle();
+        }
+        assertEquals(6, MessageContent.findByMsgId(AppManager.getDatabaseHelper(), msgId).getSendStatus());
         return sent;
     }
 
