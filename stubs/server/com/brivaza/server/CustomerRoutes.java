@@ -774,6 +774,36 @@ class CustomerRoutes {
                 "todayAddNum", String.valueOf(logged(call, "add", startOfDay(0), Long.MAX_VALUE))), "member", peers);
     }
 
+    /** Seconds at the start of the calendar month monthsAgo months back (local time). */
+    static long startOfMonth(int monthsAgo) {
+        return java.time.LocalDate.now().withDayOfMonth(1).minusMonths(monthsAgo).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /** 1 + the radar stores of the platform whose all-time count of kind beats this store's. */
+    static int radarRank(Call call, String kind, int own) {
+        int rank = 1;
+        for (JsonElement element : call.state.list("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            int count = 0;
+            for (JsonElement entry : call.state.list("radarLog")) {
+                count += text(entry.getAsJsonObject(), "storeId").equals(text(store, "storeId"))
+                        && kind.equals(text(entry.getAsJsonObject(), "kind")) ? 1 : 0;
+            }
+            rank += number(store, "leiDaPower") == 1 && count > own ? 1 : 0;
+        }
+        return rank;
+    }
+
+    /** The radar stores of the platform. */
+    static int radarStores(Call call) {
+        int stores = 0;
+        for (JsonElement element : call.state.list("stores")) {
+            stores += number(element.getAsJsonObject(), "leiDaPower") == 1 ? 1 : 0;
+        }
+        return stores;
+    }
+
+    /** RadarReportData: scans and adds today, yesterday and in all; the last five days and calendar months; the store's rank among the radar stores. */
     static Object radarReport(Call call) throws ApiException {
         requirePower(call, "leiDaPower", "雷达扫描");
         JsonArray days = new JsonArray();
@@ -787,18 +817,19 @@ class CustomerRoutes {
         JsonArray months = new JsonArray();
         int monthMax = 0;
         for (int i = 4; i >= 0; i--) {
-            long from = startOfDay(30 * (i + 1) - 1);
-            long to = i == 0 ? Long.MAX_VALUE : startOfDay(30 * i - 1);
+            long from = startOfMonth(i);
+            long to = i == 0 ? Long.MAX_VALUE : startOfMonth(i - 1);
             int scan = logged(call, "scan", from, to);
             int add = logged(call, "add", from, to);
             monthMax = Math.max(monthMax, Math.max(scan, add));
-            months.add(obj("time", date(from).substring(0, 7), "scan", scan, "add", add));
+            months.add(obj("time", Integer.parseInt(date(from).substring(5, 7)) + "月", "scan", scan, "add", add));
         }
         int totalScan = logged(call, "scan", 0, Long.MAX_VALUE);
         int totalAdd = logged(call, "add", 0, Long.MAX_VALUE);
         return obj("todayScan", logged(call, "scan", startOfDay(0), Long.MAX_VALUE), "todayAdd", logged(call, "add", startOfDay(0), Long.MAX_VALUE),
                 "yesterdayScan", logged(call, "scan", startOfDay(1), startOfDay(0)), "yesterdayAdd", logged(call, "add", startOfDay(1), startOfDay(0)),
-                "totalScan", totalScan, "totalAdd", totalAdd, "scanRank", 1, "addRank", 1, "scanRadaNum", totalScan, "addRadaNum", totalAdd,
+                "totalScan", totalScan, "totalAdd", totalAdd, "scanRank", radarRank(call, "scan", totalScan), "addRank", radarRank(call, "add", totalAdd),
+                "scanRadaNum", radarStores(call), "addRadaNum", radarStores(call),
                 "fiveDayMax", dayMax, "fiveMonthMax", monthMax, "fiveDayAreaData", days, "fiveMonthAreaData", months);
     }
 
@@ -837,7 +868,8 @@ class CustomerRoutes {
         JsonObject account = call.state.account(userId);
         String mobile = buyer != null ? text(buyer, "mobile") : text(account, "mobile");
         return obj("userId", Integer.parseInt(userId), "customerId", number(c, "customerId"), "customerName", userName(call, userId),
-                "inputName", c == null ? "" : text(c, "customerName"), "mobile", mobile, "inputMobile", c == null ? "" : text(c, "mobile"),
+                "inputName", c == null ? userName(call, userId) : text(c, "customerName"), "mobile", mobile,
+                "inputMobile", c == null ? mobile : text(c, "mobile"),
                 "portrait", "", "alImport", c == null ? 0 : 1, "isNewCustomer", c == null ? 1 : 0, "titleType", titleType);
     }
 
@@ -912,12 +944,37 @@ class CustomerRoutes {
                 "sevenDaysCount", number(seven, "promotion_num"), "monthCount", number(month, "promotion_num"));
     }
 
-    /** FissionData: per share platform (wx, qq, other), how many of the shared-to users ordered, followed, collected. */
+    /** The fission group of a share's channel: wx, qq or other. */
+    static String fissionGroup(JsonObject visit) {
+        String channel = text(visit, "channel");
+        return channel.equals("wx") || channel.equals("qq") ? channel : "other";
+    }
+
+    /** What a user who came through a share did after it: 下单 (ordered), 关注 (follows the store), 收藏 (collected goods) or 浏览 (only looked). */
+    static String fissionAction(Call call, JsonObject visit) throws ApiException {
+        String userId = text(visit, "userId");
+        if (didAfter(mine(call, "orders"), "buyerUid", userId, number(visit, "time"))) {
+            return "下单";
+        }
+        if (fansOf(call, "fans").containsKey(userId)) {
+            return "关注";
+        }
+        for (JsonElement other : mine(call, "visits")) {
+            if (text(other.getAsJsonObject(), "action").equals("collect") && text(other.getAsJsonObject(), "userId").equals(userId)
+                    && number(other.getAsJsonObject(), "time") >= number(visit, "time")) {
+                return "收藏";
+            }
+        }
+        return "浏览";
+    }
+
+    /** FissionData: per share platform (wx, qq, other) over the day, week or month, how many of the users who came through a share then ordered, followed, collected. */
     static Object fissionData(Call call) throws ApiException {
-        int days = call.intParam("dateType", 7);
-        long from = startOfDay(Math.max(days, 1) - 1);
+        String dateType = call.param("dateType");
+        long from = startOfDay(dateType.equals("month") ? 29 : dateType.equals("week") ? 6 : 0);
         JsonObject data = obj("wx", obj("add_order", 0, "attention", 0, "collect", 0), "qq", obj("add_order", 0, "attention", 0, "collect", 0),
                 "other", obj("add_order", 0, "attention", 0, "collect", 0));
+        String[] fields = {"add_order", "attention", "collect"};
         int total = 0;
         for (JsonElement element : mine(call, "visits")) {
             JsonObject visit = element.getAsJsonObject();
@@ -925,41 +982,50 @@ class CustomerRoutes {
                 continue;
             }
             total++;
-            JsonObject item = data.getAsJsonObject(data.has(text(visit, "channel")) ? text(visit, "channel") : "other");
-            String userId = text(visit, "userId");
-            for (JsonElement order : mine(call, "orders")) {
-                if (text(order.getAsJsonObject(), "buyerUid").equals(userId)) {
-                    item.addProperty("add_order", number(item, "add_order") + 1);
-                    break;
-                }
-            }
-            if (fansOf(call, "fans").containsKey(userId)) {
-                item.addProperty("attention", number(item, "attention") + 1);
+            JsonObject item = data.getAsJsonObject(fissionGroup(visit));
+            int action = java.util.Arrays.asList("下单", "关注", "收藏").indexOf(fissionAction(call, visit));
+            if (action >= 0) {
+                item.addProperty(fields[action], number(item, fields[action]) + 1);
             }
         }
         return obj("total_num", total, "customers_data", data);
     }
 
-    /** FissionCustomer list: users who came through a share between sTime and eTime. */
+    /** Whether the user made one of the entries at or after the time. */
+    static boolean didAfter(JsonArray entries, String userField, String userId, long time) {
+        for (JsonElement entry : entries) {
+            if (text(entry.getAsJsonObject(), userField).equals(userId) && number(entry.getAsJsonObject(), "time") >= time) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** FissionCustomer list: users who came through a share of the platform group between sTime and eTime, with what they did and the goods amount they ordered since. */
     static Object fissionCustomers(Call call) throws ApiException {
         long from = call.intParam("sTime", 0);
         long to = call.intParam("eTime", 0) <= 0 ? Long.MAX_VALUE : call.intParam("eTime", 0);
+        JsonElement condition = call.json.get("condition");
+        String gather = condition != null && condition.isJsonObject() ? text(condition.getAsJsonObject(), "platform_gather") : "";
         JsonArray all = new JsonArray();
         for (JsonElement element : before(mine(call, "visits"), 0, Integer.MAX_VALUE)) {
             JsonObject visit = element.getAsJsonObject();
-            if (text(visit, "action").equals("share") && number(visit, "time") >= from && number(visit, "time") < to) {
+            if (text(visit, "action").equals("share") && number(visit, "time") >= from && number(visit, "time") < to
+                    && (gather.isEmpty() || gather.equals(fissionGroup(visit)))) {
                 String userId = text(visit, "userId");
                 JsonObject buyer = call.state.find("buyers", "userId", userId);
+                JsonObject customer = customerOfUser(call, userId);
                 double amount = 0;
                 for (JsonElement order : mine(call, "orders")) {
-                    if (text(order.getAsJsonObject(), "buyerUid").equals(userId)) {
+                    if (text(order.getAsJsonObject(), "buyerUid").equals(userId) && number(order.getAsJsonObject(), "time") >= number(visit, "time")) {
                         amount += TradeRoutes.goodsAmount(order.getAsJsonObject());
                     }
                 }
-                all.add(obj("userId", Long.parseLong(userId), "customerName", userName(call, userId), "tel", text(buyer, "mobile"),
-                        "inputTel", "", "portrait", "", "address", text(buyer, "province") + " " + text(buyer, "city"),
-                        "time", number(visit, "time"), "totalAmount", amount, "type", text(visit, "channel"),
-                        "isPort", customerOfUser(call, userId) == null ? 0 : 1));
+                all.add(obj("userId", Long.parseLong(userId), "customerName", userName(call, userId),
+                        "tel", buyer != null ? text(buyer, "mobile") : text(customer, "mobile"), "inputTel", "", "portrait", "",
+                        "address", buyer != null ? text(buyer, "province") + " " + text(buyer, "city") : text(customer, "regionName"),
+                        "time", number(visit, "time"), "totalAmount", amount, "type", fissionAction(call, visit),
+                        "isPort", customer == null ? 0 : 1));
             }
         }
         return page(all, call.intParam("page", 1), call.intParam("limit", 10));

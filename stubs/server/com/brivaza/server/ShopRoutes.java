@@ -45,15 +45,30 @@ class ShopRoutes {
         call.state.consumeCaptcha(mobile, "boundMobile");
         account.addProperty("mobile", mobile);
         account.addProperty("hasBindingMobile", 1);
-        return result(1);
+        JsonObject data = result(1);
+        data.addProperty("success", "1");
+        return data;
     }
 
-    /** The app sends only a signature of the new password (see ServerState.setPassword). */
+    /**
+     * The app sends only a signature of the new password (see ServerState.setPassword), after a
+     * captcha to the mobile or e-mail, or with the old password's signature that checkOldPassword passed.
+     * An account without a password (hasPassword 0) sets one for the mobile it has bound.
+     */
     static Object modifyPassword(Call call) throws ApiException {
         JsonObject account = call.requireAccount();
-        String target = call.params.containsKey("mobile") ? call.param("mobile") : call.param("email");
-        if (!call.state.isCaptchaVerified(target, call.params.containsKey("mobile") ? "modifyPassword" : "emailModifyPassword")) {
-            throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "请先验证");
+        if (call.params.containsKey("oldPassword")) {
+            if (!call.param("oldPassword").equals(text(account, "checkedOldPassword"))) {
+                throw new ApiException(ServerState.CODE_WRONG_PASSWORD, "请先验证原密码");
+            }
+            account.remove("checkedOldPassword");
+        } else {
+            String target = call.params.containsKey("mobile") ? call.param("mobile") : call.param("email");
+            boolean firstPassword = !account.has("password") && call.params.containsKey("mobile")
+                    && target.length() > 0 && target.equals(text(account, "mobile"));
+            if (!firstPassword && !call.state.isCaptchaVerified(target, call.params.containsKey("mobile") ? "modifyPassword" : "emailModifyPassword")) {
+                throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "请先验证");
+            }
         }
         account.remove("password");
         account.addProperty("passwordSignature", call.require("newPassword"));
@@ -543,6 +558,17 @@ class ShopRoutes {
         return list;
     }
 
+    /** The provinces among ids (a region row's provinceId list). */
+    static JsonArray selectedProvinces(Call call, String ids) {
+        JsonArray selected = new JsonArray();
+        for (JsonElement p : provinces(call, ids)) {
+            if (p.getAsJsonObject().get("selected").getAsBoolean()) {
+                selected.add(p);
+            }
+        }
+        return selected;
+    }
+
     /** Region list of the shipping screen: all provinces under one region. */
     static Object shippingRegions(Call call) {
         JsonArray data = new JsonArray();
@@ -552,7 +578,7 @@ class ShopRoutes {
 
     /** FreightTemplate of one type: the base row's fees and one child per region row. */
     static JsonObject freightTemplate(Call call, JsonObject template, String type) {
-        JsonObject result = obj("type", java.util.Arrays.asList(SHIPPING_TYPES).indexOf(type), "name", type, "mode", "1",
+        JsonObject result = obj("type", java.util.Arrays.asList(SHIPPING_TYPES).indexOf(type), "name", "", "mode", "1",
                 "allowCollect", 0, "baseFee", "", "overFee", "", "regionsCount", 0);
         JsonArray fees = new JsonArray();
         JsonArray provinceFee = new JsonArray();
@@ -560,6 +586,7 @@ class ShopRoutes {
         if (template != null) {
             for (JsonObject row : rows(template, type)) {
                 if (text(row, "provinceId").equals("0")) {
+                    set(result, "name", text(template, "shippingName"));
                     set(result, "baseFee", text(row, "baseFee"));
                     set(result, "overFee", text(row, "overFee"));
                     set(result, "allowCollect", number(row, "allowCollect"));
@@ -568,13 +595,7 @@ class ShopRoutes {
                     fees.add(obj("areaName", names, "baseFee", text(row, "baseFee"), "overFee", text(row, "overFee"),
                             "mode", "1", "isPayHanded", number(row, "allowCollect") == 1, "areaList", new JsonArray()));
                     provinceFee.add(obj("baseFee", text(row, "baseFee"), "overFee", text(row, "overFee")));
-                    JsonArray selected = new JsonArray();
-                    for (JsonElement p : provinces(call, text(row, "provinceId"))) {
-                        if (p.getAsJsonObject().get("selected").getAsBoolean()) {
-                            selected.add(p);
-                        }
-                    }
-                    province.add(selected);
+                    province.add(selectedProvinces(call, text(row, "provinceId")));
                 }
             }
         }
@@ -613,7 +634,7 @@ class ShopRoutes {
             for (JsonObject row : rows(template, shippingType(call))) {
                 if (!text(row, "provinceId").equals("0")) {
                     JsonArray areaInfo = new JsonArray();
-                    areaInfo.add(obj("regionName", "全国", "provinceLists", provinces(call, text(row, "provinceId")), "selected", true));
+                    areaInfo.add(obj("regionName", "全国", "provinceLists", selectedProvinces(call, text(row, "provinceId")), "selected", true));
                     data.add(obj("regions", text(row, "provinceId"), "baseFee", decimal(row, "baseFee"),
                             "overFee", decimal(row, "overFee"), "areaInfo", areaInfo, "areaList", new JsonArray()));
                 }
@@ -778,9 +799,17 @@ class ShopRoutes {
         return null;
     }
 
+    /**
+     * The state kept (1 in review, 2 passed, 3 failed; none without a certificate) in the codes the app
+     * reads: identity 2 in review, 1 passed, 4 failed; enterprise and entity 0 in review (6 while the
+     * enterprise's site photos are missing), 1 passed, 4 failed; -1 none.
+     */
     static JsonObject status(Call call, String kind) throws ApiException {
         JsonObject c = certificate(call, kind);
-        return obj("status", c == null ? "0" : text(c, "status"), "failReason", text(c, "failReason"),
+        String kept = c == null ? "" : text(c, "status");
+        String status = kept.equals("2") ? "1" : kept.equals("3") ? "4" : !kept.equals("1") ? "-1"
+                : kind.equals("autonym") ? "2" : kind.equals("enterIdent") && images(c, "gateImage").size() == 0 ? "6" : "0";
+        return obj("status", status, "failReason", text(c, "failReason"),
                 "upTime", number(c, "upTime"), "yearAuth", 0, "realName", text(c, "realName"), "type", text(c, "type"));
     }
 
@@ -792,7 +821,7 @@ class ShopRoutes {
 
     static JsonArray images(JsonObject c, String prefix) {
         JsonArray list = new JsonArray();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i <= 20; i++) {
             if (c.has(prefix + i)) {
                 list.add(text(c, prefix + i));
             }
@@ -927,12 +956,19 @@ class ShopRoutes {
         return null;
     }
 
+    /** The stall verification's state: 0 none yet, 1 in review, 2 passed, 3 failed. */
+    static String payEntityStatus(Call call) throws ApiException {
+        JsonObject application = call.state.find("entityApplications", "store_id", text(requireStore(call), "storeId"));
+        return application == null ? "0" : text(application, "status");
+    }
+
     static Object payEntityView(Call call) throws ApiException {
         JsonObject application = call.state.find("entityApplications", "store_id", text(requireStore(call), "storeId"));
         if (application == null) {
-            return new JsonObject();
+            return obj("status", "0", "area_id", "0", "image", new JsonArray());
         }
         JsonObject data = application.deepCopy();
+        data.addProperty("area_id", text(application, "region_id"));
         data.addProperty("region_string", regionName(call, text(application, "region_id")));
         data.addProperty("market_string", text(call.state.find("markets", "slid", text(application, "market_id")), "locationName"));
         return data;

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
@@ -40,12 +42,21 @@ public class Device {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private boolean servicesBound;
+    private boolean runsServices;
 
-    /** A tap on a list row's own view, as a finger on a row does: the list hears of its row. */
+    public Device() {
+        remakeReceivers();
+    }
+
+    /** A tap on a view that does not take clicks, as a finger does: the nearest ancestor that takes them, else the list hears of its row. */
     private static void clickRow(View target) {
         View row = target;
         while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
+            if (row.hasOnClickListeners()) {
+                row.performClick();
+                return;
+            }
         }
         if (row.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
@@ -80,8 +91,8 @@ public class Device {
                 settle();
                 break;
             case "back":
-                if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-                    ShadowDialog.getLatestDialog().onBackPressed();
+                if (shownDialog() != null) {
+                    shownDialog().onBackPressed();
                 } else {
                     current().onBackPressed();
                 }
@@ -110,15 +121,44 @@ public class Device {
         if (!servicesBound) {
             bindServices();
         }
+        if (reuse(intent)) {
+            return;
+        }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("  start " + cls.getName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            if (!screens.isEmpty() && !current().isFinishing()) {
+                // the screen underneath is paused, as on a device; it resumes when this one finishes
+                screens.peek().pause();
+            }
             screens.push(controller);
             controller.setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A singleTask screen already open (or a singleTop one on top) gets the new intent, as the system hands it on. */
+    private boolean reuse(Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (ActivityController<? extends Activity> open : screens) {
+            if (open.get().getClass().getName().equals(intent.getComponent().getClassName())
+                    && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && open == screens.peek())) {
+                System.out.println("  new intent " + intent.getComponent().getClassName());
+                while (screens.peek() != open) {
+                    screens.pop().pause().stop().destroy();
+                }
+                open.newIntent(intent).resume();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets bindService reach the app's own services, as on a device: each one of the manifest that binds. */
@@ -140,6 +180,30 @@ public class Device {
         }
     }
 
+    /**
+     * A device makes a manifest receiver when its broadcast comes, after the Application's onCreate; Robolectric
+     * made each one before that (a field read from the app's state then stays null): each is made again now.
+     */
+    private void remakeReceivers() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            List<String> declared = new ArrayList<>();
+            for (ActivityInfo receiver : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_RECEIVERS).receivers) {
+                declared.add(receiver.name);
+            }
+            for (org.robolectric.shadows.ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+                if (declared.contains(wrapper.broadcastReceiver.getClass().getName())) {
+                    app.unregisterReceiver(wrapper.broadcastReceiver);
+                    app.registerReceiver(wrapper.broadcastReceiver.getClass().getDeclaredConstructor().newInstance(),
+                            wrapper.intentFilter, wrapper.flags);
+                }
+            }
+        } catch (Exception e) {
+            System.out.println("  receivers not made again: " + e);
+        }
+    }
+
     /** Runs the main looper briefly and follows started or finished activities, as a device would. */
     private void settle() {
         for (int i = 0; i < 5; i++) {
@@ -151,7 +215,8 @@ public class Device {
     private void follow() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
+            if (next.getComponent() == null
+                    || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 System.out.println("  (intent outside the app: " + next + ")");
                 continue;
             }
@@ -163,6 +228,34 @@ public class Device {
             handBack(done.get(), current());
             screens.peek().resume();
         }
+    }
+
+    /** From now on runs the services the app starts whenever time passes, as a device does (AppRun). */
+    public void runServices() {
+        runsServices = true;
+    }
+
+    /** Runs the services the app has started since the last call, each once; says whether there were any. */
+    public boolean startServices() throws Exception {
+        Intent intent;
+        boolean ran = false;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            System.out.println("  service " + intent.getComponent().getClassName());
+            Service service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Service.class), intent).create().get();
+            if (service instanceof IntentService) {
+                java.lang.reflect.Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                handle.setAccessible(true);
+                handle.invoke(service, intent);
+            } else {
+                service.onStartCommand(intent, 0, 1);
+            }
+            ran = true;
+        }
+        return ran;
     }
 
     /** Hands a finished screen's result to the screen that started it for one, as the system does. */
@@ -181,17 +274,42 @@ public class Device {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
+            if (runsServices) {
+                try {
+                    startServices();
+                } catch (Exception e) {
+                    System.out.println("  service failed: " + e);
+                }
+            }
             Thread.sleep(50);
             quiet = idle ? quiet + 1 : 0;
         }
     }
 
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            return dialog.getWindow().getDecorView();
+        Dialog dialog = shownDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** The latest dialog still showing over the current screen (a loading dialog closed over another leaves that one). */
+    private Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && dialog.getWindow() != null && onCurrent(dialog)) {
+                return dialog;
+            }
         }
-        return current().getWindow().getDecorView();
+        return null;
+    }
+
+    /** Whether the dialog stands over the current screen (one left showing under a started screen does not). */
+    private boolean onCurrent(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == current();
     }
 
     /** Swipes the first page view on the screen to its next page, as a finger would. */
@@ -237,8 +355,8 @@ public class Device {
     private void show() {
         System.out.println("  screen: " + current().getClass().getName());
         print("  ", current().getWindow().getDecorView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             System.out.println("  dialog:");
             print("    ", dialog.getWindow().getDecorView());
         }

@@ -2,51 +2,115 @@ package com.brivaza.seller.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import com.brivaza.seller.AppTestBase;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivaza.seller.R;
+import com.brivaza.seller.common.db.SellerDao;
 import com.brivaza.seller.model.goods.UploadFastArgs;
 import com.brivaza.seller.service.UploadGoodsService2;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 
-import javax.imageio.ImageIO;
-
 /**
- * Quick upload's publish: the upload service, started as MainActivity starts it, takes the
- * release broadcast, sends the picture and then the goods, and the store holds the new goods.
+ * Quick upload from the goods tab as a seller does it: pictures from the album, goods number,
+ * category, weight, properties, colours, sizes, prices and the customers who may see the goods;
+ * the upload service, started as MainActivity starts it, sends the pictures and then the goods,
+ * shows its progress, and the new goods head the selling list; a failed upload waits in the
+ * upload list and is sent again from there.
  */
-public class FastUploadPublishTest extends AppTestBase {
+public class FastUploadPublishTest extends GoodsTabTestBase {
+
+    /** Two pictures in the album, the goods tab open and the upload service running. */
+    private void openGoodsTabWithAlbum() throws Exception {
+        DeviceAlbum.fill(app(), 2);
+        openGoodsTab();
+        device.startServices();
+    }
+
+    /** A tap on the colour tile that carries the name. */
+    private void tapColour(String name) {
+        View label = device.find(name);
+        ((View) label.getParent()).findViewById(R.id.img_color_model).performClick();
+    }
 
     @Test
-    public void publishSendsPictureAndGoodsToTheServer() throws Exception {
-        signIn();
-        Robolectric.buildService(UploadGoodsService2.class).create().startCommand(0, 1);
-        File picture = new File(app().getCacheDir(), "dress.jpg");
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        ArrayList<String> pictures = new ArrayList<String>();
-        pictures.add(picture.getAbsolutePath());
-        UploadFastArgs args = new UploadFastArgs();
-        args.setGoods_name("夏季短袖");
-        args.setCate_id("11");
-        ArrayList<UploadFastArgs.Price> prices = new ArrayList<UploadFastArgs.Price>();
-        prices.add(new UploadFastArgs.Price("1", "59.00"));
-        args.setPrice(prices);
-
-        UploadGoodsService2.sendUploadBroadcast(app(), System.currentTimeMillis(), pictures, args);
-        for (int i = 0; i < 50 && server.state().find("goods", "goodsName", "夏季短袖") == null; i++) {
-            device.waitIdle();
-            Thread.sleep(100);
+    public void quickUploadFromTheGoodsTabPublishesTheGoods() throws Exception {
+        openGoodsTabWithAlbum();
+        for (String step : new String[]{"click goods_manager_top_left_btn", "click lly_ablum", "wait",
+                "click isselected", "click btn_confirm", "wait",
+                "type ev_fast_description 夏季新款雪纺连衣裙", "type ev_fast_goods_number X2024", "click tv_fast_category",
+                "wait", "click 女装", "wait", "click 针织衫", "wait", "click lly_more_choose", "wait", "type ev_input_weight 0.5",
+                "click tv_fast_properties", "click 棉", "click btn_comfirm", "click tv_fast_color", "wait"}) {
+            device.step(step);
         }
+        tapColour("黑色");
+        tapColour("红色");
+        for (String step : new String[]{"click " + app().getString(R.string.upload_fast_finish), "wait",
+                "click tv_fast_size", "wait", "click M", "click L", "click " + app().getString(R.string.upload_fast_finish), "wait",
+                "click tv_fast_price", "wait", "type ev_broken_lot_price 69", "type ev_getting_goods_price 59",
+                "type ev_pack_price 49", "click tv_input_comfire", "wait",
+                "click rly_part_visible", "wait", "click VIP客户", "click 老客户",
+                "click " + app().getString(R.string.upload_fast_finish), "wait", "click tv_release"}) {
+            device.step(step);
+        }
+        waitFor("goods", "goodsName", "夏季新款雪纺连衣裙");
 
-        JsonObject goods = server.state().find("goods", "goodsName", "夏季短袖");
-        assertNotNull(goods);
-        assertEquals("59.00", goods.get("price").getAsString());
+        assertEquals("100", ((TextView) device.find("100")).getText().toString());
+        assertNotNull(device.find("发布成功，分享给客户吧"));
+        JsonObject goods = server.state().find("goods", "goodsName", "夏季新款雪纺连衣裙");
+        assertEquals("12", goods.get("cateId").getAsString());
+        assertEquals("X2024", goods.get("goodsNumber").getAsString());
+        assertEquals("0.5", goods.get("weight").getAsString());
+        assertEquals("[\"101\"]", goods.get("valIds").toString());
+        assertEquals("69", goods.get("price").getAsString());
+        assertEquals("[\"黑色\",\"红色\"]", goods.get("colors").toString());
+        assertEquals("[\"M\",\"L\"]", goods.get("sizes").toString());
         assertEquals(1, goods.getAsJsonArray("images").size());
+        assertEquals("0", goods.getAsJsonObject("permission").get("all_customer").getAsString());
+        assertEquals("[\"2\"]", goods.getAsJsonObject("permission").get("level").toString());
+        assertEquals("[\"1\"]", goods.getAsJsonObject("permission").get("tag").toString());
+
+        device.step("click 完成");
+        device.step("wait");
+        assertEquals("夏季新款雪纺连衣裙", ((TextView) shown("goods_store_name")).getText().toString());
+    }
+
+    @Test
+    public void failedUploadIsRetriedFromTheUploadQueue() throws Exception {
+        openGoodsTabWithAlbum();
+        JsonObject category = server.state().find("categories", "cateId", "12");
+        server.state().list("categories").remove(category);
+        UploadFastArgs args = new UploadFastArgs();
+        args.setGoods_name("秋季风衣");
+        args.setCate_id("12");
+        ArrayList<UploadFastArgs.Price> prices = new ArrayList<UploadFastArgs.Price>();
+        prices.add(new UploadFastArgs.Price("5", "120"));
+        prices.add(new UploadFastArgs.Price("10", ""));
+        prices.add(new UploadFastArgs.Price("20", ""));
+        args.setPrice(prices);
+        ArrayList<String> pictures = new ArrayList<String>();
+        pictures.add(new File(app().getCacheDir(), "DCIM/photo1.jpg").getAbsolutePath());
+        UploadGoodsService2.sendUploadBroadcast(app(), System.currentTimeMillis(), pictures, args);
+        device.step("wait");
+        device.step("click goods_manager_tab_notshelf_cb");
+        device.step("click goods_store_storeNum");
+        assertEquals("秋季风衣", ((TextView) shown("goods_store_name")).getText().toString());
+        assertTrue(shown("tv_reupload") != null);
+        assertNull(server.state().find("goods", "goodsName", "秋季风衣"));
+
+        server.state().list("categories").add(category);
+        device.step("click tv_reupload");
+        waitFor("goods", "goodsName", "秋季风衣");
+
+        assertEquals("120", server.state().find("goods", "goodsName", "秋季风衣").get("price").getAsString());
+        assertTrue(SellerDao.queryUploadGoods("isInteger", true).isEmpty());
     }
 }
