@@ -355,12 +355,13 @@ public class ChatJobsTest extends AppTestBase {
 
     /**
      * The socket's stored message to the buyer, once the app's send has reached the server and the app has
-     * marked its copy sent (6) on the server's answer.
+     * marked its copy sent (6) on the server's answer. Both happen on the socket's threads; the screen is left
+     * alone meanwhile (its row spins a sending mark until then).
      */
     private JsonObject socketMessageToBuyer() throws Exception {
         JsonObject sent = null;
-        for (int i = 0; i < 20 && sent == null; i++) {
-            device.waitIdle();
+        for (int i = 0; i < 100 && sent == null; i++) {
+            Thread.sleep(100);
             for (JsonElement element : server.state().list("chatMessages")) {
                 if ("50001".equals(element.getAsJsonObject().get("fid").getAsString())) {
                     sent = element.getAsJsonObject();
@@ -369,8 +370,8 @@ public class ChatJobsTest extends AppTestBase {
         }
         assertNotNull(sent);
         String msgId = sent.get("msg_id").getAsString();
-        for (int i = 0; i < 20 && MessageContent.findByMsgId(AppManager.getDatabaseHelper(), msgId).getSendStatus() != 6; i++) {
-            device.waitIdle();
+        for (int i = 0; i < 100 && MessageContent.findByMsgId(AppManager.getDatabaseHelper(), msgId).getSendStatus() != 6; i++) {
+            Thread.sleep(100);
         }
         assertEquals(6, MessageContent.findByMsgId(AppManager.getDatabaseHelper(), msgId).getSendStatus());
         return sent;
@@ -388,6 +389,7 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals("请填写要群发的消息!", ShadowToast.getTextOfLatestToast());
         device.step("type group_message 新品周末八折");
         device.step("click topbar_right_textview");
+        device.waitIdle();
         JsonObject sent = socketMessageToBuyer();
         assertEquals("10001", sent.get("uid").getAsString());
         assertEquals("新品周末八折", sent.get("content").getAsString());
