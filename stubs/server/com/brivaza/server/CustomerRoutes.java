@@ -430,7 +430,7 @@ class CustomerRoutes {
         } else {
             JsonObject c = ownCustomer(call, call.require("customerId"));
             record = obj("id", Integer.parseInt(call.state.newId()), "storeId", text(requireStore(call), "storeId"),
-                    "customerId", text(c, "customerId"), "orderNumber", "R" + call.state.newId());
+                    "customerId", text(c, "customerId"), "orderNumber", "");
             call.state.list("purchaseRecords").add(record);
         }
         JsonArray goods = new JsonArray();

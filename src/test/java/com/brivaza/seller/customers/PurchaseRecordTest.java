@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.brivaza.seller.business.customermanager.activity.AddPurchaseRecordActivity;
+import com.brivaza.seller.business.customermanager.activity.PurchaseRecordActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -12,7 +13,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Purchase records: a new record of a customer is saved on the server; a price of zero is refused.
+ * Purchase records: a new record of a customer is saved on the server; a price of zero is refused; a record the
+ * seller wrote is edited and deleted from the customer's record list.
  */
 public class PurchaseRecordTest extends CustomersTestBase {
 
@@ -55,5 +57,52 @@ public class PurchaseRecordTest extends CustomersTestBase {
         addRecord("0");
         assertEquals("进货金额必须大于0!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, records());
+    }
+
+    /** A record the seller wrote (no order number) on the server, and the customer's record list open. */
+    private void openRecords() throws Exception {
+        JsonObject record = new JsonObject();
+        record.addProperty("id", 45001);
+        record.addProperty("storeId", "20001");
+        record.addProperty("customerId", "40001");
+        record.addProperty("orderNumber", "");
+        record.add("goods", new com.google.gson.JsonArray());
+        record.addProperty("purchaseTime", String.valueOf(System.currentTimeMillis() / 1000));
+        record.addProperty("priceSum", "120");
+        record.addProperty("goodsNum", "3");
+        record.addProperty("remark", "");
+        server.state().list("purchaseRecords").add(record);
+        openCustomerTab();
+        device.open(new Intent(app(), PurchaseRecordActivity.class).putExtra("customerid", 40001));
+        device.waitIdle();
+    }
+
+    @Test
+    public void recordIsEditedOnTheServer() throws Exception {
+        openRecords();
+        device.step("click ¥120.0");
+        device.waitIdle();
+        device.step("click topbar_right_imageview");
+        device.waitIdle();
+        device.step("type add_purchase_record_price 150");
+        device.step("click topbar_right_textview");
+        device.waitIdle();
+        assertEquals("150", server.state().find("purchaseRecords", "id", "45001").get("priceSum").getAsString());
+        assertEquals(1, records());
+    }
+
+    @Test
+    public void recordIsDeletedOnlyWhenConfirmed() throws Exception {
+        openRecords();
+        device.step("click topbar_right_textview");
+        device.step("click purchase_record_delete");
+        device.step("click 取消");
+        device.waitIdle();
+        assertEquals(1, records());
+        device.step("click purchase_record_delete");
+        device.step("click 确定");
+        device.waitIdle();
+        assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, records());
     }
 }
