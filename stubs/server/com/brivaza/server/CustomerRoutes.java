@@ -67,6 +67,14 @@ class CustomerRoutes {
         for (String field : new String[]{"sRegionId", "sAddress", "tRegionId", "tAddress"}) {
             result.addProperty(field, text(c, field));
         }
+        // regionId is the county; the app keeps its province as areaId and its city as cityId (address picker).
+        java.util.List<String> chain = new java.util.ArrayList<String>();
+        for (JsonObject region = ShopRoutes.region(call, text(c, "regionId")); region != null;
+                region = ShopRoutes.region(call, text(region, "parentId"))) {
+            chain.add(0, text(region, "id"));
+        }
+        result.addProperty("areaId", chain.isEmpty() ? "0" : chain.get(0));
+        result.addProperty("cityId", chain.size() < 2 ? "0" : chain.get(1));
         return result;
     }
 

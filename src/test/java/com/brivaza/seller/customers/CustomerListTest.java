@@ -34,5 +34,18 @@ public class CustomerListTest extends CustomersTestBase {
         device.waitIdle();
         device.step("show");
         assertNull(device.find("VIP客户"));
+        assertNotNull(device.find("浙江省"));
+    }
+
+    @Test
+    public void regionPageListsTheCustomersOfAProvince() throws Exception {
+        openCustomerTab();
+        device.step("click customer_manager_region");
+        device.waitIdle();
+        device.step("click 广东省");
+        device.waitIdle();
+        assertEquals("GroupManagerActivity", device.current().getClass().getSimpleName());
+        assertNotNull(device.find("李四"));
+        assertNull(device.find("赵六"));
     }
 }

@@ -638,11 +638,12 @@ public class SellerDao {
             GenericRawResults<String[]> regionResult = customerDao.queryRaw(
                     "select substr(areaId,1,2) as areaId from e_customer where areaId>0 and currLoggedUserId=? group by substr(areaId,1,2);", currUserId);
             // Each returned Customer is not a stored row. It only carries the two-character areaId
-            // and the region name. Prefixes with no matching region are dropped.
+            // and the province name. Prefixes with no matching province are dropped.
             for (String[] areas : regionResult.getResults()) {
                 Customer c = new Customer();
                 c.setAreaId(areas[0]);
-                RegionLocation regionLocation = getRegionLocationByCode(areas[0]);
+                // The region table holds a province under its full code: the prefix followed by 0000.
+                RegionLocation regionLocation = getRegionLocationByCode(areas[0] + "0000");
                 if (regionLocation != null) {
                     c.setRegionGroupName(regionLocation.getRegionName());
                     result.add(c);
