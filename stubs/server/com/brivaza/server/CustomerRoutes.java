@@ -157,9 +157,10 @@ class CustomerRoutes {
         return ids;
     }
 
+    /** The store's default grade (degree 0): isDefault 0, as the app reads it. */
     static JsonObject defaultGrade(Call call) throws ApiException {
         for (JsonElement element : mine(call, "grades")) {
-            if (number(element.getAsJsonObject(), "isDefault") == 1) {
+            if (number(element.getAsJsonObject(), "isDefault") == 0) {
                 return element.getAsJsonObject();
             }
         }
@@ -288,29 +289,34 @@ class CustomerRoutes {
         return result(1);
     }
 
-    /** The number of grades the store uses (customerLevel): grades beyond it are removed, missing ones added. */
+    /**
+     * The grades above the default one (customerLevel: JSON list of Grade): one with a customerLevelId is changed,
+     * one without is added; name, degree, discount (on a scale of 10), open or not, and the purchase amount that
+     * reaches it.
+     */
     static Object customerGroupSetting(Call call) throws ApiException {
-        int count = call.intParam("customerLevel", 0);
-        if (count < 1) {
-            throw new ApiException(ServerState.CODE_BAD_PARAM, "等级数量不正确");
-        }
-        JsonArray grades = mine(call, "grades");
-        for (int i = grades.size(); i < count; i++) {
-            call.state.list("grades").add(obj("customerLevelId", Integer.parseInt(call.state.newId()),
-                    "storeId", text(requireStore(call), "storeId"), "levelName", "等级" + (i + 1), "degree", i + 1, "isDefault", 0,
-                    "discountGrade", "100", "isBrowseNewArrival", 1, "purchaseQuota", "0"));
-        }
-        JsonObject fallback = defaultGrade(call);
-        for (int i = count; i < grades.size(); i++) {
-            JsonObject removed = grades.get(i).getAsJsonObject();
-            if (removed != fallback) {
-                call.state.list("grades").remove(removed);
-                for (JsonElement c : mine(call, "customers")) {
-                    if (text(c.getAsJsonObject(), "customerLevelId").equals(text(removed, "customerLevelId"))) {
-                        c.getAsJsonObject().addProperty("customerLevelId", number(fallback, "customerLevelId"));
-                    }
-                }
+        JsonArray settings = JsonParser.parseString(call.require("customerLevel")).getAsJsonArray();
+        for (JsonElement element : settings) {
+            JsonObject setting = element.getAsJsonObject();
+            if (text(setting, "levelName").trim().isEmpty() || number(setting, "degree") < 1) {
+                throw new ApiException(ServerState.CODE_BAD_PARAM, "等级设置不正确");
             }
+        }
+        for (JsonElement element : settings) {
+            JsonObject setting = element.getAsJsonObject();
+            JsonObject grade;
+            if (number(setting, "customerLevelId") > 0) {
+                grade = grade(call, text(setting, "customerLevelId"));
+            } else {
+                grade = obj("customerLevelId", Integer.parseInt(call.state.newId()), "storeId", text(requireStore(call), "storeId"),
+                        "isDefault", 1);
+                call.state.list("grades").add(grade);
+            }
+            grade.addProperty("levelName", text(setting, "levelName").trim());
+            grade.addProperty("degree", number(setting, "degree"));
+            grade.addProperty("discountGrade", text(setting, "discountGrade"));
+            grade.addProperty("isBrowseNewArrival", number(setting, "isBrowseNewArrival"));
+            grade.addProperty("purchaseQuota", text(setting, "purchaseQuota"));
         }
         return result(1);
     }

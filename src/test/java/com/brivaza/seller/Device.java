@@ -41,7 +41,7 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private boolean servicesBound;
 
-    /** A tap on a list row's own view, as a finger on a row does: the list hears of its row. */
+    /** A tap on a view that takes no taps, as a finger does: a list hears of its row, else the view around it. */
     private static void clickRow(View target) {
         View row = target;
         while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
@@ -51,6 +51,15 @@ public class Device {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            return;
+        }
+        // Outside a list the tap lands on the nearest view around it that takes taps.
+        for (View around = target; around.getParent() instanceof View; ) {
+            around = (View) around.getParent();
+            if (around.hasOnClickListeners()) {
+                around.performClick();
+                return;
+            }
         }
     }
 
