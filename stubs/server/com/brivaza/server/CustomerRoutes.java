@@ -529,16 +529,23 @@ class CustomerRoutes {
         return obj("message", "请求已发送");
     }
 
-    /** Contacts: for each mobile (JSON array or comma list), the platform user with it and whether it is a customer. */
+    /**
+     * Contacts: for each mobile (JSON array or comma list), the platform user with it (key 0, online) and whether it
+     * is a customer; a mobile no user has comes back with key 1 (offline: the seller can invite it).
+     */
     static Object importContacts(Call call) throws ApiException {
         String list = call.require("mobileList");
         JsonArray data = new JsonArray();
-        int key = 0;
         for (String mobile : list.replace("[", "").replace("]", "").replace("\"", "").split(",")) {
             mobile = mobile.trim();
             JsonObject buyer = call.state.find("buyers", "mobile", mobile);
             JsonObject account = call.state.find("accounts", "mobile", mobile);
-            if (mobile.length() == 0 || (buyer == null && account == null)) {
+            if (mobile.length() == 0) {
+                continue;
+            }
+            if (buyer == null && account == null) {
+                data.add(obj("key", 1, "userId", 0, "mobile", mobile, "name", "", "portrait", "", "remark", "", "added", false,
+                        "sortKey", "#"));
                 continue;
             }
             boolean added = false;
@@ -546,7 +553,7 @@ class CustomerRoutes {
                 added |= text(c.getAsJsonObject(), "mobile").equals(mobile);
             }
             String name = buyer != null ? text(buyer, "realName") : text(account, "realName");
-            data.add(obj("key", key++, "userId", buyer != null ? number(buyer, "userId") : number(account, "uid"), "mobile", mobile,
+            data.add(obj("key", 0, "userId", buyer != null ? number(buyer, "userId") : number(account, "uid"), "mobile", mobile,
                     "name", name, "portrait", "", "remark", "", "added", added, "sortKey", name.length() == 0 ? "#" : name.substring(0, 1)));
         }
         return data;
