@@ -280,13 +280,13 @@ class CustomerRoutes {
         return result(1);
     }
 
-    /** Moves several customers (customerId: comma-separated) into a grade. */
+    /** Moves several customers (customerId: comma-separated) into a grade; the result says so, as the app reads it. */
     static Object importCustomerLevel(Call call) throws ApiException {
         grade(call, call.require("customerLevelId"));
         for (JsonElement id : ids(call.require("customerId"))) {
             ownCustomer(call, id.getAsString()).addProperty("customerLevelId", call.intParam("customerLevelId", 0));
         }
-        return result(1);
+        return result("客户导入成功");
     }
 
     /**
