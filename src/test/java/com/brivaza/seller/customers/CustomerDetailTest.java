@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
+import com.brivaza.easesdk.IM.activity.ChatActivity;
 import com.brivaza.seller.business.customermanager.activity.CustomerDetailActivity;
 import com.brivaza.seller.common.db.SellerDao;
 
@@ -12,7 +13,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Customer detail: the contact data as the server has it; editing saves on the server and in the local copy.
+ * Customer detail: the contact data as the server has it; editing saves on the server and in the local copy; chat
+ * with a customer who is a platform user opens the chat screen, a customer off the platform cannot be messaged.
  */
 public class CustomerDetailTest extends CustomersTestBase {
 
@@ -52,5 +54,31 @@ public class CustomerDetailTest extends CustomersTestBase {
         device.waitIdle();
         assertEquals("备注名称不能超过12个字符(汉字算2个字符)", ShadowToast.getTextOfLatestToast());
         assertEquals("李四", serverName());
+    }
+
+    @Test
+    public void chatWithTheCustomerOpensTheChatScreen() throws Exception {
+        openDetail();
+        device.step("click customer_detail_sendmsg");
+        device.waitIdle();
+        assertEquals(ChatActivity.class, device.current().getClass());
+        assertEquals("buyer50001", device.current().getIntent().getStringExtra("userId"));
+        assertEquals("50001", device.current().getIntent().getStringExtra("to_id"));
+    }
+
+    @Test
+    public void customerOffThePlatformCannotBeMessaged() throws Exception {
+        com.google.gson.JsonObject offline = server.state().find("customers", "customerId", "40001").deepCopy();
+        offline.addProperty("customerId", 40009);
+        offline.addProperty("uid", 0);
+        offline.addProperty("mobile", "13700000009");
+        server.state().list("customers").add(offline);
+        signInToMain();
+        device.open(new Intent(app(), CustomerDetailActivity.class).putExtra("customerid", 40009));
+        device.waitIdle();
+        device.step("click customer_detail_sendmsg");
+        device.waitIdle();
+        assertEquals(CustomerDetailActivity.class, device.current().getClass());
+        assertEquals("您的客户为线下用户，不支持对其发送消息!", ShadowToast.getTextOfLatestToast());
     }
 }
