@@ -18,8 +18,10 @@ public class UserTagTest extends CustomersTestBase {
         device.step("click customer_manager_tag");
         device.step("click topbar_right_textview");
         device.waitIdle();
-        // A new tag first offers the customers to put in it; none is chosen here.
-        device.step("back");
+        // A new tag first offers the customers to put in it; 李四 is chosen.
+        device.step("click 李四");
+        device.step("click topbar_right_textview");
+        device.waitIdle();
         assertEquals(AddUserTagActivity.class, device.current().getClass());
     }
 
