@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.brivaza.seller.business.customermanager.activity.AddUserActivity;
 import com.brivaza.seller.business.customermanager.activity.CustomAddContactActivity;
 import com.brivaza.seller.business.customermanager.activity.SearchOnlineCustomerActivity;
 
@@ -15,7 +16,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Adding a customer found by searching the platform's users online; a user already added is refused by the server.
+ * Adding a customer found by searching the platform's users online, or by hand; a user already added is refused by
+ * the server.
  */
 public class AddCustomerTest extends CustomersTestBase {
 
@@ -49,5 +51,19 @@ public class AddCustomerTest extends CustomersTestBase {
         device.waitIdle();
         assertEquals("该用户已经是您的客户", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.state().list("customers").size());
+    }
+
+    @Test
+    public void customerIsAddedByHand() throws Exception {
+        signInToMain();
+        device.open(new Intent(app(), AddUserActivity.class));
+        device.step("click 手动添加");
+        device.step("type custom_contact_add_edittext 小王");
+        device.step("type item_add_phone_number 13711112222");
+        device.step("click topbar_right_textview");
+        device.waitIdle();
+        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("小王", server.state().find("customers", "mobile", "13711112222").get("customerName").getAsString());
+        assertEquals(2, server.state().find("customers", "mobile", "13711112222").get("customerSource").getAsInt());
     }
 }
