@@ -2,6 +2,7 @@ package com.brivaza.seller.customers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.brivaza.seller.business.customermanager.activity.AddUserTagActivity;
 
@@ -9,7 +10,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Tags: a new tag is created on the server; a tag without a name is refused before anything is sent.
+ * Tags: a new tag is created on the server; a tag without a name is refused before anything is sent; a tag is
+ * renamed and deleted from its own page.
  */
 public class UserTagTest extends CustomersTestBase {
 
@@ -44,5 +46,35 @@ public class UserTagTest extends CustomersTestBase {
         device.waitIdle();
         assertEquals("请输入标签名称！", ShadowToast.getTextOfLatestToast());
         assertEquals(tags, server.state().list("tags").size());
+    }
+
+    /** The page of the tag 网店 (its customer 赵六) and its operations menu. */
+    private void openTagMenu() throws Exception {
+        openCustomerTab();
+        device.step("click customer_manager_tag");
+        device.waitIdle();
+        device.step("click 网店");
+        device.waitIdle();
+        device.step("click topbar_right_textview");
+    }
+
+    @Test
+    public void tagIsRenamedOnTheServer() throws Exception {
+        openTagMenu();
+        device.step("click Edit tag");
+        device.step("type add_user_tag_name 网店客户");
+        device.step("click topbar_right_textview");
+        device.waitIdle();
+        assertEquals("网店客户", server.state().find("tags", "tagId", "2").get("tagName").getAsString());
+    }
+
+    @Test
+    public void tagIsDeletedOnTheServer() throws Exception {
+        openTagMenu();
+        device.step("click Del user tag");
+        device.step("click 确定");
+        device.waitIdle();
+        assertNull(server.state().find("tags", "tagId", "2"));
+        assertEquals(0, server.state().find("customers", "customerId", "40002").getAsJsonArray("tagIds").size());
     }
 }
