@@ -14,7 +14,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Customer detail: the contact data as the server has it; editing saves on the server and in the local copy; chat
- * with a customer who is a platform user opens the chat screen, a customer off the platform cannot be messaged.
+ * with a customer who is a platform user opens the chat screen, a customer off the platform cannot be messaged; the
+ * customer's grade is chosen from the store's grades.
  */
 public class CustomerDetailTest extends CustomersTestBase {
 
@@ -80,5 +81,19 @@ public class CustomerDetailTest extends CustomersTestBase {
         device.waitIdle();
         assertEquals(CustomerDetailActivity.class, device.current().getClass());
         assertEquals("您的客户为线下用户，不支持对其发送消息!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void gradeChosenForTheCustomerIsSavedOnTheServer() throws Exception {
+        signInToMain();
+        device.open(new Intent(app(), CustomerDetailActivity.class).putExtra("customerid", 40002));
+        device.waitIdle();
+        device.step("click customer_contact_grade_layout");
+        // The wheel is turned from 普通客户 (row 0) to VIP客户 (row 1), as a finger would.
+        ((com.brivaza.seller.common.dialog.SingleWheelDialog2<?>) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getWheelView().setCurrentItem(1);
+        device.step("click dialog_single_verticalwheel_submit_textview");
+        device.waitIdle();
+        assertEquals(2, server.state().find("customers", "customerId", "40002").get("customerLevelId").getAsInt());
     }
 }
