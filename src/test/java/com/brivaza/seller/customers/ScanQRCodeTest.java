@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.brivaza.seller.R;
 import com.brivaza.seller.business.customermanager.activity.AddUserActivity;
 import com.brivaza.seller.business.customermanager.activity.CustomAddContactActivity;
 import com.brivaza.seller.business.customermanager.activity.CustomerDetailActivity;
 import com.zbar.lib.CaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Adding a customer by scanning the user's QR code: the first scan shows the guide, then the scanner reads the
- * code (handed in here, as the camera would); a platform user is added, a customer already added opens its detail.
+ * code (handed in here, as the camera would); a platform user is added, a customer already added opens its detail,
+ * a code that names no user is refused.
  */
 public class ScanQRCodeTest extends CustomersTestBase {
 
@@ -42,6 +45,15 @@ public class ScanQRCodeTest extends CustomersTestBase {
         int customers = server.state().list("customers").size();
         scan("50001");
         assertEquals(CustomerDetailActivity.class, device.current().getClass());
+        assertEquals(customers, server.state().list("customers").size());
+    }
+
+    @Test
+    public void codeNamingNoUserIsRefused() throws Exception {
+        int customers = server.state().list("customers").size();
+        scan("店铺优惠券");
+        assertEquals(app().getString(R.string.mecard_invalid_card), ShadowToast.getTextOfLatestToast());
+        assertEquals(AddUserActivity.class, device.current().getClass());
         assertEquals(customers, server.state().list("customers").size());
     }
 }
