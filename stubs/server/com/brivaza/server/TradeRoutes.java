@@ -636,25 +636,30 @@ class TradeRoutes {
 
     static Object verifyPayPassword(Call call) throws ApiException {
         checkPayPassword(call, "pass");
-        return result(1);
+        call.requireAccount().addProperty("payPasswordVerified", "1");
+        return result("验证成功");
     }
 
     /**
-     * Sets the pay password: allowed while none is set, or after the phone code (action
-     * findPayPass) was checked. Only its signature is sent: see ServerState.setPayPassword.
+     * Sets the pay password: allowed while none is set, after the phone code (action findPayPass or
+     * resetPayPassword) was checked, or after the old one was verified. Only its signature is sent:
+     * see ServerState.setPayPassword.
      */
     static Object setPayPassword(Call call) throws ApiException {
         JsonObject account = call.requireAccount();
         String mobile = text(account, "mobile");
-        if (isSetPayPass(account).equals("1") && !call.state.isCaptchaVerified(mobile, "findPayPass")) {
+        if (isSetPayPass(account).equals("1") && !call.state.isCaptchaVerified(mobile, "findPayPass")
+                && !call.state.isCaptchaVerified(mobile, "resetPayPassword") && !text(account, "payPasswordVerified").equals("1")) {
             throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "请先验证手机号码");
         }
         timestamp(call);
         call.require("pass");
         call.state.consumeCaptcha(mobile, "findPayPass");
+        call.state.consumeCaptcha(mobile, "resetPayPassword");
+        account.remove("payPasswordVerified");
         account.remove("payPassword");
         account.addProperty("isSetPayPass", "1");
-        return result(1);
+        return result("支付密码设置成功");
     }
 
     static Object alterPayPassword(Call call) throws ApiException {
@@ -676,14 +681,14 @@ class TradeRoutes {
             throw new ApiException(ServerState.CODE_INVALID_MOBILE, "请使用绑定的手机号码");
         }
         call.state.newCaptcha(phone, smsAction(call));
-        return result(1);
+        return result("验证码已发送");
     }
 
     static Object checkPhoneCode(Call call) throws ApiException {
         if (!call.state.checkCaptcha(call.require("phoneNum"), smsAction(call), call.require("phoneCode"))) {
             throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "验证码错误");
         }
-        return result(1);
+        return result("验证成功");
     }
 
     static Object validatePassProtect(Call call) throws ApiException {
@@ -692,7 +697,7 @@ class TradeRoutes {
             throw new ApiException(ServerState.CODE_WRONG_PASSWORD, "身份证号码不正确");
         }
         call.state.checkCaptcha(text(account, "mobile"), "findPayPass", call.state.newCaptcha(text(account, "mobile"), "findPayPass"));
-        return result(1);
+        return result("密保验证成功");
     }
 
     static Object setPassProtect(Call call) throws ApiException {
@@ -701,7 +706,7 @@ class TradeRoutes {
             throw new ApiException(ServerState.CODE_BAD_PARAM, "身份证号码不正确");
         }
         call.requireAccount().addProperty("passProtect", id);
-        return result(1);
+        return result("密保设置成功");
     }
 
     // statistics
