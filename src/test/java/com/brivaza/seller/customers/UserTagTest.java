@@ -61,7 +61,7 @@ public class UserTagTest extends CustomersTestBase {
     @Test
     public void tagIsRenamedOnTheServer() throws Exception {
         openTagMenu();
-        device.step("click Edit tag");
+        device.step("click " + app().getString(com.brivaza.seller.R.string.edit_tag));
         device.step("type add_user_tag_name 网店客户");
         device.step("click topbar_right_textview");
         device.waitIdle();
@@ -71,7 +71,7 @@ public class UserTagTest extends CustomersTestBase {
     @Test
     public void tagIsDeletedOnTheServer() throws Exception {
         openTagMenu();
-        device.step("click Del user tag");
+        device.step("click " + app().getString(com.brivaza.seller.R.string.del_user_tag));
         device.step("click 确定");
         device.waitIdle();
         assertNull(server.state().find("tags", "tagId", "2"));
