@@ -1,92 +1,30 @@
 package com.brivaza.seller.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.business.goodsmanager.GoodsRequest;
-import com.brivaza.seller.common.helper.PermissionChecker;
-import com.brivaza.seller.init.AppManager;
-import com.brivaza.seller.init.UserSession;
 import com.brivaza.sellerbuyer.net.ApiResult;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import de.greenrobot.event.EventBus;
-
-import java.lang.reflect.Field;
-import java.util.ArrayDeque;
+import java.net.URL;
 
 /**
  * The goods tab from the main screen: the selling and off-shelf lists, batch off-shelf, shelve and
  * delete, against the replacement server's goods (30001 and 30002 on sale, 30003 off the shelf
  * without stock).
  */
-public class GoodsListTest extends AppTestBase {
-
-    /**
-     * The app's singletons live once per process, as on a device; each test here is a new start of
-     * the app, so those of earlier tests in this JVM (bus, store state, session, database) go first.
-     */
-    @Before
-    public void freshProcessSingletons() throws Exception {
-        for (Field field : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
-                PermissionChecker.class.getDeclaredField("instance"),
-                UserSession.class.getDeclaredField("instance"), UserSession.class.getDeclaredField("prefs"),
-                AppManager.class.getDeclaredField("dbHelper"), AppManager.class.getDeclaredField("session"),
-                AppManager.class.getDeclaredField("initialized")}) {
-            field.setAccessible(true);
-            field.set(null, field.getType() == boolean.class ? Boolean.FALSE : null);
-        }
-        AppManager.init3(app());
-    }
-
-    private void openGoodsTab() throws Exception {
-        signIn();
-        device.open(new Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
-        device.waitIdle();
-        device.step("click goods");
-        device.step("wait");
-    }
-
-    /** The first view with the id that is on screen (the hidden tab pages hold the same ids). */
-    private View shown(String id) {
-        return shown(device.current().getWindow().getDecorView(), id);
-    }
-
-    private View shown(View root, String id) {
-        int viewId = app().getResources().getIdentifier(id, "id", app().getPackageName());
-        ArrayDeque<View> views = new ArrayDeque<View>();
-        views.add(root);
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (view.getVisibility() != View.VISIBLE) {
-                continue;
-            }
-            if (view.getId() == viewId) {
-                return view;
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    views.add(((ViewGroup) view).getChildAt(i));
-                }
-            }
-        }
-        return null;
-    }
-
-    private void tap(String id) throws Exception {
-        shown(id).performClick();
-        device.waitIdle();
-    }
+public class GoodsListTest extends GoodsTabTestBase {
 
     private int onSale(String goodsId) {
         return server.state().find("goods", "goodsId", goodsId).get("onSale").getAsInt();
@@ -154,5 +92,38 @@ public class GoodsListTest extends AppTestBase {
     @Test
     public void deletingWithoutGoodsIdSendsNothing() {
         assertNull(new GoodsRequest(app()).dropGoods("", null));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row's preview opens the goods page of the store's mobile shop; share and 推款 open their screens. */
+    @Test
+    public void previewAndShareOpenFromTheSellingList() throws Exception {
+        openGoodsTab();
+        device.step("click preview");
+        device.step("wait");
+        assertEquals("WebViewActivity", device.current().getClass().getSimpleName());
+        String page = shadowOf(webView(device.current().getWindow().getDecorView())).getLastLoadedUrl();
+        assertEquals(server.getBaseUrl() + "/goods/30001.html?isInApp=1", page);
+        assertTrue(new String(new URL(page).openStream().readAllBytes(), "UTF-8").contains("春季连衣裙"));
+        device.step("back");
+        device.step("click 分享");
+        assertNotNull(device.find("微信好友"));
+        device.step("back");
+        device.step("click 推款");
+        device.step("wait");
+
+        assertEquals("ShareStylesActivity", device.current().getClass().getSimpleName());
     }
 }

@@ -181,9 +181,6 @@ public class ShopJobsTest extends AppTestBase {
 
     @Test
     public void aClosedShopsEntriesStayShut() throws Exception {
-        java.lang.reflect.Field checker = com.brivaza.seller.common.helper.PermissionChecker.class.getDeclaredField("instance");
-        checker.setAccessible(true);
-        checker.set(null, null);
         server.state().setStoreField("10001", "storeState", 2);
         signIn();
         openShopTab();
@@ -191,6 +188,5 @@ public class ShopJobsTest extends AppTestBase {
         device.waitIdle();
         assertEquals("com.brivaza.seller.entry.activity.MainActivity", device.current().getClass().getName());
         assertEquals(app().getString(com.brivaza.seller.R.string.worktable_close_shop_tip), ShadowToast.getTextOfLatestToast());
-        checker.set(null, null);
     }
 }
