@@ -67,6 +67,14 @@ class CustomerRoutes {
         for (String field : new String[]{"sRegionId", "sAddress", "tRegionId", "tAddress"}) {
             result.addProperty(field, text(c, field));
         }
+        // regionId is the county; the app keeps its province as areaId and its city as cityId (address picker).
+        java.util.List<String> chain = new java.util.ArrayList<String>();
+        for (JsonObject region = ShopRoutes.region(call, text(c, "regionId")); region != null;
+                region = ShopRoutes.region(call, text(region, "parentId"))) {
+            chain.add(0, text(region, "id"));
+        }
+        result.addProperty("areaId", chain.isEmpty() ? "0" : chain.get(0));
+        result.addProperty("cityId", chain.size() < 2 ? "0" : chain.get(1));
         return result;
     }
 
@@ -149,9 +157,10 @@ class CustomerRoutes {
         return ids;
     }
 
+    /** The store's default grade (degree 0): isDefault 0, as the app reads it. */
     static JsonObject defaultGrade(Call call) throws ApiException {
         for (JsonElement element : mine(call, "grades")) {
-            if (number(element.getAsJsonObject(), "isDefault") == 1) {
+            if (number(element.getAsJsonObject(), "isDefault") == 0) {
                 return element.getAsJsonObject();
             }
         }
@@ -271,38 +280,43 @@ class CustomerRoutes {
         return result(1);
     }
 
-    /** Moves several customers (customerId: comma-separated) into a grade. */
+    /** Moves several customers (customerId: comma-separated) into a grade; the result says so, as the app reads it. */
     static Object importCustomerLevel(Call call) throws ApiException {
         grade(call, call.require("customerLevelId"));
         for (JsonElement id : ids(call.require("customerId"))) {
             ownCustomer(call, id.getAsString()).addProperty("customerLevelId", call.intParam("customerLevelId", 0));
         }
-        return result(1);
+        return result("客户导入成功");
     }
 
-    /** The number of grades the store uses (customerLevel): grades beyond it are removed, missing ones added. */
+    /**
+     * The grades above the default one (customerLevel: JSON list of Grade): one with a customerLevelId is changed,
+     * one without is added; name, degree, discount (on a scale of 10), open or not, and the purchase amount that
+     * reaches it.
+     */
     static Object customerGroupSetting(Call call) throws ApiException {
-        int count = call.intParam("customerLevel", 0);
-        if (count < 1) {
-            throw new ApiException(ServerState.CODE_BAD_PARAM, "等级数量不正确");
-        }
-        JsonArray grades = mine(call, "grades");
-        for (int i = grades.size(); i < count; i++) {
-            call.state.list("grades").add(obj("customerLevelId", Integer.parseInt(call.state.newId()),
-                    "storeId", text(requireStore(call), "storeId"), "levelName", "等级" + (i + 1), "degree", i + 1, "isDefault", 0,
-                    "discountGrade", "100", "isBrowseNewArrival", 1, "purchaseQuota", "0"));
-        }
-        JsonObject fallback = defaultGrade(call);
-        for (int i = count; i < grades.size(); i++) {
-            JsonObject removed = grades.get(i).getAsJsonObject();
-            if (removed != fallback) {
-                call.state.list("grades").remove(removed);
-                for (JsonElement c : mine(call, "customers")) {
-                    if (text(c.getAsJsonObject(), "customerLevelId").equals(text(removed, "customerLevelId"))) {
-                        c.getAsJsonObject().addProperty("customerLevelId", number(fallback, "customerLevelId"));
-                    }
-                }
+        JsonArray settings = JsonParser.parseString(call.require("customerLevel")).getAsJsonArray();
+        for (JsonElement element : settings) {
+            JsonObject setting = element.getAsJsonObject();
+            if (text(setting, "levelName").trim().isEmpty() || number(setting, "degree") < 1) {
+                throw new ApiException(ServerState.CODE_BAD_PARAM, "等级设置不正确");
             }
+        }
+        for (JsonElement element : settings) {
+            JsonObject setting = element.getAsJsonObject();
+            JsonObject grade;
+            if (number(setting, "customerLevelId") > 0) {
+                grade = grade(call, text(setting, "customerLevelId"));
+            } else {
+                grade = obj("customerLevelId", Integer.parseInt(call.state.newId()), "storeId", text(requireStore(call), "storeId"),
+                        "isDefault", 1);
+                call.state.list("grades").add(grade);
+            }
+            grade.addProperty("levelName", text(setting, "levelName").trim());
+            grade.addProperty("degree", number(setting, "degree"));
+            grade.addProperty("discountGrade", text(setting, "discountGrade"));
+            grade.addProperty("isBrowseNewArrival", number(setting, "isBrowseNewArrival"));
+            grade.addProperty("purchaseQuota", text(setting, "purchaseQuota"));
         }
         return result(1);
     }
@@ -430,7 +444,7 @@ class CustomerRoutes {
         } else {
             JsonObject c = ownCustomer(call, call.require("customerId"));
             record = obj("id", Integer.parseInt(call.state.newId()), "storeId", text(requireStore(call), "storeId"),
-                    "customerId", text(c, "customerId"), "orderNumber", "R" + call.state.newId());
+                    "customerId", text(c, "customerId"), "orderNumber", "");
             call.state.list("purchaseRecords").add(record);
         }
         JsonArray goods = new JsonArray();
@@ -515,16 +529,23 @@ class CustomerRoutes {
         return obj("message", "请求已发送");
     }
 
-    /** Contacts: for each mobile (JSON array or comma list), the platform user with it and whether it is a customer. */
+    /**
+     * Contacts: for each mobile (JSON array or comma list), the platform user with it (key 0, online) and whether it
+     * is a customer; a mobile no user has comes back with key 1 (offline: the seller can invite it).
+     */
     static Object importContacts(Call call) throws ApiException {
         String list = call.require("mobileList");
         JsonArray data = new JsonArray();
-        int key = 0;
         for (String mobile : list.replace("[", "").replace("]", "").replace("\"", "").split(",")) {
             mobile = mobile.trim();
             JsonObject buyer = call.state.find("buyers", "mobile", mobile);
             JsonObject account = call.state.find("accounts", "mobile", mobile);
-            if (mobile.length() == 0 || (buyer == null && account == null)) {
+            if (mobile.length() == 0) {
+                continue;
+            }
+            if (buyer == null && account == null) {
+                data.add(obj("key", 1, "userId", 0, "mobile", mobile, "name", "", "portrait", "", "remark", "", "added", false,
+                        "sortKey", "#"));
                 continue;
             }
             boolean added = false;
@@ -532,7 +553,7 @@ class CustomerRoutes {
                 added |= text(c.getAsJsonObject(), "mobile").equals(mobile);
             }
             String name = buyer != null ? text(buyer, "realName") : text(account, "realName");
-            data.add(obj("key", key++, "userId", buyer != null ? number(buyer, "userId") : number(account, "uid"), "mobile", mobile,
+            data.add(obj("key", 0, "userId", buyer != null ? number(buyer, "userId") : number(account, "uid"), "mobile", mobile,
                     "name", name, "portrait", "", "remark", "", "added", added, "sortKey", name.length() == 0 ? "#" : name.substring(0, 1)));
         }
         return data;

@@ -2,6 +2,7 @@ package com.brivaza.seller.customers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.brivaza.seller.business.customermanager.activity.AddUserTagActivity;
 
@@ -9,7 +10,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Tags: a new tag is created on the server; a tag without a name is refused before anything is sent.
+ * Tags: a new tag is created on the server; a tag without a name is refused before anything is sent; a tag is
+ * renamed and deleted from its own page.
  */
 public class UserTagTest extends CustomersTestBase {
 
@@ -18,8 +20,10 @@ public class UserTagTest extends CustomersTestBase {
         device.step("click customer_manager_tag");
         device.step("click topbar_right_textview");
         device.waitIdle();
-        // A new tag first offers the customers to put in it; none is chosen here.
-        device.step("back");
+        // A new tag first offers the customers to put in it; 李四 is chosen.
+        device.step("click 李四");
+        device.step("click topbar_right_textview");
+        device.waitIdle();
         assertEquals(AddUserTagActivity.class, device.current().getClass());
     }
 
@@ -42,5 +46,35 @@ public class UserTagTest extends CustomersTestBase {
         device.waitIdle();
         assertEquals("请输入标签名称！", ShadowToast.getTextOfLatestToast());
         assertEquals(tags, server.state().list("tags").size());
+    }
+
+    /** The page of the tag 网店 (its customer 赵六) and its operations menu. */
+    private void openTagMenu() throws Exception {
+        openCustomerTab();
+        device.step("click customer_manager_tag");
+        device.waitIdle();
+        device.step("click 网店");
+        device.waitIdle();
+        device.step("click topbar_right_textview");
+    }
+
+    @Test
+    public void tagIsRenamedOnTheServer() throws Exception {
+        openTagMenu();
+        device.step("click " + app().getString(com.brivaza.seller.R.string.edit_tag));
+        device.step("type add_user_tag_name 网店客户");
+        device.step("click topbar_right_textview");
+        device.waitIdle();
+        assertEquals("网店客户", server.state().find("tags", "tagId", "2").get("tagName").getAsString());
+    }
+
+    @Test
+    public void tagIsDeletedOnTheServer() throws Exception {
+        openTagMenu();
+        device.step("click " + app().getString(com.brivaza.seller.R.string.del_user_tag));
+        device.step("click 确定");
+        device.waitIdle();
+        assertNull(server.state().find("tags", "tagId", "2"));
+        assertEquals(0, server.state().find("customers", "customerId", "40002").getAsJsonArray("tagIds").size());
     }
 }
