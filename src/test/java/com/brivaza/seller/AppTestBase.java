@@ -43,6 +43,7 @@ public abstract class AppTestBase {
         reset("com.brivaza.seller.init.UserSession", "instance", null);
         reset("com.brivaza.seller.business.shopnewcertificate.CertificateService", "instance", null);
         reset("com.brivaza.seller.common.helper.PermissionChecker", "instance", null);
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
     }
 
     private static void reset(String className, String fieldName, Object value) throws Exception {
