@@ -44,6 +44,15 @@ public abstract class AppTestBase {
         reset("com.brivaza.seller.business.shopnewcertificate.CertificateService", "instance", null);
         reset("com.brivaza.seller.common.helper.PermissionChecker", "instance", null);
         com.hyphenate.chat.EMClient.getInstance().logout(true);
+        empty(com.hyphenate.chat.EMClient.getInstance(), "connectionListeners");
+        empty(com.hyphenate.chat.EMClient.getInstance().chatManager(), "listeners");
+    }
+
+    /** The IM client's listeners of this test's screens go with its process. */
+    private static void empty(Object owner, String fieldName) throws Exception {
+        Field field = owner.getClass().getDeclaredField(fieldName);
+        field.setAccessible(true);
+        ((java.util.Collection<?>) field.get(owner)).clear();
     }
 
     private static void reset(String className, String fieldName, Object value) throws Exception {
