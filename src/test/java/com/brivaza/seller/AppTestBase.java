@@ -43,6 +43,7 @@ public abstract class AppTestBase {
         reset("com.brivaza.seller.init.UserSession", "instance", null);
         reset("com.brivaza.seller.business.shopnewcertificate.CertificateService", "instance", null);
         reset("com.brivaza.seller.common.helper.PermissionChecker", "instance", null);
+        reset("com.brivaza.sellerbuyer.net.BaseApiClient", "requestQueue", null);
         com.hyphenate.chat.EMClient.getInstance().logout(true);
         empty(com.hyphenate.chat.EMClient.getInstance(), "connectionListeners");
         empty(com.hyphenate.chat.EMClient.getInstance().chatManager(), "listeners");
