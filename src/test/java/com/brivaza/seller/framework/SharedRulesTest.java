@@ -3,7 +3,10 @@ package com.brivaza.seller.framework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.brivaza.framework.util.CharsetInputFilter;
@@ -17,16 +20,20 @@ import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.common.helper.PermissionChecker;
 import com.brivaza.seller.model.openshop.RegionLocation;
 import com.brivaza.seller.model.openshop.StoreData;
+import com.brivaza.sellerbuyer.ui.base.LoadingView2;
+import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** The shared rules the jobs rest on: text filters, formatters, the region database and the store permission rule. */
+/** The shared rules the jobs rest on: text filters, formatters, the region database, the store permission rule and a page's loading state. */
 public class SharedRulesTest extends AppTestBase {
 
     private static String typed(EditText field, String text) {
@@ -130,5 +137,22 @@ public class SharedRulesTest extends AppTestBase {
         int state = checker.getStoreState();
         assertEquals(state == 2 || state == 3 || state == 14, checker.isDenied(PermissionChecker.LEVEL_WORKTABLE));
         return state;
+    }
+
+    /** A page that loads twice (as the freight list does) shows its content when the second reply comes after the loading bee has flown off. */
+    @Test
+    public void aPageShowsItsContentForAReplyAfterTheBeeHasGone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingView2 page = new PageLayoutBuilder(activity).build();
+        activity.setContentView(page.createContentView(com.brivaza.seller.R.layout.activity_select_transport_way_list));
+        android.view.View list = activity.findViewById(com.brivaza.seller.R.id.activity_select_transport_way_list);
+        page.showLoading();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        page.showContent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(list.isShown());
+        page.showContent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(list.isShown());
     }
 }

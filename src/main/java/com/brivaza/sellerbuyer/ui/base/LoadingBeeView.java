@@ -184,13 +184,15 @@ public class LoadingBeeView extends RelativeLayout {
 
     /**
      * Setting closing makes BeeLoopListener go straight to the exit instead of the bounce. If none
-     * of the three bee animations has started, no end callback would ever arrive, so stages 0 and
-     * 1 are reported at once here.
+     * of the three bee animations is running (none has started, or an earlier close has already
+     * ended them), no end callback would ever arrive, so stages 0 and 1 are reported at once here.
      */
     public void close(LoadingCloseListener loadingCloseListener) {
         closing = true;
-        // 动画都未开始时直接通知结束
-        if (!beeBounceAnimation.hasStarted() && !beeAnimation.hasStarted() && !beeFadeOutAnimation.hasStarted()) {
+        // 动画都未在进行时直接通知结束
+        if ((!beeBounceAnimation.hasStarted() || beeBounceAnimation.hasEnded())
+                && (!beeAnimation.hasStarted() || beeAnimation.hasEnded())
+                && (!beeFadeOutAnimation.hasStarted() || beeFadeOutAnimation.hasEnded())) {
             if (loadingCloseListener != null) {
                 loadingCloseListener.onStage(0);
                 loadingCloseListener.onStage(1);
