@@ -215,6 +215,12 @@ public class Device {
     private void follow() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            android.content.pm.ResolveInfo own = next.getComponent() == null
+                    ? RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) : null;
+            if (own != null && own.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                // an action one of the app's own screens declares
+                next.setClassName(own.activityInfo.packageName, own.activityInfo.name);
+            }
             if (next.getComponent() == null
                     || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 System.out.println("  (intent outside the app: " + next + ")");

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivaza.easesdk.IM.activity.ChatActivity;
+import com.brivaza.easesdk.IM.util.ProductBean;
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.business.chat.activity.ChatOneToOneActivity;
 import com.brivaza.seller.business.customermanager.activity.CustomerDetailActivity;
@@ -235,7 +236,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void buyersGoodsCardShowsItsTitleAndPrice() throws Exception {
+    public void buyersGoodsCardShowsItsTitleAndPriceAndOpensTheGoodsPage() throws Exception {
         signInToChat();
         JsonObject body = new JsonObject();
         body.addProperty("message", "客服图文混排消息");
@@ -254,6 +255,23 @@ public class ChatJobsTest extends AppTestBase {
         View row = ((ListView) device.find("lv_chatting")).getChildAt(0);
         assertEquals("纯棉短袖T恤", ((TextView) row.findViewById(com.brivaza.easesdk.ViewIdResources.tv_title)).getText().toString());
         assertEquals("39.00", ((TextView) row.findViewById(com.brivaza.easesdk.ViewIdResources.tv_price)).getText().toString());
+        row.findViewById(com.brivaza.easesdk.ViewIdResources.bubble).performClick();
+        device.waitIdle();
+        assertEquals("com.brivaza.seller.basefunction.webview.WebViewActivity", device.current().getClass().getName());
+        assertTrue(device.current().getIntent().getStringExtra("url").contains("/goods/20001.html"));
+    }
+
+    /** A chat opened about a goods item (the buyer's goods page hands it in) shows it on top and sends it as a card. */
+    @Test
+    public void goodsHandedToTheChatGoToTheBuyerAsACard() throws Exception {
+        signInToChat();
+        openScreen(ChatActivity.newIntent(app(), BUYER_IM, "阿四", "", "10001", "50001", "1")
+                .putExtra("bean", new ProductBean("20001", "纯棉短袖T恤", "39.00", "")));
+        assertEquals("纯棉短袖T恤", ((TextView) device.find("tv_head")).getText().toString());
+        device.step("click tv_link");
+        JsonObject goods = relayedToBuyer().getAsJsonObject("attributes").getAsJsonObject("json");
+        assertEquals("20001", goods.get("id").getAsString());
+        assertEquals("39.00", goods.get("price").getAsString());
     }
 
     @Test

@@ -103,8 +103,8 @@ public class GoodsCardRow extends BaseMessageRow {
                 e.printStackTrace();
             }
 
-            intent.putExtra("send_url", url);
-            intent.putExtra("send_title", "商品预览");
+            intent.putExtra("url", url);
+            intent.putExtra("title", "商品预览");
             context2.startActivity(intent);
         } else if ("com.brivaza.buyer".equals(getProcessName(pid))) {
             //买家版

@@ -15,6 +15,13 @@ public class ProductBean implements Serializable {
     private String price;
     private String imageUrl;
 
+    public ProductBean(String id, String title, String price, String imageUrl) {
+        this.id = id;
+        this.title = title;
+        this.price = price;
+        this.imageUrl = imageUrl;
+    }
+
     public String getId() {
         return id;
     }
