@@ -153,4 +153,20 @@ public class ShopInfoJobsTest extends AppTestBase {
         openShopInfo();
         assertEquals("男装", field("shop_info_maincategory_layout"));
     }
+
+    /** The market screen, which no screen of the tree starts, lists the regions by area, marks those it is given and gives back those ticked. */
+    @Test
+    public void marketScreenGivesBackTheTickedRegions() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.shopinfomation.ShopInfoMarketActivity")
+                .putExtra("regionIds", "110000"));
+        waitFor("华南");
+        Activity market = device.current();
+        assertEquals("已选择1个区域", ((TextView) device.find("shop_info_market_tip_textview")).getText().toString());
+        device.step("click 广东省");
+        device.step("click 北京市");
+        device.step("click shop_info_market_submit_textview");
+        assertEquals("440000", shadowOf(market).getResultIntent().getStringExtra("regionIds"));
+        assertEquals("广东省", shadowOf(market).getResultIntent().getStringExtra("regionNames"));
+    }
 }
