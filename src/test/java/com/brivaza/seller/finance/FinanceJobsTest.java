@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -140,6 +141,50 @@ public class FinanceJobsTest extends AppTestBase {
         device.waitIdle();
         assertEquals(2, server.state().list("bankCards").size());
         assertEquals("6222020000001234", server.state().list("bankCards").get(1).getAsJsonObject().get("cardNumber").getAsString());
+    }
+
+    /** The store's identity certificate, passed review: type 1 personal, 2 corporate. */
+    private void identityPassed(String type) {
+        JsonObject certificate = new JsonObject();
+        certificate.addProperty("storeId", "20001");
+        certificate.addProperty("kind", "autonym");
+        certificate.addProperty("type", type);
+        certificate.addProperty("realName", "王小明");
+        certificate.addProperty("status", "2");
+        server.state().list("certificates").add(certificate);
+    }
+
+    @Test
+    public void companyCardIsAddedWithItsBranchAndThePhoneCode() throws Exception {
+        identityPassed("2");
+        signIn();
+        openScreen(FINANCE + "ShopFinanceActivity");
+        device.step("click shop_finance_addcard_button");
+        device.waitIdle();
+        answerPayPassword("123456");
+        device.step("type add_bank_card_company_person_name_edittext 广州小明服饰有限公司");
+        device.step("type add_bank_card_company_number_edittext 4401010001234567");
+        device.step("click add_bank_card_company_submit_button");
+        device.step("type commit_bank_card_info_subbranch_edittext 荔湾支行");
+        device.step("click commit_bank_info_submit_button");
+        assertEquals("请选择银行卡类型", ShadowToast.getTextOfLatestToast());
+        device.step("click commit_bank_info_type_textview");
+        device.waitIdle();
+        device.step("click dialog_single_verticalwheel_submit_textview");
+        device.step("click commit_bank_info_submit_button");
+        device.step("type commit_company_bank_card_phone_edittext 13800000001");
+        device.step("click commit_company_bank_agree_protocol_button");
+        device.step("click commit_company_bank_submit_button");
+        device.waitIdle();
+        device.step("type add_bank_verifycode_input_code_edittext " + server.state().captcha("13800000001", "findPayPass"));
+        device.step("click add_bank_verifycode_submit_button");
+        device.waitIdle();
+        JsonObject card = server.state().list("bankCards").get(1).getAsJsonObject();
+        assertEquals("广州小明服饰有限公司", card.get("accountName").getAsString());
+        assertEquals("荔湾支行", card.get("subBank").getAsString());
+        device.step("click success_submit_button");
+        device.waitIdle();
+        assertTrue(device.current().getClass().getName().endsWith("ShopFinanceActivity"));
     }
 
     private int id(String name) {

@@ -38,7 +38,7 @@ public class CommitBankPhoneActivity extends BaseActivity implements View.OnClic
 		billApiClient.sendVerifySms(phoneNumber, new CommitBankPhoneCallback(this, phoneNumber));
 	}
 	
-	private void goToVerify(String phoneNumber) {
+	void goToVerify(String phoneNumber) {
 		Intent intent = new Intent(this, VerifyBankCardPhoneActivity.class);
 		intent.putExtra("person_name", personName);
 		intent.putExtra("card_number", cardNumber);

@@ -14,15 +14,15 @@ class CommitBankPhoneCallback implements ResponseCallback<Void> {
 
     @Override
     public void onResult(ApiResult<Void> result) {
-        // The dialog closes on every outcome. The SMS is sent only after the phone commit
-        // succeeds; non-API errors fail silently.
+        // The dialog closes on every outcome. Once the SMS is sent, the code is entered on the
+        // verify page; non-API errors fail silently.
         activity.progressDialog.cancel();
         if (result.hasError()) {
             if (result.isApiError()) {
                 activity.showLongToast(result.getErrorMessage());
             }
         } else {
-            activity.sendVerifyCode(phone);// 发送短信
+            activity.goToVerify(phone);
         }
     }
 }
