@@ -91,6 +91,40 @@ public class FinanceJobsTest extends AppTestBase {
         assertTrue(device.current().getClass().getName().endsWith("WithdrawResultActivity"));
     }
 
+    @Test
+    public void withdrawGoesToTheCardChosenInTheCardList() throws Exception {
+        JsonObject second = server.state().list("bankCards").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("cardId", 2);
+        second.addProperty("bankName", "中国建设银行");
+        second.addProperty("cardNumber", "6217000000000002");
+        second.addProperty("isDefault", 0);
+        server.state().list("bankCards").add(second);
+        signIn();
+        openScreen(FINANCE + "ShopFinanceActivity");
+        device.step("click shop_finance_index_withdraw_button");
+        device.step("click shop_finance_card_bankname_textview");
+        assertTrue(device.current().getClass().getName().endsWith("BankCardSelectActivity"));
+        device.step("click 中国建设银行");
+        assertEquals("中国建设银行", text("shop_finance_card_bankname_textview"));
+        device.step("type shop_finance_withdraw_money_edittext 100");
+        device.step("click shop_finance_withdraw_submit_button");
+        answerPayPassword("123456");
+        JsonObject bills = server.state().find("bills", "payType", "提现");
+        assertEquals("中国建设银行 6217000000000002", bills.get("remark").getAsString());
+    }
+
+    @Test
+    public void withdrawWithoutACardLeadsToAddingOne() throws Exception {
+        server.state().list("bankCards").remove(0);
+        signIn();
+        openScreen(FINANCE + "ShopFinanceActivity");
+        device.step("click shop_finance_index_withdraw_button");
+        assertTrue(device.current().getClass().getName().endsWith("WithdrawNoCardActivity"));
+        device.step("click shop_finance_withdraw_addcard_button");
+        device.waitIdle();
+        assertTrue(device.current().getClass().getName().endsWith("BankCardAddActivity"));
+    }
+
     /** The amounts the bill list's rows show. */
     private List<String> billAmounts() {
         ListView list = (ListView) device.find("shop_finance_billlist_listview");
