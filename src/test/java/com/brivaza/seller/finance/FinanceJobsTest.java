@@ -258,6 +258,25 @@ public class FinanceJobsTest extends AppTestBase {
     }
 
     @Test
+    public void withdrawWithoutAPayPasswordSetsOneFirst() throws Exception {
+        server.state().findAccount("seller01").remove("payPassword");
+        signIn();
+        openScreen(FINANCE + "ShopFinanceActivity");
+        device.step("click shop_finance_index_withdraw_button");
+        assertTrue(device.current().getClass().getName().endsWith("PasswordSetupActivity"));
+        submitPage("请设定手机支付密码，在手机端进行支付，请以此密码为支付密码。", "abcdef");
+        assertEquals("密码必须为数字，大、小写字母或符号中的两种组合", ShadowToast.getTextOfLatestToast());
+        submitPage("请设定手机支付密码，在手机端进行支付，请以此密码为支付密码。", "abc123");
+        submitPage("请再次输入设定的手机支付密码，以完成支付密码设定。", "abc124");
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.state().findAccount("seller01").has("isSetPayPass"));
+        submitPage("请再次输入设定的手机支付密码，以完成支付密码设定。", "abc123");
+        assertEquals("1", server.state().findAccount("seller01").get("isSetPayPass").getAsString());
+        assertTrue(device.current().getClass().getName().endsWith("WithdrawActivity"));
+        assertTrue(text("shop_finance_withdraw_balance_textview").contains("¥1520.50"));
+    }
+
+    @Test
     public void bankCardDetailShowsTheCardAndUnbindNeedsThePayPassword() throws Exception {
         signIn();
         openScreen(FINANCE + "ShopFinanceActivity");
