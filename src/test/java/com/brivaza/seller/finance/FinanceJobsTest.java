@@ -177,6 +177,20 @@ public class FinanceJobsTest extends AppTestBase {
         assertEquals("6222020000001234", server.state().list("bankCards").get(1).getAsJsonObject().get("cardNumber").getAsString());
     }
 
+    /** The first web view under view. */
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The store's identity certificate, passed review: type 1 personal, 2 corporate. */
     private void identityPassed(String type) {
         JsonObject certificate = new JsonObject();
@@ -186,6 +200,37 @@ public class FinanceJobsTest extends AppTestBase {
         certificate.addProperty("realName", "王小明");
         certificate.addProperty("status", "2");
         server.state().list("certificates").add(certificate);
+    }
+
+    @Test
+    public void personalCardIsAddedAfterThePayPasswordWhenTheIdentityPassed() throws Exception {
+        identityPassed("1");
+        signIn();
+        openScreen(FINANCE + "ShopFinanceActivity");
+        device.step("click shop_finance_addcard_button");
+        device.waitIdle();
+        answerPayPassword("123456");
+        device.step("type add_bank_card_person_name_edittext 王小明");
+        device.step("type add_bank_card_number_edittext 62220200001");
+        device.step("click add_bank_card_submit_button");
+        assertEquals("请输入正确的银行卡账号", ShadowToast.getTextOfLatestToast());
+        device.step("type add_bank_card_number_edittext 6222020000001234");
+        device.step("click add_bank_card_submit_button");
+        assertTrue(device.current().getClass().getName().endsWith("CommitBankTypeAndPhoneActivity"));
+        assertEquals("6222020000001234", device.current().getIntent().getStringExtra("card_number"));
+        assertEquals("123456", device.current().getIntent().getStringExtra("pay_pass"));
+    }
+
+    @Test
+    public void addingACardWithoutTheIdentityLeadsToTheCertificate() throws Exception {
+        signIn();
+        openScreen(FINANCE + "ShopFinanceActivity");
+        device.step("click shop_finance_addcard_button");
+        device.waitIdle();
+        assertFalse(device.find("shop_finance_addcard_check_layout").isShown());
+        assertTrue(device.find("shop_finance_addcard_gotocertify_button").isShown());
+        device.step("click shop_finance_addcard_gotocertify_button");
+        assertTrue(device.current().getClass().getName().endsWith("IdentityRoleActivity"));
     }
 
     @Test
@@ -207,6 +252,12 @@ public class FinanceJobsTest extends AppTestBase {
         device.step("click dialog_single_verticalwheel_submit_textview");
         device.step("click commit_bank_info_submit_button");
         device.step("type commit_company_bank_card_phone_edittext 13800000001");
+        device.step("click commit_company_bank_submit_button");
+        assertEquals("请您认证阅读《用户协议》，并确定是否同意！", ShadowToast.getTextOfLatestToast());
+        device.step("click commit_company_bank_agree_protocol_textview");
+        assertTrue(device.current().getClass().getName().endsWith("AccountProtocolActivity"));
+        assertEquals("file:///android_asset/user_agreement.html", org.robolectric.Shadows.shadowOf(webView(device.current().getWindow().getDecorView())).getLastLoadedUrl());
+        device.step("back");
         device.step("click commit_company_bank_agree_protocol_button");
         device.step("click commit_company_bank_submit_button");
         device.waitIdle();
