@@ -800,14 +800,14 @@ class ShopRoutes {
     }
 
     /**
-     * The state kept (1 in review, 2 passed, 3 failed; none without a certificate) in the codes the app
-     * reads: identity 2 in review, 1 passed, 4 failed; enterprise and entity 0 in review (6 while the
-     * enterprise's site photos are missing), 1 passed, 4 failed; -1 none.
+     * The state kept (1 in review, 2 passed, 3 failed, 4 revoked; none without a certificate) in the codes
+     * the app reads: identity 2 in review, 1 passed, 4 failed; enterprise and entity 0 in review (6 while
+     * the enterprise's site photos are missing), 1 passed, 4 failed, 8 revoked; -1 none.
      */
     static JsonObject status(Call call, String kind) throws ApiException {
         JsonObject c = certificate(call, kind);
         String kept = c == null ? "" : text(c, "status");
-        String status = kept.equals("2") ? "1" : kept.equals("3") ? "4" : !kept.equals("1") ? "-1"
+        String status = kept.equals("2") ? "1" : kept.equals("3") ? "4" : kept.equals("4") ? "8" : !kept.equals("1") ? "-1"
                 : kind.equals("autonym") ? "2" : kind.equals("enterIdent") && images(c, "gateImage").size() == 0 ? "6" : "0";
         return obj("status", status, "failReason", text(c, "failReason"),
                 "upTime", number(c, "upTime"), "yearAuth", 0, "realName", text(c, "realName"), "type", text(c, "type"));
@@ -881,14 +881,22 @@ class ShopRoutes {
         return data;
     }
 
+    /**
+     * Type 1 the entity, 2 the enterprise certificate. One in review is withdrawn; a passed one is
+     * revoked and waits three months (status 4, upTime the revoke) before a new application.
+     */
     static Object cancelAuth(Call call) throws ApiException {
-        String type = call.require("type");
-        String kind = type.equals("1") ? "autonym" : type.equals("2") ? "entity" : "enterIdent";
+        String kind = call.require("type").equals("1") ? "entity" : "enterIdent";
         JsonObject c = certificate(call, kind);
-        if (c == null || !text(c, "status").equals("1")) {
-            throw new ApiException(ServerState.CODE_BAD_PARAM, "没有审核中的认证");
+        if (c == null || !text(c, "status").equals("1") && !text(c, "status").equals("2")) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "没有可撤销的认证");
         }
-        call.state.list("certificates").remove(c);
+        if (text(c, "status").equals("2")) {
+            c.addProperty("status", "4");
+            c.addProperty("upTime", now());
+        } else {
+            call.state.list("certificates").remove(c);
+        }
         return null;
     }
 

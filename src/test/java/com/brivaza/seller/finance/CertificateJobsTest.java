@@ -1,6 +1,7 @@
 package com.brivaza.seller.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -245,6 +246,55 @@ public class CertificateJobsTest extends AppTestBase {
         openShopTab();
         step("click shop_main_certificate_textview");
         assertEquals("已通过审核", text("shop_certify_subject_statusname_textview"));
+    }
+
+    /** A certificate of kind the server already passed, with the fields given as name, value pairs. */
+    private void passedCertificate(String kind, String... fields) {
+        JsonObject certificate = new JsonObject();
+        certificate.addProperty("storeId", STORE);
+        certificate.addProperty("kind", kind);
+        certificate.addProperty("status", "2");
+        for (int i = 0; i < fields.length; i += 2) {
+            certificate.addProperty(fields[i], fields[i + 1]);
+        }
+        server.state().list("certificates").add(certificate);
+    }
+
+    @Test
+    public void passedEntityShowsItsDataAndIsRevokedForThreeMonths() throws Exception {
+        passedCertificate("entity", "entName", "小明服饰", "entNo", "A1-101", "tel", "020-12345678");
+        signIn();
+        openShopTab();
+        step("click shop_main_certificate_textview");
+        ((android.view.ViewGroup) device.find("shop_certify_entity_layout")).getChildAt(0).performClick();
+        device.waitIdle();
+        assertEquals("EntityResultActivity", screen());
+        assertEquals("小明服饰", text("shop_certify_entitiy_result_entname_textview"));
+        assertFalse(device.find("shop_certify_entitiy_result_fail_layout").isShown());
+        step("click shop_certify_entitiy_result_cancel_button");
+        step("click 撤销认证");
+        assertEquals("已成功撤销认证。", toast());
+        assertEquals("4", server.state().find("certificates", "kind", "entity").get("status").getAsString());
+        assertEquals("ShopCertificateActivity", screen());
+        assertTrue(text("shop_certify_entity_layout", "shop_certify_subject_statusdesc_textview").startsWith("您已撤销认证，在"));
+    }
+
+    @Test
+    public void passedEnterpriseShowsItsDataAndIsRevokedForThreeMonths() throws Exception {
+        passedCertificate("enterIdent", "entName", "广州小明服饰有限公司", "gateImage1", "g1");
+        signIn();
+        openShopTab();
+        step("click shop_main_certificate_textview");
+        ((android.view.ViewGroup) device.find("shop_certify_enterprise_layout")).getChildAt(0).performClick();
+        device.waitIdle();
+        assertEquals("EnterpriseResultActivity", screen());
+        assertEquals("广州小明服饰有限公司", text("shop_certify_enterprise_result_entname_textview"));
+        assertFalse(device.find("shop_certify_enterprise_result_action_layout").isShown());
+        step("click shop_certify_enterprise_result_cancel_button");
+        step("click 撤销认证");
+        assertEquals("4", server.state().find("certificates", "kind", "enterIdent").get("status").getAsString());
+        assertEquals("ShopCertificateActivity", screen());
+        assertTrue(text("shop_certify_enterprise_layout", "shop_certify_subject_statusdesc_textview").startsWith("您已撤销认证，在"));
     }
 
     @Test
