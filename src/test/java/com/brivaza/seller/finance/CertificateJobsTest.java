@@ -248,6 +248,27 @@ public class CertificateJobsTest extends AppTestBase {
         assertEquals("已通过审核", text("shop_certify_subject_statusname_textview"));
     }
 
+    @Test
+    public void infoPagesOpenFromTheRoleAndTheCertificateTitles() throws Exception {
+        signIn();
+        openShopTab();
+        step("click shop_main_entity_textview");
+        step("click shop_certify_identity_info_textview");
+        assertEquals("IdentityInfoActivity", screen());
+        step("click 个人实名认证");
+        assertTrue(device.find("真实姓名、身份证号码、身份证正面和反面照片、本人银行卡。").isShown());
+        step("click 企业实名认证");
+        assertTrue(device.find("企业名称、营业执照注册号和期限、营业执照照片、对公账号及开户行。").isShown());
+        assertEquals(null, device.find("真实姓名、身份证号码、身份证正面和反面照片、本人银行卡。"));
+        openShopTab();
+        step("click shop_main_certificate_textview");
+        clickIn("shop_certify_entity_layout", "shop_certify_subject_title_textview");
+        assertEquals("EntityInfoActivity", screen());
+        step("back");
+        clickIn("shop_certify_enterprise_layout", "shop_certify_subject_title_textview");
+        assertEquals("EnterpriseInfoActivity", screen());
+    }
+
     /** A certificate of kind the server already passed, with the fields given as name, value pairs. */
     private void passedCertificate(String kind, String... fields) {
         JsonObject certificate = new JsonObject();
