@@ -282,7 +282,8 @@ public class FinanceJobsTest extends AppTestBase {
         pager = (ViewGroup) pager.getChildAt(0);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if (((TextView) page.findViewById(id("shop_finance_paypassword_intro_textview"))).getText().toString().equals(intro)) {
+            TextView introView = (TextView) page.findViewById(id("shop_finance_paypassword_intro_textview"));
+            if (introView != null && introView.getText().toString().equals(intro)) {
                 ((EditText) page.findViewById(id("shop_finance_paypassword_password_edittext"))).setText(password);
                 page.findViewById(id("shop_finance_paypassword_submit_button")).performClick();
                 device.waitIdle();
@@ -325,6 +326,24 @@ public class FinanceJobsTest extends AppTestBase {
         assertEquals("1", server.state().findAccount("seller01").get("isSetPayPass").getAsString());
         assertTrue(device.current().getClass().getName().endsWith("WithdrawActivity"));
         assertTrue(text("shop_finance_withdraw_balance_textview").contains("¥1520.50"));
+    }
+
+    @Test
+    public void payPasswordIsResetWithTheCodeSentToTheBoundPhone() throws Exception {
+        signIn();
+        openScreen(FINANCE + "PasswordResetActivity");
+        String code = server.state().captcha("13800000001", "resetPayPassword");
+        device.step("type shop_info_mobile_captcha_edittext " + ("000000".equals(code) ? "111111" : "000000"));
+        device.step("click shop_info_mobile_button2");
+        device.waitIdle();
+        assertEquals("手机验证码验证失败！", ShadowToast.getTextOfLatestToast());
+        device.step("type shop_info_mobile_captcha_edittext " + code);
+        device.step("click shop_info_mobile_button2");
+        device.waitIdle();
+        submitPage("请输入新的支付密码。", "abc123");
+        submitPage("请再次输入支付密码。", "abc123");
+        assertFalse(server.state().findAccount("seller01").has("payPassword"));
+        assertEquals("1", server.state().findAccount("seller01").get("isSetPayPass").getAsString());
     }
 
     @Test
