@@ -102,6 +102,7 @@ public class FinanceJobsTest extends AppTestBase {
         signIn();
         openScreen(FINANCE + "ShopFinanceActivity");
         device.step("click shop_finance_index_withdraw_button");
+        device.waitIdle();
         device.step("click shop_finance_card_bankname_textview");
         assertTrue(device.current().getClass().getName().endsWith("BankCardSelectActivity"));
         device.step("click 中国建设银行");
@@ -119,6 +120,7 @@ public class FinanceJobsTest extends AppTestBase {
         signIn();
         openScreen(FINANCE + "ShopFinanceActivity");
         device.step("click shop_finance_index_withdraw_button");
+        device.waitIdle();
         assertTrue(device.current().getClass().getName().endsWith("WithdrawNoCardActivity"));
         device.step("click shop_finance_withdraw_addcard_button");
         device.waitIdle();
@@ -315,6 +317,7 @@ public class FinanceJobsTest extends AppTestBase {
         signIn();
         openScreen(FINANCE + "ShopFinanceActivity");
         device.step("click shop_finance_index_withdraw_button");
+        device.waitIdle();
         assertTrue(device.current().getClass().getName().endsWith("PasswordSetupActivity"));
         submitPage("请设定手机支付密码，在手机端进行支付，请以此密码为支付密码。", "abcdef");
         assertEquals("密码必须为数字，大、小写字母或符号中的两种组合", ShadowToast.getTextOfLatestToast());
