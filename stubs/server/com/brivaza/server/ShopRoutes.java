@@ -148,21 +148,19 @@ class ShopRoutes {
         return result("店铺混批设置成功");
     }
 
+    /** BankCardInfo list: the receiving accounts the store shows on its card (kept with the store, "cardBanks"). */
     static JsonArray bankCardInfos(Call call) throws ApiException {
-        JsonArray cards = new JsonArray();
-        for (JsonElement element : mine(call, "bankCards")) {
-            JsonObject card = element.getAsJsonObject();
-            JsonObject type = call.state.find("bankTypes", "bankId", text(card, "bankId"));
-            cards.add(obj("id", number(card, "cardId"), "bankId", number(card, "bankId"), "bankName", text(card, "bankName"),
-                    "bankImg", text(type, "bankImg"), "account", text(card, "cardNumber"), "payee", text(card, "accountName")));
+        JsonObject store = requireStore(call);
+        if (!store.has("cardBanks")) {
+            store.add("cardBanks", new JsonArray());
         }
-        return cards;
+        return store.getAsJsonArray("cardBanks");
     }
 
     /** CardInfo: the signed-in store's business card. */
     static Object cardInfo(Call call) throws ApiException {
         JsonObject card = card(call, call.requireAccount(), requireStore(call));
-        card.add("bankAcc", bankCardInfos(call));
+        card.add("bankAcc", bankCardInfos(call).deepCopy());
         return card;
     }
 
@@ -173,7 +171,7 @@ class ShopRoutes {
                 "fax", text(store, "fax"), "email", text(account, "email"), "qq", text(store, "qq"),
                 "userAddress", text(store, "detailedAddress"), "regionName", regionName(call, text(store, "regionId")),
                 "remark", text(store, "remark"), "portrait", store == null ? text(account, "portrait") : text(store, "storeLogo"),
-                "bankAcc", new JsonArray());
+                "bankAcc", store == null ? new JsonArray() : store.has("cardBanks") ? store.get("cardBanks").deepCopy() : new JsonArray());
     }
 
     /** CardInfo of another user (businessCard/getCardInfo userId): the card of the user's store, if any. */
@@ -187,10 +185,19 @@ class ShopRoutes {
         return card(call, account, call.state.storeOf(uid));
     }
 
+    /** The card's fields, and its accounts from bankInfo: a list of changes, type 1 add, 2 change (id), 3 remove (id). */
     static Object editCardInfo(Call call) throws ApiException {
         JsonObject store = requireStore(call);
+        JsonArray changes = new JsonArray();
+        if (call.params.containsKey("bankInfo")) {
+            try {
+                changes = com.google.gson.JsonParser.parseString(call.param("bankInfo")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                throw new ApiException(ServerState.CODE_BAD_PARAM, "收款账户不正确");
+            }
+        }
         String[][] fields = {{"userName", "ownerName"}, {"mobile", "storePhone"}, {"telphone", "tel"}, {"fax", "fax"},
-                {"qq", "qq"}, {"address", "detailedAddress"}, {"remark", "remark"}, {"bankInfo", "bankInfo"}};
+                {"qq", "qq"}, {"address", "detailedAddress"}, {"remark", "remark"}};
         for (String[] field : fields) {
             if (call.params.containsKey(field[0])) {
                 store.addProperty(field[1], call.param(field[0]));
@@ -199,17 +206,47 @@ class ShopRoutes {
         if (call.params.containsKey("email")) {
             call.requireAccount().addProperty("email", call.param("email"));
         }
+        JsonArray accounts = bankCardInfos(call);
+        for (JsonElement element : changes) {
+            JsonObject change = element.getAsJsonObject();
+            int type = number(change, "type");
+            JsonObject account = null;
+            for (JsonElement known : accounts) {
+                if (type != 1 && number(known.getAsJsonObject(), "id") == number(change, "id")) {
+                    account = known.getAsJsonObject();
+                }
+            }
+            if (type == 3 && account != null) {
+                accounts.remove(account);
+            } else if (type == 1 || type == 2 && account != null) {
+                JsonObject bank = call.state.find("bankTypes", "bankId", text(change, "bankId"));
+                if (account == null) {
+                    account = obj("id", Integer.parseInt(call.state.newId()));
+                    accounts.add(account);
+                }
+                set(account, "bankId", number(change, "bankId"));
+                set(account, "bankName", text(bank, "name"));
+                set(account, "bankImg", text(bank, "bankImg"));
+                set(account, "account", text(change, "account"));
+                set(account, "payee", text(change, "payee"));
+            }
+        }
         return cardInfo(call);
     }
 
-    /** BankList: the store's cards shown on the card (upUse) and the others (underUse). */
+    /** BankList for picking a card account's bank: the banks of the seller's own bank cards first (upUse), the others after (underUse). */
     static Object storeBankList(Call call) throws ApiException {
         JsonArray up = new JsonArray();
         JsonArray under = new JsonArray();
-        String shown = text(requireStore(call), "bankInfo");
-        for (JsonElement card : bankCardInfos(call)) {
-            boolean use = ("," + shown + ",").contains("," + text(card.getAsJsonObject(), "id") + ",");
-            (use ? up : under).add(card);
+        JsonArray ownCards = mine(call, "bankCards");
+        for (JsonElement element : call.state.list("bankTypes")) {
+            JsonObject type = element.getAsJsonObject();
+            boolean use = false;
+            for (JsonElement card : ownCards) {
+                use |= text(card.getAsJsonObject(), "bankId").equals(text(type, "bankId"));
+            }
+            (use ? up : under).add(obj("bankId", number(type, "bankId"), "bankName", text(type, "name"),
+                    "bankImg", text(type, "bankImg")));
         }
         return obj("upUse", up, "underUse", under);
     }

@@ -15,7 +15,7 @@ import java.security.SecureRandom;
 /**
  * Text helpers. The colouring methods take a text whose coloured parts stand in square brackets,
  * as in "今日 [12]": the brackets are dropped and the n-th bracketed part takes the n-th colour
- * (the last colour for any part beyond the given colours).
+ * (the last colour for any part beyond the given colours). A "<br>" in the text breaks the line.
  */
 public class TextColorUtil {
 
@@ -43,7 +43,10 @@ public class TextColorUtil {
         int start = -1;
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
-            if (c == '[' && start < 0) {
+            if (text.startsWith("<br>", i)) {
+                builder.append('\n');
+                i += 3;
+            } else if (c == '[' && start < 0) {
                 start = builder.length();
             } else if (c == ']' && start >= 0) {
                 if (colors.length > 0) {
