@@ -107,11 +107,13 @@ class ShopRoutes {
     static Object setUserInfo(Call call) throws ApiException {
         JsonObject store = requireStore(call);
         for (java.util.Map.Entry<String, String> entry : call.params.entrySet()) {
-            if (!entry.getKey().equals("m") && !entry.getKey().equals("c") && !entry.getKey().equals("a")) {
+            if (entry.getKey().equals("email")) {
+                call.requireAccount().addProperty("email", entry.getValue());
+            } else if (!entry.getKey().equals("m") && !entry.getKey().equals("c") && !entry.getKey().equals("a")) {
                 store.addProperty(entry.getKey(), entry.getValue());
             }
         }
-        return obj("res", "1");
+        return obj("res", "设置成功");
     }
 
     static Object setStoreInfo(Call call) throws ApiException {

@@ -154,6 +154,23 @@ public class ShopInfoJobsTest extends AppTestBase {
         assertEquals("男装", field("shop_info_maincategory_layout"));
     }
 
+    @Test
+    public void qqIsTypedSavedAndShownAgain() throws Exception {
+        signIn();
+        openShopInfo();
+        device.step("click shop_info_qq_layout");
+        device.step("type input_qqnum  ");
+        device.step("click 保存");
+        assertEquals("请输入要设置的号码。", ShadowToast.getTextOfLatestToast());
+        device.step("type input_qqnum 12345678");
+        device.step("click 保存");
+        device.waitIdle();
+        assertEquals("12345678", store().get("qqNumber").getAsString());
+        assertEquals("12345678", field("shop_info_qq_layout"));
+        openShopInfo();
+        assertEquals("12345678", field("shop_info_qq_layout"));
+    }
+
     /** The market screen, which no screen of the tree starts, lists the regions by area, marks those it is given and gives back those ticked. */
     @Test
     public void marketScreenGivesBackTheTickedRegions() throws Exception {

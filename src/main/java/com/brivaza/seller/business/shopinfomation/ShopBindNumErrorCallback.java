@@ -7,7 +7,7 @@ import com.brivaza.sellerbuyer.net.ApiResult;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 /**
- * On success, toasts the server text instead of calling submitNumber, then finishes with setNumber
+ * On success, toasts the server text, then finishes with setNumber
  * under "setNum".
  */
 class ShopBindNumErrorCallback implements ResponseCallback<String> {

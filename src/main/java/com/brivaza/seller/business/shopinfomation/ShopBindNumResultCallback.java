@@ -7,7 +7,7 @@ import com.brivaza.sellerbuyer.net.ApiResult;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 /**
- * On success, passes the server text to submitNumber and returns setNumber under "setNum" with
+ * On success, toasts the server text and returns setNumber under "setNum" with
  * RESULT_OK.
  */
 class ShopBindNumResultCallback implements ResponseCallback<String> {
@@ -34,7 +34,7 @@ class ShopBindNumResultCallback implements ResponseCallback<String> {
             }
         } else {
             this.result = result.getData();
-            bindNum.submitNumber(this.result);
+            bindNum.showLongToast(this.result);
             Intent intent = new Intent();
             intent.putExtra("setNum", setNumber);
             bindNum.setResult(Activity.RESULT_OK,intent);

@@ -31,7 +31,7 @@ class ShopNameSaveCallback implements ResponseCallback<JsonObject> {
         if (result.hasError()) {
             // Only API errors show a message; other failures just close the dialog.
             if (result.isApiError()) {
-                bindNum.submitNumber(result.getErrorMessage());
+                bindNum.showLongToast(result.getErrorMessage());
             }
         } else {
             JsonObject data = result.getData();
@@ -40,7 +40,7 @@ class ShopNameSaveCallback implements ResponseCallback<JsonObject> {
                 boolean ok = data.get("result").getAsBoolean();
                 if (ok) {
                     String message = "保存店铺名称成功";
-                    bindNum.submitNumber(message);
+                    bindNum.showLongToast(message);
                     Intent intent = new Intent();
                     intent.putExtra("setNum", setNumber);
                     bindNum.setResult(Activity.RESULT_OK, intent);
@@ -55,11 +55,11 @@ class ShopNameSaveCallback implements ResponseCallback<JsonObject> {
                     if (TextUtils.isEmpty(message)) {
                         message = "保存店铺名称失败";
                     }
-                    bindNum.submitNumber(message);
+                    bindNum.showLongToast(message);
                 }
             } else {
                 String message = "保存店铺名称失败";
-                bindNum.submitNumber(message);
+                bindNum.showLongToast(message);
             }
         }
     }
