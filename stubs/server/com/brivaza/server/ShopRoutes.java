@@ -656,9 +656,14 @@ class ShopRoutes {
     /** FreightTemplateHome. */
     static Object shippingDetail(Call call) throws ApiException {
         JsonObject template = template(call);
-        return obj("shippingId", text(template, "shippingId"), "shippingName", text(template, "shippingName"),
-                "express", freightTemplate(call, template, "express"), "EMS", freightTemplate(call, template, "EMS"),
-                "freight", freightTemplate(call, template, "freight"));
+        JsonObject detail = obj("shippingId", text(template, "shippingId"), "shippingName", text(template, "shippingName"));
+        // a type the template has no rows for stays out (the editor ticks the types it is given)
+        for (String type : new String[]{"express", "EMS", "freight"}) {
+            if (template != null && !rows(template, type).isEmpty()) {
+                detail.add(type, freightTemplate(call, template, type));
+            }
+        }
+        return detail;
     }
 
     static Object shippingTypeDetail(Call call) throws ApiException {
@@ -723,6 +728,11 @@ class ShopRoutes {
             for (String field : new String[]{"expressType", "provinceId", "baseFee", "overFee", "allowCollect"}) {
                 row.addProperty(field, call.param("data[" + i + "][" + field + "]"));
             }
+            // the base row (no province) is province 0 and collect on delivery "yes"/"no" is 1/0, as stored elsewhere
+            if (text(row, "provinceId").isEmpty()) {
+                row.addProperty("provinceId", "0");
+            }
+            row.addProperty("allowCollect", text(row, "allowCollect").equals("yes") ? "1" : "0");
             // rows keep the type's name, as saveShippingTypeRegion and the seed do; the app sends its code
             int code = call.intParam("data[" + i + "][expressType]", 0);
             if (code > 0 && code < SHIPPING_TYPES.length) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.model.template.FreightTemplateHome;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -95,6 +96,29 @@ public class ShopFreightTest extends AppTestBase {
         device.step("click 保存");
         device.waitIdle();
         assertEquals("0:12/5 440000,330000,:6/2", rows("express").replace(".0", ""));
+    }
+
+    /** The older editor of all types at once, which no screen starts, with the intent its code reads. */
+    @Test
+    public void allTypesEditorSavesTheTemplate() throws Exception {
+        signIn();
+        FreightTemplateHome named = new FreightTemplateHome();
+        named.setName("默认运费模板");
+        device.open(new Intent().setClassName(app(),
+                "com.brivaza.seller.business.shopmanager.activity.ShowInfoCheck$ShopFreightTemplateEditActivity")
+                .putExtra("action", 2).putExtra("is_edit", true).putExtra("edit_key", named));
+        waitFor("广东省");
+        assertEquals("10", text("template_firstweight_edittext"));
+        device.step("type template_edit_name_edittext");
+        device.step("click 保存");
+        assertEquals("请输入模板名称", ShadowToast.getTextOfLatestToast());
+        device.step("type template_edit_name_edittext 默认运费模板");
+        device.step("type template_firstweight_edittext 12");
+        device.step("click 保存");
+        device.waitIdle();
+        assertEquals("0:12/5 440000:6/2", rows("express").replace(".0", ""));
+        assertEquals("0:20/8", rows("EMS").replace(".0", ""));
+        assertEquals("", rows("freight"));
     }
 
     @Test
