@@ -700,7 +700,7 @@ public class Routes {
         JsonObject account = call.requireAccount();
         String nickname = call.params.containsKey("nickname") ? call.param("nickname") : call.param("nickName");
         account.addProperty("nickName", nickname);
-        return result(1);
+        return result("修改昵称成功");
     }
 
     /** The signed-in account's nickname; it can be set while the account has none. */
