@@ -1115,7 +1115,17 @@ class CustomerRoutes {
         for (JsonElement element : before(messages(call, category), anchor, 10)) {
             JsonObject message = element.getAsJsonObject().deepCopy();
             element.getAsJsonObject().addProperty("status", 1);
+            message.addProperty("status", number(message, "status") == 0 ? 10 : 20);
             message.addProperty("created", number(message, "time"));
+            JsonObject goods = call.state.find("goods", "goodsId", text(message, "goodsId"));
+            if (category.equals("goods")) {
+                JsonArray goodsInfo = new JsonArray();
+                if (goods != null) {
+                    goodsInfo.add(obj("goodsId", number(goods, "goodsId"), "goodsName", text(goods, "goodsName"), "goodsImage", text(goods, "image"),
+                            "colorCount", String.valueOf(goods.getAsJsonArray("colors").size()), "sizeCount", String.valueOf(goods.getAsJsonArray("sizes").size())));
+                }
+                message.add("goodsInfo", goodsInfo);
+            }
             JsonObject order = call.state.find("orders", "orderId", text(message, "orderId"));
             if (order != null) {
                 JsonObject row = TradeRoutes.orderRow(call, order);
@@ -1127,7 +1137,8 @@ class CustomerRoutes {
                 message.addProperty("totalAmount", text(row, "orderAmount"));
                 message.addProperty("freight", text(row, "shippingFee"));
                 JsonObject ret = TradeRoutes.returnOf(call, order);
-                message.addProperty("returnType", ret == null ? "1" : text(ret, "returnType"));
+                message.addProperty("returnType", ret == null || !category.equals("refunds") ? "orderInfo"
+                        : number(ret, "returnType") == 4 ? "salesReturnInfo" : "refundInfo");
                 message.addProperty("amountRefunded", ret == null ? 0 : decimal(ret, "returnAmount"));
             }
             page.add(message);

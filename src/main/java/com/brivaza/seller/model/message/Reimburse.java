@@ -46,7 +46,7 @@ public class Reimburse {
   private String returnType;
 
   @SerializedName("infoId")
-  @DatabaseField
+  @DatabaseField(id = true)
   private int id;
 
   @SerializedName("created")
@@ -108,8 +108,8 @@ public class Reimburse {
     } catch (SQLException e) {
       e.printStackTrace();
     }
-    // A missing row and a failed query both give 0. Otherwise the stored row's id is returned.
-    return r==null?0:r.getId();
+    // A missing row and a failed query both give 0. Otherwise the stored row's status is returned.
+    return r==null?0:r.getStatusInt();
   }
   
   public final static void save(ArrayList<Reimburse> li){
