@@ -122,4 +122,32 @@ public class MessageCentreTest extends AppTestBase {
         assertEquals("消息不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(!"平台将于本周日凌晨维护".equals(text("notice_content")));
     }
+
+    private com.google.gson.JsonObject board() {
+        return server.state().list("boards").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void boardMessageIsAnsweredFromItsReplyScreenAndABlankReplyIsRefused() throws Exception {
+        openCentre();
+        step("click 留言板", "click 回复");
+        assertEquals("RespondMessageActivity", screen());
+        assertEquals("这款有没有 XL？", text("user_msg_tv"));
+        step("type response_content_et    ", "click 发送");
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, board().getAsJsonArray("a_content").size());
+
+        step("type response_content_et 有的，XL 有货", "click 发送");
+        assertEquals("MessageBoardActivity", screen());
+        assertEquals("有的，XL 有货", board().getAsJsonArray("a_content").get(0).getAsString());
+        assertTrue(device.find("我的回复：有的，XL 有货") != null);
+    }
+
+    @Test
+    public void boardMessageIsDeletedAfterTheConfirm() throws Exception {
+        openCentre();
+        step("click 留言板", "click 删除", "click 确定");
+        assertEquals(1, board().get("status").getAsInt());
+        assertNull(device.find("这款有没有 XL？"));
+    }
 }
