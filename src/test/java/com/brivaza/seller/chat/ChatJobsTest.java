@@ -164,6 +164,23 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void videoCallSendsTheInviteAndOpensTheCallScreen() throws Exception {
+        signInToChat();
+        openChatWithBuyer();
+        device.step("click btn_chat_extend");
+        // the panel's third icon (图片, 拍照, 视频通话)
+        View videoCall = (View) device.find("视频通话").getParent();
+        videoCall.findViewById(app().getResources().getIdentifier("image", "id", app().getPackageName())).performClick();
+        device.waitIdle();
+        assertEquals("com.brivaza.easesdk.IM.activity.VideoCallActivity", device.current().getClass().getName());
+        assertNotNull(device.find("阿四"));
+        JsonObject message = relayedToBuyer();
+        assertEquals("[视频语音]", message.getAsJsonObject("body").get("message").getAsString());
+        device.step("click 挂断");
+        assertEquals(ChatActivity.class, device.current().getClass());
+    }
+
+    @Test
     public void pictureFromTheGalleryReachesTheBuyerAndShowsInTheChat() throws Exception {
         signInToChat();
         openChatWithBuyer();
