@@ -150,4 +150,49 @@ public class MessageCentreTest extends AppTestBase {
         assertEquals(1, board().get("status").getAsInt());
         assertNull(device.find("这款有没有 XL？"));
     }
+
+    /** The message record WorkTableFragment opens: each row shows the newest message of its kind and opens its list. */
+    @Test
+    public void messageRecordShowsTheNewestOfEachKindAndOpensItsList() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), MESSAGE_SCREENS + "MessageActivity"));
+        device.waitIdle();
+        assertEquals("平台将于本周日凌晨维护", text("look_system_record"));
+        assertEquals("李四 申请退货 SO2026120500005", text("reimburse_content"));
+        step("click 退款消息");
+        assertEquals("ReimburseGoodsActivity", screen());
+        step("back");
+        assertEquals("MessageActivity", screen());
+        assertTrue(!device.find("reimburse_num").isShown());
+    }
+
+    /** Customer news (nothing in the app starts it): the shop's followers, each added as a customer from its row. */
+    @Test
+    public void customerNewsListsTheFollowersAndAddsOneAsACustomer() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), MESSAGE_SCREENS + "ComstomerMessageActivity"));
+        device.waitIdle();
+        assertTrue(device.find("李四 关注了你的店铺") != null);
+        step("click 添加");
+        assertEquals("用户名：钱七", text("custom_contact_nick_name"));
+        step("click 完成");
+        com.google.gson.JsonObject added = null;
+        for (JsonElement customer : server.state().list("customers")) {
+            if (customer.getAsJsonObject().get("uid").getAsString().equals("50003")) {
+                added = customer.getAsJsonObject();
+            }
+        }
+        assertEquals("钱七", added.get("customerName").getAsString());
+    }
+
+    /** Shop news (only WorkTableFragment opens it): today's visitors from the server, one row each. */
+    @Test
+    public void shopNewsListsTheShopsVisitors() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.worktable.ShopNewsActivity"));
+        device.waitIdle();
+        assertTrue(device.find("李四") != null);
+        assertTrue(device.find("钱七") != null);
+        assertTrue(device.find("访问了店铺") != null);
+    }
 }
