@@ -44,6 +44,7 @@ public abstract class AppTestBase {
         reset("com.brivaza.seller.business.shopnewcertificate.CertificateService", "instance", null);
         reset("com.brivaza.seller.common.helper.PermissionChecker", "instance", null);
         reset("com.brivaza.sellerbuyer.net.BaseApiClient", "requestQueue", null);
+        reset("de.greenrobot.event.EventBus", "defaultInstance", null);
         com.hyphenate.chat.EMClient.getInstance().logout(true);
         empty(com.hyphenate.chat.EMClient.getInstance(), "connectionListeners");
         empty(com.hyphenate.chat.EMClient.getInstance().chatManager(), "listeners");
