@@ -1117,8 +1117,10 @@ class CustomerRoutes {
             element.getAsJsonObject().addProperty("status", 1);
             message.addProperty("status", number(message, "status") == 0 ? 10 : 20);
             message.addProperty("created", number(message, "time"));
-            JsonObject goods = call.state.find("goods", "goodsId", text(message, "goodsId"));
+            // what a tap opens: the stored kind ("account", "shipments"), else computed from the order below
+            message.addProperty("returnType", text(message, "returnType"));
             if (category.equals("goods")) {
+                JsonObject goods = call.state.find("goods", "goodsId", text(message, "goodsId"));
                 JsonArray goodsInfo = new JsonArray();
                 if (goods != null) {
                     goodsInfo.add(obj("goodsId", number(goods, "goodsId"), "goodsName", text(goods, "goodsName"), "goodsImage", text(goods, "image"),
@@ -1137,8 +1139,8 @@ class CustomerRoutes {
                 message.addProperty("totalAmount", text(row, "orderAmount"));
                 message.addProperty("freight", text(row, "shippingFee"));
                 JsonObject ret = TradeRoutes.returnOf(call, order);
-                message.addProperty("returnType", ret == null || !category.equals("refunds") ? "orderInfo"
-                        : number(ret, "returnType") == 4 ? "salesReturnInfo" : "refundInfo");
+                message.addProperty("returnType", text(message, "returnType").length() > 0 ? text(message, "returnType")
+                        : ret == null || !category.equals("refunds") ? "orderInfo" : number(ret, "returnType") == 4 ? "salesReturnInfo" : "refundInfo");
                 message.addProperty("amountRefunded", ret == null ? 0 : decimal(ret, "returnAmount"));
             }
             page.add(message);
