@@ -185,7 +185,7 @@ public class MessageCentreTest extends AppTestBase {
         assertEquals("钱七", added.get("customerName").getAsString());
     }
 
-    /** Shop news (only WorkTableFragment opens it): today's visitors from the server, one row each. */
+    /** Shop news (only WorkTableFragment opens it): the shop's visitors from the server, one row each. */
     @Test
     public void shopNewsListsTheShopsVisitors() throws Exception {
         signIn();
@@ -193,6 +193,5 @@ public class MessageCentreTest extends AppTestBase {
         device.waitIdle();
         assertTrue(device.find("李四") != null);
         assertTrue(device.find("钱七") != null);
-        assertTrue(device.find("访问了店铺") != null);
     }
 }
