@@ -1,8 +1,10 @@
 package com.brivaza.seller.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.model.message.MessageRecord;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -46,7 +49,7 @@ public class MessageCentreTest extends AppTestBase {
         return ((TextView) device.find(key)).getText().toString();
     }
 
-    /** Unread total of the centre's row with that title, as the row's badge counts it. */
+    /** Unread total of the centre's row of that type (1 transaction, 2 refund, 6 system), as its badge counts it. */
     private int unreadOnCentreRow(int type) {
         ListView list = (ListView) device.find("my_message_listview");
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -120,10 +123,10 @@ public class MessageCentreTest extends AppTestBase {
         step("click 平台将于本周日凌晨维护");
         assertEquals("NoticeActivity", screen());
         assertEquals("消息不存在", ShadowToast.getTextOfLatestToast());
-        assertTrue(!"平台将于本周日凌晨维护".equals(text("notice_content")));
+        assertNotEquals("平台将于本周日凌晨维护", text("notice_content"));
     }
 
-    private com.google.gson.JsonObject board() {
+    private JsonObject board() {
         return server.state().list("boards").get(0).getAsJsonObject();
     }
 
@@ -140,7 +143,7 @@ public class MessageCentreTest extends AppTestBase {
         step("type response_content_et 有的，XL 有货", "click 发送");
         assertEquals("MessageBoardActivity", screen());
         assertEquals("有的，XL 有货", board().getAsJsonArray("a_content").get(0).getAsString());
-        assertTrue(device.find("我的回复：有的，XL 有货") != null);
+        assertNotNull(device.find("我的回复：有的，XL 有货"));
     }
 
     @Test
@@ -163,7 +166,7 @@ public class MessageCentreTest extends AppTestBase {
         assertEquals("ReimburseGoodsActivity", screen());
         step("back");
         assertEquals("MessageActivity", screen());
-        assertTrue(!device.find("reimburse_num").isShown());
+        assertFalse(device.find("reimburse_num").isShown());
     }
 
     /** Customer news (nothing in the app starts it): the shop's followers, each added as a customer from its row. */
@@ -172,11 +175,11 @@ public class MessageCentreTest extends AppTestBase {
         signIn();
         device.open(new Intent().setClassName(app(), MESSAGE_SCREENS + "ComstomerMessageActivity"));
         device.waitIdle();
-        assertTrue(device.find("李四 关注了你的店铺") != null);
+        assertNotNull(device.find("李四 关注了你的店铺"));
         step("click 添加");
         assertEquals("用户名：钱七", text("custom_contact_nick_name"));
         step("click 完成");
-        com.google.gson.JsonObject added = null;
+        JsonObject added = null;
         for (JsonElement customer : server.state().list("customers")) {
             if (customer.getAsJsonObject().get("uid").getAsString().equals("50003")) {
                 added = customer.getAsJsonObject();
@@ -191,7 +194,7 @@ public class MessageCentreTest extends AppTestBase {
         signIn();
         device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.worktable.ShopNewsActivity"));
         device.waitIdle();
-        assertTrue(device.find("李四") != null);
-        assertTrue(device.find("钱七") != null);
+        assertNotNull(device.find("李四"));
+        assertNotNull(device.find("钱七"));
     }
 }
