@@ -499,7 +499,8 @@ class ShopRoutes {
     /** RegionInfo list: the children of parentId (0 = provinces). */
     static Object regions(Call call) {
         JsonArray data = new JsonArray();
-        String parent = call.param("parentId").length() == 0 ? "0" : call.param("parentId");
+        // The country (id 2, which the return address picker asks for first) holds the provinces.
+        String parent = call.param("parentId").length() == 0 || call.param("parentId").equals("2") ? "0" : call.param("parentId");
         for (JsonElement element : call.state.list("regions")) {
             JsonObject region = element.getAsJsonObject();
             if (text(region, "parentId").equals(parent)) {

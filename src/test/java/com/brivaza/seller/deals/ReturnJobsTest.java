@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Spinner;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.goods.DeviceAlbum;
@@ -88,6 +90,71 @@ public class ReturnJobsTest extends AppTestBase {
             device.waitIdle();
         }
         assertNotNull(device.find("已同意退货"));
+    }
+
+    @Test
+    public void theReturnAddressTakesARegionPickedLevelByLevel() throws Exception {
+        server.state().find("returns", "orderId", "60005").addProperty("returnType", 4);
+        openReturn();
+        device.step("click 同意退货");
+        for (int i = 0; i < 20 && device.find("站前路 1 号") == null; i++) {
+            device.waitIdle();
+        }
+        device.step("click returns_consent_layout");
+        for (int i = 0; i < 20 && ((EditText) device.find("returns_address_consignees")).length() == 0; i++) {
+            device.waitIdle();
+        }
+        device.step("click returns_address_region");
+        for (String region : new String[]{"浙江省", "杭州市", "上城区"}) {
+            for (int i = 0; i < 20 && device.find(region) == null; i++) {
+                device.waitIdle();
+            }
+            device.step("click " + region);
+        }
+        assertEquals("浙江省杭州市上城区", ((EditText) device.find("returns_address_region")).getText().toString());
+        device.step("type returns_address_street 河坊街 8 号");
+        device.step("type returns_address_mobile 1390000");
+        device.step("click returns_address_submit_button");
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast().toString());
+        device.step("type returns_address_mobile 13900000002");
+        device.step("click returns_address_submit_button");
+        JsonObject address = server.state().find("returnAddresses", "addrId", "1");
+        for (int i = 0; i < 20 && !address.get("regionId").getAsString().equals("330102"); i++) {
+            device.waitIdle();
+        }
+        assertEquals("330102", address.get("regionId").getAsString());
+        assertEquals("河坊街 8 号", address.get("address").getAsString());
+        assertEquals("13900000002", address.get("mobile").getAsString());
+        // Back on the consent screen, reloaded: the buyer is sent to the new address.
+        for (int i = 0; i < 20 && device.find("浙江省杭州市上城区河坊街 8 号") == null; i++) {
+            device.waitIdle();
+        }
+        assertNotNull(device.find("浙江省杭州市上城区河坊街 8 号"));
+    }
+
+    @Test
+    public void aRefundAskedBeforeShippingIsAnsweredByShippingTheOrder() throws Exception {
+        server.state().find("returns", "orderId", "60005").addProperty("returnType", 1);
+        // The buyer asked for the refund of a paid order that is not shipped yet.
+        server.state().find("orders", "orderId", "60005").addProperty("status", 2);
+        openReturn();
+        device.step("click 立即发货");
+        Spinner companies = (Spinner) device.find("returns_deliver_logistics");
+        for (int i = 0; i < 20 && companies.getAdapter() == null; i++) {
+            device.waitIdle();
+        }
+        device.step("click returns_deliver_confirm_button");
+        assertEquals("请输入物流单号", ShadowToast.getTextOfLatestToast().toString());
+        companies.setSelection(1);
+        device.step("type returns_deliver_logistics_num ZT500000005");
+        device.step("click returns_deliver_confirm_button");
+        JsonObject order = server.state().find("orders", "orderId", "60005");
+        for (int i = 0; i < 20 && order.get("status").getAsInt() == 2; i++) {
+            device.waitIdle();
+        }
+        assertEquals(3, order.get("status").getAsInt());
+        assertEquals("中通快递", order.get("logisticsCompany").getAsString());
+        assertEquals("ZT500000005", order.get("trackingNumber").getAsString());
     }
 
     @Test
