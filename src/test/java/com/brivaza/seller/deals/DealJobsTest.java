@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.brivaza.framework.widget.RefreshListView;
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.business.customermanager.activity.BarCodeGuideActivity;
+import com.brivaza.seller.business.dealmanager.activity.OrderDetailActicity;
 import com.brivaza.seller.business.dealmanager.activity.OrderSortActivity;
 import com.brivaza.seller.business.dealmanager.activity.ScanBarCodeActivity;
 import com.brivaza.seller.business.dealmanager.activity.TrackLogisticsActivity;
@@ -199,6 +200,28 @@ public class DealJobsTest extends AppTestBase {
             device.waitIdle();
         }
         assertNotNull(device.find("暂无物流信息"));
+    }
+
+    @Test
+    public void anOrderOfTheListOpensItsDetailWhereTheSellerLeavesARemark() throws Exception {
+        openDealTab();
+        device.step("click 订单号:SO2026120200002");
+        assertTrue(device.current() instanceof OrderDetailActicity);
+        for (int i = 0; i < 20 && device.find("赵六") == null; i++) {
+            device.waitIdle();
+        }
+        device.step("click order_detail_footer_order_seller_remank_textview");
+        device.step("click edit_submit_textview");
+        assertEquals("请填写备注", ShadowToast.getTextOfLatestToast().toString());
+        device.step("type edit_input_edittext 买家要求周五前发货");
+        device.step("click edit_submit_textview");
+        JsonObject order = order("SO2026120200002");
+        for (int i = 0; i < 20 && !order.get("sellerMemo").getAsString().equals("买家要求周五前发货"); i++) {
+            device.waitIdle();
+        }
+        assertEquals("买家要求周五前发货", order.get("sellerMemo").getAsString());
+        assertEquals("备注信息：买家要求周五前发货",
+                ((TextView) device.find("order_detail_footer_order_seller_remank_textview")).getText().toString());
     }
 
     @Test
