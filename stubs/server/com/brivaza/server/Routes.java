@@ -843,6 +843,11 @@ public class Routes {
             throw new ApiException(ServerState.CODE_BAD_PARAM, "请填写店铺名称和店主姓名");
         }
         JsonObject store = call.state.storeOf(uid);
+        for (JsonElement element : call.state.list("stores")) {
+            if (element != store && storeName.equals(text(element.getAsJsonObject(), "storeName"))) {
+                throw new ApiException(ServerState.CODE_BAD_PARAM, "店铺名称已被使用");
+            }
+        }
         if (store == null) {
             store = new JsonObject();
             store.addProperty("ownerUid", uid);

@@ -70,6 +70,47 @@ public class OpenShopTest extends AppTestBase {
     }
 
     @Test
+    public void aShopNameTakenByAnotherShopLeadsToTheFailScreenAndBackToTheForm() throws Exception {
+        signInAndStart("buyer01", "buyer123");
+        device.step("click btnCreate");
+        device.step("type txtStoreName 小明服饰批发");
+        device.step("type txtOwnerName 王小明");
+        device.step("type txtPhone 13900000002");
+        device.step("click edit_store_submit_button");
+        device.waitIdle();
+        assertEquals("店铺名称已被使用", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(ACTIVITIES + "StoreCreateFail", screen());
+        assertNull(server.state().storeOf("50001"));
+        device.step("click 重新填写");
+        assertEquals(ACTIVITIES + "EditStoreInfoActivity", screen());
+    }
+
+    @Test
+    public void aShopWithoutANameIsNamedFromTheWorktable() throws Exception {
+        server.state().storeOf("10001").addProperty("storeName", "");
+        signInAndStart("seller01", "seller123");
+        for (int i = 0; i < 20 && !screen().endsWith("AddStoreInfoActivity"); i++) {
+            device.waitIdle();
+        }
+        assertEquals(ACTIVITIES + "AddStoreInfoActivity", screen());
+        device.step("click btnCreate");
+        for (int i = 0; i < 20 && device.find("shop_info_shopname_layout") == null; i++) {
+            device.waitIdle();
+        }
+        device.step("click shop_info_shopname_layout");
+        device.step("type input_qqnum 王记童装");
+        device.step("click shop_name_save");
+        for (int i = 0; i < 20 && server.state().storeOf("10001").get("storeName").getAsString().isEmpty(); i++) {
+            device.waitIdle();
+        }
+        assertEquals("王记童装", server.state().storeOf("10001").get("storeName").getAsString());
+        // Leaving the shop information closes the screen that asked for the name.
+        device.step("back");
+        device.waitIdle();
+        assertEquals("com.brivaza.seller.entry.activity.MainActivity", screen());
+    }
+
+    @Test
     public void aFailedReviewShowsItsReasonsAndTheStoreInfoIsSentAgain() throws Exception {
         server.state().setAccountField("10001", "entityStatus", 3);
         server.state().setAccountField("10001", "reasons", "店铺名称含违规词");
