@@ -574,7 +574,8 @@ public class Routes {
                 throw new ApiException(ServerState.CODE_INVALID_MOBILE, "手机号码格式不正确");
             }
             if (exists) {
-                throw new ApiException(ServerState.CODE_ACCOUNT_EXISTS, "该号码已被注册");
+                throw new ApiException(ServerState.CODE_ACCOUNT_EXISTS,
+                        type.equals("boundMobile") ? "该手机号码已经被其它帐号绑定过，请更换手机号码" : "该号码已被注册");
             }
         } else if (!exists) {
             throw new ApiException(ServerState.CODE_NO_ACCOUNT, "账号不存在");
@@ -700,7 +701,7 @@ public class Routes {
         JsonObject account = call.requireAccount();
         String nickname = call.params.containsKey("nickname") ? call.param("nickname") : call.param("nickName");
         account.addProperty("nickName", nickname);
-        return result(1);
+        return result("修改昵称成功");
     }
 
     /** The signed-in account's nickname; it can be set while the account has none. */

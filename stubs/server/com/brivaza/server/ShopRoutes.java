@@ -64,8 +64,10 @@ class ShopRoutes {
             account.remove("checkedOldPassword");
         } else {
             String target = call.params.containsKey("mobile") ? call.param("mobile") : call.param("email");
-            boolean firstPassword = !account.has("password") && call.params.containsKey("mobile")
-                    && target.length() > 0 && target.equals(text(account, "mobile"));
+            // A first password: for the account's own mobile, or its nickname (its mobile is another account's).
+            boolean firstPassword = !account.has("password") && (call.params.containsKey("mobile")
+                    && target.length() > 0 && target.equals(text(account, "mobile"))
+                    || call.param("nickName").length() > 0 && call.param("nickName").equals(text(account, "nickName")));
             if (!firstPassword && !call.state.isCaptchaVerified(target, call.params.containsKey("mobile") ? "modifyPassword" : "emailModifyPassword")) {
                 throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "请先验证");
             }

@@ -13,6 +13,7 @@ import com.brivaza.seller.business.login.api.LoginApi;
 import com.brivaza.seller.model.login.User;
 import com.brivaza.sellerbuyer.net.ApiResult;
 import com.brivaza.sellerbuyer.util.RequestSignature;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -117,6 +118,55 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(login("seller01", "seller123").isApiError());
         server.state().setPassword("seller01", "fresh123");
         assertFalse(login("seller01", "fresh123").hasError());
+    }
+
+    /** Signed in without a password or phone, the seller binds a phone that is another account's. */
+    private void bindAPhoneOfAnotherAccount() throws Exception {
+        signIn();
+        JsonObject account = server.state().findAccount("seller01");
+        account.remove("password");
+        account.addProperty("mobile", "");
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.shoppwdmanager.PwdManager"));
+        device.waitIdle();
+        device.step("click resetpwd");
+        device.waitIdle();
+        device.step("type shop_info_mobile_number_edittext 13900000002");
+        device.step("click shop_info_mobile_button1");
+        device.waitIdle();
+        assertEquals(ACTIVITIES + "AnotherFindPwd", screen());
+        assertEquals("手机号：13900000002，已被其它账号绑定，您可以", text("show_text"));
+    }
+
+    private void setTheFirstPassword() throws Exception {
+        assertEquals("com.brivaza.seller.business.shoppwdmanager.ResetPwdActivity", screen());
+        device.step("type input_resetpwd1 newpass1");
+        device.step("type input_resetpwd2 newpass1");
+        device.step("click pwd_submit");
+        device.waitIdle();
+        assertEquals("密码重置成功，请重新登录！", ShadowToast.getTextOfLatestToast().toString());
+        assertTrue(server.state().findAccount("seller01").get("passwordSignature").getAsString().length() > 0);
+    }
+
+    @Test
+    public void aPhoneBoundToAnotherAccountLeadsToAPasswordSetByTheNickname() throws Exception {
+        bindAPhoneOfAnotherAccount();
+        device.step("click for_another");
+        setTheFirstPassword();
+    }
+
+    @Test
+    public void withoutANicknameTheSellerSetsOneBeforeThePassword() throws Exception {
+        server.state().findAccount("seller01").addProperty("nickName", "");
+        bindAPhoneOfAnotherAccount();
+        device.step("click for_another");
+        assertEquals(ACTIVITIES + "CompleteInfo", screen());
+        device.step("click pwd_submit");
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast().toString());
+        device.step("type input_nick 小明服饰老板");
+        device.step("click pwd_submit");
+        device.waitIdle();
+        assertEquals("小明服饰老板", server.state().findAccount("seller01").get("nickName").getAsString());
+        setTheFirstPassword();
     }
 
     @Test
