@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
@@ -118,6 +123,25 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(login("seller01", "seller123").isApiError());
         server.state().setPassword("seller01", "fresh123");
         assertFalse(login("seller01", "fresh123").hasError());
+    }
+
+    @Test
+    public void theRegisterScreensLinksOpenTheAgreementAndThePrivacyStatement() throws Exception {
+        device.open(new Intent().setClassName(app(), ACTIVITIES + "LoginActivity"));
+        device.step("click topbar_right_textview");
+        TextView agreement = (TextView) device.find("register_agree_protocol_textview");
+        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        String[] pages = {"AccountServiceProtocolActivity", "PrivacyStatementActivity"};
+        String[] urls = {"file:///android_asset/user_agreement.html", "file:///android_asset/privacy_statement.html"};
+        for (int i = 0; i < 2; i++) {
+            // A finger on the link.
+            links[i].onClick(agreement);
+            device.waitIdle();
+            assertEquals(ACTIVITIES + pages[i], screen());
+            WebView page = (WebView) ((ViewGroup) device.current().findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals(urls[i], shadowOf(page).getLastLoadedUrl());
+        }
     }
 
     /** Signed in without a password or phone, the seller binds a phone that is another account's. */
