@@ -2,6 +2,7 @@ package com.brivaza.seller.mainui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +10,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.brivaza.seller.AppTestBase;
+import com.brivaza.seller.common.config.AppAnalytics;
 
 import org.junit.Test;
 
@@ -36,6 +41,23 @@ public class FeedbackTest extends AppTestBase {
         assertEquals(1, server.state().list("feedback").size());
         assertEquals("工作台的数字刷新太慢",
                 server.state().list("feedback").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void theSettingsFeedbackRowOpensTheForumSignedInAsTheSeller() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.setting.activity.SettingActivity"));
+        device.waitIdle();
+        device.step("click setting_feedback_textview");
+        assertEquals("ForumActivity", device.current().getClass().getSimpleName());
+        View view = device.current().findViewById(android.R.id.content);
+        while (!(view instanceof WebView)) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        String url = shadowOf((WebView) view).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppAnalytics.getServerUrl(app())));
+        assertTrue(url, url.contains("member.php?mod=logging&action=app_login&uid=10001&token="));
+        assertTrue(url, url.endsWith("&type=seller"));
     }
 
     @Test
