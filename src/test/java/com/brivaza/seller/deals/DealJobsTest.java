@@ -220,8 +220,11 @@ public class DealJobsTest extends AppTestBase {
             device.waitIdle();
         }
         assertEquals("买家要求周五前发货", order.get("sellerMemo").getAsString());
-        assertEquals("备注信息：买家要求周五前发货",
-                ((TextView) device.find("order_detail_footer_order_seller_remank_textview")).getText().toString());
+        TextView remark = (TextView) device.find("order_detail_footer_order_seller_remank_textview");
+        for (int i = 0; i < 20 && remark.length() == 0; i++) {
+            device.waitIdle();
+        }
+        assertEquals("备注信息：买家要求周五前发货", remark.getText().toString());
     }
 
     @Test

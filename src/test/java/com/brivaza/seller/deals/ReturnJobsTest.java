@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.goods.DeviceAlbum;
+import com.brivaza.seller.business.dealmanager.activity.ScanBarCodeActivity;
 import com.brivaza.seller.business.returns.activity.ReturnsApplyMsgActivity;
 import com.brivaza.seller.business.returns.activity.ReturnsDetailActivity;
 import com.brivaza.seller.business.returns.activity.ReturnsLogActivity;
@@ -146,7 +147,10 @@ public class ReturnJobsTest extends AppTestBase {
         device.step("click returns_deliver_confirm_button");
         assertEquals("请输入物流单号", ShadowToast.getTextOfLatestToast().toString());
         companies.setSelection(1);
-        device.step("type returns_deliver_logistics_num ZT500000005");
+        // The camera reads the waybill's bar code.
+        device.step("click returns_deliver_logistics_num_button");
+        ((ScanBarCodeActivity) device.current()).handleDecode("ZT500000005");
+        device.waitIdle();
         device.step("click returns_deliver_confirm_button");
         JsonObject order = server.state().find("orders", "orderId", "60005");
         for (int i = 0; i < 20 && order.get("status").getAsInt() == 2; i++) {
