@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.goods.DeviceAlbum;
+import com.brivaza.seller.business.customermanager.activity.BarCodeGuideActivity;
 import com.brivaza.seller.business.dealmanager.activity.ScanBarCodeActivity;
 import com.brivaza.seller.business.returns.activity.ReturnsApplyMsgActivity;
 import com.brivaza.seller.business.returns.activity.ReturnsDetailActivity;
@@ -149,6 +150,11 @@ public class ReturnJobsTest extends AppTestBase {
         companies.setSelection(1);
         // The camera reads the waybill's bar code.
         device.step("click returns_deliver_logistics_num_button");
+        if (device.current() instanceof BarCodeGuideActivity) {
+            // A first scan on this device shows the scanner's guide; from the second on, the scanner opens.
+            device.step("back");
+            device.step("click returns_deliver_logistics_num_button");
+        }
         ((ScanBarCodeActivity) device.current()).handleDecode("ZT500000005");
         device.waitIdle();
         device.step("click returns_deliver_confirm_button");
