@@ -574,7 +574,8 @@ public class Routes {
                 throw new ApiException(ServerState.CODE_INVALID_MOBILE, "手机号码格式不正确");
             }
             if (exists) {
-                throw new ApiException(ServerState.CODE_ACCOUNT_EXISTS, "该号码已被注册");
+                throw new ApiException(ServerState.CODE_ACCOUNT_EXISTS,
+                        type.equals("boundMobile") ? "该手机号码已经被其它帐号绑定过，请更换手机号码" : "该号码已被注册");
             }
         } else if (!exists) {
             throw new ApiException(ServerState.CODE_NO_ACCOUNT, "账号不存在");
@@ -843,6 +844,11 @@ public class Routes {
             throw new ApiException(ServerState.CODE_BAD_PARAM, "请填写店铺名称和店主姓名");
         }
         JsonObject store = call.state.storeOf(uid);
+        for (JsonElement element : call.state.list("stores")) {
+            if (element != store && storeName.equals(text(element.getAsJsonObject(), "storeName"))) {
+                throw new ApiException(ServerState.CODE_BAD_PARAM, "店铺名称已被使用");
+            }
+        }
         if (store == null) {
             store = new JsonObject();
             store.addProperty("ownerUid", uid);

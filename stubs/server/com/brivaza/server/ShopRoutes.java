@@ -64,8 +64,10 @@ class ShopRoutes {
             account.remove("checkedOldPassword");
         } else {
             String target = call.params.containsKey("mobile") ? call.param("mobile") : call.param("email");
-            boolean firstPassword = !account.has("password") && call.params.containsKey("mobile")
-                    && target.length() > 0 && target.equals(text(account, "mobile"));
+            // A first password: for the account's own mobile, or its nickname (its mobile is another account's).
+            boolean firstPassword = !account.has("password") && (call.params.containsKey("mobile")
+                    && target.length() > 0 && target.equals(text(account, "mobile"))
+                    || call.param("nickName").length() > 0 && call.param("nickName").equals(text(account, "nickName")));
             if (!firstPassword && !call.state.isCaptchaVerified(target, call.params.containsKey("mobile") ? "modifyPassword" : "emailModifyPassword")) {
                 throw new ApiException(ServerState.CODE_WRONG_CAPTCHA, "请先验证");
             }
@@ -538,7 +540,8 @@ class ShopRoutes {
     /** RegionInfo list: the children of parentId (0 = provinces). */
     static Object regions(Call call) {
         JsonArray data = new JsonArray();
-        String parent = call.param("parentId").length() == 0 ? "0" : call.param("parentId");
+        // The country (id 2, which the return address picker asks for first) holds the provinces.
+        String parent = call.param("parentId").length() == 0 || call.param("parentId").equals("2") ? "0" : call.param("parentId");
         for (JsonElement element : call.state.list("regions")) {
             JsonObject region = element.getAsJsonObject();
             if (text(region, "parentId").equals(parent)) {
