@@ -8,7 +8,7 @@ import org.junit.Test;
 
 /**
  * The customer tab: the customers synced from the server into the local database, and the pages by
- * grade, by tag and by region.
+ * grade, by tag and by region; searching the customers by name or phone.
  */
 public class CustomerListTest extends CustomersTestBase {
 
@@ -47,5 +47,21 @@ public class CustomerListTest extends CustomersTestBase {
         assertEquals("GroupManagerActivity", device.current().getClass().getSimpleName());
         assertNotNull(device.find("李四"));
         assertNull(device.find("赵六"));
+    }
+
+    @Test
+    public void searchFindsACustomerByPhoneAndOpensTheDetail() throws Exception {
+        openCustomerTab();
+        device.step("click 搜索客户名称或手机号");
+        device.waitIdle();
+        assertEquals("SearchCustomerActivity", device.current().getClass().getSimpleName());
+        device.step("type search_customer_input 13900000003");
+        device.waitIdle();
+        assertNotNull(device.find("赵六"));
+        assertNull(device.find("李四"));
+        device.step("click 赵六");
+        device.waitIdle();
+        assertEquals("CustomerDetailActivity", device.current().getClass().getSimpleName());
+        assertEquals(40002, device.current().getIntent().getIntExtra("customerid", 0));
     }
 }
