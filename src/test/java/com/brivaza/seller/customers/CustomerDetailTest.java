@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Customer detail: the contact data as the server has it; editing saves on the server and in the local copy; chat
  * with a customer who is a platform user opens the chat screen, a customer off the platform cannot be messaged; the
- * customer's grade is chosen from the store's grades.
+ * customer's grade is chosen from the store's grades; the customer's address is picked by region (a province without
+ * a city is refused).
  */
 public class CustomerDetailTest extends CustomersTestBase {
 
@@ -95,5 +96,32 @@ public class CustomerDetailTest extends CustomersTestBase {
         device.step("click dialog_single_verticalwheel_submit_textview");
         device.waitIdle();
         assertEquals(2, server.state().find("customers", "customerId", "40002").get("customerLevelId").getAsInt());
+    }
+
+    @Test
+    public void addressPickedByRegionIsSavedOnTheServer() throws Exception {
+        openDetail();
+        device.step("click topbar_right_textview");
+        device.step("click item_add_address_content");
+        assertEquals("EditAddressActivity", device.current().getClass().getSimpleName());
+        device.step("click edit_address_province");
+        // The wheel lists 北京市, 广东省, 浙江省; it is turned to 浙江省 as a finger would.
+        ((com.brivaza.seller.common.dialog.SingleWheelDialog2<?>) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getWheelView().setCurrentItem(2);
+        device.step("click dialog_single_verticalwheel_submit_textview");
+        device.step("click edit_address_submit");
+        assertEquals("请选择城市!", ShadowToast.getTextOfLatestToast());
+        device.step("click edit_address_city");
+        device.step("click dialog_double_verticalwheel_submit_textview");
+        device.step("type edit_address_street 西湖路 1 号");
+        device.step("click edit_address_submit");
+        assertEquals("CustomAddContactActivity", device.current().getClass().getSimpleName());
+        device.step("click topbar_right_textview");
+        device.waitIdle();
+        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+        com.google.gson.JsonObject customer = server.state().find("customers", "customerId", "40001");
+        assertEquals("西湖路 1 号", customer.get("address").getAsString());
+        assertEquals("330102", customer.get("regionId").getAsString());
+        assertEquals("浙江省 杭州市 上城区", customer.get("regionName").getAsString());
     }
 }
