@@ -253,13 +253,22 @@ class CustomerRoutes {
         return obj("count", list.size(), "list", list);
     }
 
+    /** List<Customer>: platform users whose name or mobile contains content and who are not yet the store's customers. */
     static Object findCustomer(Call call) throws ApiException {
         String content = call.require("content");
         JsonArray data = new JsonArray();
-        for (JsonElement element : mine(call, "customers")) {
-            JsonObject c = element.getAsJsonObject();
-            if (text(c, "customerName").contains(content) || text(c, "mobile").contains(content)) {
-                data.add(customer(call, c));
+        for (JsonElement element : call.state.list("buyers")) {
+            JsonObject buyer = element.getAsJsonObject();
+            boolean own = false;
+            for (JsonElement c : mine(call, "customers")) {
+                own |= text(c.getAsJsonObject(), "uid").equals(text(buyer, "userId"));
+            }
+            if (!own && (text(buyer, "realName").contains(content) || text(buyer, "mobile").contains(content))) {
+                data.add(obj("customerId", 0, "uid", number(buyer, "userId"), "customerName", text(buyer, "realName"),
+                        "nickName", text(buyer, "realName"), "mobile", text(buyer, "mobile"), "otherMobile", new JsonArray(),
+                        "regionName", text(buyer, "province") + " " + text(buyer, "city"), "address", "", "remark", "",
+                        "customerSource", 4, "customerLevelId", 0, "userLevel", 0, "portrait", text(buyer, "portrait"),
+                        "tagList", new JsonArray(), "addressExtras", new JsonArray()));
             }
         }
         return data;

@@ -16,8 +16,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Adding a customer found by searching the platform's users online, or by hand; a user already added is refused by
- * the server.
+ * Adding a customer found by searching the platform's users online (from the search page, or from the add screen's
+ * own search box, which lists only users not yet added), or by hand; a user already added is refused by the server.
  */
 public class AddCustomerTest extends CustomersTestBase {
 
@@ -65,5 +65,25 @@ public class AddCustomerTest extends CustomersTestBase {
         assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("小王", server.state().find("customers", "mobile", "13711112222").get("customerName").getAsString());
         assertEquals(2, server.state().find("customers", "mobile", "13711112222").get("customerSource").getAsInt());
+    }
+
+    @Test
+    public void userFoundByTheAddScreensSearchBoxIsAdded() throws Exception {
+        signInToMain();
+        device.open(new Intent(app(), AddUserActivity.class));
+        device.step("click customer_adduser_btnsearch");
+        assertEquals("请输入搜索关键字!", ShadowToast.getTextOfLatestToast());
+        device.step("type customer_adduser_search_content 1390000000");
+        device.step("click customer_adduser_btnsearch");
+        device.waitIdle();
+        // 李四 and 赵六 are customers already; 钱七, 孙八 and 周九 can be added.
+        assertNull(device.find("李四"));
+        assertNotNull(device.find("孙八"));
+        device.step("click 钱七");
+        device.waitIdle();
+        device.step("click customer_search_addcontact_button");
+        device.waitIdle();
+        assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("钱七", server.state().find("customers", "uid", "50003").get("customerName").getAsString());
     }
 }
