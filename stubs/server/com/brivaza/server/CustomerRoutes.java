@@ -407,7 +407,7 @@ class CustomerRoutes {
             mineById(call, "tags", "tagId", id.getAsString());
         }
         ownCustomer(call, call.require("customerId")).add("tagIds", tagIds);
-        return result(1);
+        return result("标签设置成功");
     }
 
     // purchase records

@@ -11,7 +11,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Tags: a new tag is created on the server; a tag without a name is refused before anything is sent; a tag is
- * renamed and deleted from its own page.
+ * renamed and deleted from its own page; a customer's tags are chosen from the customer detail, a new one added there
+ * (a name over six characters is refused).
  */
 public class UserTagTest extends CustomersTestBase {
 
@@ -76,5 +77,29 @@ public class UserTagTest extends CustomersTestBase {
         device.waitIdle();
         assertNull(server.state().find("tags", "tagId", "2"));
         assertEquals(0, server.state().find("customers", "customerId", "40002").getAsJsonArray("tagIds").size());
+    }
+
+    @Test
+    public void customersTagsAreChosenAndANewOneAddedFromTheDetail() throws Exception {
+        openCustomerTab();
+        device.step("click 李四");
+        device.waitIdle();
+        device.step("click custom_contact_tag_layout");
+        device.waitIdle();
+        device.step("click 网店");
+        device.step("click 搜索或添加标签");
+        device.step("type search_or_add_usertag_content 一二三四五六七");
+        device.step("click topbar_right_textview");
+        assertEquals("标签名称不能超过6个字符!", ShadowToast.getTextOfLatestToast());
+        device.step("type search_or_add_usertag_content 批发商");
+        device.step("click topbar_right_textview");
+        device.waitIdle();
+        assertEquals("SelectTagActivity", device.current().getClass().getSimpleName());
+        device.step("click topbar_right_textview");
+        device.waitIdle();
+        assertEquals("标签设置成功", ShadowToast.getTextOfLatestToast());
+        String newTagId = server.state().find("tags", "tagName", "批发商").get("tagId").getAsString();
+        assertEquals("[1,2," + newTagId + "]", server.state().find("customers", "customerId", "40001").get("tagIds").toString());
+        assertEquals("老客户 网店 批发商", ((android.widget.TextView) device.find("customer_detail_tag_container")).getText().toString().trim());
     }
 }
