@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Adding a customer found by searching the platform's users online (from the search page, or from the add screen's
  * own search box, which lists only users not yet added), or by hand; a user already added is refused by the server.
+ * A friend request with its message is sent to a platform user.
  */
 public class AddCustomerTest extends CustomersTestBase {
 
@@ -85,5 +86,18 @@ public class AddCustomerTest extends CustomersTestBase {
         device.waitIdle();
         assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("钱七", server.state().find("customers", "uid", "50003").get("customerName").getAsString());
+    }
+
+    @Test
+    public void friendRequestWithItsMessageIsSent() throws Exception {
+        signInToMain();
+        device.open(com.brivaza.seller.business.customermanager.activity.SendRequestMessageActicity.createIntent(app(), "50003"));
+        device.step("type input_message 我是小明服饰");
+        device.step("click send_request");
+        device.waitIdle();
+        assertEquals("请求已发送", ShadowToast.getTextOfLatestToast());
+        com.google.gson.JsonObject request = server.state().find("friendRequests", "to", "50003");
+        assertEquals("我是小明服饰", request.get("message").getAsString());
+        assertEquals("10001", request.get("from").getAsString());
     }
 }

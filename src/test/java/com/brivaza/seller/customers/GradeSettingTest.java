@@ -16,7 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Grade settings: the grade above the default one gets a new discount and purchase amount on the server; an
- * open grade without a purchase amount is refused before anything is sent.
+ * open grade without a purchase amount is refused before anything is sent. The single grade's settings screen (which
+ * no screen of this version opens) saves the same way.
  */
 public class GradeSettingTest extends CustomersTestBase {
 
@@ -61,5 +62,25 @@ public class GradeSettingTest extends CustomersTestBase {
         device.waitIdle();
         assertEquals("满级交易金额不能为空，并且不能为0!", ShadowToast.getTextOfLatestToast());
         assertEquals("1000", vip().get("purchaseQuota").getAsString());
+    }
+
+    @Test
+    public void gradeSettingsScreenSavesNameAndAmount() throws Exception {
+        openCustomerTab();
+        device.step("click customer_manager_grade");
+        device.waitIdle();
+        device.open(new android.content.Intent(app(), com.brivaza.seller.business.customermanager.activity.GroupSettingActivity.class)
+                .putExtra("groupid", 2));
+        assertEquals("9.0折", ((android.widget.TextView) device.find("tag_setting_discount")).getText().toString());
+        device.step("type tag_setting_cost_price 0");
+        device.step("click topbar_right_textview");
+        assertEquals("交易金额不能为0", ShadowToast.getTextOfLatestToast());
+        device.step("type tag_setting_tagname 金牌客户");
+        device.step("type tag_setting_cost_price 3000");
+        device.step("click topbar_right_textview");
+        device.waitIdle();
+        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("金牌客户", vip().get("levelName").getAsString());
+        assertEquals("3000", vip().get("purchaseQuota").getAsString());
     }
 }
