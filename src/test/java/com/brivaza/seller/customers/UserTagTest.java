@@ -91,15 +91,17 @@ public class UserTagTest extends CustomersTestBase {
         device.step("type search_or_add_usertag_content 一二三四五六七");
         device.step("click topbar_right_textview");
         assertEquals("标签名称不能超过6个字符!", ShadowToast.getTextOfLatestToast());
-        device.step("type search_or_add_usertag_content 批发商");
+        // A name of its own: the local copy of the tags outlives a test in this process, and a name found there is
+        // chosen rather than created.
+        device.step("type search_or_add_usertag_content 档口客户");
         device.step("click topbar_right_textview");
         device.waitIdle();
         assertEquals("SelectTagActivity", device.current().getClass().getSimpleName());
         device.step("click topbar_right_textview");
         device.waitIdle();
         assertEquals("标签设置成功", ShadowToast.getTextOfLatestToast());
-        String newTagId = server.state().find("tags", "tagName", "批发商").get("tagId").getAsString();
+        String newTagId = server.state().find("tags", "tagName", "档口客户").get("tagId").getAsString();
         assertEquals("[1,2," + newTagId + "]", server.state().find("customers", "customerId", "40001").get("tagIds").toString());
-        assertEquals("老客户 网店 批发商", ((android.widget.TextView) device.find("customer_detail_tag_container")).getText().toString().trim());
+        assertEquals("老客户 网店 档口客户", ((android.widget.TextView) device.find("customer_detail_tag_container")).getText().toString().trim());
     }
 }
