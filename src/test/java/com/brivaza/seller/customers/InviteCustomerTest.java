@@ -17,7 +17,8 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 /**
  * Inviting customers: a contact who is not on the platform is added and invited by a text message; the store's
- * invitation link is shared to WeChat; an invitation without a message is refused before anything is sent.
+ * invitation link is shared to WeChat; an invitation without a message is refused before anything is sent; the
+ * address picked for the contact is saved with it.
  */
 public class InviteCustomerTest extends CustomersTestBase {
 
@@ -65,5 +66,23 @@ public class InviteCustomerTest extends CustomersTestBase {
         assertEquals(1, OnekeyShare.SHARED.size());
         assertEquals("Wechat", OnekeyShare.SHARED.get(0).platform);
         assertTrue(OnekeyShare.SHARED.get(0).url.endsWith("/store/20001"));
+    }
+
+    @Test
+    public void addressPickedForTheContactIsSavedWithIt() throws Exception {
+        openInvite();
+        device.step("click invite_customer_address_layout");
+        device.step("click edit_address_province");
+        device.step("click dialog_single_verticalwheel_submit_textview");
+        device.step("click edit_address_city");
+        device.step("click dialog_double_verticalwheel_submit_textview");
+        device.step("type edit_address_street 站前路 8 号");
+        device.step("click edit_address_submit");
+        device.step("type invite_customer_message 我是小明服饰的王小明");
+        device.step("click invite_customer_add");
+        device.waitIdle();
+        JsonObject customer = server.state().find("customers", "mobile", "13700000000");
+        assertEquals("110101", customer.get("regionId").getAsString());
+        assertEquals("站前路 8 号", customer.get("address").getAsString());
     }
 }
