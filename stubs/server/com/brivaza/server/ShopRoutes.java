@@ -107,11 +107,13 @@ class ShopRoutes {
     static Object setUserInfo(Call call) throws ApiException {
         JsonObject store = requireStore(call);
         for (java.util.Map.Entry<String, String> entry : call.params.entrySet()) {
-            if (!entry.getKey().equals("m") && !entry.getKey().equals("c") && !entry.getKey().equals("a")) {
+            if (entry.getKey().equals("email")) {
+                call.requireAccount().addProperty("email", entry.getValue());
+            } else if (!entry.getKey().equals("m") && !entry.getKey().equals("c") && !entry.getKey().equals("a")) {
                 store.addProperty(entry.getKey(), entry.getValue());
             }
         }
-        return obj("res", "1");
+        return obj("res", "设置成功");
     }
 
     static Object setStoreInfo(Call call) throws ApiException {
@@ -148,21 +150,19 @@ class ShopRoutes {
         return result("店铺混批设置成功");
     }
 
+    /** BankCardInfo list: the receiving accounts the store shows on its card (kept with the store, "cardBanks"). */
     static JsonArray bankCardInfos(Call call) throws ApiException {
-        JsonArray cards = new JsonArray();
-        for (JsonElement element : mine(call, "bankCards")) {
-            JsonObject card = element.getAsJsonObject();
-            JsonObject type = call.state.find("bankTypes", "bankId", text(card, "bankId"));
-            cards.add(obj("id", number(card, "cardId"), "bankId", number(card, "bankId"), "bankName", text(card, "bankName"),
-                    "bankImg", text(type, "bankImg"), "account", text(card, "cardNumber"), "payee", text(card, "accountName")));
+        JsonObject store = requireStore(call);
+        if (!store.has("cardBanks")) {
+            store.add("cardBanks", new JsonArray());
         }
-        return cards;
+        return store.getAsJsonArray("cardBanks");
     }
 
     /** CardInfo: the signed-in store's business card. */
     static Object cardInfo(Call call) throws ApiException {
         JsonObject card = card(call, call.requireAccount(), requireStore(call));
-        card.add("bankAcc", bankCardInfos(call));
+        card.add("bankAcc", bankCardInfos(call).deepCopy());
         return card;
     }
 
@@ -173,7 +173,7 @@ class ShopRoutes {
                 "fax", text(store, "fax"), "email", text(account, "email"), "qq", text(store, "qq"),
                 "userAddress", text(store, "detailedAddress"), "regionName", regionName(call, text(store, "regionId")),
                 "remark", text(store, "remark"), "portrait", store == null ? text(account, "portrait") : text(store, "storeLogo"),
-                "bankAcc", new JsonArray());
+                "bankAcc", store == null ? new JsonArray() : store.has("cardBanks") ? store.get("cardBanks").deepCopy() : new JsonArray());
     }
 
     /** CardInfo of another user (businessCard/getCardInfo userId): the card of the user's store, if any. */
@@ -187,10 +187,19 @@ class ShopRoutes {
         return card(call, account, call.state.storeOf(uid));
     }
 
+    /** The card's fields, and its accounts from bankInfo: a list of changes, type 1 add, 2 change (id), 3 remove (id). */
     static Object editCardInfo(Call call) throws ApiException {
         JsonObject store = requireStore(call);
+        JsonArray changes = new JsonArray();
+        if (call.params.containsKey("bankInfo")) {
+            try {
+                changes = com.google.gson.JsonParser.parseString(call.param("bankInfo")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                throw new ApiException(ServerState.CODE_BAD_PARAM, "收款账户不正确");
+            }
+        }
         String[][] fields = {{"userName", "ownerName"}, {"mobile", "storePhone"}, {"telphone", "tel"}, {"fax", "fax"},
-                {"qq", "qq"}, {"address", "detailedAddress"}, {"remark", "remark"}, {"bankInfo", "bankInfo"}};
+                {"qq", "qq"}, {"address", "detailedAddress"}, {"remark", "remark"}};
         for (String[] field : fields) {
             if (call.params.containsKey(field[0])) {
                 store.addProperty(field[1], call.param(field[0]));
@@ -199,17 +208,47 @@ class ShopRoutes {
         if (call.params.containsKey("email")) {
             call.requireAccount().addProperty("email", call.param("email"));
         }
+        JsonArray accounts = bankCardInfos(call);
+        for (JsonElement element : changes) {
+            JsonObject change = element.getAsJsonObject();
+            int type = number(change, "type");
+            JsonObject account = null;
+            for (JsonElement known : accounts) {
+                if (type != 1 && number(known.getAsJsonObject(), "id") == number(change, "id")) {
+                    account = known.getAsJsonObject();
+                }
+            }
+            if (type == 3 && account != null) {
+                accounts.remove(account);
+            } else if (type == 1 || type == 2 && account != null) {
+                JsonObject bank = call.state.find("bankTypes", "bankId", text(change, "bankId"));
+                if (account == null) {
+                    account = obj("id", Integer.parseInt(call.state.newId()));
+                    accounts.add(account);
+                }
+                set(account, "bankId", number(change, "bankId"));
+                set(account, "bankName", text(bank, "name"));
+                set(account, "bankImg", text(bank, "bankImg"));
+                set(account, "account", text(change, "account"));
+                set(account, "payee", text(change, "payee"));
+            }
+        }
         return cardInfo(call);
     }
 
-    /** BankList: the store's cards shown on the card (upUse) and the others (underUse). */
+    /** BankList for picking a card account's bank: the banks of the seller's own bank cards first (upUse), the others after (underUse). */
     static Object storeBankList(Call call) throws ApiException {
         JsonArray up = new JsonArray();
         JsonArray under = new JsonArray();
-        String shown = text(requireStore(call), "bankInfo");
-        for (JsonElement card : bankCardInfos(call)) {
-            boolean use = ("," + shown + ",").contains("," + text(card.getAsJsonObject(), "id") + ",");
-            (use ? up : under).add(card);
+        JsonArray ownCards = mine(call, "bankCards");
+        for (JsonElement element : call.state.list("bankTypes")) {
+            JsonObject type = element.getAsJsonObject();
+            boolean use = false;
+            for (JsonElement card : ownCards) {
+                use |= text(card.getAsJsonObject(), "bankId").equals(text(type, "bankId"));
+            }
+            (use ? up : under).add(obj("bankId", number(type, "bankId"), "bankName", text(type, "name"),
+                    "bankImg", text(type, "bankImg")));
         }
         return obj("upUse", up, "underUse", under);
     }
@@ -617,9 +656,14 @@ class ShopRoutes {
     /** FreightTemplateHome. */
     static Object shippingDetail(Call call) throws ApiException {
         JsonObject template = template(call);
-        return obj("shippingId", text(template, "shippingId"), "shippingName", text(template, "shippingName"),
-                "express", freightTemplate(call, template, "express"), "EMS", freightTemplate(call, template, "EMS"),
-                "freight", freightTemplate(call, template, "freight"));
+        JsonObject detail = obj("shippingId", text(template, "shippingId"), "shippingName", text(template, "shippingName"));
+        // a type the template has no rows for stays out (the editor ticks the types it is given)
+        for (String type : new String[]{"express", "EMS", "freight"}) {
+            if (template != null && !rows(template, type).isEmpty()) {
+                detail.add(type, freightTemplate(call, template, type));
+            }
+        }
+        return detail;
     }
 
     static Object shippingTypeDetail(Call call) throws ApiException {
@@ -684,6 +728,11 @@ class ShopRoutes {
             for (String field : new String[]{"expressType", "provinceId", "baseFee", "overFee", "allowCollect"}) {
                 row.addProperty(field, call.param("data[" + i + "][" + field + "]"));
             }
+            // the base row (no province) is province 0 and collect on delivery "yes"/"no" is 1/0, as stored elsewhere
+            if (text(row, "provinceId").isEmpty()) {
+                row.addProperty("provinceId", "0");
+            }
+            row.addProperty("allowCollect", text(row, "allowCollect").equals("yes") ? "1" : "0");
             // rows keep the type's name, as saveShippingTypeRegion and the seed do; the app sends its code
             int code = call.intParam("data[" + i + "][expressType]", 0);
             if (code > 0 && code < SHIPPING_TYPES.length) {
@@ -800,14 +849,14 @@ class ShopRoutes {
     }
 
     /**
-     * The state kept (1 in review, 2 passed, 3 failed; none without a certificate) in the codes the app
-     * reads: identity 2 in review, 1 passed, 4 failed; enterprise and entity 0 in review (6 while the
-     * enterprise's site photos are missing), 1 passed, 4 failed; -1 none.
+     * The state kept (1 in review, 2 passed, 3 failed, 4 revoked; none without a certificate) in the codes
+     * the app reads: identity 2 in review, 1 passed, 4 failed; enterprise and entity 0 in review (6 while
+     * the enterprise's site photos are missing), 1 passed, 4 failed, 8 revoked; -1 none.
      */
     static JsonObject status(Call call, String kind) throws ApiException {
         JsonObject c = certificate(call, kind);
         String kept = c == null ? "" : text(c, "status");
-        String status = kept.equals("2") ? "1" : kept.equals("3") ? "4" : !kept.equals("1") ? "-1"
+        String status = kept.equals("2") ? "1" : kept.equals("3") ? "4" : kept.equals("4") ? "8" : !kept.equals("1") ? "-1"
                 : kind.equals("autonym") ? "2" : kind.equals("enterIdent") && images(c, "gateImage").size() == 0 ? "6" : "0";
         return obj("status", status, "failReason", text(c, "failReason"),
                 "upTime", number(c, "upTime"), "yearAuth", 0, "realName", text(c, "realName"), "type", text(c, "type"));
@@ -881,14 +930,22 @@ class ShopRoutes {
         return data;
     }
 
+    /**
+     * Type 1 the entity, 2 the enterprise certificate. One in review is withdrawn; a passed one is
+     * revoked and waits three months (status 4, upTime the revoke) before a new application.
+     */
     static Object cancelAuth(Call call) throws ApiException {
-        String type = call.require("type");
-        String kind = type.equals("1") ? "autonym" : type.equals("2") ? "entity" : "enterIdent";
+        String kind = call.require("type").equals("1") ? "entity" : "enterIdent";
         JsonObject c = certificate(call, kind);
-        if (c == null || !text(c, "status").equals("1")) {
-            throw new ApiException(ServerState.CODE_BAD_PARAM, "没有审核中的认证");
+        if (c == null || !text(c, "status").equals("1") && !text(c, "status").equals("2")) {
+            throw new ApiException(ServerState.CODE_BAD_PARAM, "没有可撤销的认证");
         }
-        call.state.list("certificates").remove(c);
+        if (text(c, "status").equals("2")) {
+            c.addProperty("status", "4");
+            c.addProperty("upTime", now());
+        } else {
+            call.state.list("certificates").remove(c);
+        }
         return null;
     }
 
