@@ -37,11 +37,12 @@ public class SpreadShopTest extends GrowthTestBase {
         // and 周九 (who then collected goods).
         long now = System.currentTimeMillis() / 1000;
         server.state().list("visits").add(com.google.gson.JsonParser.parseString("{\"storeId\":\"20001\",\"userId\":50001,"
-                + "\"channel\":\"wx\",\"action\":\"share\",\"time\":" + (now - 7200) + "}"));
+                + "\"channel\":\"wx\",\"action\":\"share\",\"time\":" + (now - 2) + "}"));
         server.state().list("visits").add(com.google.gson.JsonParser.parseString("{\"storeId\":\"20001\",\"userId\":50005,"
-                + "\"channel\":\"wx\",\"action\":\"share\",\"time\":" + (now - 7200) + "}"));
+                + "\"channel\":\"wx\",\"action\":\"share\",\"time\":" + (now - 2) + "}"));
         server.state().list("visits").add(com.google.gson.JsonParser.parseString("{\"storeId\":\"20001\",\"userId\":50005,"
-                + "\"channel\":\"app\",\"action\":\"collect\",\"goodsId\":\"30001\",\"time\":" + (now - 3600) + "}"));
+                + "\"channel\":\"app\",\"action\":\"collect\",\"goodsId\":\"30001\",\"time\":" + (now - 1) + "}"));
+        server.state().find("orders", "orderId", "60001").addProperty("time", now - 1);
         signInWithStore();
         open("spreadshop.SpreadShopActivity");
         device.step("click spread_shop_detail_btn");
