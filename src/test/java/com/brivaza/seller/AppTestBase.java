@@ -35,6 +35,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
+        device.closeAll();
         server.stop();
         // One process runs every test: the once-per-process start-up and the session singleton are
         // reset, so the next test's Application starts afresh on its own preferences, as a new

@@ -139,6 +139,17 @@ public class Device {
         }
     }
 
+    /** Closes the screens still open, as the end of the app's process does: their timers and threads stop with them. */
+    public void closeAll() {
+        while (!screens.isEmpty()) {
+            try {
+                screens.pop().pause().stop().destroy();
+            } catch (RuntimeException e) {
+                System.out.println("  screen not closed: " + e);
+            }
+        }
+    }
+
     /** A singleTask screen already open (or a singleTop one on top) gets the new intent, as the system hands it on. */
     private boolean reuse(Intent intent) {
         int mode;
