@@ -343,6 +343,13 @@ public class Device {
         System.out.println("  nothing to swipe");
     }
 
+    /** Waits until the screen shows the view (filled by a reply; slower on a loaded machine). */
+    public void waitFor(String key) throws InterruptedException {
+        for (int i = 0; i < 20 && find(key) == null; i++) {
+            waitIdle();
+        }
+    }
+
     public View find(String key) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(key, "id", "com.brivaza.seller");
         View root = root();

@@ -382,9 +382,7 @@ public class ChatJobsTest extends AppTestBase {
             delivered = server.state().socketPush("10001", "RECEIVE_MESSAGE_RESP", message);
         }
         assertTrue(delivered);
-        for (int i = 0; i < 20 && device.find("明天能发货吗") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("明天能发货吗");
         assertTrue(device.find("明天能发货吗") instanceof TextView);
     }
 
@@ -449,9 +447,7 @@ public class ChatJobsTest extends AppTestBase {
     public void legacyChatShowsTheHistoryTheServerKeeps() throws Exception {
         keptOnTheServer("h1", "上次那批货收到了", 86400, 1);
         openLegacyChatWithBuyer();
-        for (int i = 0; i < 20 && device.find("上次那批货收到了") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("上次那批货收到了");
         assertTrue(device.find("上次那批货收到了") instanceof TextView);
     }
 
@@ -460,9 +456,7 @@ public class ChatJobsTest extends AppTestBase {
         keptOnTheServer("o1", "在吗？想拿货", 600, 0);
         signIn();
         openScreen(new Intent().setClassName(app(), "com.brivaza.seller.business.chat.activity.ChatMessageActivity"));
-        for (int i = 0; i < 20 && device.find("在吗？想拿货") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("在吗？想拿货");
         assertTrue(device.find("在吗？想拿货") instanceof TextView);
         assertEquals(1, server.state().list("chatMessages").get(0).getAsJsonObject().get("delivered").getAsInt());
     }
@@ -491,9 +485,7 @@ public class ChatJobsTest extends AppTestBase {
         openLegacyChatWithBuyer();
         pushedFromBuyer("u1", 3, "shirt.jpg", "");
         pushedFromBuyer("u2", 102, "voice.spx", "3");
-        for (int i = 0; i < 20 && device.find("chat_voice_length") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("chat_voice_length");
         assertEquals("3 \"", ((TextView) device.find("chat_voice_length")).getText().toString());
         assertTrue(device.find("chat_content_image").isShown());
     }

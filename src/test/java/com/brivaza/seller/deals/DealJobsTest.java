@@ -45,9 +45,7 @@ public class DealJobsTest extends AppTestBase {
         device.waitIdle();
         device.step("click deal");
         // The list's request answers on another thread; the main looper may idle before it does.
-        for (int i = 0; i < 20 && device.find("deal_order_list_detail_layout") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("deal_order_list_detail_layout");
     }
 
     private JsonObject order(String orderSn) {
@@ -88,9 +86,7 @@ public class DealJobsTest extends AppTestBase {
         order("SO2026120300003").addProperty("status", 4);
         openDealTab();
         device.step("click 待评价");
-        for (int i = 0; i < 20 && device.find("评价") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("评价");
         device.step("click 评价");
         device.step("type order_comment_content_edittext 买家爽快，合作愉快");
         device.step("click order_comment_submit_button");
@@ -136,9 +132,7 @@ public class DealJobsTest extends AppTestBase {
         assertEquals("没有搜索到数据！", ShadowToast.getTextOfLatestToast().toString());
         device.step("type search_input_edittext 2026120300003");
         device.step("click search_button");
-        for (int i = 0; i < 20 && device.find("订单号:SO2026120300003") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("订单号:SO2026120300003");
         ListView results = (ListView) device.find("order_search_result_listview");
         assertEquals(1, results.getAdapter().getCount());
         assertNotNull(device.find("已发货"));
@@ -183,22 +177,16 @@ public class DealJobsTest extends AppTestBase {
         server.state().list("traces").add(trace);
         openDealTab();
         device.step("click 已发货");
-        for (int i = 0; i < 20 && device.find("查看物流") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("查看物流");
         device.step("click 查看物流");
-        for (int i = 0; i < 20 && device.find("运单号码：SF100000001") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("运单号码：SF100000001");
         ViewGroup rows = (ViewGroup) device.find("order_track_logistcs_list_layout");
         assertEquals(3, rows.getChildCount());
         assertEquals("快件已由广州派送员派件", ((TextView) rows.getChildAt(0)
                 .findViewById(com.brivaza.seller.R.id.order_track_logistcs_status_textview)).getText().toString());
         // A waybill the courier has not scanned yet has no traces.
         device.open(TrackLogisticsActivity.newIntent(app(), 60005, "SO2026120500005", 1));
-        for (int i = 0; i < 20 && device.find("暂无物流信息") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("暂无物流信息");
         assertNotNull(device.find("暂无物流信息"));
     }
 
@@ -207,9 +195,7 @@ public class DealJobsTest extends AppTestBase {
         openDealTab();
         device.step("click 订单号:SO2026120200002");
         assertTrue(device.current() instanceof OrderDetailActicity);
-        for (int i = 0; i < 20 && device.find("赵六") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("赵六");
         device.step("click order_detail_footer_order_seller_remank_textview");
         device.step("click edit_submit_textview");
         assertEquals("请填写备注", ShadowToast.getTextOfLatestToast().toString());
@@ -232,16 +218,12 @@ public class DealJobsTest extends AppTestBase {
         signIn();
         // As the returns detail goes back to the list of returns.
         device.open(OrderSortActivity.newIntent(app(), OrderType.getRejectedOrderType(), null));
-        for (int i = 0; i < 20 && device.find("订单号:SO2026120500005") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("订单号:SO2026120500005");
         assertEquals(1, rows((RefreshListView) device.find("deal_manage_listview")));
         assertNotNull(device.find("买家申请退货"));
         device.step("click 订单号:SO2026120500005");
         assertTrue(device.current() instanceof ReturnsDetailActivity);
-        for (int i = 0; i < 20 && device.find("尺码不合适") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("尺码不合适");
         assertNotNull(device.find("退款原因"));
     }
 

@@ -23,16 +23,13 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-
 /** A buyer's return, from its detail screen as the deal list opens it (order 60005, return and refund). */
 public class ReturnJobsTest extends AppTestBase {
 
     private void openReturn() throws Exception {
         signIn();
         device.open(ReturnsDetailActivity.newIntent(app(), 60005, null, 0, 2, true));
-        for (int i = 0; i < 20 && device.find("尺码不合适") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("尺码不合适");
     }
 
     private String state() {
@@ -76,9 +73,7 @@ public class ReturnJobsTest extends AppTestBase {
         server.state().find("returns", "orderId", "60005").addProperty("returnType", 4);
         openReturn();
         device.step("click 同意退货");
-        for (int i = 0; i < 20 && device.find("站前路 1 号") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("站前路 1 号");
         device.step("click returns_consent_confirm_button");
         for (int i = 0; i < 20 && state().equals("applying"); i++) {
             device.waitIdle();
@@ -88,9 +83,7 @@ public class ReturnJobsTest extends AppTestBase {
         assertEquals("1", ret.get("addrId").getAsString());
         // The return's detail, opened again, shows its new state.
         device.open(ReturnsDetailActivity.newIntent(app(), 60005, null, 0, 2, true));
-        for (int i = 0; i < 20 && device.find("已同意退货") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("已同意退货");
         assertNotNull(device.find("已同意退货"));
     }
 
@@ -99,9 +92,7 @@ public class ReturnJobsTest extends AppTestBase {
         server.state().find("returns", "orderId", "60005").addProperty("returnType", 4);
         openReturn();
         device.step("click 同意退货");
-        for (int i = 0; i < 20 && device.find("站前路 1 号") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("站前路 1 号");
         device.step("click returns_consent_layout");
         for (int i = 0; i < 20 && ((EditText) device.find("returns_address_consignees")).length() == 0; i++) {
             device.waitIdle();
@@ -128,9 +119,7 @@ public class ReturnJobsTest extends AppTestBase {
         assertEquals("河坊街 8 号", address.get("address").getAsString());
         assertEquals("13900000002", address.get("mobile").getAsString());
         // Back on the consent screen, reloaded: the buyer is sent to the new address.
-        for (int i = 0; i < 20 && device.find("浙江省杭州市上城区河坊街 8 号") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("浙江省杭州市上城区河坊街 8 号");
         assertNotNull(device.find("浙江省杭州市上城区河坊街 8 号"));
     }
 
@@ -183,9 +172,7 @@ public class ReturnJobsTest extends AppTestBase {
         assertEquals("请尽快寄回", logs.get(0).getAsJsonObject().get("content").getAsString());
         // The return log lists it; its detail marks it seen.
         device.open(new Intent(app(), ReturnsLogActivity.class).putExtra("param_orderid", 60005));
-        for (int i = 0; i < 20 && device.find("卖家留言") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("卖家留言");
         assertNotNull(device.find("卖家留言"));
         // As a row of the log opens its detail.
         device.open(new Intent(app(), ReturnsLogDetailActivity.class)

@@ -24,14 +24,7 @@ public class ShopCardTest extends AppTestBase {
         device.step("click shop");
         device.waitIdle();
         device.step("click shop_main_card_textview");
-        waitFor("王小明");
-    }
-
-    /** Waits until the screen shows the view (filled by a reply; slower on a loaded machine). */
-    private void waitFor(String key) throws Exception {
-        for (int i = 0; i < 20 && device.find(key) == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("王小明");
     }
 
     private JsonObject store() {
@@ -73,7 +66,7 @@ public class ShopCardTest extends AppTestBase {
         openCard();
         device.step("click 编辑");
         device.step("click 添加收款账户");
-        waitFor("招商银行");
+        device.waitFor("招商银行");
         device.step("click 招商银行");
         assertEquals("招商银行", text("shop_card_bank_info_name_testview"));
         typeInRow("shop_card_bank_info_payee_layout", "王小明");

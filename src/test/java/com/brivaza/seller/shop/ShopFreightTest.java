@@ -39,13 +39,6 @@ public class ShopFreightTest extends AppTestBase {
         return rows.toString();
     }
 
-    /** Waits until the screen shows the view (a list filled by a reply; slower on a loaded machine). */
-    private void waitFor(String key) throws Exception {
-        for (int i = 0; i < 20 && device.find(key) == null; i++) {
-            device.waitIdle();
-        }
-    }
-
     private String text(String id) {
         return ((TextView) device.find(id)).getText().toString();
     }
@@ -54,13 +47,13 @@ public class ShopFreightTest extends AppTestBase {
     public void templateIsCreatedWithASpecialArea() throws Exception {
         signIn();
         openFreightList();
-        waitFor("货运");
+        device.waitFor("货运");
         device.step("click 货运");
         device.waitIdle();
         device.step("type template_firstweight_edittext 10");
         device.step("type template_nextweight_edittext 5");
         device.step("click template_textview_special_layout");
-        waitFor("广东省");
+        device.waitFor("广东省");
         device.step("click 广东省");
         device.step("type template_firstweight_edittext 8");
         device.step("type template_secondweight_edittext 3");
@@ -78,7 +71,7 @@ public class ShopFreightTest extends AppTestBase {
     public void templateIsEditedWithItsSchemeMovedToMoreProvinces() throws Exception {
         signIn();
         openFreightList();
-        waitFor("货运");
+        device.waitFor("货运");
         device.step("click 快递");
         device.waitIdle();
         assertEquals("10", text("template_firstweight_edittext"));
@@ -88,7 +81,7 @@ public class ShopFreightTest extends AppTestBase {
         assertEquals("6.00", text("special_delievery_firstweight"));
         assertEquals("广东省", text("activity_special_delivery_scheme_province_message"));
         device.step("click special_delievery_edittext");
-        waitFor("浙江省");
+        device.waitFor("浙江省");
         device.step("click 浙江省");
         device.step("click delivery_area_save_textview");
         device.waitIdle();
@@ -107,7 +100,7 @@ public class ShopFreightTest extends AppTestBase {
         device.open(new Intent().setClassName(app(),
                 "com.brivaza.seller.business.shopmanager.activity.ShowInfoCheck$ShopFreightTemplateEditActivity")
                 .putExtra("action", 2).putExtra("is_edit", true).putExtra("edit_key", named));
-        waitFor("广东省");
+        device.waitFor("广东省");
         assertEquals("10", text("template_firstweight_edittext"));
         device.step("type template_edit_name_edittext");
         device.step("click 保存");
@@ -125,7 +118,7 @@ public class ShopFreightTest extends AppTestBase {
     public void templateWithoutFeesIsRefused() throws Exception {
         signIn();
         openFreightList();
-        waitFor("货运");
+        device.waitFor("货运");
         device.step("click 货运");
         device.waitIdle();
         device.step("type template_firstweight_edittext 10");

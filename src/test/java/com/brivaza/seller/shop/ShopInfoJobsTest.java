@@ -30,14 +30,7 @@ public class ShopInfoJobsTest extends AppTestBase {
 
     private void openShopInfo() throws Exception {
         device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.shopinfomation.ShopInfoActivity"));
-        waitFor("小明服饰批发");
-    }
-
-    /** Waits until the screen shows the view (filled by a reply; slower on a loaded machine). */
-    private void waitFor(String key) throws Exception {
-        for (int i = 0; i < 20 && device.find(key) == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("小明服饰批发");
     }
 
     private JsonObject store() {
@@ -145,7 +138,7 @@ public class ShopInfoJobsTest extends AppTestBase {
         signIn();
         openShopInfo();
         device.step("click shop_info_maincategory_layout");
-        waitFor("dialog_single_verticalwheel_wheel_view");
+        device.waitFor("dialog_single_verticalwheel_wheel_view");
         ((antistatic.spinnerwheel.AbstractWheel) device.find("dialog_single_verticalwheel_wheel_view")).setCurrentItem(1);
         device.step("click dialog_single_verticalwheel_submit_textview");
         device.waitIdle();
@@ -177,7 +170,7 @@ public class ShopInfoJobsTest extends AppTestBase {
         signIn();
         device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.shopinfomation.ShopInfoMarketActivity")
                 .putExtra("regionIds", "110000"));
-        waitFor("华南");
+        device.waitFor("华南");
         Activity market = device.current();
         assertEquals("已选择1个区域", ((TextView) device.find("shop_info_market_tip_textview")).getText().toString());
         device.step("click 广东省");

@@ -94,9 +94,7 @@ public class OpenShopTest extends AppTestBase {
         }
         assertEquals(ACTIVITIES + "AddStoreInfoActivity", screen());
         device.step("click btnCreate");
-        for (int i = 0; i < 20 && device.find("shop_info_shopname_layout") == null; i++) {
-            device.waitIdle();
-        }
+        device.waitFor("shop_info_shopname_layout");
         device.step("click shop_info_shopname_layout");
         device.step("type input_qqnum 王记童装");
         device.step("click shop_name_save");
