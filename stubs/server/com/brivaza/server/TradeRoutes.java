@@ -344,7 +344,7 @@ class TradeRoutes {
     static void log(Call call, JsonObject ret, int logsType, String name, String content) {
         JsonArray logs = ret.getAsJsonArray("logs");
         logs.add(obj("logId", Integer.parseInt(call.state.newId()), "logName", name, "logsType", logsType,
-                "content", content, "logTime", now(), "isView", 0));
+                "content", content, "logTime", now(), "isView", content.length() > 0 ? 1 : 0));
     }
 
     static void moveTo(Call call, JsonObject ret, int state, String from, String logName, String content) throws ApiException {
@@ -453,11 +453,14 @@ class TradeRoutes {
         return null;
     }
 
-    /** ReturnsLog list: the buyer's application and every step since. */
+    /**
+     * ReturnsLog list: the buyer's application (its log id is the order's) and every step since;
+     * isView marks an entry that has a detail.
+     */
     static Object returnLogs(Call call) throws ApiException {
         JsonObject ret = ret(call);
         JsonArray logs = new JsonArray();
-        logs.add(obj("logId", 0, "logName", "买家申请退货", "logTime", number(ret, "time"), "isView", 1));
+        logs.add(obj("logId", number(ret, "orderId"), "logName", "买家申请退货", "logTime", number(ret, "time"), "isView", 1));
         for (JsonElement element : ret.getAsJsonArray("logs")) {
             JsonObject log = element.getAsJsonObject();
             logs.add(obj("logId", number(log, "logId"), "logName", text(log, "logName"), "logTime", number(log, "logTime"),
@@ -471,11 +474,21 @@ class TradeRoutes {
     static Object returnLogDetail(Call call) throws ApiException {
         String logId = call.require("logId");
         for (JsonElement element : mine(call, "returns")) {
-            for (JsonElement log : element.getAsJsonObject().getAsJsonArray("logs")) {
+            JsonObject ret = element.getAsJsonObject();
+            if (text(ret, "orderId").equals(logId)) {
+                // The buyer's application: the return as asked (logsType 2 goods back, 3 money only).
+                call.params.put("orderId", logId);
+                JsonObject detail = (JsonObject) returnOrder(call);
+                detail.addProperty("logsType", number(ret, "returnType") == 4 ? 2 : 3);
+                detail.addProperty("certificateRemark", "");
+                detail.add("certificateImage", new JsonArray());
+                return detail;
+            }
+            for (JsonElement log : ret.getAsJsonArray("logs")) {
                 if (text(log.getAsJsonObject(), "logId").equals(logId)) {
-                    log.getAsJsonObject().addProperty("isView", 1);
-                    // ReturnsLogDetail: the step's words as its remark, with no pictures of its own.
+                    // ReturnsLogDetail: a message (logsType 1), the step's words as its remark, with no pictures of its own.
                     JsonObject detail = log.getAsJsonObject().deepCopy();
+                    detail.addProperty("logsType", 1);
                     detail.addProperty("certificateRemark", text(detail, "content"));
                     detail.add("certificateImage", new JsonArray());
                     return detail;

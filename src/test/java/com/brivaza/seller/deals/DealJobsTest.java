@@ -227,6 +227,23 @@ public class DealJobsTest extends AppTestBase {
         assertNotNull(device.find("退款原因"));
     }
 
+    @Test
+    public void aReturnRefundedFromItsRowShowsItsNewStateInTheDealList() throws Exception {
+        openDealTab();
+        device.step("click 退货/退款");
+        device.waitFor("订单号:SO2026120500005");
+        device.step("click 订单号:SO2026120500005");
+        device.waitFor("同意退款");
+        device.step("click 同意退款");
+        device.waitIdle();
+        device.step("type returns_refund_consent_pay_password 123456");
+        device.step("click returns_refund_consent_confirm_button");
+        device.waitFor("退款完成");
+        device.step("back");
+        device.waitFor("已退款");
+        assertNotNull(device.find("已退款"));
+    }
+
     /** A finger pulls the list up past its end (scrolled to its last row, the footer below it). */
     private void pullUp(RefreshListView list) throws Exception {
         list.setSelection(list.getCount() - 2);

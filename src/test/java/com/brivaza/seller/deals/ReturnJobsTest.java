@@ -15,7 +15,6 @@ import com.brivaza.seller.business.customermanager.activity.BarCodeGuideActivity
 import com.brivaza.seller.business.dealmanager.activity.ScanBarCodeActivity;
 import com.brivaza.seller.business.returns.activity.ReturnsApplyMsgActivity;
 import com.brivaza.seller.business.returns.activity.ReturnsDetailActivity;
-import com.brivaza.seller.business.returns.activity.ReturnsLogActivity;
 import com.brivaza.seller.business.returns.activity.ReturnsLogDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -157,7 +156,7 @@ public class ReturnJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aMessageNeedsContentAndJoinsTheReturnLog() throws Exception {
+    public void aMessageNeedsContentAndJoinsTheReturnLogWhereEachEntryOpensItsDetail() throws Exception {
         signIn();
         // As the detail's certificate button opens it.
         device.open(new Intent(app(), ReturnsApplyMsgActivity.class).putExtra("orderid", 60005));
@@ -170,17 +169,20 @@ public class ReturnJobsTest extends AppTestBase {
             device.waitIdle();
         }
         assertEquals("请尽快寄回", logs.get(0).getAsJsonObject().get("content").getAsString());
-        // The return log lists it; its detail marks it seen.
-        device.open(new Intent(app(), ReturnsLogActivity.class).putExtra("param_orderid", 60005));
+        // The return's log, from its detail: the seller's message and the buyer's application each open their own detail.
+        device.open(ReturnsDetailActivity.newIntent(app(), 60005, null, 0, 2, true));
+        device.waitFor("尺码不合适");
+        device.step("click 协商记录");
         device.waitFor("卖家留言");
-        assertNotNull(device.find("卖家留言"));
-        // As a row of the log opens its detail.
-        device.open(new Intent(app(), ReturnsLogDetailActivity.class)
-                .putExtra("logsid", logs.get(0).getAsJsonObject().get("logId").getAsInt()));
-        for (int i = 0; i < 20 && logs.get(0).getAsJsonObject().get("isView").getAsInt() == 0; i++) {
-            device.waitIdle();
-        }
-        assertEquals(1, logs.get(0).getAsJsonObject().get("isView").getAsInt());
+        device.step("click 卖家留言");
+        device.waitFor("请尽快寄回");
+        assertTrue(device.current() instanceof ReturnsLogDetailActivity);
+        assertNotNull(device.find("请尽快寄回"));
+        device.step("back");
+        device.step("click 买家申请退货");
+        device.waitFor("尺码不合适");
+        assertTrue(device.current() instanceof ReturnsLogDetailActivity);
+        assertNotNull(device.find("尺码不合适"));
     }
 
     private void putPicture() throws Exception {

@@ -399,6 +399,10 @@ public class DealHomeFragment extends BaseFragment implements View.OnClickListen
             fastUploadDialog = getFastUploadDialog();
             fastUploadDialog.handleActivityResult(requestCode, resultCode, data);
         }
+        // The list's rows start their screens through the activity, whose results come here.
+        if (orderListFragment != null) {
+            orderListFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

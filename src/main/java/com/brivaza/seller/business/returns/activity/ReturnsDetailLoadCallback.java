@@ -1,6 +1,7 @@
 package com.brivaza.seller.business.returns.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.brivaza.seller.model.message.Reimburse;
 import com.brivaza.seller.model.returns.ReturnsOrder;
@@ -27,8 +28,9 @@ class ReturnsDetailLoadCallback implements ResponseCallback<ReturnsOrder> {
             activity.pageBuilder.showError();
         } else {
             // RESULT_OK is set on every successful load, so the caller gets OK even when no action
-            // was taken.
-            activity.setResult(Activity.RESULT_OK);
+            // was taken; order_sn and order_position let the order list refresh that one row.
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("order_sn", result.getData().getOrderSn())
+                    .putExtra("order_position", activity.getIntent().getIntExtra("order_position", -1)));
             Reimburse.updateStatus(activity.infoId, 20);
             // Assigned before bindOrder, so later listeners and callbacks read the fresh order.
             activity.order = result.getData();

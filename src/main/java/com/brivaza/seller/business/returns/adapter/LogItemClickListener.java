@@ -16,7 +16,7 @@ class LogItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Context context = v.getContext();
-		// The id is the one LogViewHolder.bindLogs stored on the content layout. It is passed to
+		// The id is the one LogViewHolder.bindLogs stored on the clicked entry. It is passed to
 		// the detail screen as "logsid".
 		Integer logsId = (Integer) v.getTag();
 		Intent detailIntent = new Intent(context, ReturnsLogDetailActivity.class);

@@ -41,12 +41,11 @@ class LogViewHolder {
 			bottomLine = contentView.findViewById(R.id.return_logs_list_item_bottom_line);
 
 			logText.setText(l.getLogName());
-			// Only viewable entries set the tag and listener, and they set them on the whole
-			// content layout, so with several such entries the last id wins.
+			// Only viewable entries set the tag and listener, each on its own entry.
 			if (l.isView()) {
 				contentView.findViewById(R.id.returns_log_list_item_logs_see).setVisibility(View.VISIBLE);
-				contentLayout.setTag(l.getLogId());
-				contentLayout.setOnClickListener(adapter.logClickListener);
+				contentView.setTag(l.getLogId());
+				contentView.setOnClickListener(adapter.logClickListener);
 			}
 			contentLayout.addView(contentView);
 		}
