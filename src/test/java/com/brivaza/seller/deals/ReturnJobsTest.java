@@ -38,7 +38,7 @@ public class ReturnJobsTest extends AppTestBase {
     @Test
     public void agreeingRefundsTheReturnWithThePayPassword() throws Exception {
         openReturn();
-        device.step("click returns_detail_operation_button1");
+        device.step("click 同意退款");
         device.waitIdle();
         device.step("click returns_refund_consent_confirm_button");
         assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast().toString());
@@ -53,7 +53,7 @@ public class ReturnJobsTest extends AppTestBase {
     @Test
     public void rejectingNeedsAReasonAndKeepsIt() throws Exception {
         openReturn();
-        device.step("click returns_detail_operation_button2");
+        device.step("click 拒绝退款");
         device.waitIdle();
         device.step("click returns_reject_submit_button");
         assertEquals("applying", state());
@@ -92,7 +92,8 @@ public class ReturnJobsTest extends AppTestBase {
         openReturn();
         device.step("click 同意退货");
         device.waitFor("站前路 1 号");
-        device.step("click returns_consent_layout");
+        // The return address shown opens its editor.
+        device.step("click 广东省广州市荔湾区站前路 1 号");
         for (int i = 0; i < 20 && ((EditText) device.find("returns_address_consignees")).length() == 0; i++) {
             device.waitIdle();
         }
