@@ -10,7 +10,7 @@ import com.google.gson.JsonParser;
 /**
  * Goods handlers: the goods lists, shelf and delete, share data, categories, colours, sizes and
  * properties, fast upload (add or edit) with its permission.
- * A goods item: goodsId, goodsName, goodsNumber, price, cateId, stock, onSale, colors, sizes, ...
+ * A goods item: goodsId, goodsName, goodsNumber, price, cateId, stock, onSale, closed (banned from sale, 1), colors, sizes, ...
  */
 class GoodsRoutes {
 
@@ -26,7 +26,7 @@ class GoodsRoutes {
                 "goodsPrice", price, "sanpiPrice", price, "nahuoPrice", price, "dabaoPrice", price,
                 "goodsNum", text(goods, "goodsNumber"), "store", text(goods, "stock"), "unit", text(goods, "unit"),
                 "sales", text(goods, "sales"), "goodsPageviews", text(goods, "pageviews"), "isPublic", text(goods, "isPublic"),
-                "closed", number(goods, "onSale") == 1 ? "0" : "1", "copyGoodsLink", link(call, goods),
+                "closed", String.valueOf(number(goods, "closed")), "copyGoodsLink", link(call, goods),
                 "shareContent", text(goods, "goodsName") + " ￥" + price, "shareImage", text(goods, "image"),
                 "caetoryId", text(goods, "cateId"), "uid", text(call.account(), "uid"));
     }

@@ -32,7 +32,8 @@ public class GoodsListTest extends GoodsTabTestBase {
 
     /**
      * One screen for the tab's jobs (the app's singletons outlive a test's screens): the selling
-     * list, a batch action without a selection, batch off-shelf, and the off-shelf list.
+     * list, a batch action without a selection, batch off-shelf, the off-shelf list and shelving
+     * one goods again from its row.
      */
     @Test
     public void sellingListBatchOffShelfAndOffShelfList() throws Exception {
@@ -54,7 +55,14 @@ public class GoodsListTest extends GoodsTabTestBase {
 
         tap("goods_manager_tab_offshelf_cb");
         assertEquals(3, server.state().list("goods").size());
-        assertTrue(shown("goods_store_name") != null);
+        String name = ((TextView) shown("goods_store_name")).getText().toString();
+        assertTrue(shown("preview") != null);
+
+        // an off-shelf goods, not banned, goes back on sale from its row
+        device.step("click 上架");
+        device.step("wait");
+        assertTrue(ShadowToast.showedToast("上架成功"));
+        assertEquals(1, server.state().find("goods", "goodsName", name).get("onSale").getAsInt());
     }
 
     /** Search by name from the selling page: the search's result replaces the selling list. */
