@@ -261,14 +261,9 @@ class GoodsRoutes {
         return "";
     }
 
-    static JsonArray join(JsonObject args, String first, String second) {
-        JsonArray all = new JsonArray();
-        for (String field : new String[]{first, second}) {
-            if (args.has(field) && args.get(field).isJsonArray()) {
-                all.addAll(args.getAsJsonArray(field));
-            }
-        }
-        return all;
+    /** The ticked colours or sizes (custom_color/custom_size are the seller's own choices, ticked or not). */
+    static JsonArray selected(JsonObject args, String field) {
+        return args.has(field) && args.get(field).isJsonArray() ? args.getAsJsonArray(field) : new JsonArray();
     }
 
     /** Adds (no goods_id) or edits goods from UploadFastArgs (data); returns UploadGoodsResult. */
@@ -291,8 +286,8 @@ class GoodsRoutes {
         goods.add("prices", prices);
         goods.add("images", args.has("imgs") ? args.getAsJsonArray("imgs") : new JsonArray());
         goods.addProperty("image", goods.getAsJsonArray("images").size() == 0 ? "" : goods.getAsJsonArray("images").get(0).getAsString());
-        goods.add("colors", join(args, "selected_color", "custom_color"));
-        goods.add("sizes", join(args, "selected_size", "custom_size"));
+        goods.add("colors", selected(args, "selected_color"));
+        goods.add("sizes", selected(args, "selected_size"));
         goods.add("valIds", args.has("val_ids") ? args.getAsJsonArray("val_ids") : new JsonArray());
         if (args.has("permission") && args.get("permission").isJsonObject()) {
             goods.add("permission", args.getAsJsonObject("permission"));

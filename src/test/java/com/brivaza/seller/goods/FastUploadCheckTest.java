@@ -67,7 +67,7 @@ public class FastUploadCheckTest extends AppTestBase {
     public void aWeightAboveTheCategorysLargestIsRefused() throws Exception {
         openQuickUpload();
         for (String step : new String[]{"click tv_fast_category", "wait", "click 女装", "wait", "click 针织衫", "wait",
-                "click lly_more_choose", "wait", "type ev_input_weight 0.9"}) {
+                "click 更多选项", "wait", "type ev_input_weight 0.9"}) {
             device.step(step);
         }
 

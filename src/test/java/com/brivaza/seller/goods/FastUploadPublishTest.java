@@ -21,10 +21,11 @@ import java.util.ArrayList;
 
 /**
  * Quick upload from the goods tab as a seller does it: pictures from the album, goods number,
- * category, weight, properties, colours, sizes, prices and the customers who may see the goods;
- * the upload service, started as MainActivity starts it, sends the pictures and then the goods,
- * shows its progress, and the new goods head the selling list; a failed upload waits in the
- * upload list and is sent again from there.
+ * category, weight, properties, colours and sizes (with one of each of the seller's own), prices
+ * and the customers who may see the goods; the upload service, started as MainActivity starts it,
+ * sends the pictures and then the goods, shows its progress, and the new goods head the selling
+ * list, from where they are edited and published again with their customers; a failed upload
+ * waits in the upload list and is sent again from there.
  */
 public class FastUploadPublishTest extends GoodsTabTestBase {
 
@@ -47,17 +48,18 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
         for (String step : new String[]{"click goods_manager_top_left_btn", "click lly_ablum", "wait",
                 "click isselected", "click btn_confirm", "wait",
                 "type ev_fast_description 夏季新款雪纺连衣裙", "type ev_fast_goods_number X2024", "click tv_fast_category",
-                "wait", "click 女装", "wait", "click 针织衫", "wait", "click lly_more_choose", "wait", "type ev_input_weight 0.5",
+                "wait", "click 女装", "wait", "click 针织衫", "wait", "click 更多选项", "wait", "type ev_input_weight 0.5",
                 "click tv_fast_properties", "click 棉", "click btn_comfirm", "click tv_fast_color", "wait"}) {
             device.step(step);
         }
         tapColour("黑色");
         tapColour("红色");
-        for (String step : new String[]{"click " + app().getString(R.string.upload_fast_finish), "wait",
-                "click tv_fast_size", "wait", "click M", "click L", "click " + app().getString(R.string.upload_fast_finish), "wait",
+        for (String step : new String[]{"type ev_fill_color 卡其色", "click 添加", "click " + app().getString(R.string.upload_fast_finish), "wait",
+                "click tv_fast_size", "wait", "click M", "click L", "type ev_fill_color 加大码", "click 添加",
+                "click " + app().getString(R.string.upload_fast_finish), "wait",
                 "click tv_fast_price", "wait", "type ev_broken_lot_price 69", "type ev_getting_goods_price 59",
                 "type ev_pack_price 49", "click tv_input_comfire", "wait",
-                "click rly_part_visible", "wait", "click VIP客户", "click 老客户",
+                "click 部分客户可见", "wait", "click VIP客户", "click 老客户",
                 "click " + app().getString(R.string.upload_fast_finish), "wait", "click tv_release"}) {
             device.step(step);
         }
@@ -71,8 +73,8 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
         assertEquals("0.5", goods.get("weight").getAsString());
         assertEquals("[\"101\"]", goods.get("valIds").toString());
         assertEquals("69", goods.get("price").getAsString());
-        assertEquals("[\"黑色\",\"红色\"]", goods.get("colors").toString());
-        assertEquals("[\"M\",\"L\"]", goods.get("sizes").toString());
+        assertEquals("[\"黑色\",\"红色\",\"卡其色\"]", goods.get("colors").toString());
+        assertEquals("[\"M\",\"L\",\"加大码\"]", goods.get("sizes").toString());
         assertEquals(1, goods.getAsJsonArray("images").size());
         assertEquals("0", goods.getAsJsonObject("permission").get("all_customer").getAsString());
         assertEquals("[\"2\"]", goods.getAsJsonObject("permission").get("level").toString());
@@ -81,6 +83,24 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
         device.step("click 完成");
         device.step("wait");
         assertEquals("夏季新款雪纺连衣裙", ((TextView) shown("goods_store_name")).getText().toString());
+
+        // edited from its row: it opens with its own colour and size and its customers, and is published again
+        device.step("click 编辑");
+        device.step("wait");
+        device.step("back"); // the category picker that the restored permission's switch opens
+        assertEquals("黑色,红色,卡其色", ((TextView) device.find("tv_fast_color")).getText().toString());
+        assertEquals("M,L,加大码", ((TextView) device.find("tv_fast_size")).getText().toString());
+        for (String step : new String[]{"click tv_fast_price", "wait", "type ev_broken_lot_price 65",
+                "click tv_input_comfire", "wait", "click tv_release"}) {
+            device.step(step);
+        }
+        for (int i = 0; i < 30 && !"65".equals(goods.get("price").getAsString()); i++) {
+            device.waitIdle();
+        }
+        assertEquals("65", goods.get("price").getAsString());
+        assertEquals("[\"黑色\",\"红色\",\"卡其色\"]", goods.get("colors").toString());
+        assertEquals("0", goods.getAsJsonObject("permission").get("all_customer").getAsString());
+        assertEquals("[\"2\"]", goods.getAsJsonObject("permission").get("level").toString());
     }
 
     @Test

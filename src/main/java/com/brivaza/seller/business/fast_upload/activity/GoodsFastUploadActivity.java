@@ -260,6 +260,10 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
         super.onCreate(savedInstanceState);
         initFromIntent();
         bindViews();
+        // The picker and the loading dialog must exist before initViewState: a stored permission
+        // turns the switch on there, and its listener runs refreshCategories.
+        categoryPicker = new CategoryChooserDialog(this);
+        loadingDialog = getLoadingDialog();
         initViewState();
         initPickers();
 
@@ -281,11 +285,8 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
     }
 
     private void initPickers() {
-        // The picker must exist before refreshCategories, which sets its listener.
-        categoryPicker = new CategoryChooserDialog(this);
         // 获取所有的类目数据
         refreshCategories(false);
-        loadingDialog = getLoadingDialog();
         initPrice();
         tryLoadStyle();
         loadCategoryData();

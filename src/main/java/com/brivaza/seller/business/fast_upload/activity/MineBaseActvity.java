@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivaza.seller.basefunction.activity.BaseActivity;
@@ -125,8 +124,6 @@ public abstract class MineBaseActvity extends BaseActivity {
 
         private final TopBarHelper topBarHelper;
 
-        private LinearLayout rightLayout;
-
         TitleBar(TopBarHelper topBarHelper) {
             this.topBarHelper = topBarHelper;
         }
@@ -136,16 +133,9 @@ public abstract class MineBaseActvity extends BaseActivity {
             return topBarHelper.getLeftView();
         }
 
-        /** 在右侧依次加入按钮 */
+        /** 右侧按钮：它本身即 getTopBarHelper().getRightView()，各页面的监听把它当文字按钮改写 */
         public void addRightView(View view) {
-            if (rightLayout == null) {
-                rightLayout = new LinearLayout(MineBaseActvity.this);
-                rightLayout.setOrientation(LinearLayout.HORIZONTAL);
-                rightLayout.setGravity(Gravity.CENTER_VERTICAL);
-                topBarHelper.setRightView(rightLayout);
-            }
-            rightLayout.addView(view, new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            topBarHelper.setRightView(view);
         }
     }
 
