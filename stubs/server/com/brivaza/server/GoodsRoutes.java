@@ -10,7 +10,7 @@ import com.google.gson.JsonParser;
 /**
  * Goods handlers: the goods lists, shelf and delete, share data, categories, colours, sizes and
  * properties, fast upload (add or edit) with its permission.
- * A goods item: goodsId, goodsName, goodsNumber, price, cateId, stock, onSale, colors, sizes, ...
+ * A goods item: goodsId, goodsName, goodsNumber, price, cateId, stock, onSale, closed (banned from sale, 1), colors, sizes, ...
  */
 class GoodsRoutes {
 
@@ -26,7 +26,7 @@ class GoodsRoutes {
                 "goodsPrice", price, "sanpiPrice", price, "nahuoPrice", price, "dabaoPrice", price,
                 "goodsNum", text(goods, "goodsNumber"), "store", text(goods, "stock"), "unit", text(goods, "unit"),
                 "sales", text(goods, "sales"), "goodsPageviews", text(goods, "pageviews"), "isPublic", text(goods, "isPublic"),
-                "closed", number(goods, "onSale") == 1 ? "0" : "1", "copyGoodsLink", link(call, goods),
+                "closed", String.valueOf(number(goods, "closed")), "copyGoodsLink", link(call, goods),
                 "shareContent", text(goods, "goodsName") + " ￥" + price, "shareImage", text(goods, "image"),
                 "caetoryId", text(goods, "cateId"), "uid", text(call.account(), "uid"));
     }
@@ -261,14 +261,9 @@ class GoodsRoutes {
         return "";
     }
 
-    static JsonArray join(JsonObject args, String first, String second) {
-        JsonArray all = new JsonArray();
-        for (String field : new String[]{first, second}) {
-            if (args.has(field) && args.get(field).isJsonArray()) {
-                all.addAll(args.getAsJsonArray(field));
-            }
-        }
-        return all;
+    /** The ticked colours or sizes (custom_color/custom_size are the seller's own choices, ticked or not). */
+    static JsonArray selected(JsonObject args, String field) {
+        return args.has(field) && args.get(field).isJsonArray() ? args.getAsJsonArray(field) : new JsonArray();
     }
 
     /** Adds (no goods_id) or edits goods from UploadFastArgs (data); returns UploadGoodsResult. */
@@ -291,8 +286,8 @@ class GoodsRoutes {
         goods.add("prices", prices);
         goods.add("images", args.has("imgs") ? args.getAsJsonArray("imgs") : new JsonArray());
         goods.addProperty("image", goods.getAsJsonArray("images").size() == 0 ? "" : goods.getAsJsonArray("images").get(0).getAsString());
-        goods.add("colors", join(args, "selected_color", "custom_color"));
-        goods.add("sizes", join(args, "selected_size", "custom_size"));
+        goods.add("colors", selected(args, "selected_color"));
+        goods.add("sizes", selected(args, "selected_size"));
         goods.add("valIds", args.has("val_ids") ? args.getAsJsonArray("val_ids") : new JsonArray());
         if (args.has("permission") && args.get("permission").isJsonObject()) {
             goods.add("permission", args.getAsJsonObject("permission"));
