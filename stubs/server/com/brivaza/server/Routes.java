@@ -804,7 +804,30 @@ public class Routes {
         dynamics.add(obj("storeDynamicId", 5, "storeDynamicName", "待发货", "storeDynamicNo", String.valueOf(count(call, "orders", storeId, "status", 2)), "storeDynamicTad", 0));
         dynamics.add(obj("storeDynamicId", 6, "storeDynamicName", "退款中", "storeDynamicNo", String.valueOf(returns), "storeDynamicTad", 0));
         data.add("storeDynamicList", dynamics);
+        data.addProperty("storeTip", storeTip(call, store));
         return data;
+    }
+
+    /** The worktable's task tip, the first thing the store has still to do in the order the worktable reads them:
+     * tpl (no freight template), deal (no main category), addr (no address), new (no goods put up today), photo (no shop photo). */
+    static String storeTip(Call call, JsonObject store) throws ApiException {
+        if (mine(call, "shippings").size() == 0) {
+            return "tpl";
+        }
+        if (text(store, "cateId").length() == 0) {
+            return "deal";
+        }
+        if (text(store, "regionId").length() == 0 || text(store, "detailedAddress").length() == 0) {
+            return "addr";
+        }
+        int todayGoods = 0;
+        for (JsonElement goods : mine(call, "goods")) {
+            todayGoods += number(goods.getAsJsonObject(), "time") >= startOfDay(0) ? 1 : 0;
+        }
+        if (todayGoods == 0) {
+            return "new";
+        }
+        return text(store, "storePhoto").length() == 0 ? "photo" : "";
     }
 
     /** ShopInfo: the store's fields and the owner's contact details. */

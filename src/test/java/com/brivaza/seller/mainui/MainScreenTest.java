@@ -76,10 +76,36 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void theTaskTipNamesTheStoresUnfinishedTaskAndOpensIt() throws Exception {
+        // The store has no freight template yet: the worktable asks for one.
+        server.state().list("shippings").remove(0);
+        open("com.brivaza.seller.entry.activity.MainActivity");
+        assertEquals("您还未设置运费模板", text("worktable_task_tip_tv"));
+        click("去设置");
+        assertTrue(device.current().getClass().getName().endsWith("ShowInfoCheck$ShopFreightClassifyActivity"));
+        device.step("back");
+        assertEquals(View.GONE, device.find("worktable_task_v").getVisibility());
+    }
+
+    @Test
+    public void anIncomingCallOpensTheCallScreenForTheCaller() throws Exception {
+        EMClient.getInstance().logout(true);
+        EMClient.getInstance().init(app(), new EMOptions());
+        open("com.brivaza.seller.entry.activity.MainActivity");
+        app().sendBroadcast(new Intent(EMClient.getInstance().callManager().getIncomingCallBroadcastAction())
+                .putExtra("from", "buyer50001").putExtra("type", "video"));
+        device.waitIdle();
+        assertEquals("VideoCallActivity", device.current().getClass().getSimpleName());
+        assertEquals("buyer50001", device.current().getIntent().getStringExtra("username"));
+        assertTrue(device.current().getIntent().getBooleanExtra("isComingCall", false));
+        EMClient.getInstance().logout(true);
+    }
+
+    @Test
     public void waitingForShippingOpensTheDealTabOnItsPageInTheSameMainScreen() throws Exception {
         open("com.brivaza.seller.entry.activity.MainActivity");
         FragmentActivity main = (FragmentActivity) device.current();
-        device.step("click worktable_wait_send_layout");
+        device.step("click 待发货");
         device.waitIdle();
         assertTrue(device.current() == main);
         Fragment deal = main.getSupportFragmentManager()
@@ -260,7 +286,7 @@ public class MainScreenTest extends AppTestBase {
             server.state().list("fans").add(fan);
         }
         open("com.brivaza.seller.entry.activity.MainActivity");
-        click("worktable_focus_count_layout");
+        click("关注数");
         assertEquals("ShopFansActivity", device.current().getClass().getSimpleName());
         assertTrue(text("shop_fans_summary_textview").contains("25"));
         ListView list = (ListView) device.find("shop_fans_listview");
@@ -285,7 +311,7 @@ public class MainScreenTest extends AppTestBase {
         for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
             conversation.markAllMessagesAsRead();
         }
-        click("worktable_focus_count_layout");
+        click("关注数");
         device.step("back");
         device.waitIdle();
         assertEquals(View.GONE, device.find("worktable_top_message_point_v").getVisibility());
@@ -304,7 +330,7 @@ public class MainScreenTest extends AppTestBase {
             device.waitIdle();
         }
         assertEquals(1, EMClient.getInstance().chatManager().getUnreadMsgsCount());
-        click("worktable_focus_count_layout");
+        click("关注数");
         device.step("back");
         device.waitIdle();
         assertEquals(View.VISIBLE, device.find("worktable_top_message_point_v").getVisibility());
