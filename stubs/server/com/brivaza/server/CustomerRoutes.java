@@ -948,17 +948,20 @@ class CustomerRoutes {
     // promotion: shares of the store and who came through them
 
     static JsonObject promotionItem(Call call, long from, long to) throws ApiException {
-        JsonObject platforms = new JsonObject();
-        JsonObject customers = new JsonObject();
+        // per share platform (wx, qq, other): the visits through shares, and the users they brought
+        JsonObject platforms = obj("wx", 0, "qq", 0, "other", 0);
+        JsonObject customers = obj("wx", 0, "qq", 0, "other", 0);
+        java.util.Set<String> users = new java.util.HashSet<>();
         int count = 0;
         for (JsonElement element : mine(call, "visits")) {
             JsonObject visit = element.getAsJsonObject();
             if (text(visit, "action").equals("share") && number(visit, "time") >= from && number(visit, "time") < to) {
                 count++;
-                String channel = text(visit, "channel");
-                platforms.addProperty(channel, number(platforms, channel) + 1);
-                String kind = customerOfUser(call, text(visit, "userId")) == null ? "new" : "old";
-                customers.addProperty(kind, number(customers, kind) + 1);
+                String group = fissionGroup(visit);
+                platforms.addProperty(group, number(platforms, group) + 1);
+                if (users.add(group + text(visit, "userId"))) {
+                    customers.addProperty(group, number(customers, group) + 1);
+                }
             }
         }
         return obj("promotion_num", count, "platform_num", platforms, "customers_num", customers);

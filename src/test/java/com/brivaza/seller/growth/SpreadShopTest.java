@@ -23,6 +23,11 @@ public class SpreadShopTest extends GrowthTestBase {
         assertEquals("0", text("spread_shop_today_count_tv"));
         assertEquals("1", text("spread_shop_week_count_tv"));
         assertEquals("1", text("spread_shop_month_count_tv"));
+        // The week's share came through another platform than WeChat or QQ, from one buyer.
+        device.step("click 近7日");
+        assertEquals("0", text("spread_shop_weixin_count_tv"));
+        assertEquals("1", text("spread_shop_other_count_tv"));
+        assertEquals("1", text("spread_shop_other_customer_count_tv"));
 
         device.step("click spread_shop_share_v");
         clickItem("微信好友");
@@ -80,5 +85,9 @@ public class SpreadShopTest extends GrowthTestBase {
         device.step("click spread_customer_add_user_tv");
         assertEquals(app().getString(com.brivaza.seller.R.string.no_data_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.state().find("customers", "uid", "50004"));
+        // The empty day leaves the periods to choose: the week holds the share.
+        device.step("click 近7日");
+        device.waitIdle();
+        assertEquals(app().getString(com.brivaza.seller.R.string.spread_customer_total_num_str, 1), text("spread_customer_total_num_tv"));
     }
 }

@@ -244,7 +244,9 @@ public class SpreadCustomerDetailActivity extends BaseActivity implements OnClic
         registerReceiver(fansReceiver, new IntentFilter("com.brivaza.seller.action.lock.fans"));
         stateView = new PageLayoutBuilder(this).build();
         stateView.setReloadListener(new DetailActivityListener(this));
-        setContentView(stateView.createContentView(R.layout.activity_spread_customer));
+        // The loading and empty states cover the list of the period, not its tabs.
+        setContentView(R.layout.activity_spread_customer);
+        stateView.bindContentView(findViewById(R.id.spread_customer_content_v), false);
         // This must be read before initViews(), which picks the starting tab from it.
         position = BundleUtils.getInt(savedInstanceState, getIntent(), "position", -1);
         // Init loader
