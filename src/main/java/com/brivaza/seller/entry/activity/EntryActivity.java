@@ -133,6 +133,9 @@ public class EntryActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entry);
 
+        // 初始化第三方 SDK
+        c.a.a.a.f.a(this, new com.b.a.a_2());
+
         UiHelper.addActivity(this);
         sessionManager = UserSession.getInstance();
 
