@@ -28,6 +28,10 @@ public class ApiResult<T> {
 
     void setError(Exception error) {
         this.error = error;
+        // An API error carries the server's status code; any other failure keeps -1.
+        if (error instanceof ApiError) {
+            statusCode = ((ApiError) error).getCode();
+        }
     }
 
     void setData(T data) {

@@ -1,7 +1,6 @@
 package com.brivaza.seller.growth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,7 +72,7 @@ public class RadarScanTest extends GrowthTestBase {
     public void radarWithoutPowerGetsNoConditions() throws Exception {
         signInWithStore();
         open("radarscan.activity.RadarFirstPageActivity");
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("加载失败,按个姿势再试试", ShadowToast.getTextOfLatestToast());
         assertNull(((android.widget.GridView) device.find("gvCondition")).getAdapter());
     }
 
