@@ -13,15 +13,17 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Customer detail: the contact data as the server has it; editing saves on the server and in the local copy; chat
+ * Customer detail: the contact data and grade as the server has them; editing saves on the server and in the local copy; chat
  * with a customer who is a platform user opens the chat screen, a customer off the platform cannot be messaged; the
  * customer's grade is chosen from the store's grades; the customer's address is picked by region (a province without
  * a city is refused).
  */
 public class CustomerDetailTest extends CustomersTestBase {
 
+    /** A detail opened before the customer tab has stored any grade. */
     private void openDetail() throws Exception {
         signInToMain();
+        SellerDao.saveGrades(null);
         device.open(new Intent(app(), CustomerDetailActivity.class).putExtra("customerid", 40001));
         device.waitIdle();
     }
@@ -34,6 +36,7 @@ public class CustomerDetailTest extends CustomersTestBase {
     public void editedNameIsSavedOnTheServerAndLocally() throws Exception {
         openDetail();
         assertNotNull(device.find("13900000002"));
+        assertEquals("VIP客户", ((android.widget.TextView) device.find("customer_detail_grade")).getText().toString());
         device.step("click topbar_right_textview");
         device.step("type custom_contact_name 李四新");
         device.step("click topbar_right_textview");

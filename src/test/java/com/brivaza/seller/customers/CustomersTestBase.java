@@ -2,6 +2,8 @@ package com.brivaza.seller.customers;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.common.db.SellerDao;
@@ -37,6 +39,12 @@ abstract class CustomersTestBase extends AppTestBase {
 
     static List<?> localCustomers() {
         return SellerDao.getCustomersByUser(UserSession.getInstance().getUser().getUid());
+    }
+
+    /** The member count that the grade or tag page shows beside a name, e.g. "2人". */
+    String countOf(String name) {
+        View row = (View) device.find(name).getParent();
+        return ((TextView) row.findViewById(com.brivaza.seller.R.id.customer_tag_people_num)).getText().toString();
     }
 
     /** The customer tab saves the server's customers on a thread of its own; the list shows them when it is done. */

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A grade's group: it lists the grade's customers; customers of other grades are imported into it on the server;
+ * A grade's group: it lists the grade's customers; customers of other grades are imported into it on the server, and the grade page counts them;
  * an import with no customer chosen is refused before anything is sent.
  */
 public class GroupManagerTest extends CustomersTestBase {
@@ -34,6 +34,11 @@ public class GroupManagerTest extends CustomersTestBase {
         device.waitIdle();
         assertEquals("客户导入成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.state().find("customers", "customerId", "40002").get("customerLevelId").getAsInt());
+        // The grade page counts the customers again.
+        device.step("back");
+        device.waitIdle();
+        assertEquals("2人", countOf("VIP客户"));
+        assertEquals("0人", countOf("普通客户"));
     }
 
     @Test

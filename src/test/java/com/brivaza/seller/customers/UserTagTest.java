@@ -5,14 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.brivaza.seller.business.customermanager.activity.AddUserTagActivity;
+import com.brivaza.seller.business.customermanager.activity.CustomerDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Tags: a new tag is created on the server; a tag without a name is refused before anything is sent; a tag is
- * renamed and deleted from its own page; a customer's tags are chosen from the customer detail, a new one added there
- * (a name over six characters is refused).
+ * Tags: a new tag is created on the server and listed with its customers; a tag without a name is refused before
+ * anything is sent; a tag is renamed and deleted from its own page; a customer's tags are chosen from the customer
+ * detail, one taken off and a new one added there (a name over six characters is refused), and the tag page counts the
+ * customer in them.
  */
 public class UserTagTest extends CustomersTestBase {
 
@@ -36,6 +38,12 @@ public class UserTagTest extends CustomersTestBase {
         device.waitIdle();
         assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
         assertNotNull(server.state().find("tags", "tagName", "批发商"));
+        // The tag page heard of the new tag while the tag screen was on top, and it pauses again without a fault.
+        assertEquals("1人", countOf("批发商"));
+        device.step("click customer_manager_all");
+        device.step("click 李四");
+        device.waitIdle();
+        assertEquals(CustomerDetailActivity.class, device.current().getClass());
     }
 
     @Test
@@ -82,11 +90,16 @@ public class UserTagTest extends CustomersTestBase {
     @Test
     public void customersTagsAreChosenAndANewOneAddedFromTheDetail() throws Exception {
         openCustomerTab();
+        device.step("click customer_manager_tag");
+        device.waitIdle();
+        device.step("click customer_manager_all");
         device.step("click 李四");
         device.waitIdle();
         device.step("click custom_contact_tag_layout");
         device.waitIdle();
         device.step("click 网店");
+        // 老客户, the first tag chosen, is taken off.
+        device.step("click selected_usertag_del_img");
         device.step("click 搜索或添加标签");
         device.step("type search_or_add_usertag_content 一二三四五六七");
         device.step("click topbar_right_textview");
@@ -101,7 +114,13 @@ public class UserTagTest extends CustomersTestBase {
         device.waitIdle();
         assertEquals("标签设置成功", ShadowToast.getTextOfLatestToast());
         String newTagId = server.state().find("tags", "tagName", "档口客户").get("tagId").getAsString();
-        assertEquals("[1,2," + newTagId + "]", server.state().find("customers", "customerId", "40001").get("tagIds").toString());
-        assertEquals("老客户 网店 档口客户", ((android.widget.TextView) device.find("customer_detail_tag_container")).getText().toString().trim());
+        assertEquals("[2," + newTagId + "]", server.state().find("customers", "customerId", "40001").get("tagIds").toString());
+        assertEquals("网店 档口客户", ((android.widget.TextView) device.find("customer_detail_tag_container")).getText().toString().trim());
+        // The tag page counts the customer in the tags chosen, and no more in the one taken off.
+        device.step("back");
+        device.step("click customer_manager_tag");
+        device.waitIdle();
+        assertEquals("1人", countOf("档口客户"));
+        assertEquals("0人", countOf("老客户"));
     }
 }

@@ -26,6 +26,10 @@ class LoadGradesCallback implements ResponseCallback<List<Grade>> {
 			// 只保留开启的等级
 			if(lst != null) {
 				for(int i=0;i<lst.size();i++) {
+					// The customer's grade is named once the grades are here (none are stored on a first open).
+					if(lst.get(i).getLevelId() == activity.gradeLevelId) {
+						activity.gradeView.setText(lst.get(i).getLevelName());
+					}
 					if(lst.get(i).getIsOpen()) {
 						activity.grades.add(lst.get(i));
 					}

@@ -52,8 +52,10 @@ public class GradeFragment extends BaseFragment implements AdapterView.OnItemCli
     private void registerGradeReceiver() {
         // Registered in onCreate and unregistered in onDestroy, so the receiver stays active for
         // the fragment's whole lifetime. The action string must match the one senders broadcast.
+        // The counts are read from the local customers, so they are read again once those are saved.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.brivaza.seller.receiver.action.update.grade.data");
+        filter.addAction("com.brivaza.seller.receiver.action.update.customer.repository");
         getActivity().registerReceiver(gradeReceiver, filter);
     }
 

@@ -15,8 +15,8 @@ class GradeUpdateReceiver extends BroadcastReceiver {
     }
 
     /**
-     * The filter admits only the update-grade action, so every broadcast received here triggers a
-     * full server reload.
+     * Every broadcast received here, a grade update or saved customers, triggers a full server
+     * reload.
      */
     public void onReceive(Context context, Intent intent) {
         this.fragment.loadGrades();

@@ -124,7 +124,7 @@ public class UserTagFragment extends BaseFragment implements OnItemClickListener
     /** {@inheritDoc} */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // Updates start arriving once this receiver is registered. onPause unregisters it.
+        // Updates start arriving once this receiver is registered. onDestroy unregisters it.
         super.onActivityCreated(savedInstanceState);
         // 注册刷新本地数据的广播接收者
         registerUpdateReceiver();
@@ -160,6 +160,11 @@ public class UserTagFragment extends BaseFragment implements OnItemClickListener
         super.onPause();
         // Pending tag requests are cancelled whenever the screen pauses.
         customerRequests.cancelAll();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         getActivity().unregisterReceiver(updateReceiver);
     }
 
