@@ -28,7 +28,9 @@ public class AddCustomerTest extends CustomersTestBase {
         device.open(new Intent(app(), SearchOnlineCustomerActivity.class));
         device.waitIdle();
         device.step("type search_customer_input 13900000004");
-        ((EditText) device.find("search_customer_input")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // The keyboard's action key sends the action the field asks for.
+        EditText input = (EditText) device.find("search_customer_input");
+        input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         device.waitIdle();
         assertNotNull(device.find("找到1个结果"));
         assertNull(server.state().find("customers", "uid", "50003"));

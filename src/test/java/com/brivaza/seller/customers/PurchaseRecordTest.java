@@ -1,9 +1,12 @@
 package com.brivaza.seller.customers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.brivaza.seller.R;
 import com.brivaza.seller.business.customermanager.activity.AddPurchaseRecordActivity;
 import com.brivaza.seller.business.customermanager.activity.PurchaseRecordActivity;
 import com.google.gson.JsonElement;
@@ -13,8 +16,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Purchase records: a new record of a customer is saved on the server; a price of zero is refused; a record the
- * seller wrote is edited and deleted from the customer's record list.
+ * Purchase records: a new record of a customer, with goods ticked in the store's goods list, is saved on the server;
+ * a price of zero is refused; a record the seller wrote is edited and deleted from the customer's record list.
  */
 public class PurchaseRecordTest extends CustomersTestBase {
 
@@ -26,10 +29,13 @@ public class PurchaseRecordTest extends CustomersTestBase {
         return count;
     }
 
-    private void addRecord(String price) throws Exception {
+    private void openAddRecord() throws Exception {
         signInToMain();
         device.open(new Intent(app(), AddPurchaseRecordActivity.class).putExtra("customerid", 40001).putExtra("type", "2"));
         device.waitIdle();
+    }
+
+    private void addRecord(String price) throws Exception {
         device.step("type add_purchase_record_price " + price);
         device.step("type add_purchase_record_goodsnum 3");
         device.step("type add_purchase_record_remark 春装");
@@ -38,8 +44,17 @@ public class PurchaseRecordTest extends CustomersTestBase {
     }
 
     @Test
-    public void newRecordIsSavedOnTheServer() throws Exception {
+    public void newRecordWithGoodsFromTheListIsSavedOnTheServer() throws Exception {
         int before = records();
+        openAddRecord();
+        // The goods is ticked in the store's goods list and its quantity typed in.
+        device.step("click add_purchase_record_addgoods");
+        device.waitIdle();
+        ((View) device.find("针织开衫").getParent()).findViewById(R.id.cb_select_style).performClick();
+        device.step("type edit_input_edittext 5");
+        device.step("click edit_submit_textview");
+        device.step("click select_style_confirm");
+        assertNotNull(device.find("进货5件"));
         addRecord("120");
         assertEquals(before + 1, records());
         JsonObject record = null;
@@ -49,11 +64,13 @@ public class PurchaseRecordTest extends CustomersTestBase {
         assertEquals("120", record.get("priceSum").getAsString());
         assertEquals("3", record.get("goodsNum").getAsString());
         assertEquals("春装", record.get("remark").getAsString());
+        assertEquals("30002", record.getAsJsonArray("goods").get(0).getAsJsonObject().get("goodsId").getAsString());
     }
 
     @Test
     public void priceOfZeroIsRefused() throws Exception {
         int before = records();
+        openAddRecord();
         addRecord("0");
         assertEquals("进货金额必须大于0!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, records());
