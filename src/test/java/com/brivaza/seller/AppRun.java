@@ -2,6 +2,7 @@ package com.brivaza.seller;
 
 import android.app.Application;
 
+import com.brivaza.seller.goods.DeviceAlbum;
 import com.brivaza.sellerbuyer.net.UrlBuilder;
 import com.brivaza.server.ReplacementServer;
 
@@ -37,6 +38,7 @@ public class AppRun {
         Application app = RuntimeEnvironment.getApplication();
         UrlBuilder.setBaseUrl(app, server.start());
         System.out.println("  server " + server.getBaseUrl());
+        DeviceAlbum.fill(app, 3);
         Device device = new Device();
         device.runServices();
         device.launch();
