@@ -211,6 +211,7 @@ class CustomerRoutes {
         c.addProperty("customerName", name);
         if (call.param("isSendMessage").equals("1")) {
             call.state.list("smsOut").add(obj("mobile", call.param("mobile"), "content", call.param("inviteMessage"), "time", now()));
+            call.state.sendText(call.param("mobile"), call.param("inviteMessage"));
         }
         return customer(call, c);
     }

@@ -580,7 +580,7 @@ public class Routes {
         } else if (!exists) {
             throw new ApiException(ServerState.CODE_NO_ACCOUNT, "账号不存在");
         }
-        call.state.newCaptcha(target, type);
+        call.state.sendText(target, "验证码 " + call.state.newCaptcha(target, type));
         JsonObject data = new JsonObject();
         data.addProperty("success", 1);
         return data;

@@ -221,6 +221,11 @@ public class ServerState {
         return code;
     }
 
+    /** A text message to a phone (or a mail): printed to the run's output, as the phone would show it. */
+    public void sendText(String to, String text) {
+        System.out.println("  text message to " + to + ": " + text);
+    }
+
     /** The code last sent to target for type (what the user would read in the SMS). */
     public synchronized String captcha(String target, String type) {
         return captchas.get(target + "|" + type);

@@ -680,7 +680,7 @@ class TradeRoutes {
         if (!phone.equals(text(call.requireAccount(), "mobile"))) {
             throw new ApiException(ServerState.CODE_INVALID_MOBILE, "请使用绑定的手机号码");
         }
-        call.state.newCaptcha(phone, smsAction(call));
+        call.state.sendText(phone, "验证码 " + call.state.newCaptcha(phone, smsAction(call)));
         return result("验证码已发送");
     }
 

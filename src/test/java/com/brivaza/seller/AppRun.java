@@ -14,10 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.List;
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The app's start on its host: Robolectric stands in for the device. Starts the replacement server, points
@@ -43,9 +43,10 @@ public class AppRun {
         device.runServices();
         device.launch();
         String file = System.getProperty("steps");
-        List<String> steps = file == null || file.isEmpty()
-                ? Arrays.asList("wait", "show", "shot start") : Files.readAllLines(new File(file).toPath());
-        for (String step : steps) {
+        // read a line at a time: the file may be a named pipe that a person types into while the run goes on
+        BufferedReader steps = new BufferedReader(file == null || file.isEmpty()
+                ? new StringReader("wait\nshow\nshot start") : new FileReader(file, StandardCharsets.UTF_8));
+        for (String step; (step = steps.readLine()) != null; ) {
             step = step.trim();
             if (step.isEmpty() || step.startsWith("#")) {
                 continue;
