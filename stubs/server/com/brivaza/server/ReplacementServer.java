@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
  * Reply {"status":200,"info":"","retval":{"data":"json text","signature":""}}.</li>
  * <li>/upload: the default multipart upload, gateway reply with data [{"relativeUrl","url"}].</li>
  * <li>/api/time: the server time in seconds, as plain text. /files/...: uploaded files.
- * /goods/ID.html: the goods page of the preview. /eellyschool/...: the help page (micro-shop binding).</li>
+ * /goods/ID.html: the goods page of the preview. /member.php, /eellyschool/...: the forum, the shop school and
+ * the micro-shop binding guide, a plain page each under its title.</li>
  * <li>/im/login, /im/send, /im/pull: the IM relay; /socket/emit, /socket/poll: the chat socket
  * relay (see Relay).</li>
  * </ul>
@@ -138,9 +139,12 @@ public class ReplacementServer {
                 send(exchange, store == null ? 404 : 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (path.startsWith("/eellyschool/")) {
-                // the help pages the app opens in a WebView (the micro-shop binding guide)
-                send(exchange, 200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>微信公众号授权流程</title></head><body><h1>微信公众号授权流程</h1></body></html>".getBytes(StandardCharsets.UTF_8));
+            String title = path.equals("/member.php") ? "意见反馈" : path.equals("/eellyschool/index.html") ? "开店学堂"
+                    : path.startsWith("/eellyschool/") ? "微信公众号授权流程" : null;
+            if (title != null) {
+                // the pages the app opens in a WebView: the forum, the shop school, the micro-shop binding guide
+                send(exchange, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + title
+                        + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             boolean gateway = false;

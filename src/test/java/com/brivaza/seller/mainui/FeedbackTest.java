@@ -58,6 +58,8 @@ public class FeedbackTest extends AppTestBase {
         assertTrue(url, url.startsWith(AppAnalytics.getServerUrl(app())));
         assertTrue(url, url.contains("member.php?mod=logging&action=app_login&uid=10001&token="));
         assertTrue(url, url.endsWith("&type=seller"));
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<title>意见反馈</title>"));
     }
 
     @Test

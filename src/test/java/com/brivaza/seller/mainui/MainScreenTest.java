@@ -124,6 +124,17 @@ public class MainScreenTest extends AppTestBase {
     }
 
     /** Taps the worktable tile that shows the title, as a finger on the grid does. */
+    @Test
+    public void theShopSchoolTileOpensTheSchoolsPage() throws Exception {
+        open("com.brivaza.seller.entry.activity.MainActivity");
+        device.step("click 开店学堂");
+        device.waitIdle();
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) device.find("wv_client")).getLastLoadedUrl();
+        assertEquals(server.getBaseUrl() + "/eellyschool/index.html?isInApp=1", url);
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<title>开店学堂</title>"));
+    }
+
     private void tapTile(String title) {
         AdapterView<?> grid = (AdapterView<?>) device.find("dragGridView");
         for (int i = 0; i < grid.getChildCount(); i++) {
