@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
  * The app's start on its host: Robolectric stands in for the device. Starts the replacement server, points
  * the app's server setting at it, launches the manifest's launcher activity (the Application runs first),
  * follows the activities the app starts, and does what a person would from typed steps (-Dsteps=FILE, one
- * per line): show, click ID|TEXT, type ID TEXT, back, wait, shot NAME.
+ * per line): show, click ID|TEXT, type ID TEXT, swipe, back, wait, shot NAME, notification, restart.
  * Run with: mvn -q test -Dtest=AppRun [-Dsteps=FILE]
  */
 @RunWith(RobolectricTestRunner.class)

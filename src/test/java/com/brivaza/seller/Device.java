@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -15,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +40,8 @@ import java.util.List;
 
 /**
  * What a person does on the device, for AppRun and the tests: follows the activities the app starts and
- * runs typed steps (show, click ID|TEXT, type ID TEXT, swipe, back, wait, shot NAME) on the current screen.
+ * runs typed steps (show, click ID|TEXT, type ID TEXT, swipe, back, wait, shot NAME, notification, restart) on the
+ * current screen.
  */
 public class Device {
 
@@ -107,6 +112,16 @@ public class Device {
                 break;
             case "shot":
                 shot(words.length > 1 ? words[1] : "screen");
+                break;
+            case "notification":
+                openNotification();
+                settle();
+                break;
+            case "restart":
+                // the app's task is closed and started again from the home screen; the process and its session live on
+                closeAll();
+                launch();
+                settle();
                 break;
             default:
                 System.out.println("  unknown step: " + step);
@@ -427,6 +442,29 @@ public class Device {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("  shot " + out.getPath() + " (" + width + "x" + height + ")");
+    }
+
+    /** Taps the newest notification: its intent is sent, and one that cancels itself on a tap goes. */
+    private void openNotification() throws PendingIntent.CanceledException {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        StatusBarNotification newest = null;
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            if (posted.getNotification().contentIntent != null && (newest == null || posted.getPostTime() >= newest.getPostTime())) {
+                newest = posted;
+            }
+        }
+        if (newest == null) {
+            System.out.println("  no notification");
+            return;
+        }
+        Notification notification = newest.getNotification();
+        CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+        System.out.println("  notification: " + (text != null ? text : notification.tickerText));
+        notification.contentIntent.send();
+        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(newest.getTag(), newest.getId());
+        }
     }
 
     /** Launches the manifest's launcher activity, as the home screen does. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -154,8 +153,11 @@ public class UpgradeTest extends AppTestBase {
         push("{\"uId\":\"10001\",\"type\":1,\"message\":\"新订单\"}");
         device.waitIdle();
         assertEquals(before + 1, shadowOf(manager).size());
-        Notification notification = shadowOf(manager).getAllNotifications().get(shadowOf(manager).size() - 1);
-        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals("com.brivaza.seller.entry.activity.MainActivity", opens.getComponent().getClassName());
+        device.step("click customer");
+        device.step("notification");
+        assertEquals("com.brivaza.seller.entry.activity.MainActivity", device.current().getClass().getName());
+        assertTrue(((android.support.v4.app.FragmentActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag("com.brivaza.seller.business.dealmanager.home.DealHomeFragment").isVisible());
+        assertEquals(before, shadowOf(manager).size());
     }
 }

@@ -74,7 +74,7 @@ public class StartJobsTest extends AppTestBase {
         assertTrue(UserSession.getInstance().isLoggedIn());
         assertEquals("seller01", UserSession.getInstance().getUser().getUserName());
         // A second start with the live session passes the guide and the login screen.
-        device.launch();
+        device.step("restart");
         device.waitIdle();
         assertEquals("com.brivaza.seller.entry.activity.MainActivity", screen());
     }
