@@ -55,9 +55,9 @@ public class CommonDialogsTest extends AppTestBase {
             }
         });
         confirm.show();
-        device.step("click dialog_confirm_cancel_button");
+        device.step("click 取消");
         confirm.show();
-        device.step("click dialog_confirm_confirm_button");
+        device.step("click 确定");
         assertEquals(Arrays.asList("cancel", "confirm"), told);
 
         EditTextDialog number = new EditTextDialog(host);
@@ -76,7 +76,7 @@ public class CommonDialogsTest extends AppTestBase {
         });
         number.show();
         ((EditText) device.find("edit_input_edittext")).append("12345");
-        device.step("click edit_submit_textview");
+        device.step("click 确定");
         assertEquals("123", told.get(2));
         assertFalse(number.isShowing());
     }
@@ -87,7 +87,7 @@ public class CommonDialogsTest extends AppTestBase {
         options.setItems(Arrays.asList("女装", "男装", "童装")).setCurrentIndex(2)
                 .setListener(index -> told.add("option " + index));
         options.show();
-        device.step("click btnCreate");
+        device.step("click 确定");
         assertEquals("option 2", told.get(0));
 
         // The region picker over the local region database: a city id it doesn't hold falls back to the first city.
@@ -104,10 +104,10 @@ public class CommonDialogsTest extends AppTestBase {
             }
         });
         regions.show();
-        device.step("click dialog_double_verticalwheel_submit_textview");
+        device.step("click 确定");
         regions.setRegion(330000, 999999);
         regions.show();
-        device.step("click dialog_double_verticalwheel_submit_textview");
+        device.step("click 确定");
         assertEquals(Arrays.asList("option 2", "广东省 深圳市", "浙江省 杭州市"), told);
 
         long start = DateFormatUtil.toMillis(2024, 2, 1);

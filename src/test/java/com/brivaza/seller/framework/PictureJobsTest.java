@@ -148,7 +148,7 @@ public class PictureJobsTest extends AppTestBase {
         device.open(intent);
         Activity clip = device.current();
         int side = device.find("src_pic").getWidth() - 100;
-        device.step("click confirm");
+        device.step("click 确定");
         device.waitIdle();
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
         File clipped = (File) shadowOf(clip).getResultIntent().getSerializableExtra("image_file");

@@ -31,12 +31,12 @@ public class FeedbackTest extends AppTestBase {
         device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.feedback.activity.FeedbackActivity"));
         device.waitIdle();
 
-        device.step("click feedback_send_btn");
+        device.step("click 提交");
         device.waitIdle();
         assertEquals(0, server.state().list("feedback").size());
 
         device.step("type feedback_content_et 工作台的数字刷新太慢");
-        device.step("click feedback_send_btn");
+        device.step("click 提交");
         device.waitIdle();
         assertEquals(1, server.state().list("feedback").size());
         assertEquals("工作台的数字刷新太慢",
@@ -67,7 +67,7 @@ public class FeedbackTest extends AppTestBase {
         signIn();
         device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.feedback.activity.FeedbackActivity"));
         device.waitIdle();
-        device.step("click feedback_add_pic_layout");
+        device.step("click 添加图片");
         device.step("click 拍照");
         Activity feedback = device.current();
         Intent camera = shadowOf(feedback).getNextStartedActivityForResult().intent;
@@ -81,7 +81,7 @@ public class FeedbackTest extends AppTestBase {
         device.waitIdle();
 
         device.step("type feedback_content_et 图片里的价格显示不全");
-        device.step("click feedback_send_btn");
+        device.step("click 提交");
         device.waitIdle();
         String url = server.state().list("feedback").get(0).getAsJsonObject().get("image_url").getAsString();
         assertNotNull(server.state().file(url.substring(url.indexOf("/files/"))));

@@ -2,6 +2,7 @@ package com.brivaza.seller.mainui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -156,7 +157,10 @@ public class MainScreenTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         assertEquals("MainActivity", device.current().getClass().getSimpleName());
-        dialog.dismiss();
+        // the gate offers 知道了 alone: no 确定 that would do nothing
+        assertNull(device.find("确定"));
+        device.step("click 知道了");
+        assertFalse(dialog.isShowing());
         tapTile("锁粉神器");
         device.waitIdle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -3,6 +3,7 @@ package com.brivaza.seller.mainui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class UpgradeTest extends AppTestBase {
                 server.state().putFile(new Call.Upload("seller-99.apk", release)));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         startMain();
-        device.step("click update_ok");
+        device.step("click 立即更新");
         runStartedServices();
         File apk = new File(Environment.getExternalStorageDirectory(), "seller-99.apk");
         for (int i = 0; i < 20 && apk.length() < release.length; i++) {
@@ -83,7 +84,7 @@ public class UpgradeTest extends AppTestBase {
         server.state().object("appVersion").addProperty("update_path", "/files/0/seller-99.apk");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         startMain();
-        device.step("click update_ok");
+        device.step("click 立即更新");
         runStartedServices();
         for (int i = 0; i < 20 && !"下载失败!!".contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
             device.waitIdle();
@@ -116,7 +117,8 @@ public class UpgradeTest extends AppTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         startMain();
         assertEquals("ForceUpgradeActivity", device.current().getClass().getSimpleName());
-        device.step("click update_ok");
+        assertNull(device.find("以后再说"));
+        device.step("click 立即更新");
         File apk = CacheDirs.getFile("seller-99.apk");
         for (int i = 0; i < 20 && apk.length() < release.length; i++) {
             device.waitIdle();
