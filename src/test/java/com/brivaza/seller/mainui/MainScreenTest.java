@@ -2,6 +2,7 @@ package com.brivaza.seller.mainui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -150,6 +151,17 @@ public class MainScreenTest extends AppTestBase {
     }
 
     /** Taps the worktable tile that shows the title, as a finger on the grid does. */
+    @Test
+    public void theShopSchoolTileOpensTheSchoolsPage() throws Exception {
+        open("com.brivaza.seller.entry.activity.MainActivity");
+        device.step("click 开店学堂");
+        device.waitIdle();
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) device.find("wv_client")).getLastLoadedUrl();
+        assertEquals(server.getBaseUrl() + "/eellyschool/index.html?isInApp=1", url);
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<title>开店学堂</title>"));
+    }
+
     private void tapTile(String title) {
         AdapterView<?> grid = (AdapterView<?>) device.find("dragGridView");
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -171,7 +183,10 @@ public class MainScreenTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         assertEquals("MainActivity", device.current().getClass().getSimpleName());
-        dialog.dismiss();
+        // the gate offers 知道了 alone: no 确定 that would do nothing
+        assertNull(device.find("确定"));
+        device.step("click 知道了");
+        assertFalse(dialog.isShowing());
         tapTile("锁粉神器");
         device.waitIdle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

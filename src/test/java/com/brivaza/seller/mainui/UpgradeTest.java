@@ -3,11 +3,11 @@ package com.brivaza.seller.mainui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -69,7 +69,7 @@ public class UpgradeTest extends AppTestBase {
                 server.state().putFile(new Call.Upload("seller-99.apk", release)));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         startMain();
-        device.step("click update_ok");
+        device.step("click 立即更新");
         runStartedServices();
         File apk = new File(Environment.getExternalStorageDirectory(), "seller-99.apk");
         for (int i = 0; i < 20 && apk.length() < release.length; i++) {
@@ -84,7 +84,7 @@ public class UpgradeTest extends AppTestBase {
         server.state().object("appVersion").addProperty("update_path", "/files/0/seller-99.apk");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         startMain();
-        device.step("click update_ok");
+        device.step("click 立即更新");
         runStartedServices();
         for (int i = 0; i < 20 && !"下载失败!!".contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
             device.waitIdle();
@@ -117,7 +117,8 @@ public class UpgradeTest extends AppTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         startMain();
         assertEquals("ForceUpgradeActivity", device.current().getClass().getSimpleName());
-        device.step("click update_ok");
+        assertNull(device.find("以后再说"));
+        device.step("click 立即更新");
         File apk = CacheDirs.getFile("seller-99.apk");
         for (int i = 0; i < 20 && apk.length() < release.length; i++) {
             device.waitIdle();
@@ -154,8 +155,11 @@ public class UpgradeTest extends AppTestBase {
         push("{\"uId\":\"10001\",\"type\":1,\"message\":\"新订单\"}");
         device.waitIdle();
         assertEquals(before + 1, shadowOf(manager).size());
-        Notification notification = shadowOf(manager).getAllNotifications().get(shadowOf(manager).size() - 1);
-        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals("com.brivaza.seller.entry.activity.MainActivity", opens.getComponent().getClassName());
+        device.step("click customer");
+        device.step("notification");
+        assertEquals("com.brivaza.seller.entry.activity.MainActivity", device.current().getClass().getName());
+        assertTrue(((android.support.v4.app.FragmentActivity) device.current()).getSupportFragmentManager()
+                .findFragmentByTag("com.brivaza.seller.business.dealmanager.home.DealHomeFragment").isVisible());
+        assertEquals(before, shadowOf(manager).size());
     }
 }
