@@ -701,6 +701,7 @@ public class Routes {
         JsonObject account = call.requireAccount();
         String nickname = call.params.containsKey("nickname") ? call.param("nickname") : call.param("nickName");
         account.addProperty("nickName", nickname);
+        account.addProperty("nicknameChanged", 1);
         return result("修改昵称成功");
     }
 
@@ -816,8 +817,14 @@ public class Routes {
         data.addProperty("email", text(account, "email"));
         data.addProperty("nickName", text(account, "nickName"));
         data.addProperty("entityStatus", entityStatus(call, account));
-        data.addProperty("isNicknameEditable", text(account, "nickName").length() == 0 ? "yes" : "no");
-        data.addProperty("modelName", text(call.state.find("businessModels", "modelId", text(data, "modelId")), "modelName"));
+        // "0": the nickname may still be changed once
+        data.addProperty("isNicknameEditable", account.has("nicknameChanged") ? "1" : "0");
+        StringBuilder models = new StringBuilder();
+        for (String modelId : text(data, "modelId").split(",")) {
+            String name = text(call.state.find("businessModels", "modelId", modelId), "modelName");
+            models.append(models.length() > 0 && name.length() > 0 ? "," : "").append(name);
+        }
+        data.addProperty("modelName", models.toString());
         data.addProperty("entityAddress", (ShopRoutes.regionName(call, text(data, "regionId")) + " " + text(data, "detailedAddress")).trim());
         JsonArray addresses = mine(call, "returnAddresses");
         data.addProperty("returnAddress", addresses.size() == 0 ? "" : text(addresses.get(0).getAsJsonObject(), "address"));

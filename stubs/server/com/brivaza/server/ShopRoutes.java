@@ -81,7 +81,7 @@ class ShopRoutes {
         String modelId = text(requireStore(call), "modelId");
         JsonArray models = call.state.list("businessModels").deepCopy();
         for (JsonElement model : models) {
-            model.getAsJsonObject().addProperty("selected", text(model.getAsJsonObject(), "modelId").equals(modelId));
+            model.getAsJsonObject().addProperty("selected", java.util.Arrays.asList(modelId.split(",")).contains(text(model.getAsJsonObject(), "modelId")));
         }
         return models;
     }
@@ -102,7 +102,7 @@ class ShopRoutes {
         if (field.equals("storeLogo") || field.equals("storePhoto")) {
             return obj("res", "1", "url", value);
         }
-        return obj("res", "1");
+        return obj("res", "设置成功");
     }
 
     /** Sets the account's fields sent (e.g. qqNumber, wxNumber). */
@@ -336,7 +336,7 @@ class ShopRoutes {
     static Object wechatMall(Call call) throws ApiException {
         JsonObject store = requireStore(call);
         return obj("wechat_account", text(store, "wechatAccount"), "if_show_wechat_code", text(store, "showWechatCode"),
-                "type", text(store, "weiShangPower"));
+                "type", text(store, "wechatType"));
     }
 
     static Object wechatMallCode(Call call) throws ApiException {
@@ -387,12 +387,13 @@ class ShopRoutes {
 
     static Object replyComment(Call call) throws ApiException {
         mineById(call, "assessments", "orderId", call.require("orderId")).addProperty("replyContent", call.require("replyComment"));
-        return obj("res", "1");
+        return obj("res", "回复成功");
     }
 
+    /** The seller's reply to the comment is deleted (the app's 删除回复); the comment stays. */
     static Object deleteComment(Call call) throws ApiException {
-        mineById(call, "assessments", "orderId", call.require("orderId")).addProperty("deleted", 1);
-        return obj("res", "1");
+        mineById(call, "assessments", "orderId", call.require("orderId")).addProperty("replyContent", "");
+        return obj("res", "删除成功");
     }
 
     static float total(JsonObject a) {

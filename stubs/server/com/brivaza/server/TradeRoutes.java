@@ -567,7 +567,7 @@ class TradeRoutes {
         }
         store.addProperty("accountBalance", decimal(store, "accountBalance") - amount);
         bill(call, "outcome", amount, "提现", text(card, "bankName") + " " + text(card, "cardNumber"));
-        return result(1);
+        return result("提现申请已提交，预计1-3个工作日到账");
     }
 
     /** Bills of type (income / outcome / payments = all) in time (today / week / month / all), ids below maxId. */

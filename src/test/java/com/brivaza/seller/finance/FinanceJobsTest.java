@@ -89,6 +89,7 @@ public class FinanceJobsTest extends AppTestBase {
         answerPayPassword("123456");
         assertEquals(1420.5, balance(), 0.001);
         assertTrue(device.current().getClass().getName().endsWith("WithdrawResultActivity"));
+        assertEquals("提现申请已提交，预计1-3个工作日到账", text("shop_finance_withdraw_result_textview"));
     }
 
     @Test

@@ -28,8 +28,11 @@ import java.io.FileOutputStream;
  */
 public class ShopInfoJobsTest extends AppTestBase {
 
+    /** The shop information screen, past the dialog that offers the one change of the nickname. */
     private void openShopInfo() throws Exception {
         device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.shopinfomation.ShopInfoActivity"));
+        device.waitFor("shop_info_set_nick_close_btn");
+        device.step("click 关闭");
         device.waitFor("小明服饰批发");
     }
 
@@ -74,7 +77,7 @@ public class ShopInfoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void priceRangeIsSavedAndShownAgain() throws Exception {
+    public void priceRangeIsSavedAndShownAgainWithTheAddressIntact() throws Exception {
         signIn();
         openShopInfo();
         device.step("click shop_info_prices_layout");
@@ -86,6 +89,8 @@ public class ShopInfoJobsTest extends AppTestBase {
         assertTrue(store().get("priceRange").getAsString().contains("spring"));
         openShopInfo();
         assertEquals("¥50~100", ((TextView) device.find("shop_info_price_range_textview")).getText().toString());
+        assertEquals("站前路 1 号", store().get("detailedAddress").getAsString());
+        assertEquals("广东省 广州市 荔湾区 站前路 1 号", field("shop_info_address_layout"));
     }
 
     @Test
@@ -143,8 +148,43 @@ public class ShopInfoJobsTest extends AppTestBase {
         device.step("click dialog_single_verticalwheel_submit_textview");
         device.waitIdle();
         assertEquals("2", store().get("cateId").getAsString());
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("男装", field("shop_info_maincategory_layout"));
         openShopInfo();
         assertEquals("男装", field("shop_info_maincategory_layout"));
+    }
+
+    @Test
+    public void businessModelsArePickedSavedAndShownAgain() throws Exception {
+        signIn();
+        openShopInfo();
+        device.step("click shop_info_mode_layout");
+        device.waitFor("零售");
+        device.step("click 零售");
+        device.step("click 确定");
+        device.waitIdle();
+        assertEquals("1,2", store().get("modelId").getAsString());
+        assertEquals("批发,零售", field("shop_info_mode_layout"));
+        openShopInfo();
+        assertEquals("批发,零售", field("shop_info_mode_layout"));
+    }
+
+    @Test
+    public void nicknameIsOfferedOnceSavedAndShownAgain() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.shopinfomation.ShopInfoActivity"));
+        device.waitFor("shop_info_set_nick_input_edt");
+        assertEquals("亲爱的小明", ((TextView) device.find("shop_info_set_nick_user_tv")).getText().toString());
+        device.step("type shop_info_set_nick_input_edt 小明服饰老板");
+        device.step("click 设置昵称");
+        device.waitIdle();
+        assertEquals("小明服饰老板", server.state().account("10001").get("nickName").getAsString());
+        assertEquals("小明服饰老板", field("shop_info_ownernema_layout"));
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.shopinfomation.ShopInfoActivity"));
+        device.waitFor("小明服饰批发");
+        assertEquals("小明服饰老板", field("shop_info_ownernema_layout"));
+        device.step("click shop_info_ownernema_layout");
+        assertEquals("昵称只能修改一次", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -120,10 +123,44 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void reputationShowsTheServersComments() throws Exception {
+    public void reputationPagesInEveryComment() throws Exception {
+        JsonObject first = server.state().list("assessments").get(0).getAsJsonObject();
+        for (int i = 0; i < 19; i++) {
+            JsonObject more = first.deepCopy();
+            more.addProperty("orderId", 61000 + i);
+            more.addProperty("time", first.get("time").getAsLong() - 3600 * (i + 1));
+            server.state().list("assessments").add(more);
+        }
         signIn();
         openScreen(INFO_SCREENS + "ShopReputationActivity2");
-        assertEquals("评价：(1条)", text("reputation_num"));
+        assertEquals("评价：(20条)", text("reputation_num"));
+        PullToRefreshListView pull = (PullToRefreshListView) device.find("shop_requtation");
+        assertEquals(15, pull.getRefreshableView().getAdapter().getCount());
+        // a finger pulls the list up past its last row
+        pull.getRefreshableView().setSelection(14);
+        device.waitIdle();
+        long time = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int y = 290; y >= 0; y -= 10) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 0, 0));
+        device.waitIdle();
+        assertEquals(20, pull.getRefreshableView().getAdapter().getCount());
+    }
+
+    @Test
+    public void aCommentIsRepliedTo() throws Exception {
+        signIn();
+        openScreen(INFO_SCREENS + "ShopReputationActivity2");
+        device.step("click reputation_btn");
+        device.step("click 评价");
+        device.step("type edit_input_edittext 谢谢惠顾");
+        device.step("click edit_submit_textview");
+        device.waitIdle();
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("我：谢谢惠顾", text("shop_reputation_comment_reply_textview"));
+        assertEquals("谢谢惠顾", server.state().list("assessments").get(0).getAsJsonObject().get("replyContent").getAsString());
     }
 
     @Test
@@ -177,6 +214,19 @@ public class ShopJobsTest extends AppTestBase {
         assertEquals(server.getBaseUrl() + "/eellyschool/detailsindex.html?id=3&from=manage&isInApp=1", url);
         java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         assertEquals(200, page.getResponseCode());
+    }
+
+    @Test
+    public void aBoundMicroShopShowsItsAccountAndType() throws Exception {
+        server.state().setStoreField("10001", "wechatAccount", "xiaoming_fushi");
+        server.state().setStoreField("10001", "wechatType", "认证服务号");
+        server.state().setStoreField("10001", "weiShangPower", 1);
+        signIn();
+        openShopTab();
+        device.step("click shop_main_bindmall_textview");
+        device.waitIdle();
+        assertEquals("xiaoming_fushi", text("tv_weixin"));
+        assertEquals("认证服务号", text("tv_weixin_type"));
     }
 
     @Test

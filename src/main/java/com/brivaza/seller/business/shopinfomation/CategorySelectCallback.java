@@ -34,7 +34,7 @@ class CategorySelectCallback implements SingleWheelCallback {
         row.setContent(selectedCategory.getCateName());
         Log.d("aaa", selectedCategory.getCateName());
         activity.loadingDialog.show();
-        // Sends the chosen cateId, handled by a ShopInfoRequestCallback that wraps this callback.
-        activity.shopService.setBaseInfo("cateId", selectedCategory.getCateId(), new ShopInfoRequestCallback(this));
+        // Sends the chosen cateId, handled by a ShopInfoRequestCallback of the activity.
+        activity.shopService.setBaseInfo("cateId", selectedCategory.getCateId(), new ShopInfoRequestCallback(activity));
     }
 }

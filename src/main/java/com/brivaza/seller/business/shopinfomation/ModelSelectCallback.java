@@ -10,7 +10,7 @@ import com.brivaza.seller.model.shop.BusinessModel;
 
 /**
  * Writes the user's business-model picks from the dialog back into the activity's shop info and
- * its model row.
+ * its model row, and saves them on the server.
  */
 class ModelSelectCallback implements BusinessModelListener {
     final ShopInfoActivity activity;
@@ -41,6 +41,8 @@ class ModelSelectCallback implements BusinessModelListener {
         activity.shopInfo.setModelId(idsBuilder.toString());
         ShopFormFieldLayoutNew row = ShopInfoActivity.getRowItem(activity, R.id.shop_info_mode_layout);
         row.setContent(namesBuilder.toString());
+        activity.loadingDialog.show();
+        activity.shopService.setBaseInfo("modelId", idsBuilder.toString(), new ShopInfoRequestCallback(activity));
     }
 
     @Override

@@ -6,27 +6,27 @@ import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 class ShopInfoRequestCallback implements ResponseCallback<String> {
 
-    final CategorySelectCallback callback;
+    final ShopInfoActivity activity;
 
-    ShopInfoRequestCallback(CategorySelectCallback listener) {
-        this.callback = listener;
+    ShopInfoRequestCallback(ShopInfoActivity activity) {
+        this.activity = activity;
     }
 
     /**
-     * The category dialog is closed first, whatever the outcome. Only API errors are toasted; on
-     * success the server's message is shown.
+     * The loading dialog of the save (main category or business model) is closed first, whatever
+     * the outcome. Only API errors are toasted; on success the server's message is shown.
      */
     @Override
     public void onResult(ApiResult<String> result) {
-        callback.activity.mainCategoryDialog.dismiss();
+        activity.loadingDialog.dismiss();
 
         if (result.hasError()) {
             if (result.isApiError()) {
-                callback.activity.showLongToast(result.getErrorMessage());
+                activity.showLongToast(result.getErrorMessage());
             }
         } else {
             String message = result.getData();
-            ToastUtil.show(callback.activity, message);
+            ToastUtil.show(activity, message);
         }
     }
 }

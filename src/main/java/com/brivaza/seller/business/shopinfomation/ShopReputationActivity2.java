@@ -134,7 +134,7 @@ public class ShopReputationActivity2 extends BaseActivity {
      */
     private void loadReputations() {
         progressDialog.show();
-        shopApi.getEvaluate(1, 10, new ResponseCallback<ShopEvaluateData>() {
+        shopApi.getEvaluate(1, pageSize, new ResponseCallback<ShopEvaluateData>() {
             
             @Override
             public void onResult(ApiResult<ShopEvaluateData> result) {

@@ -354,13 +354,10 @@ public class ShopManagerApi extends ApiRequestBase {
 		request.addParam("priceRange",
 				PriceRange.listToJson(shopInfo.getPriceRanges()));
 		request.addParam("storeDescription", shopInfo.getStoreDescription());
-		// A given shopAddress overrides the region and address held in shopInfo.
+		// Only a given shopAddress is sent; a locked address (null) stays as the server keeps it.
 		if (shopAddress != null) {
 			request.addParam("regionId", shopAddress.getRegionId());
 			request.addParam("detailedAddress", shopAddress.getStreet());
-		} else {
-			request.addParam("regionId", shopInfo.getRegionId());
-			request.addParam("detailedAddress", shopInfo.getEntityAddress());
 		}
 		return request.setConverter(null);
 	}
