@@ -52,8 +52,11 @@ public class ShopJobsTest extends AppTestBase {
         signIn();
         openShopTab();
         assertEquals("店铺资料与个人信息", text("shop_main_name_textview"));
-        device.step("click shop_main_mixture_textview");
+        device.step("click 混批设置");
         assertEquals(SCREENS + "GoodsMixNumActivity", device.current().getClass().getName());
+        device.step("back");
+        device.step("click 店铺资料与个人信息");
+        assertEquals(INFO_SCREENS + "ShopInfoActivity", device.current().getClass().getName());
     }
 
     @Test
