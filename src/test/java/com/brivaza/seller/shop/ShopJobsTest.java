@@ -1,6 +1,7 @@
 package com.brivaza.seller.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -86,10 +87,11 @@ public class ShopJobsTest extends AppTestBase {
     public void mixingIsSwitchedOff() throws Exception {
         signIn();
         openScreen(SCREENS + "GoodsMixNumActivity");
-        device.step("click setting_mix_checkbox");
+        device.step("click 同款商品混批");
         device.waitIdle();
         assertEquals("0", store().get("isMix").getAsString());
         assertEquals("混批设置：关闭", ShadowToast.getTextOfLatestToast());
+        assertFalse(device.find("input_num").isShown());
     }
 
     @Test
