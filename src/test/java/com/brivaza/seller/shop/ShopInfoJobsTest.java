@@ -63,7 +63,7 @@ public class ShopInfoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void logoAndSignBoardArePickedClippedAndUploaded() throws Exception {
+    public void logoAndSignBoardArePickedClippedAndUploadedAndALaterSaveSendsTheInformation() throws Exception {
         signIn();
         openShopInfo();
         device.step("click shop_main_portrait_imageview");
@@ -74,6 +74,12 @@ public class ShopInfoJobsTest extends AppTestBase {
         pickFromAlbum();
         assertTrue(store().get("storePhoto").getAsString().contains("/files/"));
         assertTrue(server.state().file(store().get("storePhoto").getAsString().replaceAll("^.*?(/files/)", "$1")).data.length > 0);
+        device.step("click shop_info_prices_layout");
+        device.step("click shop_info_prices_price1_layout");
+        device.step("click dialog_double_verticalwheel_submit_textview");
+        device.step("click 提交");
+        device.waitIdle();
+        assertTrue(store().get("priceRange").getAsString().contains("spring"));
     }
 
     @Test

@@ -421,9 +421,9 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
      * 上传店铺信息
      */
     private void uploadShopInfo() {
-        // Without a new portrait, only the info is saved. With one, the logo upload carries the
-        // info too. The address is sent only while entityAddressSet is false, so a locked address
-        // is never resent.
+        // Without a new portrait, only the info is saved. With one, the logo is uploaded (alone);
+        // once it is saved, its callback clears portraitFile. The address is sent only while
+        // entityAddressSet is false, so a locked address is never resent.
         DensityUtil2.hideSoftInput(this);
         loadingDialog.show();
         if (portraitFile == null) {

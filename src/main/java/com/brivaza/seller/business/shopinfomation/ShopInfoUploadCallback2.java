@@ -41,11 +41,14 @@ class ShopInfoUploadCallback2 implements RequestCallback {
         try {
             JSONObject responseObject = new JSONObject(responseMessage);
             if (responseObject.getInt("statusCode") == 0) {
+                // A logo upload (not the sign board's) hands its file to the shop tab; the logo is
+                // then saved, so later saves of the screen send the shop information again.
                 if (!activity.uploading) {
                     AppConstants.deviceId = "file://"
                             + activity.portraitFile.getAbsolutePath();
-                    activity.uploading = false;
+                    activity.portraitFile = null;
                 }
+                activity.uploading = false;
                 activity.onSaveSuccess();
             } else {
                 activity.showLongToast(responseObject.getString("message"));
