@@ -76,8 +76,15 @@ public class Device {
                 View target = find(step.substring(6).trim());
                 if (target == null) {
                     System.out.println("  no view: " + step.substring(6));
-                } else if (!target.performClick()) {
-                    clickRow(target);
+                } else {
+                    android.graphics.Rect seen = new android.graphics.Rect();
+                    if (!target.getGlobalVisibleRect(seen) || seen.height() < target.getHeight()) {
+                        // a finger scrolls a view out of sight into it first
+                        target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
+                    }
+                    if (!target.performClick()) {
+                        clickRow(target);
+                    }
                 }
                 settle();
                 break;
@@ -361,6 +368,23 @@ public class Device {
         for (View view : all) {
             if (view instanceof TextView && key.contentEquals(((TextView) view).getText()) && view.isShown()) {
                 return view;
+            }
+        }
+        for (View view : all) {
+            // an empty field shows its hint
+            if (view instanceof TextView && ((TextView) view).length() == 0 && key.contentEquals(String.valueOf(((TextView) view).getHint()))
+                    && view.isShown()) {
+                return view;
+            }
+        }
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d)").matcher(key);
+        if (nth.matches()) {
+            // TEXT#N: the N-th of several views that show the same text
+            int n = Integer.parseInt(nth.group(2));
+            for (View view : all) {
+                if (view instanceof TextView && nth.group(1).contentEquals(((TextView) view).getText()) && view.isShown() && --n == 0) {
+                    return view;
+                }
             }
         }
         return null;

@@ -65,6 +65,13 @@ public class CertificateJobsTest extends AppTestBase {
         return ((TextView) device.current().findViewById(id(parentId)).findViewById(id(childId))).getText().toString();
     }
 
+    /** Whether the view with that text shows whole on the screen (a form taller than the screen scrolled to it). */
+    private boolean onScreen(String text) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        android.view.View view = device.find(text);
+        return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
+    }
+
     private String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
@@ -145,17 +152,18 @@ public class CertificateJobsTest extends AppTestBase {
         signIn();
         openShopTab();
         step("click shop_main_entity_textview");
-        step("click shop_certify_identity_role_personal_layout");
+        step("click 个人实名认证");
         step("type personal_identity_apply_realname_edittext 王小明");
         step("type personal_identity_apply_idcardno_edittext 44010119900101123X");
-        step("click personal_identity_apply_submit_button");
+        step("click 提交");
         assertEquals("请选择身份证的正面和反面照片", toast());
+        assertTrue(onScreen("提交"));
         pickPicture("personal_identity_apply_pic1_imageview", "front");
         pickPicture("personal_identity_apply_pic2_imageview", "back");
-        step("click personal_identity_apply_bank_edittext");
+        step("click 请选择开户银行");
         step("click dialog_single_verticalwheel_submit_textview");
         step("type personal_identity_apply_banknum_edittext 6222020000001234");
-        step("click personal_identity_apply_submit_button");
+        step("click 提交");
         JsonObject certificate = awaitCertificate("autonym");
         assertEquals("王小明", certificate.get("realName").getAsString());
         assertEquals("6222020000001234", certificate.get("bankAccount").getAsString());
@@ -174,22 +182,22 @@ public class CertificateJobsTest extends AppTestBase {
         signIn();
         openShopTab();
         step("click shop_main_entity_textview");
-        step("click shop_certify_identity_role_corporate_layout");
+        step("click 企业实名认证");
         step("type corporate_identity_apply_corpname_edittext 广州小明服饰有限公司");
         step("type corporate_identity_apply_registerno_edittext 44010100012345");
-        step("click corporate_identity_apply_expiretime_edittext");
+        step("click 请选择营业执照期限");
         step("click dialog_mydatepicker_submit_textview");
-        step("click corporate_identity_apply_bankname_edittext");
+        step("click 请选择开户银行");
         step("click dialog_single_verticalwheel_submit_textview");
-        step("click corporate_identity_apply_bankaddress_textview");
+        step("click 请选择开户行所在地");
         step("click dialog_double_verticalwheel_submit_textview");
         step("type corporate_identity_apply_subbankname_edittext 荔湾支行");
         step("type corporate_identity_apply_bankaccount_edittext 12345");
-        step("click corporate_identity_apply_submit_button");
+        step("click 提交");
         assertEquals("请填写正确对公账号", toast());
         step("type corporate_identity_apply_bankaccount_edittext 4401010001234567");
         pickPicture("corporate_identity_apply_pic_imageview", "licence");
-        step("click corporate_identity_apply_submit_button");
+        step("click 提交");
         JsonObject certificate = awaitCertificate("autonym");
         assertEquals("2", certificate.get("type").getAsString());
         assertEquals("广州小明服饰有限公司", certificate.get("enterpriseName").getAsString());
@@ -208,34 +216,35 @@ public class CertificateJobsTest extends AppTestBase {
         signIn();
         openShopTab();
         step("click shop_main_certificate_textview");
-        step("click shop_certify_subject_action_button");
+        step("click 申请认证");
         step("type entity_apply_ownername_edittext 王小明");
-        step("click entity_apply_submit_button");
+        step("click 下一步");
         assertEquals("请选择具体地址", toast());
-        step("click entity_apply_entaddress_edittext");
-        step("click shop_certify_entity_address_province_layout");
+        assertTrue(onScreen("下一步"));
+        step("click 请选择具体地址");
+        step("click 省份");
         step("click dialog_single_verticalwheel_submit_textview");
-        step("click shop_certify_entity_address_city_layout");
+        step("click 城市");
         step("click dialog_double_verticalwheel_submit_textview");
-        step("click shop_certify_entity_address_market_layout");
+        step("click 市场");
         step("click dialog_single_verticalwheel_submit_textview");
-        step("click shop_certify_entity_address_floor_layout");
+        step("click 楼层");
         step("click dialog_single_verticalwheel_submit_textview");
-        step("click shop_certify_entity_address_ok_button");
+        step("click 确定");
         step("type entity_apply_entname_edittext 小明服饰");
         step("type entity_apply_entno_edittext A1-101");
         step("type entity_apply_tel_edittext 020-12345678");
-        step("click entity_apply_term_edittext");
+        step("click 请选择使用期限");
         confirmDateRange();
         step("type entity_apply_entsize_edittext 20");
-        step("click entity_apply_usertype1_button");
+        step("click 租赁合同");
         addGridPicture("entity_apply_vimages_gridview", "voucher");
-        step("click entity_apply_submit_button");
+        step("click 下一步");
         assertEquals("EntityPhotoActivity", screen());
-        step("click shop_certify_entity_photo_button");
+        step("click 提交");
         assertEquals("请选择至少一张档口实拍照片", toast());
         addGridPicture("shop_certify_entity_photo_layout", "stall");
-        step("click shop_certify_entity_photo_button");
+        step("click 提交");
         JsonObject certificate = awaitCertificate("entity");
         assertEquals("小明服饰", certificate.get("entName").getAsString());
         assertEquals("3", certificate.get("marketId").getAsString());
@@ -253,7 +262,7 @@ public class CertificateJobsTest extends AppTestBase {
         signIn();
         openShopTab();
         step("click shop_main_entity_textview");
-        step("click shop_certify_identity_info_textview");
+        step("click 实名认证详情");
         assertEquals("IdentityInfoActivity", screen());
         step("click 个人实名认证");
         assertTrue(device.find("真实姓名、身份证号码、身份证正面和反面照片、本人银行卡。").isShown());
@@ -292,7 +301,7 @@ public class CertificateJobsTest extends AppTestBase {
         assertEquals("EntityResultActivity", screen());
         assertEquals("小明服饰", text("shop_certify_entitiy_result_entname_textview"));
         assertFalse(device.find("shop_certify_entitiy_result_fail_layout").isShown());
-        step("click shop_certify_entitiy_result_cancel_button");
+        step("click 撤销认证");
         step("click 撤销认证");
         assertEquals("已成功撤销认证。", toast());
         assertEquals("4", server.state().find("certificates", "kind", "entity").get("status").getAsString());
@@ -311,7 +320,7 @@ public class CertificateJobsTest extends AppTestBase {
         assertEquals("EnterpriseResultActivity", screen());
         assertEquals("广州小明服饰有限公司", text("shop_certify_enterprise_result_entname_textview"));
         assertFalse(device.find("shop_certify_enterprise_result_action_layout").isShown());
-        step("click shop_certify_enterprise_result_cancel_button");
+        step("click 撤销认证");
         step("click 撤销认证");
         assertEquals("4", server.state().find("certificates", "kind", "enterIdent").get("status").getAsString());
         assertEquals("ShopCertificateActivity", screen());
@@ -330,26 +339,26 @@ public class CertificateJobsTest extends AppTestBase {
         assertEquals("EntityVerifyBodysActivity", screen());
         step("type etv_fill_real_name 王小明");
         step("type etv_fill_phone 1380000000");
-        step("click btn_next_step");
+        step("click 下一步");
         assertEquals("请输入正确的手机号码", toast());
         step("type etv_fill_phone 13800000001");
         step("type etv_fill_stall_name 小明服饰档口");
-        step("click lly_choose_stall_area");
-        step("click lly_choose_area");
+        step("click 选择档口地址");
+        step("click 选择地区");
         step("click dialog_triple_verticalwheel_submit_textview");
-        step("click btn_at");
-        step("click lly_choose_market");
+        step("click 在市场内");
+        step("click 选择市场");
         step("click 东城服装市场");
         step("type etv_fill_stall_number A1-101");
-        step("click btn_save_stall_adress");
-        step("click lly_choose_verify_way");
+        step("click 保存");
+        step("click 认证方式：");
         step("click tv_verify_brand");
-        step("click btn_next_step");
+        step("click 下一步");
         assertEquals("EntitySumbitPhotoActivity", screen());
         pickPicture("img_userIdCard_front", "idfront");
         pickPicture("img_userIdCard_back", "idback");
         pickPicture("img_stallIdCard_front", "brand");
-        step("click btn_submit_request");
+        step("click 提交");
         for (int i = 0; i < 30 && !screen().equals("EntitySumbitResultActivity"); i++) {
             device.waitIdle();
         }
@@ -372,40 +381,41 @@ public class CertificateJobsTest extends AppTestBase {
         step("click shop_main_certificate_textview");
         clickIn("shop_certify_enterprise_layout", "shop_certify_subject_action_button");
         step("type enterprise_apply_entname_edittext 广州小明服饰有限公司");
-        step("click enterprise_apply_submit_button");
+        step("click 提交");
         assertEquals("请选择企业类型", toast());
-        step("click enterprise_apply_enttype_edittext");
+        assertTrue(onScreen("提交"));
+        step("click 请选择企业类型");
         step("click 有限责任公司");
         step("type enterprise_apply_scope_edittext 服装批发");
         step("type enterprise_apply_capital_edittext 100");
         step("type enterprise_apply_registerno_edittext 440101000123456");
-        step("click enterprise_apply_expiretime_edittext");
+        step("click 请选择营业期限");
         confirmDateRange();
         step("type enterprise_apply_legalperson_edittext 王小明");
         step("type enterprise_apply_telephone_edittext 020-12345678");
-        step("click enterprise_apply_address_edittext");
-        step("click address_province_layout");
+        step("click 请填写常用地址");
+        step("click 省份");
         step("click dialog_single_verticalwheel_submit_textview");
-        step("click address_city_layout");
+        step("click 城市");
         step("click dialog_single_verticalwheel_submit_textview");
         ((com.brivaza.seller.business.shopmanager.view.ShopFormFieldLayout) device.find("address_street_layout"))
                 .getContentView().setText("站前路 1 号");
-        step("click address_ok_button");
+        step("click 确定");
         step("type enterprise_apply_idcard_edittext 44010119900101123X");
         pickPicture("enterprise_apply_personpic1_imageview", "ownerfront");
         pickPicture("enterprise_apply_personpic2_imageview", "ownerback");
         pickPicture("enterprise_apply_licensepic_imageview", "licence");
-        step("click enterprise_apply_submit_button");
+        step("click 提交");
         JsonObject certificate = awaitCertificate("enterIdent");
         assertEquals("广州小明服饰有限公司", certificate.get("entName").getAsString());
         assertTrue(certificate.has("licenseImage"));
         assertEquals("EnterprisePhotoActivity", screen());
 
         pickPicture("enterprise_photo_gpic1_imageview", "gate");
-        step("click enterprise_photo_submit_button");
+        step("click 提交");
         assertEquals("请提供至少2组照片", toast());
         pickPicture("enterprise_photo_opic1_imageview", "office");
-        step("click enterprise_photo_submit_button");
+        step("click 提交");
         for (int i = 0; i < 30 && !certificate.has("spaceImage1"); i++) {
             device.waitIdle();
         }
