@@ -2,6 +2,7 @@ package com.brivaza.seller.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -105,7 +106,7 @@ public class ChatJobsTest extends AppTestBase {
         signInToChat();
         openChatWithBuyer();
         device.step("type et_chatting_input 您好，已发货");
-        device.step("click btn_send");
+        device.step("click 发送");
         JsonObject message = relayedToBuyer();
         assertEquals(SELLER_IM, message.get("from").getAsString());
         assertEquals("您好，已发货", message.getAsJsonObject("body").get("message").getAsString());
@@ -154,7 +155,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     private File pickPicture(File picture) throws Exception {
-        device.step("click btn_chat_extend");
+        device.step("click +");
         device.step("click image");
         ShadowActivity chat = shadowOf(device.current());
         ShadowActivity.IntentForResult gallery = chat.getNextStartedActivityForResult();
@@ -167,7 +168,7 @@ public class ChatJobsTest extends AppTestBase {
     public void videoCallSendsTheInviteAndOpensTheCallScreen() throws Exception {
         signInToChat();
         openChatWithBuyer();
-        device.step("click btn_chat_extend");
+        device.step("click +");
         // the panel's third icon (图片, 拍照, 视频通话)
         View videoCall = (View) device.find("视频通话").getParent();
         videoCall.findViewById(app().getResources().getIdentifier("image", "id", app().getPackageName())).performClick();
@@ -229,7 +230,7 @@ public class ChatJobsTest extends AppTestBase {
     public void voiceNoteHeldTwoSecondsReachesTheBuyerAndATapIsTooShort() throws Exception {
         signInToChat();
         openChatWithBuyer();
-        device.step("click btn_left");
+        device.step("click 语音");
         holdToTalk(300);
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
         holdToTalk(2500);
@@ -244,10 +245,10 @@ public class ChatJobsTest extends AppTestBase {
         signInToChat();
         openChatWithBuyer();
         device.step("type et_chatting_input    ");
-        device.step("click btn_send");
-        device.step("click btn_emoji");
+        assertNull(device.find("发送"));
+        device.step("click 表情");
         device.step("click iv_icon");
-        device.step("click btn_send");
+        device.step("click 发送");
         assertEquals("[smiley_0]", relayedToBuyer().getAsJsonObject("body").get("message").getAsString());
         assertEquals("[smiley_0]", ((TextView) device.find("tv_chatcontent")).getText().toString());
     }
@@ -285,7 +286,7 @@ public class ChatJobsTest extends AppTestBase {
         openScreen(ChatActivity.newIntent(app(), BUYER_IM, "阿四", "", "10001", "50001", "1")
                 .putExtra("bean", new ProductBean("20001", "纯棉短袖T恤", "39.00", "")));
         assertEquals("纯棉短袖T恤", ((TextView) device.find("tv_head")).getText().toString());
-        device.step("click tv_link");
+        device.step("click 发送链接");
         JsonObject goods = relayedToBuyer().getAsJsonObject("attributes").getAsJsonObject("json");
         assertEquals("20001", goods.get("id").getAsString());
         assertEquals("39.00", goods.get("price").getAsString());
@@ -297,7 +298,7 @@ public class ChatJobsTest extends AppTestBase {
         openChatWithBuyer();
         server.state().setAccountField("10001", "imMuted", 1);
         device.step("type et_chatting_input 包邮吗");
-        device.step("click btn_send");
+        device.step("click 发送");
         for (int i = 0; i < 20 && (device.find("msg_status") == null || !device.find("msg_status").isShown()); i++) {
             device.waitIdle();
         }
