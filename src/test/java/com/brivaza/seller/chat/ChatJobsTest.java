@@ -2,6 +2,7 @@ package com.brivaza.seller.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -340,6 +341,25 @@ public class ChatJobsTest extends AppTestBase {
         openChatWithBuyer();
         assertTrue(device.find("这件还有货吗？") instanceof TextView);
         assertEquals(0, EMClient.getInstance().chatManager().getUnreadMsgsCount());
+    }
+
+    @Test
+    public void conversationRowInTheDrawerOpensItsChat() throws Exception {
+        signInToChat();
+        JsonObject body = new JsonObject();
+        body.addProperty("message", "这件还有货吗？");
+        server.state().imDeliver(fromBuyer("TXT", body));
+        for (int i = 0; i < 20 && EMClient.getInstance().chatManager().getUnreadMsgsCount() == 0; i++) {
+            device.waitIdle();
+        }
+        openChatWithBuyer();
+        Activity first = device.current();
+        device.step("click iv_message");
+        // the buyer's name in the conversation row (the first is the chat's title)
+        device.step("click 阿四#2");
+        device.waitIdle();
+        assertNotSame(first, device.current());
+        assertChatWithBuyerOpened();
     }
 
     /** Signs in and opens the one-to-one chat with the seed buyer, bound to the socket service. */
