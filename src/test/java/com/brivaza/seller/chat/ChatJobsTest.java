@@ -355,8 +355,11 @@ public class ChatJobsTest extends AppTestBase {
         openChatWithBuyer();
         Activity first = device.current();
         device.step("click iv_message");
-        // the buyer's name in the conversation row (the first is the chat's title)
-        device.step("click 阿四#2");
+        // Robolectric draws no frames, so the drawer's slide that the tap started is finished here
+        ((android.support.v4.widget.DrawerLayout) device.find("drawer_layout")).openDrawer(android.view.Gravity.LEFT, false);
+        device.waitIdle();
+        // the buyer's last message in the conversation row (the first is the chat's own row)
+        device.step("click 这件还有货吗？#2");
         device.waitIdle();
         assertNotSame(first, device.current());
         assertChatWithBuyerOpened();
