@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One call of the c/a or REST API. The request is sent on the main looper after the calls that
@@ -38,6 +39,9 @@ public class ApiRequest<T> {
 
     /** The application context of the latest request; uploads read the session token from it. */
     static Context applicationContext;
+
+    /** Requests made and not yet sent: their client's cancelAll reaches them before the queue does. */
+    private static final CopyOnWriteArrayList<ApiRequest<?>> waiting = new CopyOnWriteArrayList<ApiRequest<?>>();
 
     final Context context;
 
@@ -72,6 +76,7 @@ public class ApiRequest<T> {
         this.globalListener = globalListener;
         this.context = context;
         applicationContext = context.getApplicationContext();
+        waiting.add(this);
         this.handler.post(new Runnable() {
             @Override
             public void run() {
@@ -193,7 +198,17 @@ public class ApiRequest<T> {
         return context.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("tokenKey", "");
     }
 
+    /** Cancels the requests with this tag that are made and not yet sent. */
+    static void cancelWaiting(Object tag) {
+        for (ApiRequest<?> request : waiting) {
+            if (request.tag == tag) {
+                request.cancel();
+            }
+        }
+    }
+
     void dispatch() {
+        waiting.remove(this);
         if (this.canceled) {
             return;
         }

@@ -130,6 +130,7 @@ public abstract class BaseApiClient {
     public final void cancelAll() {
     	if (requestQueue != null) {
     		requestQueue.cancelAll(this.requestTag);
+    		ApiRequest.cancelWaiting(this.requestTag);
     	}
     }
     

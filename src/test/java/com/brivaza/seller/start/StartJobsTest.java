@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.common.helper.ActivityNavigator;
@@ -21,6 +22,10 @@ public class StartJobsTest extends AppTestBase {
 
     private String screen() {
         return device.current().getClass().getName();
+    }
+
+    private String text(String id) {
+        return ((TextView) device.find(id)).getText().toString();
     }
 
     private void openLogin() {
@@ -77,5 +82,28 @@ public class StartJobsTest extends AppTestBase {
         device.launch();
         device.waitIdle();
         assertEquals("com.brivaza.seller.entry.activity.MainActivity", screen());
+    }
+
+    @Test
+    public void signInLogOutAndSignInAgainThreeTimesWithTheRememberedPassword() throws Exception {
+        openLogin();
+        login("seller01", "seller123");
+        for (int round = 0; round < 3; round++) {
+            device.step("click shop");
+            device.waitIdle();
+            device.step("click 店铺设置");
+            device.step("click 退出登录");
+            // the dialog's confirm
+            device.step("click 退出登录");
+            device.waitIdle();
+            assertEquals(LOGIN, screen());
+            assertEquals("seller01", text("login_input_username_edittext"));
+            assertEquals("seller123", text("login_input_password_edittext"));
+            device.step("click login_logining_button");
+            device.waitIdle();
+            assertEquals("com.brivaza.seller.entry.activity.MainActivity", screen());
+            assertEquals(String.valueOf(server.state().list("fans").size()), text("worktable_focus_count_textview"));
+            assertEquals("小明服饰批发", text("worktable_head_store_name_textview"));
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -73,7 +74,7 @@ public class ConfirmPasswordActivity extends BaseActivity implements View.OnClic
         RequestSignature sign = new RequestSignature(pwd, "003");
         String signStr = sign.getSignature();
         loginService.regFastMobile(phoneNumber, phoneCaptcha, signStr, confirmPwd, sign.getTimestamp(),
-                new RegisterCallback(ConfirmPasswordActivity.this, signStr));
+                new RegisterCallback(ConfirmPasswordActivity.this, Base64.encodeToString(pwd.getBytes(), Base64.NO_WRAP)));
     }
 
     private void removeRecentAccount(String s) {

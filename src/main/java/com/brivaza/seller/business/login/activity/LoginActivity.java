@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -504,7 +505,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		RequestSignature requestSignature = new RequestSignature(password, "002");
 		final String encodePwd = requestSignature.getSignature();
 	    long timeStampStr = requestSignature.getTimestamp();
-	    loginService.login(username, encodePwd, timeStampStr, new AccountLoginCallback(this, username, encodePwd));
+	    loginService.login(username, encodePwd, timeStampStr, new AccountLoginCallback(this, username, Base64.encodeToString(password.getBytes(), Base64.NO_WRAP)));
 	}
 	
 	final void connectIm() {
