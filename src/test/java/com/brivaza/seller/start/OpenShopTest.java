@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
-import com.brivaza.seller.business.login.api.LoginApi;
 import com.brivaza.seller.init.UserSession;
-import com.brivaza.sellerbuyer.util.RequestSignature;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -27,15 +26,12 @@ public class OpenShopTest extends AppTestBase {
         return ((TextView) device.find(id)).getText().toString();
     }
 
-    /** Signs in with the app's login call, keeping the session as the login screen does, then starts the app. */
+    /** Signs in from the login screen, as a person does. */
     private void signInAndStart(String account, String password) throws Exception {
-        RequestSignature signature = new RequestSignature(password, "002");
-        new LoginApi(app()).login(account, signature.getSignature(), signature.getTimestamp(),
-                result -> UserSession.getInstance().saveUser(result.getData()));
-        for (int i = 0; i < 50 && !UserSession.getInstance().isLoggedIn(); i++) {
-            device.waitIdle();
-        }
-        device.launch();
+        device.open(new Intent().setClassName(app(), ACTIVITIES + "LoginActivity"));
+        device.step("type login_input_username_edittext " + account);
+        device.step("type login_input_password_edittext " + password);
+        device.step("click login_logining_button");
         device.waitIdle();
     }
 
@@ -45,6 +41,7 @@ public class OpenShopTest extends AppTestBase {
         signInAndStart("buyer01", "buyer123");
         assertEquals(ACTIVITIES + "CreateStoreActivity", screen());
         assertEquals("您需要创建一个店铺", text("lblTitle"));
+        String expiry = UserSession.getInstance().getUser().getTokenExpired();
         device.step("click btnCreate");
         assertEquals(ACTIVITIES + "EditStoreInfoActivity", screen());
         device.step("type txtStoreName 小明服饰");
@@ -55,6 +52,12 @@ public class OpenShopTest extends AppTestBase {
         assertEquals(ACTIVITIES + "StoreCreateSuccee", screen());
         assertEquals("小明服饰", server.state().storeOf("50001").get("storeName").getAsString());
         assertEquals(1, server.state().account("50001").get("entityStatus").getAsInt());
+        // The session knows the shop is made and keeps its expiry: the next start goes on to the main screen.
+        assertEquals(expiry, UserSession.getInstance().getUser().getTokenExpired());
+        device.closeAll();
+        device.launch();
+        device.waitIdle();
+        assertEquals("com.brivaza.seller.entry.activity.MainActivity", screen());
     }
 
     @Test

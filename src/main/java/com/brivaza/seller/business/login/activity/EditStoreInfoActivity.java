@@ -200,7 +200,8 @@ public class EditStoreInfoActivity extends GetPictureActivity implements View.On
         if (storeName != null && storeName.length() > 0) {
             User user = userSession.getUser();
             user.getStore().setStoreVision(1);
-            userSession.saveUser(user);
+            user.setEntityStatus(1);
+            userSession.saveUserInfo(user);
             imBinder.bindUser(user.getUid());
         }
         checkCameraAvailable();

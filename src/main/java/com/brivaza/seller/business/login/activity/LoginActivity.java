@@ -40,6 +40,7 @@ import com.brivaza.seller.business.shopmanager.api.ShopManagerApi;
 import com.brivaza.seller.common.config.AppAnalytics;
 import com.brivaza.seller.common.dialog.MenuDialog;
 import com.brivaza.seller.common.dialog.MenuItem;
+import com.brivaza.seller.entry.activity.EntryActivity;
 import com.brivaza.seller.entry.activity.MainActivity;
 import com.brivaza.seller.init.UserSession;
 import com.brivaza.seller.model.login.LocalAccount;
@@ -224,7 +225,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	
 	final void goMain() {
 		this.finish();
-		startActivity(MainActivity.createRestartIntent(this));
+		// 2 为未创建店铺, 3 为审核未通过: the launcher routes the session to the shop form, as on a start
+		int entityStatus = appInstance.getUser().getEntityStatus();
+		startActivity(entityStatus == 2 || entityStatus == 3 ? new Intent(this, EntryActivity.class)
+				: MainActivity.createRestartIntent(this));
 	}
 	
 	private void bindListeners() {
