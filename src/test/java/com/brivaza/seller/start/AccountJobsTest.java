@@ -1,7 +1,6 @@
 package com.brivaza.seller.start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,16 +13,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
-import com.brivaza.seller.business.login.api.LoginApi;
-import com.brivaza.seller.model.login.User;
-import com.brivaza.sellerbuyer.net.ApiResult;
-import com.brivaza.sellerbuyer.util.RequestSignature;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Register and forgot-password, each run through the app's screens against the server's state. */
 public class AccountJobsTest extends AppTestBase {
@@ -38,15 +31,11 @@ public class AccountJobsTest extends AppTestBase {
         return ((TextView) device.find(id)).getText().toString();
     }
 
-    /** The app's own login call; the result it reports. */
-    private ApiResult<User> login(String account, String password) throws Exception {
-        AtomicReference<ApiResult<User>> reply = new AtomicReference<>();
-        RequestSignature signature = new RequestSignature(password, "002");
-        new LoginApi(app()).login(account, signature.getSignature(), signature.getTimestamp(), reply::set);
-        for (int i = 0; i < 50 && reply.get() == null; i++) {
-            device.waitIdle();
-        }
-        return reply.get();
+    private void signInFromTheScreen(String account, String password) throws Exception {
+        device.step("type login_input_username_edittext " + account);
+        device.step("type login_input_password_edittext " + password);
+        device.step("click 登录");
+        device.waitIdle();
     }
 
     @Test
@@ -71,9 +60,14 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull(server.state().findAccount("13900001111"));
         // The server keeps only the password's one-way signature; the test tells it the password.
         server.state().setPassword("13900001111", "newpass1");
-        ApiResult<User> result = login("13900001111", "newpass1");
-        assertFalse(result.hasError());
-        assertEquals(2, result.getData().getEntityStatus());
+        // Back signs out to the login screen, which remembers the new account; signing in asks for the shop again.
+        device.step("back");
+        assertEquals(ACTIVITIES + "LoginActivity", screen());
+        assertEquals("13900001111", text("login_input_username_edittext"));
+        assertEquals("newpass1", text("login_input_password_edittext"));
+        device.step("click 登录");
+        device.waitIdle();
+        assertEquals(ACTIVITIES + "CreateStoreActivity", screen());
     }
 
     @Test
@@ -119,10 +113,14 @@ public class AccountJobsTest extends AppTestBase {
         device.step("click confirm_password_submit_button");
         device.waitIdle();
         assertEquals("密码重置成功，请重新登录！", ShadowToast.getTextOfLatestToast().toString());
-        // The old password stops working; the server learns the new one from the test.
-        assertTrue(login("seller01", "seller123").isApiError());
+        // The reset ends on the login screen; the old password stops working there.
+        assertEquals(ACTIVITIES + "LoginActivity", screen());
+        signInFromTheScreen("seller01", "seller123");
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast().toString());
+        // The server learns the new one from the test.
         server.state().setPassword("seller01", "fresh123");
-        assertFalse(login("seller01", "fresh123").hasError());
+        signInFromTheScreen("seller01", "fresh123");
+        assertEquals("com.brivaza.seller.entry.activity.MainActivity", screen());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class OpenShopTest extends AppTestBase {
         device.open(new Intent().setClassName(app(), ACTIVITIES + "LoginActivity"));
         device.step("type login_input_username_edittext " + account);
         device.step("type login_input_password_edittext " + password);
-        device.step("click login_logining_button");
+        device.step("click 登录");
         device.waitIdle();
     }
 
@@ -105,6 +105,8 @@ public class OpenShopTest extends AppTestBase {
             device.waitIdle();
         }
         assertEquals("王记童装", server.state().storeOf("10001").get("storeName").getAsString());
+        // the reply closes the name's screen
+        device.waitIdle();
         // Leaving the shop information closes the screen that asked for the name.
         device.step("back");
         device.waitIdle();

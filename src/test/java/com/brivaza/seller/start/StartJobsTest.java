@@ -35,7 +35,7 @@ public class StartJobsTest extends AppTestBase {
     private void login(String account, String password) throws Exception {
         device.step("type login_input_username_edittext " + account);
         device.step("type login_input_password_edittext " + password);
-        device.step("click login_logining_button");
+        device.step("click 登录");
         device.waitIdle();
     }
 
@@ -68,7 +68,7 @@ public class StartJobsTest extends AppTestBase {
         openLogin();
         device.step("type login_input_username_edittext seller01");
         device.step("type login_input_password_edittext ");
-        device.step("click login_logining_button");
+        device.step("click 登录");
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast().toString());
     }
 
@@ -99,7 +99,7 @@ public class StartJobsTest extends AppTestBase {
             assertEquals(LOGIN, screen());
             assertEquals("seller01", text("login_input_username_edittext"));
             assertEquals("seller123", text("login_input_password_edittext"));
-            device.step("click login_logining_button");
+            device.step("click 登录");
             device.waitIdle();
             assertEquals("com.brivaza.seller.entry.activity.MainActivity", screen());
             assertEquals(String.valueOf(server.state().list("fans").size()), text("worktable_focus_count_textview"));

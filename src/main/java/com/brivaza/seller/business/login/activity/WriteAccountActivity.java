@@ -96,6 +96,8 @@ public class WriteAccountActivity extends BaseActivity
         // An OK result from the next screen closes this one and passes OK upward.
         if (resultCode == RESULT_OK) {
             setResult(RESULT_OK);
+            // The login screen closed when this one opened; it comes back, as on back.
+            startActivity(new Intent(this, LoginActivity.class));
             finish();
         }
     }
