@@ -243,7 +243,10 @@ public class Device {
             ActivityController<? extends Activity> done = screens.pop();
             done.pause().stop().destroy();
             handBack(done.get(), current());
-            screens.peek().resume();
+            if (!current().isFinishing()) {
+                // a finished screen underneath (the launcher, the guide) is not shown again
+                screens.peek().resume();
+            }
         }
     }
 
