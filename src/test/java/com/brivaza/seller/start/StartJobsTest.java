@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.common.helper.ActivityNavigator;
 import com.brivaza.seller.init.UserSession;
+import com.brivaza.sellerbuyer.net.UrlBuilder;
+import com.brivaza.server.ReplacementServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +109,47 @@ public class StartJobsTest extends AppTestBase {
             assertEquals("com.brivaza.seller.entry.activity.MainActivity", screen());
             assertEquals(String.valueOf(server.state().list("fans").size()), text("worktable_focus_count_textview"));
             assertEquals("小明服饰批发", text("worktable_head_store_name_textview"));
+        }
+    }
+
+    /** A finger's tap on the login screen, at these fractions of its width and height. */
+    private void tap(float x, float y) {
+        View screen = device.find("login_cheats_layout");
+        int[] at = new int[2];
+        screen.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action,
+                    at[0] + x * screen.getWidth(), at[1] + y * screen.getHeight(), 0);
+            device.current().getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    @Test
+    public void theHiddenEnvironmentPickerSendsTheAppToTheTestEnvironmentsServer() throws Exception {
+        ReplacementServer testServer = new ReplacementServer();
+        app().getSharedPreferences(UrlBuilder.PREFS_NAME, 0).edit()
+                .putString(UrlBuilder.KEY_TEST_BASE_URL, testServer.start()).commit();
+        testServer.state().storeOf("10001").addProperty("storeName", "测试环境的店铺");
+        try {
+            openLogin();
+            assertFalse(device.find("login_netconfig_button").isShown());
+            // The screen's empty parts, in the order the code waits for: top, top, bottom, bottom,
+            // left, right, left, right, then the second and third quarters right of the WeChat icon, twice.
+            float[][] taps = {{0.02f, 0.1f}, {0.02f, 0.1f}, {0.5f, 0.95f}, {0.5f, 0.95f}, {0.02f, 0.5f}, {0.98f, 0.5f},
+                    {0.02f, 0.5f}, {0.98f, 0.5f}, {0.45f, 0.7f}, {0.6f, 0.7f}, {0.45f, 0.7f}, {0.6f, 0.7f}};
+            for (float[] at : taps) {
+                tap(at[0], at[1]);
+            }
+            assertTrue(device.find("login_netconfig_button").isShown());
+            device.step("click 网络环境：正式环境");
+            device.step("click 测试环境");
+            assertEquals("网络环境：测试环境", text("login_netconfig_button"));
+            login("seller01", "seller123");
+            assertEquals("测试环境的店铺", text("worktable_head_store_name_textview"));
+        } finally {
+            testServer.stop();
         }
     }
 }
