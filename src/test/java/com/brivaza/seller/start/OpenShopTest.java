@@ -42,12 +42,12 @@ public class OpenShopTest extends AppTestBase {
         assertEquals(ACTIVITIES + "CreateStoreActivity", screen());
         assertEquals("您需要创建一个店铺", text("lblTitle"));
         String expiry = UserSession.getInstance().getUser().getTokenExpired();
-        device.step("click btnCreate");
+        device.step("click 立即创建店铺");
         assertEquals(ACTIVITIES + "EditStoreInfoActivity", screen());
         device.step("type txtStoreName 小明服饰");
         device.step("type txtOwnerName 王小明");
         device.step("type txtPhone 13900000002");
-        device.step("click edit_store_submit_button");
+        device.step("click 提交");
         device.waitIdle();
         assertEquals(ACTIVITIES + "StoreCreateSuccee", screen());
         assertEquals("小明服饰", server.state().storeOf("50001").get("storeName").getAsString());
@@ -63,11 +63,11 @@ public class OpenShopTest extends AppTestBase {
     @Test
     public void aShopNameOfDigitsIsStoppedByTheApp() throws Exception {
         signInAndStart("buyer01", "buyer123");
-        device.step("click btnCreate");
+        device.step("click 立即创建店铺");
         device.step("type txtStoreName 12345");
         device.step("type txtOwnerName 王小明");
         device.step("type txtPhone 13900000002");
-        device.step("click edit_store_submit_button");
+        device.step("click 提交");
         assertEquals("店铺名称不能纯数字、纯符号，请检查", ShadowToast.getTextOfLatestToast().toString());
         assertNull(server.state().storeOf("50001"));
     }
@@ -75,11 +75,11 @@ public class OpenShopTest extends AppTestBase {
     @Test
     public void aShopNameTakenByAnotherShopLeadsToTheFailScreenAndBackToTheForm() throws Exception {
         signInAndStart("buyer01", "buyer123");
-        device.step("click btnCreate");
+        device.step("click 立即创建店铺");
         device.step("type txtStoreName 小明服饰批发");
         device.step("type txtOwnerName 王小明");
         device.step("type txtPhone 13900000002");
-        device.step("click edit_store_submit_button");
+        device.step("click 提交");
         device.waitIdle();
         assertEquals("店铺名称已被使用", ShadowToast.getTextOfLatestToast().toString());
         assertEquals(ACTIVITIES + "StoreCreateFail", screen());
@@ -96,7 +96,7 @@ public class OpenShopTest extends AppTestBase {
             device.waitIdle();
         }
         assertEquals(ACTIVITIES + "AddStoreInfoActivity", screen());
-        device.step("click btnCreate");
+        device.step("click 设置店铺名称");
         device.waitFor("shop_info_shopname_layout");
         device.step("click shop_info_shopname_layout");
         device.step("type input_qqnum 王记童装");
@@ -122,11 +122,11 @@ public class OpenShopTest extends AppTestBase {
         assertEquals("审核未通过", text("lblTitle"));
         assertTrue(text("lblResult").contains("店铺名称含违规词"));
         // The screen's intent carries no statusCode, so the button opens the same store form.
-        device.step("click btnCreate");
+        device.step("click 重新创建店铺");
         device.step("type txtStoreName 新潮服饰");
         device.step("type txtOwnerName 李店主");
         device.step("type txtPhone 13800000001");
-        device.step("click edit_store_submit_button");
+        device.step("click 提交");
         device.waitIdle();
         assertEquals(ACTIVITIES + "StoreCreateSuccee", screen());
         assertEquals("新潮服饰", server.state().storeOf("10001").get("storeName").getAsString());
