@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
-import com.brivaza.seller.business.login.api.LoginApi;
 import com.brivaza.seller.init.UserSession;
-import com.brivaza.sellerbuyer.util.RequestSignature;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -27,15 +26,12 @@ public class OpenShopTest extends AppTestBase {
         return ((TextView) device.find(id)).getText().toString();
     }
 
-    /** Signs in with the app's login call, keeping the session as the login screen does, then starts the app. */
+    /** Signs in from the login screen, as a person does. */
     private void signInAndStart(String account, String password) throws Exception {
-        RequestSignature signature = new RequestSignature(password, "002");
-        new LoginApi(app()).login(account, signature.getSignature(), signature.getTimestamp(),
-                result -> UserSession.getInstance().saveUser(result.getData()));
-        for (int i = 0; i < 50 && !UserSession.getInstance().isLoggedIn(); i++) {
-            device.waitIdle();
-        }
-        device.launch();
+        device.open(new Intent().setClassName(app(), ACTIVITIES + "LoginActivity"));
+        device.step("type login_input_username_edittext " + account);
+        device.step("type login_input_password_edittext " + password);
+        device.step("click 登录");
         device.waitIdle();
     }
 
@@ -45,26 +41,33 @@ public class OpenShopTest extends AppTestBase {
         signInAndStart("buyer01", "buyer123");
         assertEquals(ACTIVITIES + "CreateStoreActivity", screen());
         assertEquals("您需要创建一个店铺", text("lblTitle"));
-        device.step("click btnCreate");
+        String expiry = UserSession.getInstance().getUser().getTokenExpired();
+        device.step("click 立即创建店铺");
         assertEquals(ACTIVITIES + "EditStoreInfoActivity", screen());
         device.step("type txtStoreName 小明服饰");
         device.step("type txtOwnerName 王小明");
         device.step("type txtPhone 13900000002");
-        device.step("click edit_store_submit_button");
+        device.step("click 提交");
         device.waitIdle();
         assertEquals(ACTIVITIES + "StoreCreateSuccee", screen());
         assertEquals("小明服饰", server.state().storeOf("50001").get("storeName").getAsString());
         assertEquals(1, server.state().account("50001").get("entityStatus").getAsInt());
+        // The session knows the shop is made and keeps its expiry: the next start goes on to the main screen.
+        assertEquals(expiry, UserSession.getInstance().getUser().getTokenExpired());
+        device.closeAll();
+        device.launch();
+        device.waitIdle();
+        assertEquals("com.brivaza.seller.entry.activity.MainActivity", screen());
     }
 
     @Test
     public void aShopNameOfDigitsIsStoppedByTheApp() throws Exception {
         signInAndStart("buyer01", "buyer123");
-        device.step("click btnCreate");
+        device.step("click 立即创建店铺");
         device.step("type txtStoreName 12345");
         device.step("type txtOwnerName 王小明");
         device.step("type txtPhone 13900000002");
-        device.step("click edit_store_submit_button");
+        device.step("click 提交");
         assertEquals("店铺名称不能纯数字、纯符号，请检查", ShadowToast.getTextOfLatestToast().toString());
         assertNull(server.state().storeOf("50001"));
     }
@@ -72,11 +75,11 @@ public class OpenShopTest extends AppTestBase {
     @Test
     public void aShopNameTakenByAnotherShopLeadsToTheFailScreenAndBackToTheForm() throws Exception {
         signInAndStart("buyer01", "buyer123");
-        device.step("click btnCreate");
+        device.step("click 立即创建店铺");
         device.step("type txtStoreName 小明服饰批发");
         device.step("type txtOwnerName 王小明");
         device.step("type txtPhone 13900000002");
-        device.step("click edit_store_submit_button");
+        device.step("click 提交");
         device.waitIdle();
         assertEquals("店铺名称已被使用", ShadowToast.getTextOfLatestToast().toString());
         assertEquals(ACTIVITIES + "StoreCreateFail", screen());
@@ -93,7 +96,7 @@ public class OpenShopTest extends AppTestBase {
             device.waitIdle();
         }
         assertEquals(ACTIVITIES + "AddStoreInfoActivity", screen());
-        device.step("click btnCreate");
+        device.step("click 设置店铺名称");
         device.waitFor("shop_info_shopname_layout");
         device.step("click shop_info_shopname_layout");
         device.step("type input_qqnum 王记童装");
@@ -102,6 +105,8 @@ public class OpenShopTest extends AppTestBase {
             device.waitIdle();
         }
         assertEquals("王记童装", server.state().storeOf("10001").get("storeName").getAsString());
+        // the reply closes the name's screen
+        device.waitIdle();
         // Leaving the shop information closes the screen that asked for the name.
         device.step("back");
         device.waitIdle();
@@ -117,11 +122,11 @@ public class OpenShopTest extends AppTestBase {
         assertEquals("审核未通过", text("lblTitle"));
         assertTrue(text("lblResult").contains("店铺名称含违规词"));
         // The screen's intent carries no statusCode, so the button opens the same store form.
-        device.step("click btnCreate");
+        device.step("click 重新创建店铺");
         device.step("type txtStoreName 新潮服饰");
         device.step("type txtOwnerName 李店主");
         device.step("type txtPhone 13800000001");
-        device.step("click edit_store_submit_button");
+        device.step("click 提交");
         device.waitIdle();
         assertEquals(ACTIVITIES + "StoreCreateSuccee", screen());
         assertEquals("新潮服饰", server.state().storeOf("10001").get("storeName").getAsString());

@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.common.helper.ActivityNavigator;
 import com.brivaza.seller.init.UserSession;
+import com.brivaza.sellerbuyer.net.UrlBuilder;
+import com.brivaza.server.ReplacementServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -23,6 +29,10 @@ public class StartJobsTest extends AppTestBase {
         return device.current().getClass().getName();
     }
 
+    private String text(String id) {
+        return ((TextView) device.find(id)).getText().toString();
+    }
+
     private void openLogin() {
         device.open(new Intent().setClassName(app(), LOGIN));
     }
@@ -30,7 +40,7 @@ public class StartJobsTest extends AppTestBase {
     private void login(String account, String password) throws Exception {
         device.step("type login_input_username_edittext " + account);
         device.step("type login_input_password_edittext " + password);
-        device.step("click login_logining_button");
+        device.step("click 登录");
         device.waitIdle();
     }
 
@@ -63,7 +73,7 @@ public class StartJobsTest extends AppTestBase {
         openLogin();
         device.step("type login_input_username_edittext seller01");
         device.step("type login_input_password_edittext ");
-        device.step("click login_logining_button");
+        device.step("click 登录");
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast().toString());
     }
 
@@ -77,5 +87,69 @@ public class StartJobsTest extends AppTestBase {
         device.step("restart");
         device.waitIdle();
         assertEquals("com.brivaza.seller.entry.activity.MainActivity", screen());
+    }
+
+    @Test
+    public void signInLogOutAndSignInAgainThreeTimesWithTheRememberedPassword() throws Exception {
+        openLogin();
+        login("seller01", "seller123");
+        for (int round = 0; round < 3; round++) {
+            device.step("click shop");
+            device.waitIdle();
+            device.step("click 店铺设置");
+            device.step("click 退出登录");
+            // the dialog's confirm
+            device.step("click 退出登录");
+            device.waitIdle();
+            assertEquals(LOGIN, screen());
+            assertEquals("seller01", text("login_input_username_edittext"));
+            assertEquals("seller123", text("login_input_password_edittext"));
+            device.step("click 登录");
+            device.waitIdle();
+            assertEquals("com.brivaza.seller.entry.activity.MainActivity", screen());
+            assertEquals(String.valueOf(server.state().list("fans").size()), text("worktable_focus_count_textview"));
+            assertEquals("小明服饰批发", text("worktable_head_store_name_textview"));
+        }
+    }
+
+    /** A finger's tap on the login screen, at these fractions of its width and height. */
+    private void tap(float x, float y) {
+        View screen = device.find("login_cheats_layout");
+        int[] at = new int[2];
+        screen.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action,
+                    at[0] + x * screen.getWidth(), at[1] + y * screen.getHeight(), 0);
+            device.current().getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    @Test
+    public void theHiddenEnvironmentPickerSendsTheAppToTheTestEnvironmentsServer() throws Exception {
+        ReplacementServer testServer = new ReplacementServer();
+        app().getSharedPreferences(UrlBuilder.PREFS_NAME, 0).edit()
+                .putString(UrlBuilder.KEY_TEST_BASE_URL, testServer.start()).commit();
+        testServer.state().storeOf("10001").addProperty("storeName", "测试环境的店铺");
+        try {
+            openLogin();
+            assertFalse(device.find("login_netconfig_button").isShown());
+            // The screen's empty parts, in the order the code waits for: top, top, bottom, bottom,
+            // left, right, left, right, then the second and third quarters right of the WeChat icon, twice.
+            float[][] taps = {{0.02f, 0.1f}, {0.02f, 0.1f}, {0.5f, 0.95f}, {0.5f, 0.95f}, {0.02f, 0.5f}, {0.98f, 0.5f},
+                    {0.02f, 0.5f}, {0.98f, 0.5f}, {0.45f, 0.7f}, {0.6f, 0.7f}, {0.45f, 0.7f}, {0.6f, 0.7f}};
+            for (float[] at : taps) {
+                tap(at[0], at[1]);
+            }
+            assertTrue(device.find("login_netconfig_button").isShown());
+            device.step("click 网络环境：正式环境");
+            device.step("click 测试环境");
+            assertEquals("网络环境：测试环境", text("login_netconfig_button"));
+            login("seller01", "seller123");
+            assertEquals("测试环境的店铺", text("worktable_head_store_name_textview"));
+        } finally {
+            testServer.stop();
+        }
     }
 }
