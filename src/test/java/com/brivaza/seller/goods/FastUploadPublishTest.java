@@ -90,6 +90,7 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
         device.step("back"); // the category picker that the restored permission's switch opens
         assertEquals("黑色,红色,卡其色", ((TextView) device.find("tv_fast_color")).getText().toString());
         assertEquals("M,L,加大码", ((TextView) device.find("tv_fast_size")).getText().toString());
+        assertEquals("0.5", ((TextView) device.find("ev_input_weight")).getText().toString());
         for (String step : new String[]{"click tv_fast_price", "wait", "type ev_broken_lot_price 65",
                 "click tv_input_comfire", "wait", "click tv_release"}) {
             device.step(step);
@@ -98,6 +99,7 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
             device.waitIdle();
         }
         assertEquals("65", goods.get("price").getAsString());
+        assertEquals("0.5", goods.get("weight").getAsString());
         assertEquals("[\"黑色\",\"红色\",\"卡其色\"]", goods.get("colors").toString());
         assertEquals("0", goods.getAsJsonObject("permission").get("all_customer").getAsString());
         assertEquals("[\"2\"]", goods.getAsJsonObject("permission").get("level").toString());

@@ -352,6 +352,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
                 // leaves the weight unset, and a parse failure is only logged.
                 if (!TextUtils.isEmpty(args.getWeight()) && Float.parseFloat(args.getWeight()) > 0) {
                     uploadArgs.setWeight(args.getWeight());
+                    weightInput.setText(args.getWeight());
                     showMoreLayout();
                 }
             } catch (NumberFormatException e) {
