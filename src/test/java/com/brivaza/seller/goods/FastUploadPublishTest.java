@@ -122,7 +122,7 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
         pictures.add(new File(app().getCacheDir(), "DCIM/photo1.jpg").getAbsolutePath());
         UploadGoodsService2.sendUploadBroadcast(app(), System.currentTimeMillis(), pictures, args);
         device.step("wait");
-        device.step("click goods_manager_tab_notshelf_cb");
+        device.step("click 待上架");
         device.step("click goods_store_storeNum");
         assertEquals("秋季风衣", ((TextView) shown("goods_store_name")).getText().toString());
         assertTrue(shown("tv_reupload") != null);
@@ -133,6 +133,9 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
         waitFor("goods", "goodsName", "秋季风衣");
 
         assertEquals("120", server.state().find("goods", "goodsName", "秋季风衣").get("price").getAsString());
+        for (int i = 0; i < 30 && !SellerDao.queryUploadGoods("isInteger", true).isEmpty(); i++) {
+            device.waitIdle(); // the server holds the goods before its reply reaches the app
+        }
         assertTrue(SellerDao.queryUploadGoods("isInteger", true).isEmpty());
     }
 }

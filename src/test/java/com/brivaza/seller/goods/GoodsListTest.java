@@ -53,7 +53,8 @@ public class GoodsListTest extends GoodsTabTestBase {
         assertEquals(0, onSale("30001"));
         assertEquals(0, onSale("30002"));
 
-        tap("goods_manager_tab_offshelf_cb");
+        device.step("click 已下架");
+        device.step("wait");
         assertEquals(3, server.state().list("goods").size());
         String name = ((TextView) shown("goods_store_name")).getText().toString();
         assertTrue(shown("preview") != null);
