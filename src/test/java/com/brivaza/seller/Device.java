@@ -15,8 +15,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,7 +95,10 @@ public class Device {
                 settle();
                 break;
             case "back":
-                if (shownDialog() != null) {
+                if (shownPopup() != null) {
+                    shownPopup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    shownPopup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (shownDialog() != null) {
                     shownDialog().onBackPressed();
                 } else {
                     current().onBackPressed();
@@ -313,16 +320,28 @@ public class Device {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog dialog = dialogs.get(i);
-            if (dialog.isShowing() && dialog.getWindow() != null && onCurrent(dialog)) {
+            if (dialog.isShowing() && dialog.getWindow() != null && onCurrent(dialog.getContext())) {
                 return dialog;
             }
         }
         return null;
     }
 
-    /** Whether the dialog stands over the current screen (one left showing under a started screen does not). */
-    private boolean onCurrent(Dialog dialog) {
-        android.content.Context context = dialog.getContext();
+    /** The latest popup window (a menu dropped from a view) still showing over the current screen. */
+    private View shownPopup() {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = roots.get(i);
+            if (view.getClass().getName().startsWith("android.widget.PopupWindow") && view.isShown()
+                    && onCurrent(view.getContext())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a dialog or popup stands over the current screen (one left showing under a started screen does not). */
+    private boolean onCurrent(android.content.Context context) {
         while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
             context = ((android.content.ContextWrapper) context).getBaseContext();
         }
@@ -351,8 +370,13 @@ public class Device {
     }
 
     public View find(String key) {
+        View popup = shownPopup();
+        View found = popup != null ? find(popup, key) : null;
+        return found != null ? found : find(root(), key);
+    }
+
+    private static View find(View root, String key) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(key, "id", "com.brivaza.seller");
-        View root = root();
         if (id != 0 && root.findViewById(id) != null) {
             return root.findViewById(id);
         }
@@ -383,6 +407,10 @@ public class Device {
         if (dialog != null) {
             System.out.println("  dialog:");
             print("    ", dialog.getWindow().getDecorView());
+        }
+        if (shownPopup() != null) {
+            System.out.println("  popup:");
+            print("    ", shownPopup());
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
@@ -420,7 +448,14 @@ public class Device {
         int width = Math.max(view.getWidth(), 1);
         int height = Math.max(view.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
+        View popup = shownPopup();
+        if (popup != null) {
+            WindowManager.LayoutParams place = (WindowManager.LayoutParams) popup.getLayoutParams();
+            canvas.translate(place.x, place.y);
+            popup.draw(canvas);
+        }
         File out = new File("target/screens/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
