@@ -71,8 +71,8 @@ public class GoodsListTest extends GoodsTabTestBase {
     public void searchByNameListsTheMatchingGoods() throws Exception {
         openGoodsTab();
         tap("searchGoods");
-        ((TextView) shown("search_hint")).setText("开衫");
-        tap("goods_search_close");
+        device.step("type search_hint 开衫");
+        device.step("click 搜索");
         device.step("wait");
 
         assertEquals("针织开衫", ((TextView) shown("goods_store_name")).getText().toString());
