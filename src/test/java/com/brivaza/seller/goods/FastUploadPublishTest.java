@@ -90,6 +90,7 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
         device.step("back"); // the category picker that the restored permission's switch opens
         assertEquals("黑色,红色,卡其色", ((TextView) device.find("tv_fast_color")).getText().toString());
         assertEquals("M,L,加大码", ((TextView) device.find("tv_fast_size")).getText().toString());
+        assertEquals("0.5", ((TextView) device.find("ev_input_weight")).getText().toString());
         for (String step : new String[]{"click tv_fast_price", "wait", "type ev_broken_lot_price 65",
                 "click tv_input_comfire", "wait", "click tv_release"}) {
             device.step(step);
@@ -98,6 +99,7 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
             device.waitIdle();
         }
         assertEquals("65", goods.get("price").getAsString());
+        assertEquals("0.5", goods.get("weight").getAsString());
         assertEquals("[\"黑色\",\"红色\",\"卡其色\"]", goods.get("colors").toString());
         assertEquals("0", goods.getAsJsonObject("permission").get("all_customer").getAsString());
         assertEquals("[\"2\"]", goods.getAsJsonObject("permission").get("level").toString());
@@ -120,7 +122,7 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
         pictures.add(new File(app().getCacheDir(), "DCIM/photo1.jpg").getAbsolutePath());
         UploadGoodsService2.sendUploadBroadcast(app(), System.currentTimeMillis(), pictures, args);
         device.step("wait");
-        device.step("click goods_manager_tab_notshelf_cb");
+        device.step("click 待上架");
         device.step("click goods_store_storeNum");
         assertEquals("秋季风衣", ((TextView) shown("goods_store_name")).getText().toString());
         assertTrue(shown("tv_reupload") != null);
@@ -131,6 +133,9 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
         waitFor("goods", "goodsName", "秋季风衣");
 
         assertEquals("120", server.state().find("goods", "goodsName", "秋季风衣").get("price").getAsString());
+        for (int i = 0; i < 30 && !SellerDao.queryUploadGoods("isInteger", true).isEmpty(); i++) {
+            device.waitIdle(); // the server holds the goods before its reply reaches the app
+        }
         assertTrue(SellerDao.queryUploadGoods("isInteger", true).isEmpty());
     }
 }

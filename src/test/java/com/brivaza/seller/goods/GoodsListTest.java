@@ -53,7 +53,8 @@ public class GoodsListTest extends GoodsTabTestBase {
         assertEquals(0, onSale("30001"));
         assertEquals(0, onSale("30002"));
 
-        tap("goods_manager_tab_offshelf_cb");
+        device.step("click 已下架");
+        device.step("wait");
         assertEquals(3, server.state().list("goods").size());
         String name = ((TextView) shown("goods_store_name")).getText().toString();
         assertTrue(shown("preview") != null);
@@ -70,8 +71,8 @@ public class GoodsListTest extends GoodsTabTestBase {
     public void searchByNameListsTheMatchingGoods() throws Exception {
         openGoodsTab();
         tap("searchGoods");
-        ((TextView) shown("search_hint")).setText("开衫");
-        tap("goods_search_close");
+        device.step("type search_hint 开衫");
+        device.step("click 搜索");
         device.step("wait");
 
         assertEquals("针织开衫", ((TextView) shown("goods_store_name")).getText().toString());
