@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -104,6 +105,12 @@ public class Device {
                 } else {
                     System.out.println("  no text field: " + words[1]);
                 }
+                settle();
+                break;
+            case "enter":
+                // the keyboard's action key on a text field: the action the field asks for (search, done...)
+                EditText input = (EditText) find(words[1]);
+                input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
                 settle();
                 break;
             case "back":

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.brivaza.seller.business.customermanager.activity.AddUserActivity;
 import com.brivaza.seller.business.customermanager.activity.CustomAddContactActivity;
-import com.brivaza.seller.business.customermanager.activity.SearchOnlineCustomerActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,12 +22,11 @@ public class AddCustomerTest extends CustomersTestBase {
     @Test
     public void userFoundOnlineIsAddedAsCustomer() throws Exception {
         signInToMain();
-        device.open(new Intent(app(), SearchOnlineCustomerActivity.class));
+        device.step("click 添加客户");
+        device.step("click 搜索平台用户");
         device.waitIdle();
         device.step("type search_customer_input 13900000004");
-        // The keyboard's action key sends the action the field asks for.
-        EditText input = (EditText) device.find("search_customer_input");
-        input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        device.step("enter search_customer_input");
         device.waitIdle();
         assertNotNull(device.find("找到1个结果"));
         assertNull(server.state().find("customers", "uid", "50003"));
