@@ -98,7 +98,8 @@ public class OpenShopTest extends AppTestBase {
         assertEquals(ACTIVITIES + "AddStoreInfoActivity", screen());
         device.step("click 设置店铺名称");
         device.waitFor("shop_info_shopname_layout");
-        device.step("click shop_info_shopname_layout");
+        device.step("click 关闭"); // the offer to set a nickname, which the shop information makes on opening
+        device.step("click 店铺名称");
         device.step("type input_qqnum 王记童装");
         device.step("click shop_name_save");
         for (int i = 0; i < 20 && server.state().storeOf("10001").get("storeName").getAsString().isEmpty(); i++) {
