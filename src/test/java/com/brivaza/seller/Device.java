@@ -71,6 +71,17 @@ public class Device {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else if (!target.isClickable()) {
+            // a word drawn over the view that takes the tap (a colour's name on its tile): the finger's touch reaches that view
+            int[] at = new int[2];
+            target.getLocationInWindow(at);
+            long now = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                android.view.MotionEvent touch = android.view.MotionEvent.obtain(now, now, action,
+                        at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0);
+                target.getRootView().dispatchTouchEvent(touch);
+                touch.recycle();
+            }
         }
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.brivaza.seller.R;
@@ -36,12 +35,6 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
         device.startServices();
     }
 
-    /** A tap on the colour tile that carries the name. */
-    private void tapColour(String name) {
-        View label = device.find(name);
-        ((View) label.getParent()).findViewById(R.id.img_color_model).performClick();
-    }
-
     @Test
     public void quickUploadFromTheGoodsTabPublishesTheGoods() throws Exception {
         openGoodsTabWithAlbum();
@@ -49,12 +42,8 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
                 "click isselected", "click btn_confirm", "wait",
                 "type ev_fast_description 夏季新款雪纺连衣裙", "type ev_fast_goods_number X2024", "click tv_fast_category",
                 "wait", "click 女装", "wait", "click 针织衫", "wait", "click 更多选项", "wait", "type ev_input_weight 0.5",
-                "click tv_fast_properties", "click 棉", "click btn_comfirm", "click tv_fast_color", "wait"}) {
-            device.step(step);
-        }
-        tapColour("黑色");
-        tapColour("红色");
-        for (String step : new String[]{"type ev_fill_color 卡其色", "click 添加", "click " + app().getString(R.string.upload_fast_finish), "wait",
+                "click tv_fast_properties", "click 棉", "click btn_comfirm", "click tv_fast_color", "wait",
+                "click 黑色", "click 红色", "type ev_fill_color 卡其色", "click 添加", "click " + app().getString(R.string.upload_fast_finish), "wait",
                 "click tv_fast_size", "wait", "click M", "click L", "type ev_fill_color 加大码", "click 添加",
                 "click " + app().getString(R.string.upload_fast_finish), "wait",
                 "click tv_fast_price", "wait", "type ev_broken_lot_price 69", "type ev_getting_goods_price 59",
