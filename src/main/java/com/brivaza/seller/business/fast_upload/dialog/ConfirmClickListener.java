@@ -16,5 +16,6 @@ class ConfirmClickListener implements View.OnClickListener {
 		if (dialog.listener != null) {
 			dialog.listener.onConfirm(dialog.selectedCategoryName);
 		}
+		dialog.dismiss();
 	}
 }
