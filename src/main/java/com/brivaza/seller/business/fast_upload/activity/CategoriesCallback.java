@@ -2,7 +2,6 @@ package com.brivaza.seller.business.fast_upload.activity;
 
 import android.text.TextUtils;
 
-import com.brivaza.seller.R;
 import com.brivaza.seller.model.goods.AddGoodsCategoryData;
 import com.brivaza.sellerbuyer.net.ApiResult;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
@@ -34,12 +33,9 @@ class CategoriesCallback implements ResponseCallback<AddGoodsCategoryData> {
                 activity.categoryPicker.setHistoryCategories(data.getHistory_cate());
             }
             if (!TextUtils.isEmpty(activity.categoryId) && !"0".equals(activity.categoryId)) {
-                // selectCategoryById answers the id it selected; the label shows the name.
+                // The label shows the selected category's name, and its colours and sizes are loaded.
                 activity.categoryPicker.selectCategoryById(activity.categoryId);
-                String name = activity.categoryPicker.getSelectedCategoryName();
-                if (!TextUtils.isEmpty(name)) {
-                    activity.setViewText(R.id.tv_fast_category, name);
-                }
+                activity.setCategoryName(null);
             }
             if (reCheckFlag && !activity.categoryPicker.isCategoriesEmpty()) {
                 activity.categoryPicker.show();
