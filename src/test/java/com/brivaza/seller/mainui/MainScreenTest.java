@@ -82,10 +82,15 @@ public class MainScreenTest extends AppTestBase {
         server.state().list("shippings").remove(0);
         open("com.brivaza.seller.entry.activity.MainActivity");
         assertEquals("您还未设置运费模板", text("worktable_task_tip_tv"));
+        View bar = device.find("worktable_task_v");
         click("去设置");
         assertTrue(device.current().getClass().getName().endsWith("ShowInfoCheck$ShopFreightClassifyActivity"));
+        assertEquals(View.GONE, bar.getVisibility());
+        // back on the worktable its reload finds the store still without a template: the bar names the task again
         device.step("back");
-        assertEquals(View.GONE, device.find("worktable_task_v").getVisibility());
+        device.waitFor("您还未设置运费模板");
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("您还未设置运费模板", text("worktable_task_tip_tv"));
     }
 
     @Test
