@@ -21,6 +21,7 @@ public final class DefaultStatusView extends PageStatusView
 {  
   private Drawable emptyIcon;
   private Drawable errorIcon;
+  private final Runnable startLoadingBee = new StartLoadingBeeTask(this);
 
   public DefaultStatusView(int layoutId, Context context)
   {
@@ -63,7 +64,7 @@ public final class DefaultStatusView extends PageStatusView
       {
         getLoadingView().setVisibility(0);
         // The animation starts 100 ms after the view is made visible.
-        getLoadingView().postDelayed(new StartLoadingBeeTask(this), 100L);
+        getLoadingView().postDelayed(this.startLoadingBee, 100L);
       } else {
         getLoadingView().setVisibility(0);
       }
@@ -74,6 +75,9 @@ public final class DefaultStatusView extends PageStatusView
       // loading view.
       if (getLoadingView().findViewById(ViewIds.loadingBeeView) != null)
       {
+        // A start still pending (the content came within the 100 ms) would fly the bee in again
+        // after this close, and the bee would stay over the content.
+        getLoadingView().removeCallbacks(this.startLoadingBee);
         ((LoadingBeeView)getLoadingView().findViewById(ViewIds.loadingBeeView)).close(new BeeVisibilityListener(this));
       } else {
         getLoadingView().setVisibility(8);

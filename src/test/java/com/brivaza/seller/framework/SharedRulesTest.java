@@ -155,4 +155,19 @@ public class SharedRulesTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(list.isShown());
     }
+
+    /** A page whose reply comes before the loading bee's delayed start shows its content, on its first load and on a reload. */
+    @Test
+    public void aPageShowsItsContentForAReplyBeforeTheBeeHasStarted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingView2 page = new PageLayoutBuilder(activity).build();
+        activity.setContentView(page.createContentView(com.brivaza.seller.R.layout.activity_select_transport_way_list));
+        android.view.View list = activity.findViewById(com.brivaza.seller.R.id.activity_select_transport_way_list);
+        for (int load = 0; load < 2; load++) {
+            page.showLoading();
+            page.showContent();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(list.isShown());
+        }
+    }
 }
