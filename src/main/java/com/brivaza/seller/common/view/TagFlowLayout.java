@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.brivaza.seller.AppStyleables;
+import com.brivaza.seller.R;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ public class TagFlowLayout extends LinearLayout implements View.OnClickListener 
     /**
      * Key under which each tag view stores its adapter position, read back in onClick.
      */
-    private final static int tagKey = TagFlowLayout.class.hashCode();
+    private final static int tagKey = R.attr.tfl_gapVertical;
     private ArrayList<View> tagViews;
     private ViewGroup.LayoutParams childLayoutParams;
     /**

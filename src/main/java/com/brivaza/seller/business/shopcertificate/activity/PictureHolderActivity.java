@@ -4,6 +4,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.brivaza.seller.R;
 import com.brivaza.seller.basefunction.picture.activity.GetPictureActivity;
 import com.brivaza.seller.basefunction.picture.activity.PictureCallback;
 
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  */
 public class PictureHolderActivity extends GetPictureActivity implements PictureCallback{
 
-    static final int TAG_KEY = PictureHolderActivity.class.hashCode();
+    static final int TAG_KEY = R.array.pick_image_options;
     /**
      * Slots are grouped by key, and within a key they keep registration order.
      */

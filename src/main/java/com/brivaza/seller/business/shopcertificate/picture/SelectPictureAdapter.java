@@ -28,7 +28,7 @@ public class SelectPictureAdapter extends BaseAdapter implements View.OnClickLis
     /**
      * Key under which each clickable view stores its cell position. The add cell stores -1.
      */
-    private static final int tagKey = SelectPictureAdapter.class.hashCode();
+    private static final int tagKey = R.layout.item_select_picture;
     private DisplayImageOptions displayOptions;
     /**
      * A negative value means there is no limit, so the add cell is always shown.
