@@ -21,6 +21,7 @@ public final class DefaultStatusView extends PageStatusView
 {  
   private Drawable emptyIcon;
   private Drawable errorIcon;
+  private final Runnable startLoadingBee = new StartLoadingBeeTask(this);
 
   public DefaultStatusView(int layoutId, Context context)
   {
@@ -63,13 +64,16 @@ public final class DefaultStatusView extends PageStatusView
       {
         getLoadingView().setVisibility(0);
         // The animation starts 100 ms after the view is made visible.
-        getLoadingView().postDelayed(new StartLoadingBeeTask(this), 100L);
+        getLoadingView().postDelayed(startLoadingBee, 100L);
       } else {
         getLoadingView().setVisibility(0);
       }
     }
     else if (visibility == 8)
     {
+      // A start still waiting for its delay would run after this close: it would start the bee
+      // again (over its exit animation), and the content would never show.
+      getLoadingView().removeCallbacks(startLoadingBee);
       // The bee closes in stages. BeeVisibilityListener shows the content view, then hides the
       // loading view.
       if (getLoadingView().findViewById(ViewIds.loadingBeeView) != null)

@@ -72,7 +72,7 @@ public class ReturnJobsTest extends AppTestBase {
         server.state().find("returns", "orderId", "60005").addProperty("returnType", 4);
         openReturn();
         device.step("click 同意退货");
-        device.waitFor("站前路 1 号");
+        device.waitFor("广东省广州市荔湾区站前路 1 号");
         device.step("click returns_consent_confirm_button");
         for (int i = 0; i < 20 && state().equals("applying"); i++) {
             device.waitIdle();
@@ -91,7 +91,7 @@ public class ReturnJobsTest extends AppTestBase {
         server.state().find("returns", "orderId", "60005").addProperty("returnType", 4);
         openReturn();
         device.step("click 同意退货");
-        device.waitFor("站前路 1 号");
+        device.waitFor("广东省广州市荔湾区站前路 1 号");
         // The return address shown opens its editor.
         device.step("click 广东省广州市荔湾区站前路 1 号");
         for (int i = 0; i < 20 && ((EditText) device.find("returns_address_consignees")).length() == 0; i++) {
