@@ -129,6 +129,7 @@ public class CheckIdentityActivity extends BaseActivity implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         loginService.cancelAll();
+        countdownTimer.cancel();
     }
 
     @Override

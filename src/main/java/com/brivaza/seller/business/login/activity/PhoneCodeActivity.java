@@ -85,6 +85,7 @@ public class PhoneCodeActivity extends BaseActivity implements View.OnClickListe
 	public void onDestroy() {
 		super.onDestroy();
 		loginService.cancelAll();
+		countdownTimer.cancel();
 	}
 	
 	private void bindViews() {

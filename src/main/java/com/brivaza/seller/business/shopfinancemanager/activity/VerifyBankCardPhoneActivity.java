@@ -191,5 +191,6 @@ public class VerifyBankCardPhoneActivity extends BaseActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         financeApi.cancelAll();
+        countdownTimer.cancel();
     }
 }
