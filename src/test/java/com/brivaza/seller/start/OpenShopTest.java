@@ -97,7 +97,7 @@ public class OpenShopTest extends AppTestBase {
         }
         assertEquals(ACTIVITIES + "AddStoreInfoActivity", screen());
         device.step("click 设置店铺名称");
-        device.waitFor("shop_info_shopname_layout");
+        device.waitFor("关闭");
         device.step("click 关闭"); // the offer to set a nickname, which the shop information makes on opening
         device.step("click 店铺名称");
         device.step("type input_qqnum 王记童装");
