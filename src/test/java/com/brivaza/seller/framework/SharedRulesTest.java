@@ -139,12 +139,18 @@ public class SharedRulesTest extends AppTestBase {
         return state;
     }
 
+    /** Sets the freight list's layout, inside a loading page, as the activity's content. */
+    private static LoadingView2 freightListPage(Activity activity) {
+        LoadingView2 page = new PageLayoutBuilder(activity).build();
+        activity.setContentView(page.createContentView(com.brivaza.seller.R.layout.activity_select_transport_way_list));
+        return page;
+    }
+
     /** A page that loads twice (as the freight list does) shows its content when the second reply comes after the loading bee has flown off. */
     @Test
     public void aPageShowsItsContentForAReplyAfterTheBeeHasGone() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LoadingView2 page = new PageLayoutBuilder(activity).build();
-        activity.setContentView(page.createContentView(com.brivaza.seller.R.layout.activity_select_transport_way_list));
+        LoadingView2 page = freightListPage(activity);
         android.view.View list = activity.findViewById(com.brivaza.seller.R.id.activity_select_transport_way_list);
         page.showLoading();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -160,8 +166,7 @@ public class SharedRulesTest extends AppTestBase {
     @Test
     public void aPageShowsItsContentForAReplyBeforeTheBeeHasStarted() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LoadingView2 page = new PageLayoutBuilder(activity).build();
-        activity.setContentView(page.createContentView(com.brivaza.seller.R.layout.activity_select_transport_way_list));
+        LoadingView2 page = freightListPage(activity);
         android.view.View list = activity.findViewById(com.brivaza.seller.R.id.activity_select_transport_way_list);
         for (int load = 0; load < 2; load++) {
             page.showLoading();
