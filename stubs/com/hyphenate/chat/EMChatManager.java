@@ -124,6 +124,11 @@ public class EMChatManager {
         }.start();
     }
 
+    /** Keeps a message made on this side (a call's record) in its conversation; nothing is relayed. */
+    public void saveMessage(EMMessage message) {
+        getConversation(message.conversationId(), EMConversation.EMConversationType.Chat, true).add(message);
+    }
+
     /** Messages the relay delivered: stored in their conversations, then handed to the listeners. */
     void receive(JSONArray array) {
         final List<EMMessage> received = new ArrayList<EMMessage>();

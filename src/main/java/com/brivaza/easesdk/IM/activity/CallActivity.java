@@ -198,6 +198,7 @@ public class CallActivity extends Activity {
         message.addBody(body);
         message.setMsgId(msgId);
         message.setStatus(EMMessage.Status.SUCCESS);
+        EMClient.getInstance().chatManager().saveMessage(message);
         // Only outgoing calls post the refresh event.
         if(!isIncoming){//暂通过消息是否为发送情况下来告知
             BusManager.getInstance().post("刷新视频通话");
