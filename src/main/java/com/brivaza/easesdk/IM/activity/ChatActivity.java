@@ -301,6 +301,7 @@ public class ChatActivity extends BrivazaBaseActivity {
                 } else {
                     drawerLayout.openDrawer(Gravity.LEFT);
                     refreshConversation();
+                    initConversationList();
                 }
             }
         });
@@ -416,6 +417,9 @@ public class ChatActivity extends BrivazaBaseActivity {
          */
         messages.clear();
         messages.addAll(loadMessages());
+        if (messageAdapter != null) {
+            messageAdapter.notifyDataSetChanged();
+        }
     }
 
     final void refreshMessages() {
