@@ -75,6 +75,7 @@ class ChatEmListener implements EMMessageListener {
             ChatManager.getInstance().onCurrentChatMessage(emmessage);
         } else {
             ChatManager.getInstance().onOtherChatMessage(emmessage);
+            return;
         }
         UserDao userdao = new UserDao(activity.context);
         String isSeller = "";
