@@ -86,7 +86,7 @@ public class ChatMessageAdapter extends BaseListAdapter<EMMessage>{
             if(msg.equals("客服图文混排消息")){
                 return message.direct() == EMMessage.Direct.RECEIVE ? TYPE_RECEIVE_CUSTOM_TXT:TYPE_SEND_CUSTOM_TXT;
             }else{
-                if(message.getBooleanAttribute("is_voice_call", false)){
+                if(message.getBooleanAttribute("is_video_call", false)){
                     return  message.direct() == EMMessage.Direct.RECEIVE ? TYPE_RECEIVE_CALL:TYPE_SEND_CALL;
                 }else{
                     return  message.direct() == EMMessage.Direct.RECEIVE ? TYPE_RECEIVE_TXT:TYPE_SEND_TXT;
