@@ -209,6 +209,7 @@ public abstract class BaseMessageRow extends BaseRow<EMMessage> {
                     if(cursor==null){
                         userIdView.setText("");
                         ImageLoader2.displayImage("http://avatar.example/avatar.php?uid=2023232&size=small", avatarView);
+                        dbHelper.close();
                         return;
                     }
                 }
@@ -227,6 +228,10 @@ public abstract class BaseMessageRow extends BaseRow<EMMessage> {
                 avatarUrl = cursor.getString(2);
                 name = cursor.getString(3);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
+            dbHelper.close();
             userIdView.setText(name);
             ImageLoader2.displayImage(avatarUrl, avatarView);    //左边头像显示
 
