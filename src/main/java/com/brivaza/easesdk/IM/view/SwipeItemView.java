@@ -97,6 +97,7 @@ public class SwipeItemView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
+                super.onTouchEvent(event);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (sliding || Math.abs(event.getX() - downX) > touchSlop) {
