@@ -81,6 +81,8 @@ public class UserDao {
             }
             break;
         }
+        cursor.close();
+        db.close();
         return userMap;
     }
 }
