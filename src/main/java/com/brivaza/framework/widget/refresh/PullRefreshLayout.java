@@ -336,7 +336,7 @@ public class PullRefreshLayout extends LinearLayout {
      * 根据滚动位置更新状态
      */
     private void updateTouchState() {
-        if (getScrollY() < 0 || canRefreshPull()) {
+        if (getScrollY() < 0 || canRefresh()) {
             // Past -headerHeight the header is fully revealed, so the status becomes 1, release to
             // refresh.
             if (getScrollY() > -headerHeight) {
@@ -367,7 +367,7 @@ public class PullRefreshLayout extends LinearLayout {
             measureView(footerContainer);
             footerContainer.setVisibility(VISIBLE);
             dispatchLoadStatus(what);
-            loadFooter.onPull((float) getScrollY() / headerHeight);
+            loadFooter.onPull((float) getScrollY() / footerHeight);
         }
     }
 
