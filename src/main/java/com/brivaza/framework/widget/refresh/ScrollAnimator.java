@@ -29,7 +29,7 @@ class ScrollAnimator implements Runnable{
         interpolator = new DecelerateInterpolator();
         animating = true;
         startY = layout.getScrollY();
-        currentY = targetY - startY;
+        currentY = startY;
     }
 
     public void stop() {
