@@ -45,6 +45,16 @@ public class RoundImageView extends ImageView
     private int     outerBorderColor = 0;
 
     /** 
+     * 是否设置了内边框颜色 
+     */
+    private boolean hasInnerBorderColor = false;
+
+    /** 
+     * 是否设置了外边框颜色 
+     */
+    private boolean hasOuterBorderColor = false;
+
+    /** 
      * 视图宽度 
      */
     private int     viewWidth = 0;
@@ -93,12 +103,14 @@ public class RoundImageView extends ImageView
      */
     private void readAttributes(AttributeSet attrs)
     {
-        // A missing colour falls back to unsetColor, which onDraw uses to choose how many rings to
-        // draw; a missing width gives 0.
+        // A missing colour falls back to unsetColor; whether each colour is present decides in
+        // onDraw how many rings to draw. A missing width gives 0.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, WidgetAttrs.ROUND_IMAGE_VIEW);
         borderWidth = typedArray.getDimensionPixelSize(WidgetAttrs.ROUND_IMAGE_VIEW_BORDER_WIDTH, 0);
         innerBorderColor = typedArray.getColor(WidgetAttrs.ROUND_IMAGE_VIEW_INNER_BORDER_COLOR, unsetColor);
         outerBorderColor = typedArray.getColor(WidgetAttrs.ROUND_IMAGE_VIEW_OUTER_BORDER_COLOR, unsetColor);
+        hasInnerBorderColor = typedArray.hasValue(WidgetAttrs.ROUND_IMAGE_VIEW_INNER_BORDER_COLOR);
+        hasOuterBorderColor = typedArray.hasValue(WidgetAttrs.ROUND_IMAGE_VIEW_OUTER_BORDER_COLOR);
     }
 
     @Override
@@ -145,16 +157,16 @@ public class RoundImageView extends ImageView
         // Strokes are centred on their radius, so radius + borderWidth / 2 puts a ring just
         // outside the image. Example: an 80x100 view with borderWidth 4 gives radius 40 - 8 = 32,
         // an outer ring at 34 (32..36) and an inner ring at 38 (36..40).
-        if (outerBorderColor != unsetColor && innerBorderColor != unsetColor) {
+        if (hasOuterBorderColor && hasInnerBorderColor) {
             radius = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2 - borderWidth * 2;
             drawBorder(canvas, radius + borderWidth / 2, outerBorderColor);
             drawBorder(canvas, radius + borderWidth + borderWidth / 2, innerBorderColor);
         }
-        else if (outerBorderColor != unsetColor && innerBorderColor == unsetColor) {
+        else if (hasOuterBorderColor && !hasInnerBorderColor) {
             radius = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2 - borderWidth;
             drawBorder(canvas, radius + borderWidth / 2, outerBorderColor);
         }
-        else if (outerBorderColor == unsetColor && innerBorderColor != unsetColor) {
+        else if (!hasOuterBorderColor && hasInnerBorderColor) {
             radius = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2 - borderWidth;
             drawBorder(canvas, radius + borderWidth / 2, innerBorderColor);
         }
