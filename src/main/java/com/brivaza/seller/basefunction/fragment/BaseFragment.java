@@ -77,9 +77,13 @@ public abstract class BaseFragment extends BrivazaBaseFragment
 	public Object[] takePendingArgs()
 	{
 		Object args = pendingArgs;
-		// Read once: the field is cleared before the cast, so a second call returns null. Only
-		// Object arrays, for example String[], pass the cast.
+		// Read once: the field is cleared before the cast, so a second call returns null. A Bundle
+		// is returned wrapped in a one-element array; otherwise only Object arrays, for example
+		// String[], pass the cast.
 		pendingArgs = null;
+		if (args instanceof Bundle) {
+			return new Object[] { args };
+		}
 		return (Object[]) args;
 	}
 
