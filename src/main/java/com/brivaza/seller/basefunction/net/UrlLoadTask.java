@@ -56,7 +56,12 @@ public class UrlLoadTask extends AsyncTask<Void, Void, String>
 			if(responseCode != HttpURLConnection.HTTP_OK)
 			{
 				//如果请求并不OK,返回错误提示信息
-				BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+				InputStream errorStream = connection.getErrorStream();
+				if(errorStream == null)
+				{
+					return null;
+				}
+				BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream));
 				StringBuilder msg = new StringBuilder(10);
 				String line;
 				while((line = reader.readLine()) != null)
