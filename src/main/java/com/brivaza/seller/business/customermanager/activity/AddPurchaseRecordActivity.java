@@ -283,6 +283,8 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            showLongToast("请填写正确的进货金额或进货件数!");
+            return;
         }
         String remark = remarkEdit.getText().toString().trim();
         loadingDialog.show();
