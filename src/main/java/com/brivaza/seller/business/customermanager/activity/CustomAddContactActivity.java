@@ -492,7 +492,7 @@ public class CustomAddContactActivity extends BaseActivity implements
                 	// address.
                 	int childCount = addressLayout.getChildCount();
                 	View child = addressLayout.getChildAt(childCount - 1);
-                	if("tag_address".equals(child.getTag())){
+                	if(child == null || "tag_address".equals(child.getTag())){
                 		clearOfficeAddress();
                 		addAddressRow("客户地址", "", "tag_office_address");
                 	}else{
