@@ -370,6 +370,12 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
                 List<UserTag> taglist = (List<UserTag>) data.getSerializableExtra("taglist");
                 // The list is refilled in place rather than replaced, so the tags field keeps the
                 // same instance.
+                if (tags == null) {
+                    tags = new ArrayList<UserTag>();
+                }
+                if (customerManager == null) {
+                    customerManager = new CustomerManager(CustomerDetailActivity.this);
+                }
                 tags.clear();
                 tags.addAll(taglist);
                 tagContainerView.setText(customerManager.tagListToString(tags) + " ");
