@@ -41,7 +41,9 @@ class CustomerSortComparator implements Comparator {
     public int compareSortKey(final Customer left, final Customer right) {
         // Sort keys must not be null. Examples: "A" vs "#" gives -1, "#" vs "A" gives 1, "Li" vs
         // "Wang" is negative.
-        if (left.getSortKey().equals("@") || right.getSortKey().equals("#")) {
+        if (left.getSortKey().equals(right.getSortKey())) {
+            return 0;
+        } else if (left.getSortKey().equals("@") || right.getSortKey().equals("#")) {
             return -1;
         } else if (left.getSortKey().equals("#") || right.getSortKey().equals("@")) {
             return 1;
