@@ -11,6 +11,9 @@ class CustomerSortComparator2 implements Comparator {
     public int compareSortKey(Customer customer1, Customer customer2) {
         // "@" always sorts first and "#" always sorts last; every other key compares as a plain
         // string.
+        if (customer1.getSortKey().equals(customer2.getSortKey())) {
+            return 0;
+        }
         if (customer1.getSortKey().equals("@") ||
                 customer2.getSortKey().equals("#")) {
             return -1; // 把"#"排到最后面
