@@ -111,7 +111,10 @@ public class EditGroupActivity extends BaseActivity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				InputMethodManager imm =  (InputMethodManager)EditGroupActivity.this.getSystemService(EditGroupActivity.this.INPUT_METHOD_SERVICE);
-        		imm.hideSoftInputFromWindow(EditGroupActivity.this.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS); 
+				View focusView = EditGroupActivity.this.getCurrentFocus();
+				if (focusView != null) {
+					imm.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				}
 				// Returning false lets the touch continue to the scroll view, so scrolling still
 				// works.
 				return false;
