@@ -74,9 +74,7 @@ public class EditPurchaseRecordActivity extends BaseActivity {
 		format = getString(R.string.purchase_record_num, purchaseRecord.getPurchaseNum());
 		numView.setText(TextColorUtil.colorize(format, this, new int[] { R.color.textColor_1 }));
 		
-		if (!goods.isEmpty()) {
-			goodsAdapter.notifyDataSetChanged();
-		}
+		goodsAdapter.notifyDataSetChanged();
 	}
 
 	/**
