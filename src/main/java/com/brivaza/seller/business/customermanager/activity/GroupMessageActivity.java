@@ -161,8 +161,8 @@ public class GroupMessageActivity extends BaseActivity{
 			Customer c = customers.get(index);
 			int sendUserId = c.getUserId();
 			if (sendUserId > 0) {
-				if (index < size - 1) {
-					sb.append(sendUserId).append(',');
+				if (sb.length() > 0) {
+					sb.append(',').append(sendUserId);
 				} else {
 					sb.append(sendUserId);
 				}
