@@ -100,6 +100,9 @@ class OnlineCustomerAdapter extends BaseAdapter implements View.OnClickListener 
 				String str2 = "￥["+ String.format("%.2f", purchasePrice) +"]";
 				CharSequence cs2 = TextColorUtil.colorize(str2, new String[]{"#ff3c30"});
 				holder.transactionMoneyView.setText(cs2);
+			} else {
+				holder.transactionNumView.setVisibility(View.GONE);
+				holder.transactionMoneyView.setVisibility(View.GONE);
 			}
 		}
 		return convertView;
