@@ -278,8 +278,10 @@ public class PurchaseRecordActivity extends BaseActivity implements AdapterView.
                 if(customer != null) customer.setPurchaseRecordsNum(recordNum);
                 String dealNumStr = getString(R.string.purchase_record_deal_num,
                         recordNum);
-                dealNumText.setText(TextColorUtil.colorize(dealNumStr, this,
-                        new int[] { R.color.blue }));
+                if (dealNumText != null) {
+                    dealNumText.setText(TextColorUtil.colorize(dealNumStr, this,
+                            new int[] { R.color.blue }));
+                }
             } else if (requestCode == 835) {
                 refreshRecords();
             }
