@@ -280,11 +280,10 @@ public class PushNewStyleActivity extends BaseActivity implements View.OnClickLi
             if(userId == 0) {
             	continue;
             }
-            if (i < size - 1) {
-                buffer.append(userId).append(',');
-            } else {
-                buffer.append(userId);
+            if (buffer.length() > 0) {
+                buffer.append(',');
             }
+            buffer.append(userId);
         }
         return buffer.toString();
     }
