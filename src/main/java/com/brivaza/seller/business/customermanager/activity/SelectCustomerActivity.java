@@ -147,9 +147,9 @@ public class SelectCustomerActivity extends BaseActivity implements
 	}
 	
 	/**
-	 * Only customers in filteredCustomers are checked. Each one is unflagged first, then flagged
-	 * again if it equals a returned customer. This method only adds to selectedCustomers, and the
-	 * contains check keeps those additions free of duplicates.
+	 * Every customer is checked, not only those in filteredCustomers. Each one is unflagged first,
+	 * then flagged again if it equals a returned customer. This method only adds to
+	 * selectedCustomers, and the contains check keeps those additions free of duplicates.
 	 */
 	private void restoreSelection(Intent data){
 		List<Customer> customers =(List<Customer>)data.getSerializableExtra("select_customerlist");
@@ -158,11 +158,11 @@ public class SelectCustomerActivity extends BaseActivity implements
 			return;
 		}
 		int size = customers.size();
-		for (int i = 0,total = filteredCustomers.size(); i < total; i++) {
-			Customer cst= filteredCustomers.get(i);
+		for (int i = 0,total = this.customers.size(); i < total; i++) {
+			Customer cst= this.customers.get(i);
 			cst.setSelected(false);
 			for (int j = 0; j < size; j++) {
-				cst= filteredCustomers.get(i);
+				cst= this.customers.get(i);
 				if(cst.equals(customers.get(j))){
 					cst.setSelected(true);
 					if(!selectedCustomers.contains(cst)){
