@@ -125,6 +125,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
                 showLongToast("您还没有标签喔,请添加后再试试吧!!");
             } else {
                 allTags.addAll(tags);
+                allTagAdapter.notifyDataChanged();
             }
         }
     }
