@@ -17,7 +17,9 @@ class SortKeyComparator implements Comparator<Object> {
 	 * so "A" < "B" < "#".
 	 */
 	public int compareBySortKey(Customer c1, Customer c2) {
-		if (c1.getSortKey().equals("@") || c2.getSortKey().equals("#")) {
+		if (c1.getSortKey().equals(c2.getSortKey())) {
+			return 0;
+		} else if (c1.getSortKey().equals("@") || c2.getSortKey().equals("#")) {
 			return -1;
 		} else if (c1.getSortKey().equals("#")
 				|| c2.getSortKey().equals("@")) {
