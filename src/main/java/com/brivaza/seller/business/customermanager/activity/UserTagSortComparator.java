@@ -37,7 +37,9 @@ class UserTagSortComparator implements Comparator {
     public int compareSortKey(final UserTag left, final UserTag right) {
         // Sort keys must not be null. Examples: "@" vs "A" gives -1, "B" vs "#" gives -1, "A" vs
         // "B" is negative.
-        if (left.getSortKey().equals("@") || right.getSortKey().equals("#")) {
+        if (left.getSortKey().equals(right.getSortKey())) {
+            return 0;
+        } else if (left.getSortKey().equals("@") || right.getSortKey().equals("#")) {
             return -1;
         } else if (left.getSortKey().equals("#") || right.getSortKey().equals("@")) {
             return 1;
