@@ -110,6 +110,7 @@ public class CustomerAdapter extends BaseAdapter implements View.OnClickListener
 		
 		for (int i = 0; i < getCount(); i++) { 
 		    String l = customers.get(i).getSortKey().toUpperCase(); 
+		    if (l.length() == 0) continue;
 		    char firstChar = l.charAt(0); 
 		    if (firstChar == section) { 
 				return i; 
@@ -248,7 +249,7 @@ public class CustomerAdapter extends BaseAdapter implements View.OnClickListener
 					}
 					if(position != 0){
 						String lastlabel = customers.get(position-1).getSortKey();
-					    char lastChar = lastlabel.toUpperCase().charAt(0);  
+					    char lastChar = lastlabel.length() > 0 ? lastlabel.toUpperCase().charAt(0) : 0;  
 					    if(firstChar == lastChar){
     					   holder.labelLayout.setVisibility(View.GONE);
     					   holder.bottomLine.setVisibility(View.VISIBLE);
