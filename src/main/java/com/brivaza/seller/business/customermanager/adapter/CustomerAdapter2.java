@@ -57,6 +57,9 @@ public class CustomerAdapter2 extends BaseAdapter implements View.OnClickListene
         int position = -1;
         for (int index = 0; index < getCount(); index++) {
             String name = customers.get(index).getSortKey().toUpperCase();
+            if (name.length() == 0) {
+                continue;
+            }
             char first = name.charAt(0);
             if (first == i) {
                 position = index;
@@ -182,11 +185,11 @@ public class CustomerAdapter2 extends BaseAdapter implements View.OnClickListene
                     holder.bottomLine.setVisibility(View.GONE);
                 }
                 if (position != 0) {
-                    char lastChar = customers.get(position - 1).getSortKey().toUpperCase().charAt(0);
+                    String lastKey = customers.get(position - 1).getSortKey().toUpperCase();
                     // Shows the header only on the first row of each letter group. "Ben" after
                     // "Bob" hides it, and "Bob" after "Ann" shows it. Within a group, the divider
                     // is shown instead.
-                    if (header == lastChar) {
+                    if (lastKey.length() > 0 && header == lastKey.charAt(0)) {
                         holder.sortLabelLayout.setVisibility(View.GONE);
                         holder.bottomLine.setVisibility(View.VISIBLE);
                     } else {
