@@ -60,8 +60,8 @@ public class PurchaseRecordAdapter extends BaseAdapter{
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
 		layoutParams.setMargins(0, 0, DensityUtil2.dip2px(context, 14), 0);
 		imageView.setLayoutParams(layoutParams);
-		// Inserts before the last child. With an empty layout the index is -1, which appends.
-		layout.addView(view, layout.getChildCount() - 1);
+		// Appends after the last child, so thumbnails keep list order.
+		layout.addView(view);
 	}
 	
 	public PurchaseRecord getRecord(int position) {
