@@ -1,5 +1,6 @@
 package com.brivaza.seller.business.customermanager.ui;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.brivaza.seller.common.db.SellerDao;
@@ -21,6 +22,9 @@ class CustomerSaveRunnable implements Runnable {
         // The save completes before the broadcast is sent, so receivers reading the database see
         // the new customers.
         SellerDao.saveCustomers(this.customers);
-        this.callback.fragment.getActivity().sendBroadcast(new Intent("com.brivaza.seller.receiver.action.update.customer.repository"));
+        Context activity = this.callback.fragment.getActivity();
+        if (activity != null) {
+            activity.sendBroadcast(new Intent("com.brivaza.seller.receiver.action.update.customer.repository"));
+        }
     }
 }
