@@ -22,7 +22,9 @@ class SortKeyComparator implements Comparator<Customer> {
   public int compareSortKey(final Customer c1, final Customer c2) {
     // c1 is tested first. Example: "@" vs "A" gives -1, "A" vs "#" gives -1. A null sort key
     // throws NullPointerException here.
-    if (c1.getSortKey().equals("@") || c2.getSortKey().equals("#")) {
+    if (c1.getSortKey().equals(c2.getSortKey())) {
+      return 0;
+    } else if (c1.getSortKey().equals("@") || c2.getSortKey().equals("#")) {
       return -1;
     } else if (c2.getSortKey().equals("@") || c1.getSortKey().equals("#")) {
       return 1;
