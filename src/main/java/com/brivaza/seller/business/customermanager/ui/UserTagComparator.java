@@ -16,6 +16,9 @@ class UserTagComparator implements Comparator<Customer.UserTag> {
      * @, A becomes @, A, B, #. The sortKey must be non-null.
      */
     public int compareTags(Customer.UserTag first, Customer.UserTag second) {
+        if (first.getSortKey().equals(second.getSortKey())) {
+            return 0;
+        }
         return !first.getSortKey().equals("@") && !second.getSortKey().equals("#") ?
                 (!first.getSortKey().equals("#") && !second.getSortKey().equals("@") ?
                         first.getSortKey().compareTo(second.getSortKey()) : 1) : -1;
