@@ -375,6 +375,7 @@ public class DealListFragment extends BaseFragment {
 				fragment.listView.resumeLoading();
 				fragment.showNoNetworkState(true);
 			} else {
+				fragment.showNoNetworkState(false);
 				fragment.orderData = result.getData();
 				if (null != fragment.orderData) {
 					// For a result that used cache, the list is cleared so it holds only this
@@ -528,8 +529,8 @@ public class DealListFragment extends BaseFragment {
 		}
 
 		/**
-		 * Orders are appended. A non-null result with no orders changes neither the list nor the
-		 * no-more flag. Only null data ends paging and shows the toast.
+		 * Orders are appended. A non-null result with no orders ends paging without changing the
+		 * list. Null data ends paging and shows the toast.
 		 */
 		@Override
 		public void onResult(ApiResult<OrderData> result) {
@@ -543,6 +544,8 @@ public class DealListFragment extends BaseFragment {
 					if (null != moreOrders && moreOrders.size() > 0) {
 						fragment.orders.addAll(moreOrders);
 						fragment.adapter.notifyDataSetChanged();
+					} else {
+						fragment.listView.setNoMore(true);
 					}
 				} else {
 					fragment.listView.setNoMore(true);
