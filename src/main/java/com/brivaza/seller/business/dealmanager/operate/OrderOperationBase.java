@@ -115,6 +115,9 @@ public abstract class OrderOperationBase implements OrderActionListener {
             case 32:
                 buttonBuilder.addGoReply(isRefundList(), requestCode,3);
                 break;
+            case 33:
+                buttonBuilder.addGoHandler(isRefundList(), requestCode,3);
+                break;
             case 34:
                 buttonBuilder.addGoFollow(isRefundList(), requestCode,3);
                 break;
@@ -155,7 +158,7 @@ public abstract class OrderOperationBase implements OrderActionListener {
                 buttonBuilder.setButtonText(button2,R.string.order_operate_track_logistics);
                 break;
             case 242: //查看退货物流
-                buttonBuilder.addGoHandler(isRefundList(), requestCode,2).addReturnGoodsLogistics();
+                buttonBuilder.addGoFollow(isRefundList(), requestCode,2).addReturnGoodsLogistics();
                 break;
             case 322: //查看物流
                 buttonBuilder.addGoReply(isRefundList(), requestCode,3).addFormerLogistics();
