@@ -155,7 +155,7 @@ public class ChooseColorActivity extends MineBaseActvity implements OnClickListe
             isExists = true;
             showToastResource(R.string.upload_color_not_surpport_empty);
         } else {
-            for (int i = 0; i < defaultColors.size(); i++) {
+            for (int i = 0; defaultColors != null && i < defaultColors.size(); i++) {
                 if (defaultColors.get(i).getName().equals((content))) {
                     isExists = true;
                     showToastResource(R.string.upload_color_already_exists);
