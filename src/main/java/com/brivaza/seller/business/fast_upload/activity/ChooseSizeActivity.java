@@ -139,7 +139,7 @@ public class ChooseSizeActivity extends MineBaseActvity implements OnClickListen
             showToastResource(R.string.upload_size_not_surpport_empty);
             isDuplicate = true;
         } else {
-            isDuplicate = containsSize(content, defaultSizes);
+            isDuplicate = defaultSizes != null && containsSize(content, defaultSizes);
             if (!isDuplicate) {
                 isDuplicate = containsSize(content, customSizes);
             }
