@@ -40,7 +40,9 @@ import com.brivaza.sellerbuyer.ui.com.kyleduo.switchbutton.SwitchButton;
 import com.umeng.analytics.PageAnalytics;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 极速上传
@@ -655,8 +657,8 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
                 uploadArgs.setGoods_number(getViewText(R.id.ev_fast_goods_number));
                 uploadArgs.setCate_id(categoryId);
                 // The goods id is copied from the stored upload arguments only when the screen was
-                // opened with a "from_where" value.
-                if (!TextUtils.isEmpty(fromWhere))
+                // opened with a "from_where" value and stored arguments exist.
+                if (!TextUtils.isEmpty(fromWhere) && preference.getUploadArgs() != null)
                     uploadArgs.setGoods_id(preference.getUploadArgs().getGoods_id());
                 preference.putUploadArgs(uploadArgs);
                 return false;
@@ -678,7 +680,7 @@ public class GoodsFastUploadActivity extends MineBaseActvity implements View.OnC
             // Rounds to at most two decimals and drops trailing zeros. For example, "1.256"
             // becomes "1.26" and "2.50" becomes "2.5". The rounded value is what gets compared and
             // stored.
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
             this.weight = df.format(Double.parseDouble(weight));
             float defaultWeight = Float.parseFloat(maxWeight);
             // While maxWeight still holds its default of "0.00", any weight above 0 is rejected.
