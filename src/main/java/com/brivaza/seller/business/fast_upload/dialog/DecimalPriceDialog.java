@@ -406,12 +406,12 @@ public class DecimalPriceDialog extends AutoDismissDialog implements TextWatcher
 
     /** 当前输入的价格高于上一档价格时提示 **/
     private boolean setupWindow(boolean canSaveAdder) {
-        if (packPriceEdit.hasFocus() && parsePrice(gettingGoodsPriceEdit) < parsePrice(packPriceEdit)) {
+        if (packPriceEdit.hasFocus() && parsePrice(gettingGoodsPriceEdit) != 0.0f && parsePrice(gettingGoodsPriceEdit) < parsePrice(packPriceEdit)) {
             if (canSaveAdder) {
                 showToast(R.string.input_more_good_lower_price);
             }
             return true;
-        } else if (gettingGoodsPriceEdit.hasFocus() && parsePrice(brokenLotPriceEdit) < parsePrice(gettingGoodsPriceEdit)) {
+        } else if (gettingGoodsPriceEdit.hasFocus() && parsePrice(brokenLotPriceEdit) != 0.0f && parsePrice(brokenLotPriceEdit) < parsePrice(gettingGoodsPriceEdit)) {
             if (canSaveAdder) {
                 showToast(R.string.input_more_good_lower_price);
             }
