@@ -58,7 +58,7 @@ public class UploadItem2 implements Serializable {
                 this.serial = ++serialCounter;
             }
             if (path.startsWith("file://")) {
-                this.path = path.substring(7 + 1);
+                this.path = path.substring(7);
                 state = UploadState2.WAITING;
             } else if (path.startsWith("/")) {
                 this.path = path;
