@@ -103,7 +103,7 @@ public class UploadManager {
      * an existing regular file are accepted.
      */
     private boolean addTask(final UploadItem task) {
-        if (task != null) {
+        if (task != null && task.localPath != null) {
             // 判断当前是否有重复的item
             for (UploadItem other : tasks) {
                 if (other.equals(task)) {
