@@ -41,6 +41,7 @@ public class ImageViewWithFlags extends RelativeLayout {
         final View root = inflater.inflate(R.layout.view_has_falgs, this);
         bindViews(root);
         applyAttributes(context, attrs);
+        bindViews(root);
     }
 
     /**
