@@ -26,6 +26,7 @@ public class NetWorkView extends View {
 
     public NetWorkView(Context context) {
         super(context);
+        initPaint();
     }
 
     public NetWorkView(Context context, AttributeSet attrs) {
