@@ -25,6 +25,7 @@ public class PropertiesChooseView extends LinearLayout {
 
     public PropertiesChooseView(Context context) {
         super(context);
+        initViews(context);
     }
 
     public PropertiesChooseView(Context context, AttributeSet attrs) {
