@@ -195,8 +195,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Applies the album's diff. "remove" paths leave selectedPaths, and leave items only where
-     * they equal an item's remote URL. "add" paths not already selected are appended and
+     * Applies the album's diff. "remove" paths leave selectedPaths, and leave items where
+     * they equal an item's local path or remote URL. "add" paths not already selected are appended and
      * compressed.
      */
     private void onAlbumResult(Intent intent) {
@@ -213,11 +213,16 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // items
         for (String path : removePaths) {
             for (int i = 0; i < items.size(); i++) {
-                if (!TextUtils.isEmpty(path) && path.equals(items.get(i).getRemoteUrl())) {
+                if (!TextUtils.isEmpty(path) && (path.equals(items.get(i).getLocalPath())
+                        || path.equals(items.get(i).getRemoteUrl()))) {
                     items.remove(i);
+                    i--;
                 }
             }
         }
+        refreshGrid();
+        addBackButton();
+        updateImageCount();
         ArrayList<String> filePath = new ArrayList<String>();
         // Removing first and filtering adds against the result keeps a path from being added
         // twice.

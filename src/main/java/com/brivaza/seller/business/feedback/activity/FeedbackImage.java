@@ -34,6 +34,10 @@ public class FeedbackImage {
         this.localPath = path;
     }
 
+    public String getLocalPath() {
+        return localPath;
+    }
+
     String url;
 
     private Integer status;
