@@ -142,11 +142,15 @@ public class UploadGoodsAdapter extends BaseAdapter {
         // Upload state "4" shows the waiting label. Batch states 1, 2 and 3 below hide it again.
         if (goods.getUploadState().equals("4")) {
             holder.dengdaiText.setVisibility(View.VISIBLE);
+        } else {
+            holder.dengdaiText.setVisibility(View.INVISIBLE);
         }
-        // Rows from another batch are not touched here and keep whatever their view already shows.
+        // Rows from another batch only have the retry controls hidden here.
         if (!TextUtils.isEmpty(releaseTime) && !goods.getReleaseTime().equals(releaseTime)) {
             //此时如果条目的releaseTime和当前记录的并发上传releaseTime不一致，不一致就不去设置状态了
             //跳出本次对当前条目状态的控制
+            holder.reuploadButton.setVisibility(View.INVISIBLE);
+            holder.failCount.setVisibility(View.INVISIBLE);
         } else {
             // State 1 hides every status widget.
             if (1 == state) {
@@ -186,6 +190,8 @@ public class UploadGoodsAdapter extends BaseAdapter {
         // picks which price goes where. For example, with the first and second filled, priceText
         // gets the second and rightText the first.
         holder.goodsNumber.setText(goods.getUploadDatabean().getGoods_number());
+        holder.priceText.setVisibility(View.VISIBLE);
+        holder.rmbText.setVisibility(View.VISIBLE);
         //如果只有第一页有价格
         if (!goods.getUploadDatabean().getPrice().get(0).getPrice().equals("") &&
                 goods.getUploadDatabean().getPrice().get(1).getPrice().equals("") &&
