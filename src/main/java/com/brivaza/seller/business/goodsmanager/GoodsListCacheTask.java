@@ -20,9 +20,9 @@ class GoodsListCacheTask extends BackgroundTask {
             for (int i = 0, len = goodsInfoList.size(); i < len; i++) {
                 GoodsInfo.GoodsInfoList cell = goodsInfoList.get(i);
                 // The parser's fixed category id is stored as text, so 0 becomes "0". Type is
-                // still read from the request when the task runs.
+                // the one the request was sent with.
                 cell.setCaetoryId(String.valueOf(parentParser.categoryId));
-                cell.setSaveType(parentParser.owner.type);
+                cell.setSaveType(parentParser.type);
                 cell.setUid(parentParser.owner.settings.getUser().getUid());
             }
             SellerDao.saveGoodsInfoList(goodsInfoList);

@@ -7,10 +7,12 @@ import com.google.gson.JsonElement;
 class GoodsListParser implements JsonConverter {
     final GoodsRequest owner;
     final int categoryId;
+    final int type;
 
     GoodsListParser(GoodsRequest owner, int categoryId) {
         this.owner = owner;
         this.categoryId = categoryId;
+        this.type = owner.type;
     }
 
     public GoodsInfo parseGoodsList(JsonElement jsonElement) {
