@@ -101,6 +101,8 @@ class GoodsFirstPageCallback implements ResponseCallback<GoodsInfo> {
             if (!result.isFromCache()) {
                 fragment.listView2.finishRefresh();
             }
+        } else {
+            fragment.listView2.finishRefresh();
         }
         // Runs on success and on error alike, so every response closes the dialog and consumes
         // filterReset.
