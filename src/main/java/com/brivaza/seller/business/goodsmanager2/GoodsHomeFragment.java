@@ -369,10 +369,9 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
                 fastUploadDialog.show();
                 break;
             case R.id.goods_manager_tab_selling_cb: // 出售中
-                // These branches rely on currentFragment having been set. The batch button is
-                // reset only when switching to another tab, and it is hidden on the
-                // not-yet-shelved tab.
-                if (!currentFragment.getTag().equals(GoodsSellingFragment.class.getName())) {
+                // The batch button is reset only when switching to another tab (or from none),
+                // and it is hidden on the not-yet-shelved tab.
+                if (currentFragment == null || !currentFragment.getTag().equals(GoodsSellingFragment.class.getName())) {
                     de.greenrobot.event.EventBus.getDefault().post("出售中批量");
                     batchButton.setText("批量");
                     batchButton.setVisibility(View.VISIBLE);
@@ -380,14 +379,14 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
                 selectTab(v, GoodsSellingFragment.class);
                 break;
             case R.id.goods_manager_tab_notshelf_cb: // 待上架
-                if (!currentFragment.getTag().equals(GoodsNotShelfFragment.class.getName())) {
+                if (currentFragment == null || !currentFragment.getTag().equals(GoodsNotShelfFragment.class.getName())) {
                         de.greenrobot.event.EventBus.getDefault().post("待上架批量");
                         batchButton.setVisibility(View.GONE);
                 }
                 selectTab(v, GoodsNotShelfFragment.class);
                 break;
             case R.id.goods_manager_tab_offshelf_cb: // 已下架
-                if (!currentFragment.getTag().equals(OffShelfGoodsFragment.class.getName())) {
+                if (currentFragment == null || !currentFragment.getTag().equals(OffShelfGoodsFragment.class.getName())) {
                         de.greenrobot.event.EventBus.getDefault().post("已下架批量");
                         batchButton.setText("批量");
                         batchButton.setVisibility(View.VISIBLE);
