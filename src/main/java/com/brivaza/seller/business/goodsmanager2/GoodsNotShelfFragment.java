@@ -163,16 +163,18 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 		// onPause() unregisters whichever instances these fields hold last, so registration and
 		// unregistration stay paired through these fields.
-		syncReceiver = new SyncProgressReceiver(this);
-		networkReceiver = new NetworkChangeReceiver(this);
-		// The action string has to match the one the sync broadcast is sent with.
-		getContext().registerReceiver(syncReceiver,
-				new IntentFilter("com.example.administrator.syncprogress"));
+		if (syncReceiver == null) {
+			syncReceiver = new SyncProgressReceiver(this);
+			networkReceiver = new NetworkChangeReceiver(this);
+			// The action string has to match the one the sync broadcast is sent with.
+			getContext().registerReceiver(syncReceiver,
+					new IntentFilter("com.example.administrator.syncprogress"));
 
-		// 动态注册网络变化的广播接收器
-		IntentFilter intentfilter = new IntentFilter();
-		intentfilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-		getContext().registerReceiver(networkReceiver, intentfilter);
+			// 动态注册网络变化的广播接收器
+			IntentFilter intentfilter = new IntentFilter();
+			intentfilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+			getContext().registerReceiver(networkReceiver, intentfilter);
+		}
 		// Both lists are local, so the page leaves its loading state once they are bound.
 		pageHelper.showContent();
 	}
@@ -283,6 +285,9 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 		networkTipView.setVisibility(View.GONE);
 
 		initViews();
+		if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+			de.greenrobot.event.EventBus.getDefault().register(this);
+		}
 
 		return layout;
 	}
@@ -410,6 +415,8 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 		super.onPause();
 		getContext().unregisterReceiver(syncReceiver);
 		getContext().unregisterReceiver(networkReceiver);
+		syncReceiver = null;
+		networkReceiver = null;
 	}
 
 	@Override
