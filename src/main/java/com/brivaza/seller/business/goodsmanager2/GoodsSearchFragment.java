@@ -110,7 +110,7 @@ public class GoodsSearchFragment extends BaseFragment implements OnClickListener
         // load-more come through here.
         progressDialog.show();
 
-        goodsApi.getGoodsList(new SearchResultCallback(this), offset, null, null, 0, 1,
+        goodsApi.getGoodsList(new SearchResultCallback(this), offset, null, null, 0, currentPage,
                 pageSize,
                 searchEdit.getText()
                         .toString(), 0, 0);
