@@ -253,6 +253,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         } else {
             ToastUtil.show(getActivity(), "请检查网络连接");
             listView2.finishRefresh();
+            loadingDialog2.dismiss();
         }
     }
 
@@ -387,8 +388,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
                 new FooterClickListener(this));
         stateLayout = new StateLayoutBuilder(getContext()).addState(emptyView2, 1)
                 .addState(emptyView, 2)
-                .addState((PullToRefreshView) View.inflate(getContext(), 
-                        R.layout.view_goods_nonet, null), 3).build();
+                .addState(nonetView, 3).build();
 
         quickReturnHeader = new QuickReturnHeader(getContext(),
                 R.layout.activity_goods_manager_selling,
