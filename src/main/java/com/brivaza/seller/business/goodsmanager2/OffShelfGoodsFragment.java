@@ -207,6 +207,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             } else {
                 ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
+                loadingDialog4.dismiss();
             }
         }
     }
@@ -340,6 +341,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             } else {
                 ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
+                loadingDialog4.dismiss();
             }
         }
     }
@@ -363,6 +365,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             } else {
                 ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
+                loadingDialog4.dismiss();
             }
         }
     }
@@ -437,6 +440,8 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         // contentView must be inside fl_content before initViews looks up views through it.
         frameLayout.addView(contentView);
         initViews();
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView().
+        EventBus.getDefault().register(this);
         return myView;
     }
 
@@ -450,8 +455,6 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
                 R.layout.activity_goods_manager_selling,
                 R.layout.goods_manager_sale_complete_search_header_layout,
                 R.id.goods_selling_listView).createView(DensityUtil2.dip2px(getActivity(), 43.0F));
-        // Paired with EventBus.getDefault().unregister(this) in onDestroyView().
-        EventBus.getDefault().register(this);
         activity = getHostActivity();
         goodsRequest = new GoodsRequest(getActivity());
         categories = new ArrayList<>();
