@@ -288,9 +288,9 @@ public class LockFansActivity extends BaseActivity implements View.OnClickListen
 			}
 			// entryType defaults to 1 when the extra is absent.
 			entryType = extras.getIntExtra("entryType", 1);
-			// subList(0, size - 1) excludes the last category and needs at least one entry when
+			// subList(0, size - 1) excludes the last category; an empty list adds nothing when
 			// entryType is 1.
-			if (entryType == 1 && suofenList != null) {
+			if (entryType == 1 && suofenList != null && suofenList.size() > 0) {
 				// 加载更多时查询的分类，不含最后一项
 				suofenListCopy.addAll(suofenList.subList(0, suofenList.size() - 1));
 			}
