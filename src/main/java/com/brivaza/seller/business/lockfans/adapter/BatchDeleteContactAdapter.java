@@ -64,9 +64,9 @@ public class BatchDeleteContactAdapter extends BaseAdapter {
 		// same first letter are adjacent.
 		if (position != 0) {
 			SimpleContact lastContact = this.contacts.get(position - 1);
-			char lastFirstWord = lastContact.getSortKey().toUpperCase()
-					.charAt(0);
-			if (firstWord == lastFirstWord) {
+			String lastTag = lastContact.getSortKey();
+			if (!lastTag.equals("")
+					&& firstWord == lastTag.toUpperCase().charAt(0)) {
 				holder.bottomLine.setVisibility(View.VISIBLE);
 				holder.middleLine.setVisibility(View.GONE);
 				holder.topLine.setVisibility(View.GONE);
@@ -193,6 +193,8 @@ public class BatchDeleteContactAdapter extends BaseAdapter {
 			String mobile = simpleContact.getMobile();
 			if (!TextUtils.isEmpty(mobile)) {
 				holder.mobileView.setText(mobile);
+			} else {
+				holder.mobileView.setText("");
 			}
 			// Reset for a recycled view; updateSectionHeader hides it again when the row continues
 			// a group.
