@@ -341,7 +341,7 @@ public class LockFansExpandableAdapter extends BaseExpandableListAdapter
 		if (suoFenBean != null) {
 
 			// A group with no customers keeps allcount at 0.
-			if (suoFenBean.getData().size() > 0) {
+			if (suoFenBean.getData() != null && suoFenBean.getData().size() > 0) {
 				allcount = suoFenBean.getData().size();
 			}
 			groupcount = countInGroup(suoFenBean);
