@@ -50,6 +50,14 @@ public class MergeDuplicateContactAdapter extends BaseAdapter {
 
 	public void setPairs(List<NameContactPair> ps) {
 		this.pairs = ps;
+		this.selectedPairs.clear();
+		if (ps != null) {
+			for (NameContactPair pair : ps) {
+				if (pair != null && pair.isChecked()) {
+					this.selectedPairs.add(pair);
+				}
+			}
+		}
 		this.notifyDataSetChanged();
 	}
 
