@@ -264,12 +264,14 @@ public class EditStoreInfoActivity2 extends GetPictureActivity implements View.O
     @Override
     public void onAddressSelected(RegionLocation province, RegionLocation city,
             RegionLocation district, String detailedAddress) {
-        // Label reads "province city district detail"; without a district, regionId keeps its
-        // earlier value, and if it is still 0 the submit check rejects the form.
+        // Label reads "province city district detail"; without a district, regionId is reset to
+        // 0 and the submit check rejects the form.
         String address = province.toString() + " " + city.toString();
         if (district != null) {
             address += " " + district.toString();
             regionId = district.getRegionId();
+        } else {
+            regionId = 0;
         }
         address += " " + detailedAddress;
         addressLabel.setText(address);
