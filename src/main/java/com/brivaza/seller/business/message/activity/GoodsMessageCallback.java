@@ -39,7 +39,9 @@ class GoodsMessageCallback implements ResponseCallback<ArrayList<GoodsMessage>>{
 				// If nothing in the page is new, the content view shows only when the list already
 				// has rows. Otherwise the no-data tip shows.
 				if(!activity.goodsMessages.containsAll(temp)){
+					activity.goodsMessages.clear();
 					activity.goodsMessages.addAll(temp);
+					activity.listView.setNoMore(false);
 					activity.pageLayout.showContent();
 				}else{
 					if(activity.goodsMessages.size() > 0){
@@ -53,7 +55,7 @@ class GoodsMessageCallback implements ResponseCallback<ArrayList<GoodsMessage>>{
 				if(size > 0){
 					activity.goodsMessages.addAll(temp);
 				}	
-				// A page under 10 items ends paging. Only this branch changes the noMore flag.
+				// A page under 10 items ends paging; a replaced first page starts it again.
 				if (size < 10) {// 服务器没有更多数据
 					activity.showLongToast("没有更多的数据");
 					// 列表显示没有更多数据
