@@ -38,12 +38,14 @@ class SystemMessageListCallback implements
             ArrayList<SystemMessage> data = result.getData();
             int total = data.size();
             if (loadType == null) {
-                // First load: the page is added only if some message is not already held, so a
-                // refresh that returns the same page adds no duplicates. An empty result is always
-                // contained, so nothing is added.
+                // First load: the held messages are replaced by the page only if some message is not
+                // already held, so a refresh that returns the same page adds no duplicates. An empty
+                // result is always contained, so nothing is replaced.
                 if (!activity.messages.containsAll(data)) {
                     activity.statusView.showContent();
+                    activity.messages.clear();
                     activity.messages.addAll(data);
+                    activity.listView.setNoMore(false);
                 }
 
                 // A first page under 10 items disables the footer. For example, 4 items means no
