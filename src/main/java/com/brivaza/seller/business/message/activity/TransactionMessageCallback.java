@@ -38,11 +38,13 @@ class TransactionMessageCallback implements ResponseCallback<ArrayList<Transacti
 			int size = activity.messageCache.size();
 			if (direction == null) { // 强制刷新
 
-				// The page is appended only when it holds something not already listed, so
-				// repeating the same first page adds nothing.
+				// The list is replaced by the page only when the page holds something not already
+				// listed, so repeating the same first page changes nothing.
 				if(!activity.messages.containsAll(activity.messageCache)){
 					activity.statusView.showContent();
+					activity.messages.clear();
 					activity.messages.addAll(activity.messageCache);
+					activity.listView.setNoMore(false);
 				}
 				if (activity.messages.size() <= 0) {
 					activity.statusView.showMessage(activity.getString(R.string.no_data_tip), R.drawable.pic_img_nomessage);
