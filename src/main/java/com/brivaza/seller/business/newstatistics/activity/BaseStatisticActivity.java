@@ -230,8 +230,8 @@ public abstract class BaseStatisticActivity extends BaseActivity implements View
         //最大值至少为6，分为6段共7个坐标
         yMax = yMax < 6 ? 6 : yMax;
         // The maximum is at least 6, so the step is at least 1. For a maximum of 95: step =
-        // round(95 / 6) = 16, giving 0, 16, …, 96.
-        int step = (int) Math.round(yMax * 1.0 / 6);
+        // ceil(95 / 6) = 16, giving 0, 16, …, 96.
+        int step = (int) Math.ceil(yMax * 1.0 / 6);
         for (int i = 0; i <= 6; i++) {
             int label = i * step;
             // Labels of 10000 and above are shown in units of 万, for example 12000 becomes "1.2万".
