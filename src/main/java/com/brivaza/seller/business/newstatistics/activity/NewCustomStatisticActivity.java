@@ -218,6 +218,7 @@ public class NewCustomStatisticActivity extends BaseStatisticActivity {
         orderDownModel.setCount(orderDownNow);
         orderDownModel.setOldCount(orderDownCircle);
         orderDownModel.setColor(getResources().getColor(R.color.statistic_linedown_custom_color));
+        sourceMode.add(orderDownModel);
 
         //根据数量大小排序
         Collections.sort(sourceMode, new PieChartChildComparator());
