@@ -56,7 +56,7 @@ public class PieChartBinder {
 
         // When the total is 0, every child gets the same integer share and the labels divide by
         // 100. For example, 3 children get 33 each and each label reads "33%".
-        final float averagePercent = 100 / childCount;
+        final float averagePercent = childCount == 0 ? 0 : 100 / childCount;
         float totalCount = (float) model.getTotalCount();
 
         for (int i = 0; i < childCount; ++i) {
