@@ -336,6 +336,7 @@ public class MutiColumnChartView extends View {
             case MotionEvent.ACTION_DOWN: {
                 lastRawX = event.getRawX();
                 downX = event.getX();
+                lastDelta = 0;
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
