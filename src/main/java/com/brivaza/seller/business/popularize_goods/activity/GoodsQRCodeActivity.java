@@ -75,6 +75,9 @@ public class GoodsQRCodeActivity extends BaseActivity implements
 
     @Override
     public void onClick(final View v) {
+        if (this.goodsInfo == null) {
+            return;
+        }
         // The saved image uses a 68dp margin, so it is larger than the one on screen. For example,
         // 1080 - 204 = 876 px at density 3.
         final int width = this.getResources().getDisplayMetrics().widthPixels
