@@ -56,6 +56,7 @@ class LoadGoodsCallback implements ResponseCallback<GoodsInfo> {
                 activity.showLongToast(result.getErrorMessage());
             }
             activity.pageLayout.showError();
+            return;
         }
         activity.pageLayout.showContent();
     }
