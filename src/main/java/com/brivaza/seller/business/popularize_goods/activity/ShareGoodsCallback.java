@@ -37,6 +37,8 @@ class ShareGoodsCallback implements ResponseCallback<ShareGoods> {
         activity.urlTitleView.setText("加入商品链接");
         activity.selectTitleView.setText("分享图片");
         activity.selectHintView.setText("(点击可选图,不选则取前9张分享)");
-        activity.loadingView.showContent();
+        if (!result.hasError()) {
+            activity.loadingView.showContent();
+        }
     }
 }
