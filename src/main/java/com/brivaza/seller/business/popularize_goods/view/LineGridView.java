@@ -106,7 +106,7 @@ public class LineGridView extends GridView {
 			// Lines are drawn only between cells: columns minus 1 vertical lines and rows minus 1
 			// horizontal lines.
 			for (int i = 1; i < cellWidth; i++) {
-				canvas.drawLine(getLeft() + cellV * i, 0, getLeft() + cellV * i,
+				canvas.drawLine(cellV * i, 0, cellV * i,
 						getHeight(), linePaint);
 			}
 
