@@ -58,7 +58,7 @@ public class DragGridAdapter extends BaseAdapter implements View.OnClickListener
 		String path = url;
 
 		// 判断是否为网络请求
-		if (path.startsWith("http://")) {
+		if (path.startsWith("http://") || path.startsWith("https://")) {
 			ImageLoader2.displayImage(path, holder.image, R.drawable.icon_photo_default, imageOptions);
 
 		} else {
