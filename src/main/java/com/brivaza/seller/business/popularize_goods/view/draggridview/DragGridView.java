@@ -43,10 +43,10 @@ public class DragGridView extends GridView {
 	private int rawOffsetY;
 
 	/**
-	 * Always false when the constructor runs, so numColumns starts as AUTO_FIT until setNumColumns
-	 * is called.
+	 * Set by setNumColumns, including a call made from the super constructor, so a declared column
+	 * count is kept; otherwise numColumns starts as AUTO_FIT.
 	 */
-	private boolean numColumnsSet = false;
+	private boolean numColumnsSet;
 
 	private int columnWidth;
 	private int numColumns;
@@ -354,7 +354,7 @@ public class DragGridView extends GridView {
 			}
 			// 拖动中将触摸事件交给onTouchEvent处理
 			if (isDragging)
-				onTouchEvent(ev);
+				return onTouchEvent(ev);
 			break;
 		}
 		 return super.dispatchTouchEvent(ev);
