@@ -265,9 +265,9 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
         int addratio = reportData.getScanRadaNum();
         float scanratio = 0;
         if(addratio>0){
-            // With total 20 and scanrank 5: arc = 5*360/20 = 90, percent = (20-5)/20*100 = 75.
+            // With total 20 and scanrank 5: arc = (20-5)*360/20 = 270, percent = (20-5)/20*100 = 75.
             // Both stay 0 when the total is not positive.
-            scanRatio = scanrank*360/addratio;
+            scanRatio = (addratio-scanrank)*360/addratio;
             scanratio = (((float)(addratio-scanrank))/(float)addratio)*100;
         }
         //取整
