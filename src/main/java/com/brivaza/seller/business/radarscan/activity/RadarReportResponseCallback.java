@@ -48,7 +48,7 @@ class RadarReportResponseCallback implements ResponseCallback<RadarReportData> {
                 if (list != null) {
                     for (int j = 0; j < 5; j++) {
                         String s = ((RadarReportItem)activity.reportData.getFiveMonthAreaData().get(j)).getTime();
-                        int k = s.length();
+                        int k = s == null ? 0 : s.length();
                         // Short or empty strings are kept whole. Longer ones keep their last four
                         // characters: "ab1234" has length 6, so substring(2, 6) gives "1234".
                         if (TextUtils.isEmpty(s) || k < 4) {
@@ -61,8 +61,12 @@ class RadarReportResponseCallback implements ResponseCallback<RadarReportData> {
                 }
                 // The labels are filled first, then the items are appended. The chart is built
                 // from both in the calls that follow.
-                activity.currentItems.addAll(fiveDayAreaData);
-                activity.previousItems.addAll(list);
+                if (fiveDayAreaData != null) {
+                    activity.currentItems.addAll(fiveDayAreaData);
+                }
+                if (list != null) {
+                    activity.previousItems.addAll(list);
+                }
                 activity.bindTrendCounts();
                 activity.fillValues();
                 activity.showCurrentChart();
