@@ -38,7 +38,7 @@ class CustomerListAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		if (customers != null) {
-			customers.get(position);
+			return customers.get(position);
 		}
 		return null;
 	}
