@@ -236,11 +236,12 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 	 * <p>作用：移除扫描泡泡</p>
 	 */
 	private void removeBubbles(){
-		// Removes the views from the layout only. bubbleViews and bubbleCount keep their contents.
+		// Removes the views from the layout. bubbleViews keeps its contents; bubbleCount restarts at zero.
 		for (int i = 0; i< bubbleViews.size();i++) 
 		{
 			mainLayout.removeView(bubbleViews.get(i));
 		}  
+		bubbleCount = 0;
     }
 	
 	/**
