@@ -61,8 +61,8 @@ public class RoundProgressBar extends View {
 				AppStyleables.RoundProgressBar);
 
 		// 获取自定义属性和默认值
-		roundColor = typedArray.getColor(0, Color.alpha(context.getResources().getColor(R.color.line_color)));
-		cricleProgressColor = typedArray.getColor(1, Color.alpha(context.getResources().getColor(R.color.main_style_color)));
+		roundColor = typedArray.getColor(0, context.getResources().getColor(R.color.line_color));
+		cricleProgressColor = typedArray.getColor(1, context.getResources().getColor(R.color.main_style_color));
 		textColor = typedArray.getColor(7, Color.GRAY);
 		textSize = typedArray.getDimension(4, 15);
 		roundWidth = typedArray.getDimension(6, 5);
@@ -72,9 +72,9 @@ public class RoundProgressBar extends View {
 		showText = typedArray.getBoolean(9, true);
 		drawStyle = typedArray.getInt(10, 0);
 		textMode = typedArray.getInt(11, 0);
-		primaryColor = typedArray.getInt(2, Color.alpha(context.getResources().getColor(R.color.main_style_color)));
+		primaryColor = typedArray.getInt(2, context.getResources().getColor(R.color.main_style_color));
 		smallTextSize = typedArray.getDimension(5, 11);
-		secondaryColor = typedArray.getInt(3, Color.alpha(context.getResources().getColor(R.color.sec_style_color)));
+		secondaryColor = typedArray.getInt(3, context.getResources().getColor(R.color.sec_style_color));
 		
 		typedArray.recycle();
 	}
