@@ -59,7 +59,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void submitDelivery() {
-        String company = mLogisticsView.getSelectedItem().toString();
+        String company = mLogisticsView.getSelectedItem() == null ? "" : mLogisticsView.getSelectedItem().toString();
         String trackCode = mLogisticsNumView.getText().toString();
 
         // The tracking number is checked before the company. The first missing field stops
