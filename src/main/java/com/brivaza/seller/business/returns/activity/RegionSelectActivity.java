@@ -97,6 +97,10 @@ public class RegionSelectActivity extends BaseActivity {
     final void finishWithResult() {
         // The returned id is that of the last, deepest pick. The name joins all picks in order
         // with no separator, e.g. "A", "B", "C" gives "ABC".
+        if (selectedRegions.isEmpty()) {
+            finish();
+            return;
+        }
         RegionInfo first = selectedRegions.getLast();
         StringBuilder sb = new StringBuilder();
         for (RegionInfo info : selectedRegions) {
