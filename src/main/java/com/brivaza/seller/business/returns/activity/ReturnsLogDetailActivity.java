@@ -287,7 +287,9 @@ public class ReturnsLogDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        returnsManager.cancelAll();// 取消请求任务
+        if (returnsManager != null) {
+            returnsManager.cancelAll();// 取消请求任务
+        }
         super.onDestroy();
     }
 
