@@ -35,9 +35,11 @@ class LogViewHolder {
 			timeText.setText(l.formatLogsTime("yyyy.MM.dd HH:mm"));
 
 			TextView logText = (TextView) contentView.findViewById(R.id.returns_log_list_item_logs_text);
-			// Overwritten on every pass, so after the loop these refer to the last entry's lines,
+			// After the loop topLine refers to the first entry's top line and bottomLine to the last entry's,
 			// which ReturnsLogAdapter then toggles.
-			topLine = contentView.findViewById(R.id.return_logs_list_item_top_line);
+			if (contentLayout.getChildCount() == 0) {
+				topLine = contentView.findViewById(R.id.return_logs_list_item_top_line);
+			}
 			bottomLine = contentView.findViewById(R.id.return_logs_list_item_bottom_line);
 
 			logText.setText(l.getLogName());

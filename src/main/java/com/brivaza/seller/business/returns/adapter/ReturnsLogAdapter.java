@@ -68,8 +68,8 @@ public class ReturnsLogAdapter extends BaseAdapter {
 		// Numbering is 1-based.
 		holder.numberText.setText(String.valueOf(position + 1));
 		holder.titleText.setText(params.getLogTitle());
-		// bindLogs sets topLine and bottomLine from the last entry it inflates, so it must run
-		// before the visibility calls below.
+		// bindLogs sets topLine from the first entry and bottomLine from the last entry it inflates,
+		// so it must run before the visibility calls below.
 		holder.bindLogs(params.getLogs());
 		// Reset every bind because views are recycled.
 		holder.titleLine.setVisibility(View.VISIBLE);
