@@ -73,16 +73,16 @@ public class ReturnsLogAdapter extends BaseAdapter {
 		holder.bindLogs(params.getLogs());
 		// Reset every bind because views are recycled.
 		holder.titleLine.setVisibility(View.VISIBLE);
-		holder.topLine.setVisibility(View.VISIBLE);
-		holder.bottomLine.setVisibility(View.VISIBLE);
+		if (holder.topLine != null) holder.topLine.setVisibility(View.VISIBLE);
+		if (holder.bottomLine != null) holder.bottomLine.setVisibility(View.VISIBLE);
 		// The first row hides its title and top lines and the last row hides its bottom line, so
 		// the timeline starts and ends at the list's edges.
 		if (position == 0) {
 			holder.titleLine.setVisibility(View.GONE);
-			holder.topLine.setVisibility(View.GONE);
+			if (holder.topLine != null) holder.topLine.setVisibility(View.GONE);
 		}
 		if (position == logs.size() - 1) {
-			holder.bottomLine.setVisibility(View.GONE);
+			if (holder.bottomLine != null) holder.bottomLine.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
