@@ -112,6 +112,9 @@ public class IdentityRoleActivity extends BaseActivity implements View.OnClickLi
             String mobile = data.getStringExtra("param_mobile");
             if(mobile!=null && mobile.length()>0){
                 error = false;
+                if(mobileBinding == null){
+                    mobileBinding = new MobileBinding();
+                }
                 mobileBinding.setMobile(mobile);
                 mobileBinding.setBind(true);
                 // Saved before re-checking, so checkBinding sees the bound state and reveals the
