@@ -79,7 +79,6 @@ public class ShopCertificateActivity extends BaseActivity implements View.OnClic
         // 打烊
         if ("店铺暂停营业".equals(WorkTableFragment.storeStatusInfo)) {
             ToastUtil.show(this, "您的店铺处于非开启状态,暂时无法进行相关操作。");
-            WorkTableFragment.storeStatusInfo = "";
             return;
         }
 
