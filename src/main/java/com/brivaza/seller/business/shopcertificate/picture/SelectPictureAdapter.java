@@ -161,7 +161,7 @@ public class SelectPictureAdapter extends BaseAdapter implements View.OnClickLis
         if(length > 1){
             for(int i=0;i<length-1;i++){
                 for(int j=i+1;j<length;j++){
-                    if(this.paths.get(i).equals(this.paths.get(j))){
+                    if(this.paths.get(i) != null && this.paths.get(i).equals(this.paths.get(j))){
                         return true;
                     }
                 }
