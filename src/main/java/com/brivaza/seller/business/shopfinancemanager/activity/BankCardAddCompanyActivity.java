@@ -135,9 +135,10 @@ public class BankCardAddCompanyActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The confirm dialog is shown and the key event is still passed to super.
+		// The confirm dialog is shown and the back key is consumed; other keys go to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			confirmCancel();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
