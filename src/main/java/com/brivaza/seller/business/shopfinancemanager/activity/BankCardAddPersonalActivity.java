@@ -134,9 +134,10 @@ public class BankCardAddPersonalActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The confirm dialog is shown and the key event is still passed to super.
+		// For the back key the confirm dialog is shown and the event is consumed.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			confirmCancel();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);
