@@ -2,6 +2,7 @@ package com.brivaza.seller.business.shopfinancemanager.activity;
 
 import android.app.Activity;
 
+import com.brivaza.seller.R;
 import com.brivaza.seller.model.shop.finance.Bill;
 import com.brivaza.sellerbuyer.net.ApiError;
 import com.brivaza.sellerbuyer.net.ApiResult;
@@ -48,6 +49,10 @@ class BillListCallback implements ResponseCallback<ArrayList<Bill>>
 
                     activity.listView.resumeLoading();
                 }
+            } else {
+                activity.showLongToastResource(R.string.no_net_tip);
+
+                activity.listView.resumeLoading();
             }
         } else {
             ArrayList<Bill> list = result.getData();
