@@ -39,9 +39,12 @@ class IncomeListLoadCallback implements ResponseCallback<ArrayList<Bill>> {
                     activity.listView.resumeLoading();
                 }
             }
-            // Every error, including 210005 and non-API failures, replaces the content with the
-            // no-network view.
-            activity.setContentView(activity.noNetworkView);
+            // Any other error replaces the content with the no-network view while no bills have
+            // been loaded yet.
+            if (activity.bills.isEmpty() && !(result.isApiError()
+                    && ((ApiError) result.getError()).getCode() == 210005)) {
+                activity.setContentView(activity.noNetworkView);
+            }
         } else {
             ArrayList<Bill> bills = result.getData();
             // An empty or null page ends paging. The empty view shows only when no bills were
