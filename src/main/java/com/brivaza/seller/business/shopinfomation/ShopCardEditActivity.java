@@ -269,7 +269,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 		if (email.length() > 0
 				&& !Pattern
 						.matches(
-								"^(\\w+[-|\\.]?)*\\w+@(\\w+(-\\w++)?\\.)+[a-zA-Z]{2,}$",
+								"^(\\w+[-|\\.])*\\w+@(\\w+(-\\w++)?\\.)+[a-zA-Z]{2,}$",
 								email)) {
 			showLongToastResource(R.string.shop_card_edit_email_tip);
 			return;
