@@ -777,7 +777,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
             // only shows a tip.
             final boolean storeNameEmpty = shopInfo == null || shopInfo.getStoreName() == null || TextUtils.isEmpty(shopInfo.getStoreName().trim());
             if (storeNameEmpty) {
-                startOwnerNameEditor("shop_name", REQUEST_CODE_EDIT_SHOPNAME, shopInfo.getStoreName());
+                startOwnerNameEditor("shop_name", REQUEST_CODE_EDIT_SHOPNAME, shopInfo == null ? null : shopInfo.getStoreName());
             } else {
                 showLongToastResource(R.string.shop_info_shopname_tip);
             }
@@ -798,7 +798,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
                 ToastUtil.show(this, "需要修改邮箱可到示例网操作 shop.example");
                 return;
             }
-            startOwnerNameEditor("email", REQUEST_CODE_EDIT_EMAIL, shopInfo.getEmail());
+            startOwnerNameEditor("email", REQUEST_CODE_EDIT_EMAIL, shopInfo == null ? null : shopInfo.getEmail());
             break;
         case R.id.shop_info_qq_layout:
             startOwnerNameEditor("qq", REQUEST_CODE_EDIT_QQ, shopInfo.getQqNumber());
