@@ -98,6 +98,11 @@ public class ShopQrcodeActivity extends BaseActivity implements View.OnClickList
 	@Override
     public void onClick(View v) {
         // Saved image width, e.g. 1080 - 204 = 876px at 3x density.
+        if (cardInfo == null)
+        {
+            showLongToast("请等待数据加载完成...") ;
+            return ;
+        }
         int imageWidth = getResources().getDisplayMetrics().widthPixels - DensityUtil2.dip2px(this, 68.0F) ;
         // The file is named after the store id under "brivaza" on external storage, so each save for
         // the same store overwrites it.
