@@ -22,9 +22,9 @@ class FirstWeightConfirmListener implements View.OnClickListener {
                 || TextUtils.isEmpty(activity.secondWeightEdit.getText().toString())) {
             activity.showLongToast("请确认好是否填写了首重和续重的信息！");
         } else {
-            // parseInt accepts only whole numbers, so decimal text such as "1.5" throws here.
-            int firstWeightValue = Integer.parseInt(activity.firstWeightEdit.getText().toString());
-            int secondWeightValue = Integer.parseInt(activity.secondWeightEdit.getText().toString());
+            // parseDouble accepts whole numbers as well as decimal text such as "1.5".
+            double firstWeightValue = Double.parseDouble(activity.firstWeightEdit.getText().toString());
+            double secondWeightValue = Double.parseDouble(activity.secondWeightEdit.getText().toString());
             if (firstWeightValue < 0 || secondWeightValue < 0) {
                 activity.showLongToast("首重和续重不能为负数！");
             }
