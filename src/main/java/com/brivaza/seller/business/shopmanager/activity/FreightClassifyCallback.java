@@ -20,6 +20,7 @@ class FreightClassifyCallback implements ResponseCallback<ArrayList<TransportDat
         	// No connection shows the error page. Other non-API errors show nothing.
         	if (response.isNoConnection()) {
             	activity.loader.showMessage(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
+            	return;
     		} else if (response.isApiError()) {
                 activity.showLongToast(response.getErrorMessage());
             }
@@ -34,7 +35,7 @@ class FreightClassifyCallback implements ResponseCallback<ArrayList<TransportDat
 			}
         }
         
-        // Loading ends and the list redraws on every outcome, including errors.
+        // Loading ends and the list redraws on every outcome except no connection.
         activity.loader.showContent();
     	activity.adapter.notifyDataSetChanged();
     }
