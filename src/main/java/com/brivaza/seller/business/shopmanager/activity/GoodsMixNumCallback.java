@@ -25,7 +25,7 @@ class GoodsMixNumCallback implements ResponseCallback<String> {
                 activity.showLongToast(response.getErrorMessage());
             }
             // On error the check box goes back to the last known state.
-            activity.mixCheckBox.setSelected(activity.mixEnabled);
+            activity.mixCheckBox.setChecked(activity.mixEnabled);
         } else {
             int num = Integer.parseInt(response.getData());
             Log.d("goodssetmixnum", "num=:" + num);
