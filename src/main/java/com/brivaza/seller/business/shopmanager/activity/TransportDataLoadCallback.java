@@ -27,6 +27,7 @@ class TransportDataLoadCallback implements ResponseCallback<ArrayList<TransportD
             if (result.isNoConnection()) {
                 this.activity.loadingView.showMessage(this.activity.getString(R.string.no_net_tip),
                         R.drawable.pic_img_nonetwork);
+                return;
             } else if (result.isApiError()) {
                 this.activity.showLongToast(result.getErrorMessage());
             }
