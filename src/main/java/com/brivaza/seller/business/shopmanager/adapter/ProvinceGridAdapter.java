@@ -50,6 +50,10 @@ import java.util.List;
         CheckBox checkbox;
         if (convertView == null) {
             checkbox = (CheckBox) View.inflate(this.parent.context, R.layout.item_shop_info_style_tag, null);
+        } else {
+            checkbox = (CheckBox) convertView;
+        }
+        {
 
             // A province in any locked group is disabled unless its id is also in
             // selectedProvinces. If selectedProvinces is null, every locked province is disabled.
@@ -105,10 +109,9 @@ import java.util.List;
 
             // ProvinceCheckedListener takes the province from this tag.
             checkbox.setTag(province);
-        } else {
-            checkbox = (CheckBox) convertView;
         }
         checkbox.setText(province.getName());
+        checkbox.setOnCheckedChangeListener(null);
         checkbox.setChecked(province.isSelected());
 
         // Both branches leave the checkbox enabled exactly when the province is not
