@@ -427,7 +427,7 @@ public class ShopNewsAdapter extends BaseAdapter implements View.OnClickListener
 
 	@Override
 	public int getViewTypeCount() {
-		return 5;
+		return 6;
 	}
 
 	@Override
