@@ -54,9 +54,9 @@ public class ShopManagerApi2 extends AppResourceReleaser {
         newRequest.setService("Store\\Service\\ContractService");
         newRequest.setMethod("saveStaffIdByJobNumber");
         try {
-            // The job number is inserted unquoted, e.g. 1024 becomes {"jobNumber":1024}. Text that
-            // fails to parse is logged, and no params are set.
-            newRequest.setParams(new JSONObject("{'jobNumber':" + str + "}").toString());
+            // The job number is sent as quoted text, e.g. 1024 becomes {"jobNumber":"1024"}. A
+            // JSONException is logged, and no params are set.
+            newRequest.setParams(new JSONObject().put("jobNumber", str).toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
