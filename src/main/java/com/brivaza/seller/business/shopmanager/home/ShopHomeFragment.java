@@ -171,7 +171,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
      * @param logoUrl 店铺Logo路径
      */
     public static void loadStoreLogo(Context context, ImageView imageView,String logoUrl,int radius) {
-        if(logoUrl!=null && (logoUrl.startsWith("http://") || logoUrl.startsWith("file://"))){
+        if(logoUrl!=null && (logoUrl.startsWith("http://") || logoUrl.startsWith("https://") || logoUrl.startsWith("file://"))){
             // 网络或者文件加载
             ImageLoader2.displayImage(logoUrl, imageView, R.drawable.pic_img_defaultstore,
                     new ScaledImageListener(DensityUtil2.dip2px(context,radius)));
