@@ -18,7 +18,8 @@ class StoreDataCallback implements ResponseCallback<StoreData> {
 
     @Override
     public void onResult(ApiResult<StoreData> apiResult) {
-        while(shopHome.getActivity() == null){
+        if(shopHome.getActivity() == null){
+            return;
         }
         if(shopHome.progressDialog!=null&&shopHome.progressDialog.isShowing()){
             shopHome.progressDialog.dismiss();
