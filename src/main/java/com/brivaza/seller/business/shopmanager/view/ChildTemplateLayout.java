@@ -126,16 +126,15 @@ public class ChildTemplateLayout extends LinearLayout implements View.OnClickLis
 	}
 
 	/**
-	 * Replaces the entry at an existing index; otherwise appends, so the entry lines up with row
-	 * index only when index equals the current list size. A row must already exist at index in
+	 * Stores the entry at index, first padding the list with empty entries when it is shorter,
+	 * so the entry lines up with row index. A row must already exist at index in
 	 * childContainer.
 	 */
 	public void setAreaProvinces(ArrayList<Province> selectedProvinces, int index) {
-		if (this.selectedProvinces.size() > index) {
-			this.selectedProvinces.set(index, selectedProvinces);
-		} else {
-			this.selectedProvinces.add(selectedProvinces);
+		while (this.selectedProvinces.size() <= index) {
+			this.selectedProvinces.add(new ArrayList<Province>());
 		}
+		this.selectedProvinces.set(index, selectedProvinces);
 		View childLayout=childContainer.getChildAt(index);
 		TextView areaText=(TextView) childLayout.findViewById(R.id.template_item_choose_textview);
 		areaText.setText(joinProvinceNames(selectedProvinces));
