@@ -54,9 +54,8 @@ class PhotoUploadListener implements RequestCallback {
 						"更改的地方" + activity.pictureIndex
 								+ photo.getData().getRelativeUrl());
 			}
-			// While fewer than three paths are held, the URL is also appended, even after a slot
-			// was overwritten above.
-			if (activity.imagePaths.size() < 3) {
+			// Otherwise, while fewer than three paths are held, the URL is appended.
+			else if (activity.imagePaths.size() < 3) {
 				activity.imagePaths.add(photo.getData().getRelativeUrl());
 			}
 			// Three paths mark the uploads as done; SubmitPollRunnable waits for this flag.
