@@ -29,14 +29,13 @@ class PwdStatusCallback implements ResponseCallback<String> {
                 }
 
             }else{
-                // This branch reads mobileBinding with no null check, so MobileBindingCallback
-                // must have set it beforehand.
-                if(manager.mobileBinding.isBind()){
+                // This branch navigates only once MobileBindingCallback has set mobileBinding.
+                if(manager.mobileBinding!=null && manager.mobileBinding.isBind()){
                     Intent intent=SafeCheckActivity.createIntent(manager, manager.mobileBinding.getMobile(), "");
                     manager.startActivity(intent);
                     manager.finish();
                 }
-                else{
+                else if (manager.mobileBinding!=null){
                     manager.openShopInfoMobile();
                     manager.finish();
                 }
