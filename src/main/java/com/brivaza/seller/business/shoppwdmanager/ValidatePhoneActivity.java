@@ -81,6 +81,8 @@ public class ValidatePhoneActivity extends BaseActivity implements
 			((View) idNumInput.getParent()).setVisibility(View.GONE);
 			getTopBarHelper().setTitle("绑定手机");
 			bindTipView.setText("你还没绑定手机号");
+			// The number typed on BindPhoneActivity fills the field; the checks send the field's text.
+			phoneInput.setText(phoneNumber);
 			// "%s" is filled with the empty first argument and "%2$s" with the user name.
 			idTipView.setText(String.format("您的手机号%s将与衣联账号(%2$s)绑定", "", ""
 					+ UserSession.getInstance().getUser().getUserName()));
@@ -154,7 +156,7 @@ public class ValidatePhoneActivity extends BaseActivity implements
 	 * 验证手机号码是否可以绑定
 	 */
 	private void checkMobileNum() {
-		api.checkMobileNum(phoneNumber, new ValidateCodeCallback(this));
+		api.checkMobileNum(phoneInput.getText().toString(), new ValidateCodeCallback(this));
 	}
 
 	/**
@@ -164,7 +166,7 @@ public class ValidatePhoneActivity extends BaseActivity implements
 		// The send time is recorded before the request, so the countdown restores even if the
 		// request fails.
 		saveSendTime(System.currentTimeMillis());
-		api.createCaptcha(phoneNumber, new PhoneCheckCallback(this));
+		api.createCaptcha(phoneInput.getText().toString(), new PhoneCheckCallback(this));
 	}
 
 	/**
@@ -250,7 +252,7 @@ public class ValidatePhoneActivity extends BaseActivity implements
 	private void submitBindPhone() {
 		String phoneCode = codeInput.getText().toString();
 		if (phoneCode.length() > 0) {
-			bindPhone(phoneNumber, phoneCode);
+			bindPhone(phoneInput.getText().toString(), phoneCode);
 		} else {
 			ToastUtil.show(this, "验证码不正确");
 		}
