@@ -638,17 +638,18 @@ public class SpreadCustomerFragment extends BaseFragment implements View.OnClick
      * 计算起止时间
      */
     final long computeStartTime() {
-        // currentTime is in seconds. It is floored to a multiple of 86400, then 28800 (8 h) is
-        // subtracted. week goes back another 518400 (6 days) and month another 2505600 (29 days).
+        // currentTime is in seconds. It is moved forward by 28800 (8 h), floored to a multiple of
+        // 86400, then 28800 is subtracted. week goes back another 518400 (6 days) and month
+        // another 2505600 (29 days).
         // For example, 950500 gives 950400 − 28800 = 921600 for "day". An unknown or null type
         // gives 0.
         long time = 0;
         if ("day".equals(type)) {
-            time = (currentTime / 86400L) * 86400L - 28800L;
+            time = ((currentTime + 28800L) / 86400L) * 86400L - 28800L;
         } else if ("week".equals(type)) {
-            time = (currentTime / 86400L) * 86400L - 28800L - 518400L;
+            time = ((currentTime + 28800L) / 86400L) * 86400L - 28800L - 518400L;
         } else if ("month".equals(type)) {
-            time = (currentTime / 86400L) * 86400L - 28800L - 2505600L;
+            time = ((currentTime + 28800L) / 86400L) * 86400L - 28800L - 2505600L;
         }
         return time;
     }
