@@ -16,7 +16,10 @@ class StoreDataCallback implements ResponseCallback<StoreData> {
 
     @Override
     public void onResult(ApiResult<StoreData> result) {
-        while (fragment.getActivity() == null); // 等待
+        if (fragment.getActivity() == null) { // 页面已分离，不再处理
+            fragment.dataLoaded = false;
+            return;
+        }
         fragment.hideLoading();
         if (result.hasError()) {
             if (result.isApiError()) {
