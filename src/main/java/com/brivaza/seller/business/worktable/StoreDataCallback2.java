@@ -14,7 +14,8 @@ class StoreDataCallback2 implements ResponseCallback<StoreData>{
 
 	@Override
 	public void onResult(ApiResult<StoreData> result) {
-		while(fragment.getActivity() == null){
+		if(fragment.getActivity() == null){
+			return;
 			
 		}
 		// On failure the current data stays. It is reset and redrawn only when storeData is null.
