@@ -413,6 +413,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 			TextView tipView = (TextView) view.findViewById(R.id.dialog_tip_textview);
 			tipView.setText(showPopup ? "店铺未通过审核，请按要求修改后提交" : "您的店铺基础信息还没完善，快去完善吧");
 		}
+		incompleteInfoPopup.showAsDropDown(getActivity().findViewById(R.id.home_bottom_tabs));
 	}
 
 	private void initScanButton() {
@@ -448,8 +449,12 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		shopManagerModel.cancelAll();
 		messageModel.cancelAll();
 		dealModel.cancelAll();
-		getActivity().unregisterReceiver(dataReceiver);
-		getActivity().unregisterReceiver(messageCountReceiver);
+		if (dataReceiver != null) {
+			getActivity().unregisterReceiver(dataReceiver);
+		}
+		if (messageCountReceiver != null) {
+			getActivity().unregisterReceiver(messageCountReceiver);
+		}
 	}
 
 	/**
