@@ -40,9 +40,10 @@ public class AddressPickerDialog extends SimpleBaseDialog {
         addressWheel = (AddressWheelView) contentView.findViewById(R.id.dialog_tripleview);
         // defaultItem is read only here, so it must be in place before the content view is built.
         addressWheel.setDefaultItem(this.defaultItem);
-        // Any title stored earlier is replaced by this fixed string; only setTitle calls made
-        // after creation reach the view.
-        this.title = "北京市市辖区东城区";
+        // A title stored earlier is kept; this fixed string is used only when none was set.
+        if (this.title == null) {
+            this.title = "北京市市辖区东城区";
+        }
         titleView.setText(this.title);
         addressWheel.setOnFinishSelectListener(new RegionWheelListener(this));
         bindButtons(contentView);
