@@ -193,8 +193,8 @@ public class CustomProgressDialog extends ProgressDialog {
     @Override
     public void onStart() {
         super.onStart();
-        // shown is true only between onStart and onStop. setProgress checks it instead of
-        // progressBar.
+        // shown is true only between onStart and onStop. setProgress checks progressBar instead
+        // of it.
         this.shown = true;
     }
 
@@ -235,24 +235,19 @@ public class CustomProgressDialog extends ProgressDialog {
     @Override
     public void setMessage(CharSequence message) {
         if (this.progressBar != null) {
-            // In style 1 the message goes to the platform dialog; otherwise it goes to this
-            // layout's TextView.
-            if (this.style == 1) {
-                super.setMessage(message);
-            } else {
-                this.messageView.setText(message);
-            }
+            // In every style the message goes to this layout's TextView.
+            this.messageView.setText(message);
         } else {
             this.message = message;
         }
     }
 
     /**
-     * The value reaches the bar only while shown; at any other time it is just stored.
+     * The value reaches the bar once it exists; before that it is just stored.
      */
     @Override
     public void setProgress(int value) {
-        if (this.shown) {
+        if (this.progressBar != null) {
             this.progressBar.setProgress(value);
             sendUpdateMessage();
             return;
@@ -270,7 +265,7 @@ public class CustomProgressDialog extends ProgressDialog {
     }
 
     /**
-     * Only stored here; setMessage and sendUpdateMessage read it, and it is never forwarded to
+     * Only stored here; sendUpdateMessage reads it, and it is never forwarded to
      * super.
      */
     @Override
