@@ -24,7 +24,7 @@ public class QuickReleaseDialog extends PopupWindow {
 	private Button submitButton;
 	private View contentView;
 	/**
-	 * dismissPopup and the view getters all act on this inner popup.
+	 * dismissPopup and the view getters all act on this popup, which is this window itself.
 	 */
 	private PopupWindow popup;
 	private ImageView cancelView;
@@ -45,8 +45,8 @@ public class QuickReleaseDialog extends PopupWindow {
 				.findViewById(R.id.dialog_submit_button);
 		cancelView = (ImageView) contentView.findViewById(R.id.set_cancle);
 		cancelView.setVisibility(View.VISIBLE);
-		popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT, false);
+		popup = this;
+		popup.setContentView(contentView);
 		// 需要设置一下此参数，点击外边可消失
 		popup.setBackgroundDrawable(new BitmapDrawable(context.getResources(),
 				(Bitmap) null));
