@@ -320,6 +320,8 @@ public class GoodsShareImageBuilder {
             if (goods.getGoodsUrl() == null || goods.getGoodsUrl().isEmpty() || !goods.isAddQrcode()) {
                 // This layout has no banner, and the price tag uses 884 as its base.
                 priceBaseY = 884;
+                // Brings the origin back to (0,884) whatever text was drawn.
+                canvas.translate(-40, goods.isAddGoodsNumber() && goods.isAddStopName() ? 0 : 64);
             } else {
                 // Keeps the banner at canvas y=1044 whatever text was drawn. With two rows the
                 // origin is at 884, and 884 + 160 = 1044. With one row it is at 820, and 820 + 224
