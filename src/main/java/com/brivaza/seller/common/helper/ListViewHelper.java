@@ -22,7 +22,7 @@ public class ListViewHelper {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        height += listView.getDividerHeight() * (listAdapter.getCount() - 1);
+        height += listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
         params.height = height;
         listView.setLayoutParams(params);
     }
