@@ -67,11 +67,14 @@ public class ShareImageLoader {
             if (localfile.isFile()) {
                 cachePath = localfile.getAbsolutePath();
             } else {
-                localfile = File.createTempFile(TextColorUtil.hash(imageUrl.toLowerCase(Locale.getDefault())),
+                File tempfile = File.createTempFile(TextColorUtil.hash(imageUrl.toLowerCase(Locale.getDefault())),
                         extension, cacheDir);
 
-                if (ImageLoader2.download(imageUrl, localfile.getAbsolutePath())) {
-                    cachePath = localfile.getAbsolutePath();
+                if (ImageLoader2.download(imageUrl, tempfile.getAbsolutePath())) {
+                    cachePath = tempfile.renameTo(localfile) ? localfile.getAbsolutePath()
+                            : tempfile.getAbsolutePath();
+                } else {
+                    tempfile.delete();
                 }
             }
         } catch (IOException e) {
