@@ -134,6 +134,7 @@ public class IndicateTextView extends LinearLayout{
             // The active line replaces the bottom image only when one was supplied.
             if (activeLine != null) {
                 bottomSLine.setImageDrawable(activeLine);
+                bottomSLine.setVisibility(View.VISIBLE);
             }else{
                 bottomSLine.setVisibility(View.GONE);
             }
