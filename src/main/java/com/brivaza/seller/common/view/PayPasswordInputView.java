@@ -75,9 +75,9 @@ public class PayPasswordInputView extends LinearLayout {
         // ignores, which go to super.
         if (keyCode == KeyEvent.KEYCODE_DEL) { //当为删除键时
             passwordBuffer.deleteLastDigit(); //buffer中删除密码
-            LogUtil.log("PayPasswordInputView","remove:"+passwordBuffer.getPassword());
+            LogUtil.log("PayPasswordInputView","remove");
         } else if (passwordBuffer.handleDigitKey(keyCode)) { //当为数字键时
-            LogUtil.log("PayPasswordInputView","input:"+passwordBuffer.getPassword());
+            LogUtil.log("PayPasswordInputView","input");
         } else {
             ret = super.onKeyUp(keyCode, event);
         }
