@@ -65,9 +65,8 @@ public class SwipeListView extends ListView {
      * @param y
      */
     private boolean isSwipeablePosition(float x, float y){
-        // pointToPosition returns -1 off any row, which is below the count, so such points count
-        // as swipeable.
-        return footerCanSwipe ? true : pointToPosition((int)x, (int)y) < getCount() - getFooterViewsCount();
+        // pointToPosition returns -1 off any row; such points are never swipeable.
+        return pointToPosition((int)x, (int)y) >= 0 && (footerCanSwipe ? true : pointToPosition((int)x, (int)y) < getCount() - getFooterViewsCount());
     }
     private boolean isNotHeaderPosition(float x, float y){
         // When headers cannot swipe, false only for positions in [0, getHeaderViewsCount()).
