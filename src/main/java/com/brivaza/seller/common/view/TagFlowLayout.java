@@ -43,6 +43,9 @@ public class TagFlowLayout extends LinearLayout implements View.OnClickListener 
 
     public TagFlowLayout(Context context) {
         super(context);
+        tagViews = new ArrayList<>();
+        childLayoutParams = new ViewGroup.LayoutParams(-1, LayoutParams.WRAP_CONTENT);
+        setOrientation(LinearLayout.VERTICAL);
     }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
