@@ -67,11 +67,14 @@ public class TagFlowLayout2 extends ViewGroup {
     private void measureContent(int heightMeasureSpec, int selfWidth, int childwidthMeasureSpec, int childheightMeasureSpec) {
 
         measureLines(selfWidth, childwidthMeasureSpec, childheightMeasureSpec);
-        final int lineHeight = flowLine.lineHeight;
+        int linesHeight = 0;
+        for (FlowLine line : mLines) {
+            linesHeight += line.getLineHeight();
+        }
         final int linesCount = mLines.size();
-        // Every line is counted at flowLine's height, and spacing is added once per line. Three
+        // Every line is counted at its own height, and spacing is added once per line. Three
         // lines of 40 with spacing 5 and padding 10 give 120 + 15 + 10 = 145.
-        totalHeight = lineHeight * linesCount + verticalSpacing * linesCount + getPaddingBottom() + getPaddingTop();
+        totalHeight = linesHeight + verticalSpacing * linesCount + getPaddingBottom() + getPaddingTop();
         setMeasuredDimension(selfWidth + getPaddingLeft() + getPaddingRight(), resolveSize(totalHeight, heightMeasureSpec));
 
     }
@@ -92,8 +95,8 @@ public class TagFlowLayout2 extends ViewGroup {
             // Each child adds its width plus half the horizontal spacing.
             mLineWidth += childWidth + horizontalSpacing / 2;
             if (mLineWidth <= selfWidth) {
-                // Overwritten by each child, so it holds the height of the last one added.
-                flowLine.lineHeight = childHeight;
+                // Keeps the tallest child height in the line.
+                flowLine.lineHeight = Math.max(flowLine.lineHeight, childHeight);
                 flowLine.addChild(child);
             } else {
                 startNewLine(child);
@@ -137,8 +140,8 @@ public class TagFlowLayout2 extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int left = l + getPaddingLeft();
-        int top = t + getPaddingTop();
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
         for (FlowLine line : mLines) {
             line.layoutChildren(left, top);
             top = top + line.getLineHeight() + verticalSpacing;
