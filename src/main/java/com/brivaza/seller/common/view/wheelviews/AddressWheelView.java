@@ -198,7 +198,7 @@ public class AddressWheelView extends BaseTripleWheelView<RegionLocation, Region
             finishSelectListener.onRegionsSelected(
                     provinceLocations.get(i),
                     cityLocations.get(j),
-                    areaLocations.get(k));//将变化后的地址数据返回给界面,变化后的数据从三个滑轮的当前位置获取
+                    k < 0 ? null : areaLocations.get(k));//将变化后的地址数据返回给界面,变化后的数据从三个滑轮的当前位置获取
         }
     }
 
