@@ -225,19 +225,19 @@ public class GoodsDetail {
     }
 
     /**
-     * An empty or null offShelvesTime returns null. A value of 1 adds the off-shelf label and 2
-     * adds the on-shelf label, both to the same offShelvesTime text. Any other value returns the
-     * bare text.
+     * An empty or null time returns null. A value of 1 adds the off-shelf label to offShelvesTime
+     * and 2 adds the on-shelf label to onShelvesTime. Any other value returns the bare
+     * offShelvesTime text.
      */
     public String getOffShelvesTime(int sellerSkip) {
-        if (TextUtils.isEmpty(offShelvesTime)) {
+        if (sellerSkip != 2 && TextUtils.isEmpty(offShelvesTime)) {
             return null;
         }
 
         if (sellerSkip == 1) {
             return "距离下架时间：" + offShelvesTime;
         } else if (sellerSkip == 2) {
-            return "距离上架时间：" + offShelvesTime;
+            return TextUtils.isEmpty(onShelvesTime) ? null : "距离上架时间：" + onShelvesTime;
         }
         return offShelvesTime;
     }
