@@ -52,7 +52,7 @@ public class NewCustomer implements Serializable {
 
 	/**
 	 * Equal when the same object, or when customerName is equal. customerId and every other field
-	 * are ignored. A null customerName on this side throws NullPointerException.
+	 * are ignored. Two null customerNames are equal; a null and a non-null one are not.
 	 */
 	public boolean equals(Object obj) {
 		boolean result = true;
@@ -65,7 +65,8 @@ public class NewCustomer implements Serializable {
 		} else {
 			NewCustomer otherData = (NewCustomer) obj;
 			//当客户昵称不同时，判断不同
-			if (!customerName.equals(otherData.customerName)) {
+			if (customerName == null ? otherData.customerName != null
+					: !customerName.equals(otherData.customerName)) {
 				result = false;
 			}
 
@@ -110,12 +111,12 @@ public class NewCustomer implements Serializable {
 	}
 	
 	/**
-	 * Depends on customerId alone. For example, id 5 gives 36.
+	 * Depends on customerName alone, matching equals. A null customerName gives 0.
 	 */
 	@Override
 	public int hashCode() {
 
-		return +customerId + 31; 
+		return customerName == null ? 0 : customerName.hashCode(); 
 	}
 
 	public boolean isSelected() {
