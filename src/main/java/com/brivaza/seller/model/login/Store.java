@@ -77,10 +77,10 @@ public class Store {
 	 * @return
 	 */
 	public boolean isNeedSetStoreName() {
-		// storeName must be non-null, or trim throws NullPointerException. Whitespace-only names
+		// A null storeName counts as unset. Whitespace-only names
 		// count as unset. For example, "  " with hasAppStore 0 gives true, and any hasAppStore
 		// other than 0 gives false.
-		return storeName.trim().length()<=0&&hasAppStore==STORE_HAS_NOT_APP_STORE;
+		return (storeName==null||storeName.trim().length()<=0)&&hasAppStore==STORE_HAS_NOT_APP_STORE;
 	}
 	public void setHasAppStore(int hasAppStore) {
 		this.hasAppStore = hasAppStore;
