@@ -103,7 +103,7 @@ public class StoreInfo implements Serializable {
 	public String getCollectNames() {
 		String names;
 		// A string made only of "、" splits to zero parts and also yields an empty list.
-		if(collectNames.length()>2 && collectNames.split("、").length>0) {
+		if(collectNames != null && collectNames.length()>2 && collectNames.split("、").length>0) {
 			names=!collectNames.endsWith("、")?collectNames:collectNames.substring(0,collectNames.length()-1);
 		} else {
 			names="";
@@ -161,7 +161,7 @@ public class StoreInfo implements Serializable {
 	 * Surrounding whitespace is trimmed before comparing with "1".
 	 */
 	public boolean hasStoreAttest() {
-		return STORE_ATTEST_STATUS.equals(getStatus().trim());
+		return getStatus() != null && STORE_ATTEST_STATUS.equals(getStatus().trim());
 	}
 
 	public void setStoreLogo(String storeLogo) {
