@@ -62,8 +62,8 @@ public class ColorSizeModel implements Parcelable {
 	}
 
 	/**
-	 * The read order must match writeToParcel exactly: colorId, colorRGB, colorName, then the
-	 * list.
+	 * The read order must match writeToParcel exactly: colorId, colorRGB, colorName, the
+	 * list, then size, stock and specId.
 	 */
 	public ColorSizeModel(Parcel source) {
 		this.colorId = source.readString();
@@ -72,6 +72,9 @@ public class ColorSizeModel implements Parcelable {
 		// The SizeStock class loader lets list elements be rebuilt when unparcelling.
 		this.colorStockList = source.readArrayList(SizeStock.class
 				.getClassLoader());
+		this.size = source.readString();
+		this.stock = source.readString();
+		this.specId = source.readString();
 	}
 
 	@Override
@@ -136,7 +139,7 @@ public class ColorSizeModel implements Parcelable {
 	}
 
 	/**
-	 * size, stock and specId are not written, so they come back null after a Parcel round trip.
+	 * size, stock and specId are written after the list.
 	 * Adding a field here needs a matching read at the same position in the Parcel constructor.
 	 */
 	@Override
@@ -145,5 +148,8 @@ public class ColorSizeModel implements Parcelable {
 		dest.writeString(this.colorRGB);
 		dest.writeString(this.colorName);
 		dest.writeList(this.colorStockList);
+		dest.writeString(this.size);
+		dest.writeString(this.stock);
+		dest.writeString(this.specId);
 	}
 }
