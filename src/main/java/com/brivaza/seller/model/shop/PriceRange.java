@@ -56,7 +56,7 @@ public class PriceRange implements Serializable {
         if (pricelist != null) {
             for (PriceRange p : pricelist) {
                 // Returns the first entry whose type matches.
-                if (p.type.equals(name)) {
+                if (p.type != null && p.type.equals(name)) {
                     return p;
                 }
             }
