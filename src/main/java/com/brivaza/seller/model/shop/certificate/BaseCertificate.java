@@ -222,7 +222,7 @@ public abstract class BaseCertificate implements Serializable {
 	public void setStatusName(CharSequence statusName) {
 		// This object is Serializable and the label is stored in it, so a non-Serializable label
 		// would break serialization later. Rejecting it here raises the error at the call site.
-		if (!(statusName instanceof Serializable)) {
+		if (statusName != null && !(statusName instanceof Serializable)) {
 			throw new RuntimeException("java.io.NotSerializableException: "
 					+ statusName.getClass().getName());
 		}
