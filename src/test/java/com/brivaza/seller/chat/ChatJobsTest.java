@@ -180,6 +180,9 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals("[视频语音]", message.getAsJsonObject("body").get("message").getAsString());
         device.step("click 挂断");
         assertEquals(ChatActivity.class, device.current().getClass());
+        // the call's record stays in the chat
+        device.waitFor("已取消");
+        assertTrue(device.find("已取消") instanceof TextView);
     }
 
     @Test
