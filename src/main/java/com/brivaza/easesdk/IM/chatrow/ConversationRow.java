@@ -160,6 +160,8 @@ public class ConversationRow extends BaseRow<EMConversation> {
                     avatar = cursor.getString(2);
                     userName = cursor.getString(3);
                 }
+                cursor.close();
+                imDatabaseHelper.close();
                 usernameView.setText(userName);
                 ImageLoader2.displayImage(avatar, avatarView);
             } else if (isSeller.equals(ChatConstants.buyerSuffix)) {//买家发数据
@@ -171,6 +173,8 @@ public class ConversationRow extends BaseRow<EMConversation> {
                     avatar = cursor.getString(2);
                     userName = cursor.getString(3);
                 }
+                cursor.close();
+                imDatabaseHelper.close();
                 usernameView.setText(userName);
                 ImageLoader2.displayImage(avatar, avatarView);
                 identity = "1";
@@ -193,6 +197,8 @@ public class ConversationRow extends BaseRow<EMConversation> {
                     avatar = cursor.getString(2);
                     userName = cursor.getString(3);
                 }
+                cursor.close();
+                imDatabaseHelper.close();
                 usernameView.setText(userName);
                 ImageLoader2.displayImage(avatar, avatarView);
             } else if (isSeller.equals(ChatConstants.sellerSuffix)) {//卖家接收到数据
@@ -205,6 +211,8 @@ public class ConversationRow extends BaseRow<EMConversation> {
                     avatar = cursor.getString(2);
                     userName = cursor.getString(3);
                 }
+                cursor.close();
+                imDatabaseHelper.close();
                 usernameView.setText(userName);
                 ImageLoader2.displayImage(avatar, avatarView);
             }
