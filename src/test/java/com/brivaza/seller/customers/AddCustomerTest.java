@@ -53,6 +53,19 @@ public class AddCustomerTest extends CustomersTestBase {
     }
 
     @Test
+    public void addressIsAddedWhenTheUsersDataCannotBeHad() throws Exception {
+        signInToMain();
+        device.open(new Intent(app(), CustomAddContactActivity.class).putExtra("addtype", "4")
+                .putExtra("user_id", 59999).putExtra("customer_source", 4));
+        for (int i = 0; i < 20 && !"获取客户信息失败!".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            device.waitIdle();
+        }
+        assertEquals("获取客户信息失败!", ShadowToast.getTextOfLatestToast());
+        device.step("click custom_contact_add_address_layout");
+        assertNotNull(device.find("客户地址"));
+    }
+
+    @Test
     public void customerIsAddedByHand() throws Exception {
         signInToMain();
         device.open(new Intent(app(), AddUserActivity.class));
