@@ -89,6 +89,26 @@ public class PushNewStyleTest extends CustomersTestBase {
     }
 
     @Test
+    public void gradeChosenWhileASearchIsTypedGetsThePush() throws Exception {
+        openPushFromTheTab();
+        device.step("click push_style_show_customers_layout");
+        // The search shows 赵六 only; the grade VIP客户 holds 李四.
+        device.step("type search_customer_input 赵六");
+        device.step("click select_customer_layout");
+        device.step("click VIP客户");
+        device.step("click topbar_right_textview");
+        device.step("click topbar_right_textview");
+        assertEquals("PushNewStyleActivity", device.current().getClass().getSimpleName());
+        chooseGoods("针织开衫");
+        device.step("click push_style_confirm");
+        for (int i = 0; i < 20 && server.state().list("massMessages").size() == 0; i++) {
+            device.waitIdle();
+        }
+        JsonObject record = server.state().list("massMessages").get(0).getAsJsonObject();
+        assertEquals("[50001]", record.getAsJsonArray("customerIds").toString());
+    }
+
+    @Test
     public void storeWithoutPlatformCustomersIsSentToAddThem() throws Exception {
         for (com.google.gson.JsonElement customer : server.state().list("customers")) {
             customer.getAsJsonObject().addProperty("uid", 0);
