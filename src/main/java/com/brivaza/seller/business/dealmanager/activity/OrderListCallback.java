@@ -32,11 +32,13 @@ class OrderListCallback implements ResponseCallback<OrderData> {
         OrderData data = apiResult.getData();
         if (data != null) {
             ArrayList<OrderList> orderList = data.getOrderList();
-            // A null or empty list changes nothing and keeps paging on. Only a null data object,
-            // which the parser returns for an empty JSON array, sets no-more.
+            // A null or empty list ends paging without changing the list. A null data object,
+            // which the parser returns for an empty JSON array, also shows the toast.
             if (orderList != null && orderList.size() > 0) {
                 this.activity.orders.addAll(orderList);
                 this.activity.adapter.notifyDataSetChanged();
+            } else {
+                this.activity.listView.setNoMore(true);
             }
         } else {
             this.activity.listView.setNoMore(true);
