@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Quick upload: the screen's own checks refuse a release that lacks a required field, price tiers
@@ -72,5 +73,24 @@ public class FastUploadCheckTest extends AppTestBase {
         }
 
         assertTrue(ShadowToast.showedToast(app().getString(R.string.upload_weight_surpass)));
+    }
+
+    @Test
+    public void aFractionalWeightIsTakenOnADeviceThatWritesADecimalComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            openQuickUpload();
+            for (String step : new String[]{"click tv_fast_category", "wait", "click 女装", "wait", "click 针织衫", "wait",
+                    "click 更多选项", "wait", "type ev_input_weight 0.5"}) {
+                device.step(step);
+            }
+            Field field = device.current().getClass().getDeclaredField("uploadArgs");
+            field.setAccessible(true);
+
+            assertEquals("0.5", ((UploadFastArgs) field.get(device.current())).getWeight());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
