@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.R;
 import com.brivaza.seller.model.goods.UploadFastArgs;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +63,23 @@ public class FastUploadCheckTest extends AppTestBase {
 
         assertTrue(ShadowToast.showedToast(app().getString(R.string.input_more_good_lower_price)));
         assertEquals("", ((TextView) device.current().findViewById(R.id.tv_fast_price)).getText().toString());
+    }
+
+    @Test
+    public void ownColourAndSizeAreAddedToACategoryWithoutDefaults() throws Exception {
+        JsonObject none = new JsonObject();
+        none.add("default", new JsonObject());
+        server.routes().put("gateway:Goods\\Service\\PropCateKeyRelService::getAllColorAndSize", call -> none);
+        openQuickUpload();
+        String finish = app().getString(R.string.upload_fast_finish);
+        for (String step : new String[]{"click tv_fast_category", "wait", "click 女装", "wait", "click 针织衫", "wait",
+                "click tv_fast_color", "wait", "type ev_fill_color 卡其色", "click 添加", "click " + finish, "wait",
+                "click tv_fast_size", "wait", "type ev_fill_color 加大码", "click 添加", "click " + finish, "wait"}) {
+            device.step(step);
+        }
+
+        assertEquals("卡其色", ((TextView) device.find("tv_fast_color")).getText().toString());
+        assertEquals("加大码", ((TextView) device.find("tv_fast_size")).getText().toString());
     }
 
     @Test
