@@ -19,10 +19,10 @@ class GoodsInfoCacheTask extends BackgroundTask {
         if (null != goodsInfoList && goodsInfoList.size() > 0) {
             for (int i = 0, len = goodsInfoList.size(); i < len; i++) {
                 GoodsInfo.GoodsInfoList cell = goodsInfoList.get(i);
-                // Category and type are read from the request when the task runs, not when parsing
-                // finished. The session user must not be null.
-                cell.setCaetoryId(parentParser.owner.category);
-                cell.setSaveType(parentParser.owner.type);
+                // Category and type are the ones the request was sent with. The session user must
+                // not be null.
+                cell.setCaetoryId(parentParser.category);
+                cell.setSaveType(parentParser.type);
                 cell.setUid(parentParser.owner.settings.getUser().getUid());
             }
             SellerDao.saveGoodsInfoList(goodsInfoList);

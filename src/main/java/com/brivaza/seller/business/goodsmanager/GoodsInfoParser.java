@@ -6,9 +6,13 @@ import com.google.gson.JsonElement;
 
 class GoodsInfoParser implements JsonConverter {
     final GoodsRequest owner;
+    final int type;
+    final String category;
 
     GoodsInfoParser(GoodsRequest owner) {
         this.owner = owner;
+        this.type = owner.type;
+        this.category = owner.category;
     }
     public GoodsInfo parseGoodsInfo(JsonElement jsonElement) {
         //如果是一个空数组,表示没有数据,此时直接返回null

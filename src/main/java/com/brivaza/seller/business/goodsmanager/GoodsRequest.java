@@ -13,8 +13,8 @@ import com.brivaza.sellerbuyer.net.ResponseCallback;
  */
 public class GoodsRequest extends ApiRequestBase{
     /**
-     * type and category hold the values of the latest list request. Cache tasks read them later on
-     * a background thread, so a newer request can change them before a save.
+     * type and category hold the values of the latest list request. Its parser keeps them for the
+     * cache tasks, so a newer request does not change them before a save.
      */
     int type;
 
