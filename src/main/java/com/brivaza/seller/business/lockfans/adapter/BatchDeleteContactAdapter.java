@@ -85,9 +85,8 @@ public class BatchDeleteContactAdapter extends BaseAdapter {
 	 */
 	public int getSectionPosition(int section) {
 		for (int i = 0; i < this.getCount(); i++) {
-			SimpleContact simpleContact = this.contacts.get(i);
-			char firstWord = simpleContact.getSortKey().toUpperCase().charAt(0);
-			if (firstWord == section) {
+			String tag = this.contacts.get(i).getSortKey();
+			if (!tag.equals("") && tag.toUpperCase().charAt(0) == section) {
 				return i;
 			}
 		}
