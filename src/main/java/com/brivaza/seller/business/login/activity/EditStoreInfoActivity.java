@@ -288,9 +288,10 @@ public class EditStoreInfoActivity extends GetPictureActivity implements View.On
 
         if (borough != null) {
             textRegion += " " + borough.toString();
-            // regionId changes only when a borough is given; otherwise it keeps its earlier value,
-            // 0 at first.
+            // regionId is the borough's; without a borough it is reset to 0.
             regionId = borough.getRegionId();
+        } else {
+            regionId = 0;
         }
         textRegion += " " + address;
         // Only the detailed address part is kept, not the joined region text.
