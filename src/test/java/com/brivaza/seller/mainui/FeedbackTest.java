@@ -1,6 +1,7 @@
 package com.brivaza.seller.mainui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,11 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.common.config.AppAnalytics;
+import com.brivaza.seller.goods.DeviceAlbum;
 
 import org.junit.Test;
 
@@ -85,5 +88,49 @@ public class FeedbackTest extends AppTestBase {
         device.waitIdle();
         String url = server.state().list("feedback").get(0).getAsJsonObject().get("image_url").getAsString();
         assertNotNull(server.state().file(url.substring(url.indexOf("/files/"))));
+    }
+
+    @Test
+    public void aPictureUntickedInTheAlbumIsNotSent() throws Exception {
+        DeviceAlbum.fill(app(), 2);
+        signIn();
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.feedback.activity.FeedbackActivity"));
+        device.waitIdle();
+        device.step("click 添加图片");
+        device.step("click 从相册添加");
+        device.waitIdle();
+        tapCell(0);
+        tapCell(1);
+        device.step("click btn_confirm");
+        device.waitFor("2/9");
+        assertNotNull(device.find("2/9"));
+        // the grid's add tile opens the album again, where one of the two is unticked
+        device.step("click add_pic_iv");
+        device.step("click 从相册添加");
+        device.waitIdle();
+        tapCell(0);
+        device.step("click btn_confirm");
+        device.waitIdle();
+        device.waitFor("1/9");
+
+        device.step("type feedback_content_et 只留一张图");
+        device.step("click 提交");
+        for (int i = 0; i < 20 && server.state().list("feedback").size() == 0; i++) {
+            device.waitIdle();
+        }
+        String urls = server.state().list("feedback").get(0).getAsJsonObject().get("image_url").getAsString();
+        assertTrue(urls, urls.contains("/files/"));
+        assertFalse(urls, urls.contains(","));
+    }
+
+    /** A tap on a cell of the album's picture grid. */
+    private void tapCell(int position) throws Exception {
+        GridView view = (GridView) device.find("gridview");
+        view.measure(480, 800);
+        view.layout(0, 0, 480, 800);
+        if (!view.getChildAt(position).performClick()) {
+            view.performItemClick(view.getChildAt(position), position, position);
+        }
+        device.waitIdle();
     }
 }
