@@ -119,6 +119,7 @@ public class ColumnChartView extends View {
             case MotionEvent.ACTION_DOWN:
                 lastRawX = event.getRawX();
                 downX = event.getX();
+                lastDelta = 0;
                 break;
             case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
