@@ -44,8 +44,8 @@ public class MutiColumnChartView extends View {
     private Paint textPaint;//文字的画笔
     private Paint currentDotPaint;
 
-    private float firstMaxValue;//item中最大的值
-    private float secondMaxValue;//item中最大的值
+    private float firstMaxValue;//item中最大的值，向上取到6的倍数，与y轴标签的顶端相同
+    private float secondMaxValue;//item中最大的值，向上取到6的倍数，与y轴标签的顶端相同
 
     private float firstAxisMax;//坐标轴最大值，比maxValue稍大
     private float secondAxisMax;//坐标轴最大值，比maxValue稍大
@@ -397,6 +397,7 @@ public class MutiColumnChartView extends View {
         if (firstMaxValue < 6) {
             firstMaxValue = 6;
         }
+        firstMaxValue = (float) Math.ceil(firstMaxValue / 6) * 6;
         updateFirstAxis(firstMaxValue, 0);
     }
 
@@ -420,6 +421,7 @@ public class MutiColumnChartView extends View {
         if (secondMaxValue < 6) {
             secondMaxValue = 6;
         }
+        secondMaxValue = (float) Math.ceil(secondMaxValue / 6) * 6;
         updateSecondAxis(secondMaxValue, 0);
     }
 
