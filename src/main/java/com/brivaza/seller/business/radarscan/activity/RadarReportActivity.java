@@ -282,9 +282,9 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
     final void fillValues(){
         //近五日
         for(int j=0;j<metricCount;j++){
-            for(int i=0;i<pointCount;i++){
+            for(int i=0;i<pointCount && i<currentItems.size();i++){
                 if(j==0){
-                    // Both item lists must hold at least pointCount (5) entries or get() throws.
+                    // A missing list leaves its points at 0.
                     currentValues[j][i] = currentItems.get(i).getAdd();
                 } else if(j==1){
                     currentValues[j][i] = currentItems.get(i).getScan();
@@ -293,7 +293,7 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
         }
         //近五月
         for(int j=0;j<metricCount;j++){
-            for(int i=0;i<pointCount;i++){
+            for(int i=0;i<pointCount && i<previousItems.size();i++){
                 if(j==0){
                     previousValues[j][i] = previousItems.get(i).getAdd();
                 } else if(j==1){
@@ -313,7 +313,7 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
             axisValues = new ArrayList<>();
             for (int j = 0; j < pointCount; ++j) {
                 values.add(new PointValue(j, currentValues[i][j]));
-                axisValues.add(new AxisValue(j).setLabel(currentLabels[j]));
+                axisValues.add(new AxisValue(j).setLabel(currentLabels[j] == null ? "" : currentLabels[j]));
             }
             Line line = new Line(values);
             styleSeries(line, i);
@@ -335,7 +335,7 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
             axisValues = new ArrayList<>();
             for (int j = 0; j < pointCount; ++j) {
                 values.add(new PointValue(j, previousValues[i][j]));
-                axisValues.add(new AxisValue(j).setLabel(previousLabels[j]));
+                axisValues.add(new AxisValue(j).setLabel(previousLabels[j] == null ? "" : previousLabels[j]));
             }
             Line line = new Line(values);
             styleSeries(line, i);
