@@ -578,6 +578,7 @@ public class ScanResultFragment extends BaseFragment implements
 		for (int i = 0; i < floatingAvatars.size(); i++) {
 			mainLayout.removeView(floatingAvatars.get(i));
 		}
+		avatarIndex = 0;
 	}
 
 }
