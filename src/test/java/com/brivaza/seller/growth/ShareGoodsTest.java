@@ -124,6 +124,27 @@ public class ShareGoodsTest extends GrowthTestBase {
         assertEquals("打包 \u00A589.00", text("tag_text3"));
     }
 
+    /** The goods left the shop (from another phone) after the list loaded: its share page says so and offers a retry. */
+    @Test
+    public void theShareOfGoodsGoneFromTheShopOffersARetry() throws Exception {
+        signInWithStore();
+        device.open(new android.content.Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
+        device.waitIdle();
+        device.step("click goods");
+        device.step("wait");
+        com.google.gson.JsonArray goods = server.state().list("goods");
+        for (int i = goods.size() - 1; i >= 0; i--) {
+            if ("30001".equals(goods.get(i).getAsJsonObject().get("goodsId").getAsString())) {
+                goods.remove(i);
+            }
+        }
+        shown("goods_store_number").performClick();
+        device.waitIdle();
+        assertEquals("ShareStylesActivity", device.current().getClass().getSimpleName());
+        device.waitFor("点击重新加载...");
+        assertTrue(device.find("点击重新加载...") != null);
+    }
+
     @Test
     @Config(qualifiers = "xxhdpi")
     public void aShareWithNoGoodsIsNotPreviewed() throws Exception {
