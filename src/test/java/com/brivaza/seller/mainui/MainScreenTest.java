@@ -255,6 +255,18 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(String.valueOf(since("orders", 0, 0)), text("tvTotalOrder"));
     }
 
+    /** Customers' actions list each source, the orders paid among them. */
+    @Test
+    public void customStatisticsListTheOrdersPaid() throws Exception {
+        open("com.brivaza.seller.entry.activity.MainActivity");
+        tapTile("数据统计");
+        device.waitIdle();
+        click("layout_newcustom");
+        assertEquals("NewCustomStatisticActivity", device.current().getClass().getSimpleName());
+        device.waitFor("付款");
+        assertTrue(device.find("付款") != null);
+    }
+
     /** The older statistics screens, opened as the older worktable opens them. */
     @Test
     public void olderStatisticsShowTheWeeksOrdersAndTheMonthsOrderDetail() throws Exception {
