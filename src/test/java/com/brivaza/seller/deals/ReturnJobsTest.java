@@ -157,6 +157,23 @@ public class ReturnJobsTest extends AppTestBase {
     }
 
     @Test
+    public void shippingWithNoLogisticsCompaniesAsksForOneAndStays() throws Exception {
+        server.state().find("returns", "orderId", "60005").addProperty("returnType", 1);
+        server.state().find("orders", "orderId", "60005").addProperty("status", 2);
+        server.state().list("logisticsCompanies").asList().clear();
+        openReturn();
+        device.step("click 立即发货");
+        Spinner companies = (Spinner) device.find("returns_deliver_logistics");
+        for (int i = 0; i < 20 && companies.getAdapter() == null; i++) {
+            device.waitIdle();
+        }
+        device.step("type returns_deliver_logistics_num ZT500000005");
+        device.step("click returns_deliver_confirm_button");
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals("DeliverActivity", device.current().getClass().getSimpleName());
+    }
+
+    @Test
     public void aMessageNeedsContentAndJoinsTheReturnLogWhereEachEntryOpensItsDetail() throws Exception {
         signIn();
         // As the detail's certificate button opens it.
