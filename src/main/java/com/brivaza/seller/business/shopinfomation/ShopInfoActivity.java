@@ -646,7 +646,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
     }
 
     private void loadImage(Context context, ImageView view, String url, int roundRadius) {
-        if (url == null || (!url.startsWith("http://") && !url.startsWith("file://"))) {
+        if (url == null || (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://"))) {
             view.setImageResource(R.drawable.add_signboard_image);
             return;
         }
