@@ -197,6 +197,19 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
+    public void servicerJobNumberIsBoundAsTyped() throws Exception {
+        signIn();
+        openShopTab();
+        device.step("type et_customServicer 0107");
+        device.step("click btn_ok_customServicer");
+        for (int i = 0; i < 20 && device.find("tv_customServicer") == null; i++) {
+            device.waitIdle();
+        }
+        assertEquals("0107", store().get("jobNumber").getAsString());
+        assertEquals("0107", text("tv_customServicer"));
+    }
+
+    @Test
     public void qrCodeShowsTheShopAndItsCode() throws Exception {
         signIn();
         openShopTab();
