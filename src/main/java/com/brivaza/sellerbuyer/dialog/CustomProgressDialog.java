@@ -25,8 +25,8 @@ public class CustomProgressDialog extends ProgressDialog {
 	private ProgressBar progressBar;
 	private TextView messageView;
 	/**
-	 * Style decides two things: in horizontal style the message goes to the superclass and
-	 * sendUpdate posts a refresh; otherwise the message goes to the custom text view.
+	 * In horizontal style sendUpdate posts a refresh; in every style the message goes to the
+	 * custom text view.
 	 */
 	private int style = ProgressDialog.STYLE_SPINNER;
 
@@ -221,8 +221,7 @@ public class CustomProgressDialog extends ProgressDialog {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// started is true only between onStart and onStop. setProgress writes to the bar only in
-		// that window and otherwise caches the value.
+		// started is true only between onStart and onStop.
 		started = true;
 	}
 
@@ -263,11 +262,7 @@ public class CustomProgressDialog extends ProgressDialog {
 	@Override
 	public void setMessage(CharSequence message) {
 		if (progressBar != null) {
-			if (style == ProgressDialog.STYLE_HORIZONTAL) {
-				super.setMessage(message);
-			} else {
-				messageView.setText(message);
-			}
+			messageView.setText(message);
 		} else {
 			this.message = message;
 		}
@@ -275,7 +270,7 @@ public class CustomProgressDialog extends ProgressDialog {
 
 	@Override
 	public void setProgress(int value) {
-		if (started) {
+		if (progressBar != null) {
 			progressBar.setProgress(value);
 			sendUpdate();
 		} else {
@@ -294,7 +289,7 @@ public class CustomProgressDialog extends ProgressDialog {
 
 	@Override
 	public void setProgressStyle(int style) {
-		// Only recorded; it takes effect through setMessage and sendUpdate.
+		// Only recorded; it takes effect through sendUpdate.
 		this.style = style;
 	}
 
