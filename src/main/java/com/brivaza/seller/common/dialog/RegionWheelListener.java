@@ -21,9 +21,9 @@ class RegionWheelListener implements OnFinishSelectListener {
 	public void onRegionsSelected(RegionLocation one, RegionLocation two,
 			RegionLocation three) {
 		// The title is the three region names joined with no separator: "A", "B" and "C" give
-		// "ABC". All three regions must be non-null.
+		// "ABC". A null third region (a city with no areas) adds nothing.
 		outer.title = one.getRegionName() + two.getRegionName()
-				+ three.getRegionName();
+				+ (three == null ? "" : three.getRegionName());
 		outer.titleView.setText(outer.title);
 
 		// region keeps only the deepest selected level.
