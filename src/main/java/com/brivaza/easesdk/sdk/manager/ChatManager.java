@@ -1,12 +1,9 @@
 package com.brivaza.easesdk.sdk.manager;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import com.brivaza.sellerbuyer.common.NotificationHelper;
 import com.hyphenate.chat.EMMessage;
@@ -22,9 +19,6 @@ public class ChatManager {
 
     /** Id of the new-message notification. */
     static final int NOTIFICATION_ID = 200;
-
-    /** Channel of the new-message notification. */
-    private static final String CHANNEL_ID = "chat_message";
 
     private static ChatManager instance;
 
@@ -88,15 +82,7 @@ public class ChatManager {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         PendingIntent contentIntent = launch == null ? null
                 : PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "新消息", NotificationManager.IMPORTANCE_DEFAULT));
-            builder = new Notification.Builder(context, CHANNEL_ID);
-        } else {
-            builder = new Notification.Builder(context);
-        }
-        Notification notification = builder
+        Notification notification = new Notification.Builder(context)
                 .setSmallIcon(context.getApplicationInfo().icon)
                 .setContentTitle(SdkNotifier.getInstance() != null ? SdkNotifier.getInstance().getAppName() : nick)
                 .setContentText(nick + "发来一条新消息")
