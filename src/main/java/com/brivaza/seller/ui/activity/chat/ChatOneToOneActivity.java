@@ -178,7 +178,7 @@ public class ChatOneToOneActivity extends BaseActivity implements View.OnTouchLi
 
     @Override
     public final void loadMoreHistory() {
-        loadHistory(isLoadingMore, false);
+        loadHistory(true, false);
     }
 
     String chatTel;
