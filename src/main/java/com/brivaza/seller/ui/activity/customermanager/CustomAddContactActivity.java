@@ -755,10 +755,10 @@ public class CustomAddContactActivity extends BaseActivity implements
 				View view = addressContainer
 						.getChildAt(addressContainer
 								.getChildCount() - 1);
-				// If the last row is still the customer address, no extra address exists yet, so
-				// the new row takes slot 1; otherwise it takes slot 2. The slot is cleared first
-				// so values left from an earlier row are not saved.
-				if ("tag_address".equals(view.getTag())) {
+				// If there is no row yet or the last row is still the customer address, no extra
+				// address exists yet, so the new row takes slot 1; otherwise it takes slot 2. The
+				// slot is cleared first so values left from an earlier row are not saved.
+				if (view == null || "tag_address".equals(view.getTag())) {
 					clearFirstAddress();
 					addAddressRow(
 							"客户地址",
