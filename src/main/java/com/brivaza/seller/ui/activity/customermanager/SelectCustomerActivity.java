@@ -147,18 +147,19 @@ public class SelectCustomerActivity extends BaseActivity implements View.OnClick
 		if (tmpCustomers == null || tmpCustomers.isEmpty())return;
 		int selectedCount = tmpCustomers.size();
 		//被操作的个数
-		int len = displayedCustomers.size();
+		int len = allCustomers.size();
 		Customer customer = null;
 		Customer otherCustomer = null;
-		// Each displayed customer is unselected, then reselected if it equals any incoming one.
-		// selectedCustomers only grows here, and contains() keeps it free of duplicates.
+		// Each customer is unselected, then reselected if it equals any incoming one.
+		// selectedCustomers then holds only the incoming ones, and contains() keeps it free of duplicates.
 		for (int i = 0; i < len; i++) {
 			//clear all
-			customer = displayedCustomers.get(i);
+			customer = allCustomers.get(i);
 			customer.setSelected(false);
+			selectedCustomers.remove(customer);
 			for (int j = 0; j < selectedCount; j++) {
 				otherCustomer = tmpCustomers.get(j);
-				customer = displayedCustomers.get(i);
+				customer = allCustomers.get(i);
 				if (customer.equals(otherCustomer)) {
 					customer.setSelected(true);
 				if(!selectedCustomers.contains(customer))
