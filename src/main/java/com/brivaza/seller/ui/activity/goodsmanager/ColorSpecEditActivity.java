@@ -154,6 +154,9 @@ public class ColorSpecEditActivity extends ColorSpecBaseActivity implements View
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         loadArguments(getIntent());
+        if (colorModel == null) {
+            return;
+        }
 
         TitleBar titleBar = getTitleBar();
         titleBar.setTitle("编辑颜色尺码");
@@ -233,6 +236,9 @@ public class ColorSpecEditActivity extends ColorSpecBaseActivity implements View
      * @return 是否应用成功
      */
     private boolean applySelection(boolean mustCheck) {
+        if (sizeRows == null) {
+            return false;
+        }
         boolean isOK = true;
 
         // 刷新颜色尺码列表
