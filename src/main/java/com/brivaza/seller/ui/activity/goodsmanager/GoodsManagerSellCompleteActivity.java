@@ -220,6 +220,7 @@ public class GoodsManagerSellCompleteActivity extends GoodsBaseActivity implemen
                 listView.setSelection(0);
         }
         listView.setRefreshing(false);
+        loadingDialog.dismiss();
         // Ten is the same page size the online loads request. Seven rows means this was the last
         // page and load-more is turned off, while ten rows keeps it on.
         if (list.size() < 10)
