@@ -400,7 +400,9 @@ public class GoodsManagerSellingActivity extends GoodsBaseActivity implements
 			if (NetworkUtil.isNetworkAvailable(GoodsManagerSellingActivity.this)) {
 				loadNetworkPage(pageIndex);
 			} else {
-				loadLocalPage(pageIndex - 1);
+				loadLocalPage(pageIndex);
+				loadingDialog.dismiss();
+				isRefreshing = false;
 			}
 		}
 	}
@@ -518,7 +520,7 @@ public class GoodsManagerSellingActivity extends GoodsBaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (searchFragment != null && !searchFragment.isShowing()) {
+			if (searchFragment != null && searchFragment.isShowing()) {
 				titleBar.showTitleBar();
 				switchSearchFragment(false);
 				return result;
