@@ -299,7 +299,9 @@ public class GoodsManagerStoreActivity extends GoodsBaseActivity implements
 				if (NetworkUtil.isNetworkAvailable(this)) {
 					loadFilteredPage(pageIndex);
 				} else {
-					loadLocalPage(pageIndex - 1);
+					loadLocalPage(pageIndex);
+					loadingDialog2.dismiss();
+					isRefreshing = false;
 				}
 			}
 			break;
@@ -321,7 +323,9 @@ public class GoodsManagerStoreActivity extends GoodsBaseActivity implements
 				if (NetworkUtil.isNetworkAvailable(this)) {
 					loadFilteredPage(pageIndex);
 				} else {
-					loadLocalPage(pageIndex - 1);
+					loadLocalPage(pageIndex);
+					loadingDialog2.dismiss();
+					isRefreshing = false;
 				}
 			}
 			break; 
@@ -342,7 +346,9 @@ public class GoodsManagerStoreActivity extends GoodsBaseActivity implements
 				if (NetworkUtil.isNetworkAvailable(this)) {
 					loadFilteredPage(pageIndex);
 				} else {
-					loadLocalPage(pageIndex - 1);
+					loadLocalPage(pageIndex);
+					loadingDialog2.dismiss();
+					isRefreshing = false;
 				}
 			}
 			break; 
@@ -463,7 +469,7 @@ public class GoodsManagerStoreActivity extends GoodsBaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (searchFragment != null && !searchFragment.isShowing()) {
+			if (searchFragment != null && searchFragment.isShowing()) {
 				actionBar.showTitleBar();
 				switchSearchFragment(false);
 				return result;
