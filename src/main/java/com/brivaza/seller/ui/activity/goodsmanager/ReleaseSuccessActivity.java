@@ -185,7 +185,7 @@ public class ReleaseSuccessActivity extends BaseActivity implements View.OnClick
             mTipsTv.setVisibility(View.VISIBLE);
             mTipsTv.setText(SpanUtils.colorize("店铺[未开张]，商品暂不能在示例网页上展示", new int[]{Color.WHITE}));
             mTipsTv.requestFocus();
-            ViewUtil.getParentView(mTipsTv).setVisibility(View.GONE);
+            ViewUtil.getParentView(mTipsTv).setVisibility(View.VISIBLE);
         }
 
         mGridView.setAdapter(new GradeSelectListener());
