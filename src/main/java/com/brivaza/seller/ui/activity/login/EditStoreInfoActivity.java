@@ -243,8 +243,8 @@ public class EditStoreInfoActivity extends GetPictureActivity implements
     }
 
     /**
-     * regionId is set only when county is non-null. Otherwise it keeps 0 or the previous county's
-     * ID, and the submit check still sees that value.
+     * regionId is set only when county is non-null. Otherwise it is reset to 0, which the submit
+     * check refuses.
      */
     @Override
     public final void onRegionSelected(RegionLocation province,
@@ -254,6 +254,8 @@ public class EditStoreInfoActivity extends GetPictureActivity implements
         if (county != null) {
             region += " " + county.toString();
             regionId = county.getRegionId();
+        } else {
+            regionId = 0;
         }
         region += " " + detailAddress;
         addressLabel.setText(region);
