@@ -243,9 +243,10 @@ public class EditStoreInfoActivity2 extends GetPictureActivity implements View.O
 	@Override
 	public void onAreaSelected(RegionLocation province, RegionLocation city,
 			RegionLocation area, String detailAddress) {
-		// regionId changes only when an area is given. Without one it keeps its last value, 0 at
-		// first, and submit stays blocked.
+		// regionId is set only when an area is given. Without one it goes back to 0, and submit
+		// stays blocked.
 		String text = province.toString() + " " + city.toString();
+		regionId = 0;
 		if (area != null) {
 			text += " " + area.toString();
 			regionId = area.getRegionId();
