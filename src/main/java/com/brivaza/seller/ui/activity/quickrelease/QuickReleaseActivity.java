@@ -187,8 +187,8 @@ public class QuickReleaseActivity extends QuickReleaseBaseActivity implements Vi
                 check = false;
             }else {
                 // With the content area shown, every spec row needs a size and a stock. With no
-                // rows nothing is checked here. A size of only spaces counts as empty.
-                if(contentLayout.getVisibility() == View.VISIBLE){
+                // rows the stock field is checked instead. A size of only spaces counts as empty.
+                if(contentLayout.getVisibility() == View.VISIBLE && speciationLayout.getChildCount() > 0){
                     //检查规格信息是否完整
 
                     final int count = speciationLayout.getChildCount();
