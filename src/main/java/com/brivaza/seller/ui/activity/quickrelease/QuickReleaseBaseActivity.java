@@ -417,5 +417,14 @@ public class QuickReleaseBaseActivity extends BaseActivity implements OnClickLis
         super.onCreate(savedInstanceState);
         // Created here so subclasses can fill it after super.onCreate.
         selectedImagePaths = new ArrayList<String>();
+        if (savedInstanceState != null) {
+            photoFileName = savedInstanceState.getString("photo_file_name");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_file_name", photoFileName);
     }
 }
