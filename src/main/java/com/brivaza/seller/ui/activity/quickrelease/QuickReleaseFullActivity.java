@@ -340,7 +340,7 @@ public class QuickReleaseFullActivity extends QuickReleaseBaseActivity implement
             request.addParam("color[" + colorId+ "]", colorSizeModel.getColorName());
             //尺寸
             ArrayList<SizeStock> list = colorSizeModel.getColorStockList();
-            for (int k = 0; k < list.size(); k++) {
+            for (int k = 0; list != null && k < list.size(); k++) {
                 SizeStock sizeStock = list.get(k);
                 request.addParam("size[" + colorId + "][" + sizeStock.getId() + "]", sizeStock.getName());
                 request.addParam("stock[" + colorId + "][" + sizeStock.getId() + "]", sizeStock.getStock());
