@@ -238,7 +238,9 @@ public class ReturnsLogDetailActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
-        returnsService.release();
+        if (returnsService != null) {
+            returnsService.release();
+        }
         super.onDestroy();
     }
 
