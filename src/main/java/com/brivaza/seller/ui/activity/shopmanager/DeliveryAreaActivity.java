@@ -52,10 +52,11 @@ public class DeliveryAreaActivity extends BaseActivity implements View.OnClickLi
 		this.areaType = this.getIntent().getIntExtra("type", 0);
 		this.areaIndex = this.getIntent().getIntExtra("index", 0);
 		this.chosenProvinces = (ArrayList<Province>) this.getIntent().getSerializableExtra("last_choose_key");
-		this.presenter.getRegions(new RegionLoadCallback(this));
-		if (null != this.chosenProvinces) {
-			this.allChosen = (ArrayList<ArrayList<Province>>) this.getIntent().getSerializableExtra("all_choose");
+		if (null == this.chosenProvinces) {
+			this.chosenProvinces = new ArrayList<Province>();
 		}
+		this.presenter.getRegions(new RegionLoadCallback(this));
+		this.allChosen = (ArrayList<ArrayList<Province>>) this.getIntent().getSerializableExtra("all_choose");
 
 		getTitleBar().setTitle("配送区域");
 		this.findViewById(R.id.delivery_area_submit_textview).setOnClickListener(this);
