@@ -120,7 +120,7 @@ public class ShopCardEditActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		String email = findFormField(R.id.shop_card_edit_mail_layout).getValue().trim();
-		if (email.length() > 0 && !Pattern.matches("^(\\w+[-|\\.]?)*\\w+@(\\w+(-\\w++)?\\.)+[a-zA-Z]{2,}$", email)) {
+		if (email.length() > 0 && !Pattern.matches("^\\w+([-|\\.]\\w+)*@(\\w+(-\\w++)?\\.)+[a-zA-Z]{2,}$", email)) {
 			showToastById(R.string.shop_card_edit_email_tip);
 			return;
 		}
