@@ -137,7 +137,7 @@ public class ShopFreightTemplateEditActivity extends BaseActivity implements
 			if (action == 3) {
 				template.setName("运费模板");
 			}
-			pageState.showEmpty();
+			pageState.showContent();
 		} else if (action == 2) {
 			addLeftBackButton();
 		}
