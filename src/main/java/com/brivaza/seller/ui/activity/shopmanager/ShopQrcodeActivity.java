@@ -74,6 +74,10 @@ public class ShopQrcodeActivity extends BaseActivity implements OnClickListener 
         // The file is named after the store id inside an brivaza folder on external storage, so each
         // store overwrites its own earlier file.
         String bitmapFilePath = Environment.getExternalStorageDirectory() + "/brivaza/" + storeData.getStoreId() + ".png";
+        if (cardInfo == null) {
+            showToast("请等待数据加载完成...");
+            return;
+        }
         QrCodeHelper.saveQrCode(storeData.getWapStoreUrl(), imageSize, cardInfo.getPortrait(), new QrcodeSaveCallback(this, bitmapFilePath), bitmapFilePath);
 	}
 	@Override
