@@ -52,7 +52,7 @@ public class IdentityRoleActivity extends BaseActivity implements View.OnClickLi
             checkMobileBinding();
         } else {
             if (mobileBinding.isBind()) {
-                if(mobileBinding.getMobile().length() == 0) {
+                if(mobileBinding.getMobile() == null || mobileBinding.getMobile().length() == 0) {
                     // 空字符串手机号码，重新绑定
                     mobileBinding = null;
                     // Saving null clears the cached binding.
@@ -124,11 +124,14 @@ public class IdentityRoleActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // mobileBinding is non-null here, because the bind prompt is shown only once a binding has
-        // been loaded.
+        // mobileBinding may be null here when a bound state with an empty mobile was cleared
+        // before the bind prompt was shown.
         if(resultCode == RESULT_OK && requestCode == 1) {
             String mobile = data.getStringExtra("param_mobile");
             if(mobile != null && mobile.length() > 0) {
+                if(mobileBinding == null) {
+                    mobileBinding = new MobileBinding(mobile, true);
+                }
                 mobileBinding.setMobile(mobile);
                 mobileBinding.setBind(true);
                 BankCardManager.saveMobileBinding(IdentityRoleActivity.this, mobileBinding);
