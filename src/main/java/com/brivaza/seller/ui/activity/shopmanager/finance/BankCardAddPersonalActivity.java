@@ -117,10 +117,11 @@ public class BankCardAddPersonalActivity extends BaseActivity
     @Override
     public boolean onKeyDown( int keyCode, KeyEvent event )
     {
-        // Back shows the cancel dialog, then still falls through to the default key handling.
+        // Back shows the cancel dialog and consumes the key; other keys use the default handling.
         if( keyCode == KeyEvent.KEYCODE_BACK )
         {
             addLeftBackButton();
+            return true;
         }
         return super.onKeyDown( keyCode, event );
     }
