@@ -447,7 +447,7 @@ public final class ShopNewsAdapter extends BaseAdapter implements
 
 	@Override
 	public final int getViewTypeCount() {
-		return 5;
+		return 6;
 	}
 
 	@Override
