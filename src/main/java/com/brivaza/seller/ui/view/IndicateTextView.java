@@ -134,6 +134,7 @@ public class IndicateTextView extends LinearLayout {
         } else if (this.state == 3) {
             if (bottomIcon != null) {
                 bottomSideLine.setImageDrawable(bottomIcon);
+                bottomSideLine.setVisibility(View.VISIBLE);
             } else {
                 bottomSideLine.setVisibility(View.GONE);
             }
