@@ -119,7 +119,7 @@ public class SwipeListView extends ListView {
 			if (horizontalScroll != null && horizontalScroll.booleanValue()) {
 				// Releasing past half the menu width (150 px) opens the row fully; a shorter drag
 				// snaps it back.
-				if (downX - curX > rightMenuWidth / 2) {
+				if (downX - curX > rightMenuWidth / 2 && currentItem != null) {
 					View item = currentItem;
 					Message msg = new ScrollHandler(this).obtainMessage();
 					msg.obj = item;
@@ -127,6 +127,7 @@ public class SwipeListView extends ListView {
 					msg.arg2 = rightMenuWidth;
 					msg.sendToTarget();
 					isRightShown = true;
+					previousItem = item;
 					return true;
 				} else {
 					animateScroll(currentItem);
@@ -158,7 +159,7 @@ public class SwipeListView extends ListView {
 				if (deltaX < 0) {
 					// Only leftward drags within the menu width move the row. A positive scrollTo
 					// x shifts the content left.
-					if (deltaX > -rightMenuWidth) {
+					if (deltaX > -rightMenuWidth && currentItem != null) {
 						currentItem.scrollTo((int) -deltaX, 0);
 					}
 				}
