@@ -144,11 +144,14 @@ public class ChildTemplateLayout extends LinearLayout implements View.OnClickLis
 	 * @param position
 	 */
 	public final void setProvinces(ArrayList<Province> provinces, int position) {
-		// A position past the end is appended, not placed at that index, so groups line up with
-		// rows only when positions are filled in row order.
+		// A position past the end is padded with empty groups first, so the list is placed at
+		// that index and groups line up with rows in any order.
 		if (provinceGroups.size() > position) {
 			provinceGroups.set(position, provinces);
 		} else {
+			while (provinceGroups.size() < position) {
+				provinceGroups.add(new ArrayList<Province>());
+			}
 			provinceGroups.add(provinces);
 		}
 		((TextView) childContainer.getChildAt(position).findViewById(R.id.template_item_choose_textview)).setText(joinNames(provinces));
