@@ -134,7 +134,7 @@ public class AddressWheelView extends BaseTripleWheelView<RegionLocation, Region
             int selectedCity = cityIndex;
             int selectedArea = areaIndex;
             selectListener.onSelectionChanged();
-            listener.onAddressSelected(provinces.get(provincePos), cities.get(cityPos), areas.get(areaPos));
+            listener.onAddressSelected(provinces.get(provincePos), cities.get(cityPos), areaPos < 0 ? null : areas.get(areaPos));
         }
     }
 
