@@ -250,14 +250,16 @@ public class TestChatAdapter extends BaseAdapter {
 				textHolder.textView.setText("<未知消息>");
 			}
 			if (messageType == 4) {
-				// GoodsClickListener reads the GoodsMessage from this tag. A parse failure is only
-				// logged.
-				textHolder.textView.setOnClickListener(goodsClickListener);
+				// GoodsClickListener reads the GoodsMessage from this tag. A parse failure is
+				// logged and leaves the row without a tag or click handler.
 				try {
 					GoodsMessage goodsMessage = (GoodsMessage) BaseMessage.parse(message.getJson(), new Gson());
 					textHolder.textView.setTag(goodsMessage);
+					textHolder.textView.setOnClickListener(goodsClickListener);
 				} catch (Exception e) {
 					e.printStackTrace();
+					textHolder.textView.setTag(null);
+					textHolder.textView.setOnClickListener(null);
 				}
 			} else {
 				// Cleared so a recycled text row does not keep the goods click handler.
