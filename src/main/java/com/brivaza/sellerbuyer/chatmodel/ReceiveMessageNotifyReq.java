@@ -42,9 +42,9 @@ public class ReceiveMessageNotifyReq implements Serializable {
     }
 
     public ReceiveMessageNotifyReq(BaseMessage msg) {
-        // Here uid is taken from msg.getUid(), the sender, while the two response-based
+        // Here uid is taken from msg.getFid(), the receiver, as the two response-based
         // constructors take it from getFid().
-        this.uid = msg.getUid();
+        this.uid = msg.getFid();
         this.orig_fid = msg.getFid();
         this.orig_uid = msg.getUid();
         this.msg_id = msg.getMsgId();
