@@ -172,6 +172,17 @@ public class TestMessageContent
 			msg_type = onLineMessages.getMsgType();
 			message = onLineMessages.getContent();
 		}
+		// image and file content is "fname@@@url@@@ext0" as for voice; ext0 may be empty
+		if (messageType == 3 || messageType == 101)
+		{
+			String[] parts = onLineMessages.getContent().split("@@@", -1);
+			if (parts.length == 3)
+			{
+				fname = parts[0];
+				message = parts[1];
+				ext0 = parts[2];
+			}
+		}
 	}
 
 	/**
