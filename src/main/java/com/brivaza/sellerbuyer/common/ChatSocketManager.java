@@ -196,10 +196,7 @@ abstract public class ChatSocketManager implements c.b.b_2 {
 	}
 
 	private boolean isMessageStored(String uid, String msgId) {
-		if (uid.equals(getUserId())) {
-			return (MessageContent.findByMsgId(getDatabaseHelper(), msgId) != null);
-		}
-		return false;
+		return (MessageContent.findByMsgId(getDatabaseHelper(), msgId) != null);
 	}
 
 	/**
@@ -513,8 +510,10 @@ abstract public class ChatSocketManager implements c.b.b_2 {
 		LogUtil.log("data", "onError");
 		connectState = 4;
 		resetConnection();
-		mSocket.c();
-		mSocket = null;
+		if (mSocket != null) {
+			mSocket.c();
+			mSocket = null;
+		}
 	}
 
 }

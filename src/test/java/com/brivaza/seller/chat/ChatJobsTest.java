@@ -396,12 +396,19 @@ public class ChatJobsTest extends AppTestBase {
     @Test
     public void legacyChatShowsTheBuyersMessageFromTheSocket() throws Exception {
         openLegacyChatWithBuyer();
+        textFromBuyer("b7", "明天能发货吗");
+        device.waitFor("明天能发货吗");
+        assertTrue(device.find("明天能发货吗") instanceof TextView);
+    }
+
+    /** A text of the buyer pushed on the seller's socket, as the relay pushes one. */
+    private void textFromBuyer(String msgId, String content) throws Exception {
         JsonObject message = new JsonObject();
         message.addProperty("uid", "50001");
         message.addProperty("fid", "10001");
-        message.addProperty("content", "明天能发货吗");
+        message.addProperty("content", content);
         message.addProperty("msg_type", 1);
-        message.addProperty("msg_id", "b7");
+        message.addProperty("msg_id", msgId);
         message.addProperty("time_stamp", System.currentTimeMillis() / 1000);
         boolean delivered = false;
         for (int i = 0; i < 20 && !delivered; i++) {
@@ -409,8 +416,20 @@ public class ChatJobsTest extends AppTestBase {
             delivered = server.state().socketPush("10001", "RECEIVE_MESSAGE_RESP", message);
         }
         assertTrue(delivered);
+    }
+
+    /** The server sends the buyer's message again (a resend): the list counts it once. */
+    @Test
+    public void buyersMessageSentAgainCountsOnceInTheList() throws Exception {
+        signIn();
+        openScreen(new Intent().setClassName(app(), "com.brivaza.seller.business.chat.activity.ChatMessageActivity"));
+        textFromBuyer("r1", "明天能发货吗");
         device.waitFor("明天能发货吗");
-        assertTrue(device.find("明天能发货吗") instanceof TextView);
+        int before = Integer.parseInt(((TextView) device.find("messageCount")).getText().toString());
+        textFromBuyer("r1", "明天能发货吗");
+        textFromBuyer("r2", "发顺丰吧");
+        device.waitFor("发顺丰吧");
+        assertEquals(String.valueOf(before + 1), ((TextView) device.find("messageCount")).getText().toString());
     }
 
     /**
