@@ -32,7 +32,7 @@ class PlaybackCallbackImpl implements PlaybackCallback {
             editor.voiceCallback.onPlayCompleted();
         }
         if (editor.recordCount == 2 && editor.voiceRecorder != null) {
-            editor.voiceRecorder.onError();
+            editor.voiceRecorder.onStop();
         }
         editor.recordCount = 0;
     }
@@ -43,7 +43,7 @@ class PlaybackCallbackImpl implements PlaybackCallback {
             editor.voiceCallback.onPlayStopped();
         }
         if (editor.recordCount == 2 && editor.voiceRecorder != null) {
-            editor.voiceRecorder.onStart();
+            editor.voiceRecorder.onStop();
         }
         editor.recordCount = 0;
     }
