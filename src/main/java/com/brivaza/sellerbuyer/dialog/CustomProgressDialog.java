@@ -20,7 +20,7 @@ import com.brivaza.sellerbuyer.ViewIds;
  * 自定义loading
  * */
 public class CustomProgressDialog extends ProgressDialog {
-	private Handler handler;
+	private Handler handler = new Handler();
 	private Context context;
 	private ProgressBar progressBar;
 	private TextView messageView;
@@ -62,6 +62,7 @@ public class CustomProgressDialog extends ProgressDialog {
 
 	public CustomProgressDialog(Context context, int theme) {
 		super(context, theme);
+		this.context = context;
 	}
 
 	/**
