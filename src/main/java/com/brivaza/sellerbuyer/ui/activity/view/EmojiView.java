@@ -55,7 +55,7 @@ public class EmojiView extends LinearLayout implements ViewPager.OnPageChangeLis
 	}
 	
 	/**
-	 * This constructor only inflates. Pages and indicator dots are filled only by the
+	 * This constructor inflates and fills pages and indicator dots, like the
 	 * single-argument constructor.
 	 */
 	public EmojiView(Context context, AttributeSet attrs) {
@@ -63,6 +63,8 @@ public class EmojiView extends LinearLayout implements ViewPager.OnPageChangeLis
 		if (isInEditMode()) {
 		}else{
 			initView(context);
+			loadEmojis(context);
+	 		initIndicator(context);
 		}
 	}
 
