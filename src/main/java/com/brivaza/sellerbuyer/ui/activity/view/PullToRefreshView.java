@@ -36,6 +36,10 @@ public class PullToRefreshView extends LinearLayout{
      */
     private float lastTouchY = -1;
     /**
+     * Fraction of a pixel left over from the last header move, carried into the next one.
+     */
+    private float scrollRemainder = 0f;
+    /**
      * 刷新位移系数
      */
     private static final float DEFAULT_FRICTION = 2.5f;
@@ -98,7 +102,10 @@ public class PullToRefreshView extends LinearLayout{
         }
 
         //按实际移动
-        scrollByOffset(0, -(int) deltaY);
+        float totalDelta = deltaY + scrollRemainder;
+        int step = (int) totalDelta;
+        scrollRemainder = totalDelta - step;
+        scrollByOffset(0, -step);
 
         // Skipped until the header is measured, so there is no division by zero. Scale example:
         // scrollY -60 with header 120 gives 0.5.
