@@ -62,6 +62,8 @@ public class LoadingView extends View {
 
     public LoadingView(Context context) {
         super(context);
+        initPaint();
+        initRotation();
     }
 
     public LoadingView(Context context, AttributeSet attrs) {
@@ -74,6 +76,9 @@ public class LoadingView extends View {
     public LoadingView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setWillNotDraw(false);
+        parseAttributes(context, attrs);
+        initPaint();
+        initRotation();
     }
 
     /**
@@ -137,7 +142,10 @@ public class LoadingView extends View {
                 int attr = typedArray.getIndex(i);
 
                 if (attr == Styleable.LoadingView_lv_colorlist) {
-                    typedArray.getResourceId(attr, 0);
+                    int colorListId = typedArray.getResourceId(attr, 0);
+                    if (colorListId != 0) {
+                        colors = context.getResources().getIntArray(colorListId);
+                    }
                 } else if (attr == Styleable.LoadingView_lv_count) {
                     circleCount = typedArray.getInteger(attr, 6);
                 } else if (attr == Styleable.LoadingView_surplusRatio) {
@@ -198,10 +206,10 @@ public class LoadingView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // A diameter from lv_diameter wins. Otherwise the width is used, but getWidth() is still 0
-        // before the first layout, so diameter stays 0 on that first pass.
-        if (getWidth() != 0 && diameter == 0) {
-            diameter = getWidth();
+        // A diameter from lv_diameter wins. Otherwise the measured width is used, which
+        // super.onMeasure has just set, so it is known before the first layout.
+        if (getMeasuredWidth() != 0 && diameter == 0) {
+            diameter = getMeasuredWidth();
         }
         center = diameter / 2;
         // With circleCount 0 this is infinite, but the draw loop then runs zero times.
