@@ -56,6 +56,8 @@ class PackageWorker extends Thread {
                 // An interrupt is only logged; the loop ends only when the dispatcher sets
                 // stopped.
                 Logger.log(e);
+            } catch (RuntimeException e) {
+                Logger.log(e);
             }
         }
     }
