@@ -3,6 +3,8 @@ package com.brivaza.seller.business.fast_upload.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -60,6 +62,22 @@ public class DragGridAddPictureView extends DragGridView implements ItemUpdateLi
         cameraFileName = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date()) + ".jpg";
         cameraFile = new File(CacheDirs.getImageDir(), cameraFileName);
         ((Activity) getContext()).startActivityForResult(ApkIntents.createCameraIntent(cameraFile), 7);
+    }
+
+    @Override
+    public Parcelable onSaveInstanceState() {
+        // The camera's file name outlives the activity when the system recreates it meanwhile.
+        Bundle state = new Bundle();
+        state.putParcelable("super", super.onSaveInstanceState());
+        state.putString("camera_file_name", cameraFileName);
+        return state;
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        cameraFileName = bundle.getString("camera_file_name");
+        super.onRestoreInstanceState(bundle.getParcelable("super"));
     }
 
     private void initAdapter() {
