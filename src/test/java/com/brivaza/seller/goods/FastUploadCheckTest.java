@@ -3,17 +3,27 @@ package com.brivaza.seller.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.R;
+import com.brivaza.seller.business.fast_upload.view.DragGridAddPictureView;
 import com.brivaza.seller.model.goods.UploadFastArgs;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -110,5 +120,25 @@ public class FastUploadCheckTest extends AppTestBase {
         } finally {
             Locale.setDefault(locale);
         }
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheSystemRecreatedTheScreenIsAdded() throws Exception {
+        openQuickUpload();
+        GridView grid = (GridView) device.find("gv_fast_upload");
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.quick_release_upload_img).performClick();
+        Intent camera = shadowOf(device.current()).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // the system destroys the screen while the camera is open and makes it again for the result
+        device.current().recreate();
+        device.waitIdle();
+        shadowOf(device.current()).receiveResult(camera, Activity.RESULT_OK, null);
+        device.waitIdle();
+
+        ArrayList<String> urls = ((DragGridAddPictureView) device.find("gv_fast_upload")).getUrls();
+        assertTrue(urls.toString(), urls.contains(photo.getAbsolutePath()));
     }
 }
