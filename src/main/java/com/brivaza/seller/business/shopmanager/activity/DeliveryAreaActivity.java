@@ -38,18 +38,19 @@ public class DeliveryAreaActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * Reads the starting intent and starts the region request. allChoose is read only when
-	 * lastChoose is present; otherwise it stays null.
+	 * Reads the starting intent and starts the region request. A new area with no previous
+	 * choice starts from an empty one, so the other areas' provinces are still locked.
 	 */
 	private void addBackButton() {
 		api = new ShopManagerApi(this);
 		type = getIntent().getIntExtra("type", 0);
 		index = getIntent().getIntExtra("index", 0);
 		lastChoose = (ArrayList<Province>) getIntent().getSerializableExtra("last_choose_key");
-		loadRegions();
-		if (lastChoose != null) {
-			allChoose = (ArrayList<ArrayList<Province>>) getIntent().getSerializableExtra("all_choose");
+		if (lastChoose == null) {
+			lastChoose = new ArrayList<Province>();
 		}
+		loadRegions();
+		allChoose = (ArrayList<ArrayList<Province>>) getIntent().getSerializableExtra("all_choose");
 	}
 
 	private void initViews() {
