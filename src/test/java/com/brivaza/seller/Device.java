@@ -437,6 +437,12 @@ public class Device {
                 return view;
             }
         }
+        for (View view : all) {
+            // a word drawn with spaces around it (the province tags)
+            if (view instanceof TextView && key.equals(((TextView) view).getText().toString().trim()) && view.isShown()) {
+                return view;
+            }
+        }
         java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d)").matcher(key);
         if (nth.matches()) {
             // TEXT#N: the N-th of several views that show the same text

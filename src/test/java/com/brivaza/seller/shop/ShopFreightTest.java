@@ -1,17 +1,24 @@
 package com.brivaza.seller.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.brivaza.seller.AppTestBase;
 import com.brivaza.seller.model.template.FreightTemplateHome;
+import com.brivaza.seller.model.template.Province;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Freight templates from the shop tab's list: a type's fees, collect on delivery and its special-area
@@ -126,5 +133,28 @@ public class ShopFreightTest extends AppTestBase {
         device.waitIdle();
         assertEquals("首重和续重不能为空！", ShadowToast.getTextOfLatestToast());
         assertEquals("", rows("freight"));
+    }
+
+    /** The province picker, which no screen starts, opened for a new area while another area holds 广东省. */
+    @Test
+    public void provinceOfAnotherAreaIsNotTakenForANewArea() throws Exception {
+        signIn();
+        Province held = new Gson().fromJson("{provinceId:'440000',provinceName:'广东省'}", Province.class);
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.shopmanager.activity.DeliveryAreaActivity")
+                .putExtra("all_choose", new ArrayList<>(Collections.singletonList(new ArrayList<>(Collections.singletonList(held))))));
+        device.waitFor("浙江省");
+        Activity picker = device.current();
+        device.step("click 广东省");
+        device.step("click 浙江省");
+        device.step("click delivery_area_submit_textview");
+        assertEquals("[浙江省]", names((ArrayList<Province>) shadowOf(picker).getResultIntent().getSerializableExtra("last_choose_key")));
+    }
+
+    private static String names(ArrayList<Province> provinces) {
+        ArrayList<String> names = new ArrayList<>();
+        for (Province province : provinces) {
+            names.add(province.getName());
+        }
+        return names.toString();
     }
 }
