@@ -57,7 +57,7 @@ public class ShareImageLoader {
         // "" when the file is neither cached nor downloaded, or on an IOException.
         String extension = null;
         int dotPos = imageUrl.lastIndexOf(".");
-        if (dotPos > 0) {
+        if (dotPos > 0 && imageUrl.indexOf('/', dotPos) < 0) {
             extension = imageUrl.substring(dotPos);
         }
         String cachePath = "";
