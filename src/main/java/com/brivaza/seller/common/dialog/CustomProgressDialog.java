@@ -35,8 +35,7 @@ public class CustomProgressDialog extends ProgressDialog {
     private int pendingSecondaryIncrement;
 
     /**
-     * Only this constructor sets context, which onCreate inflates from. The themed constructor
-     * alone leaves it unset.
+     * Both constructors set context, which onCreate inflates from.
      */
     public CustomProgressDialog(Context context) {
         this(context, R.style.ExProgressDialog);
@@ -45,6 +44,7 @@ public class CustomProgressDialog extends ProgressDialog {
 
     public CustomProgressDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     /**
