@@ -62,12 +62,16 @@ abstract class GrowthTestBase extends AppTestBase {
 
     /** Gives the goods a picture, uploaded to the server as the seller's app uploads one; returns its URL. */
     String givePicture(String goodsId) throws Exception {
+        return givePicture(goodsId, "goods.png");
+    }
+
+    String givePicture(String goodsId, String name) throws Exception {
         String boundary = "picture";
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.getBaseUrl() + "/upload").openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
         try (java.io.OutputStream out = connection.getOutputStream()) {
-            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"goods.png\"\r\n"
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name + "\"\r\n"
                     + "Content-Type: image/png\r\n\r\n").getBytes("UTF-8"));
             out.write(java.util.Base64.getDecoder().decode(
                     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));

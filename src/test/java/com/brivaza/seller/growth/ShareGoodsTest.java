@@ -124,6 +124,24 @@ public class ShareGoodsTest extends GrowthTestBase {
         assertEquals("打包 \u00A589.00", text("tag_text3"));
     }
 
+    /** A picture kept without an extension (its address has dots in the host only) is shared too. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void aPictureWithoutAnExtensionIsShared() throws Exception {
+        givePicture("30001", "goods");
+        signInWithStore();
+        device.open(new android.content.Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
+        device.waitIdle();
+        device.step("click goods");
+        device.step("wait");
+        shown("goods_store_number").performClick();
+        device.waitIdle();
+        device.step("click share_preview");
+        device.step("click share_preview_submit");
+        device.waitFor("mutishare_platform_weixin");
+        assertTrue(device.find("mutishare_platform_weixin").isShown());
+    }
+
     /** The goods left the shop (from another phone) after the list loaded: its share page says so and offers a retry. */
     @Test
     public void theShareOfGoodsGoneFromTheShopOffersARetry() throws Exception {
