@@ -409,8 +409,8 @@ public class MessageContent implements Serializable {
 
     /**
      * Offline message. messageType holds the wire code itself, so image codes 2 to 6 stay as they
-     * are: BMP (2) equals BIG_VOICE in value. msg_type is set only for text. For image and MP3
-     * codes, message stays null.
+     * are: BMP (2) equals BIG_VOICE in value. msg_type is set only for text. Image and MP3 codes
+     * take fname, url and ext0 (empty for an image) from the content as voice does.
      */
     public MessageContent(OffMessageResp$OffMessage offMessage, String myUid) {
         if (myUid.equals(offMessage.getUid())) {
@@ -439,10 +439,9 @@ public class MessageContent implements Serializable {
             case MESSAGE_TYPE_GIF:
             case MESSAGE_TYPE_JPEG:
             case MESSAGE_TYPE_MP3:
-                break;
             case MESSAGE_TYPE_VOICE:
                 // 内容格式：文件名@@@地址@@@扩展信息
-                String[] params = offMessage.getContent().split("@@@");
+                String[] params = offMessage.getContent().split("@@@", -1);
                 if (params.length == 3) {
                     fname = params[0];
                     message = params[1];
