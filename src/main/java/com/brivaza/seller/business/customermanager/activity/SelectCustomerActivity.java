@@ -148,8 +148,8 @@ public class SelectCustomerActivity extends BaseActivity implements
 	
 	/**
 	 * Every customer is checked, not only those in filteredCustomers. Each one is unflagged first,
-	 * then flagged again if it equals a returned customer. This method only adds to
-	 * selectedCustomers, and the contains check keeps those additions free of duplicates.
+	 * then flagged again if it equals a returned customer. selectedCustomers then holds only the
+	 * returned customers, and the contains check keeps them free of duplicates.
 	 */
 	private void restoreSelection(Intent data){
 		List<Customer> customers =(List<Customer>)data.getSerializableExtra("select_customerlist");
@@ -161,6 +161,7 @@ public class SelectCustomerActivity extends BaseActivity implements
 		for (int i = 0,total = this.customers.size(); i < total; i++) {
 			Customer cst= this.customers.get(i);
 			cst.setSelected(false);
+			selectedCustomers.remove(cst);
 			for (int j = 0; j < size; j++) {
 				cst= this.customers.get(i);
 				if(cst.equals(customers.get(j))){
