@@ -109,6 +109,31 @@ public class PushNewStyleTest extends CustomersTestBase {
     }
 
     @Test
+    public void gradeUntickedOnASecondVisitLeavesTheSelectionAndTheChoiceIsKept() throws Exception {
+        openPushFromTheTab();
+        device.step("click push_style_show_customers_layout");
+        device.step("click select_customer_layout");
+        device.step("click VIP客户");
+        device.step("click topbar_right_textview");
+        // VIP客户 holds 李四, 普通客户 赵六
+        device.step("click select_customer_layout");
+        device.step("click VIP客户");
+        device.step("click 普通客户（默认等级）");
+        device.step("click topbar_right_textview");
+        device.step("click topbar_right_textview");
+        // opened again, the list starts from the choice made
+        device.step("click push_style_show_customers_layout");
+        device.step("click topbar_right_textview");
+        chooseGoods("针织开衫");
+        device.step("click push_style_confirm");
+        for (int i = 0; i < 20 && server.state().list("massMessages").size() == 0; i++) {
+            device.waitIdle();
+        }
+        JsonObject record = server.state().list("massMessages").get(0).getAsJsonObject();
+        assertEquals("[50002]", record.getAsJsonArray("customerIds").toString());
+    }
+
+    @Test
     public void storeWithoutPlatformCustomersIsSentToAddThem() throws Exception {
         for (com.google.gson.JsonElement customer : server.state().list("customers")) {
             customer.getAsJsonObject().addProperty("uid", 0);
