@@ -507,6 +507,27 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(1, server.state().list("chatMessages").get(0).getAsJsonObject().get("delivered").getAsInt());
     }
 
+    /** A JPG (3) and a PNG (4) the buyer sent while the seller was away, kept as the server keeps file messages. */
+    @Test
+    public void offlinePicturesKeepTheirLinkAndATapOnTheirRowsLeavesTheChatOpen() throws Exception {
+        keptOnTheServer("o3", "", 600, 0);
+        keptOnTheServer("o4", "", 500, 0);
+        int type = 3;
+        for (JsonElement kept : server.state().list("chatMessages")) {
+            kept.getAsJsonObject().addProperty("kind", "url");
+            kept.getAsJsonObject().addProperty("msg_type", type++);
+            kept.getAsJsonObject().addProperty("fname", "shirt.jpg");
+            kept.getAsJsonObject().addProperty("url", "http://127.0.0.1/files/shirt.jpg");
+        }
+        signIn();
+        openScreen(new Intent().setClassName(app(), "com.brivaza.seller.business.chat.activity.ChatMessageActivity"));
+        device.waitFor("<图片>");
+        openScreen(ChatOneToOneActivity.createIntent(app(), "50001"));
+        assertEquals("http://127.0.0.1/files/shirt.jpg", device.find("chat_content_image").getTag());
+        device.step("click chat_content_text");
+        assertEquals(ChatOneToOneActivity.class, device.current().getClass());
+    }
+
     /** A file message of the buyer pushed on the seller's socket, as the relay pushes an uploaded picture or voice. */
     private void pushedFromBuyer(String msgId, int fileType, String fileName, String ext0) throws Exception {
         JsonObject message = new JsonObject();
