@@ -58,6 +58,14 @@ public class PushNewStyleTest extends CustomersTestBase {
     }
 
     /** The push screen from the customer tab's add menu, after the grade page has loaded the grades. */
+    /** The customers of the push the server keeps, once it has one. */
+    private String pushedCustomers() throws Exception {
+        for (int i = 0; i < 20 && server.state().list("massMessages").size() == 0; i++) {
+            device.waitIdle();
+        }
+        return server.state().list("massMessages").get(0).getAsJsonObject().getAsJsonArray("customerIds").toString();
+    }
+
     private void openPushFromTheTab() throws Exception {
         openCustomerTab();
         device.step("click customer_manager_grade");
@@ -83,9 +91,7 @@ public class PushNewStyleTest extends CustomersTestBase {
         assertEquals(push, device.current());
         chooseGoods("针织开衫");
         device.step("click push_style_confirm");
-        device.waitIdle();
-        JsonObject record = server.state().list("massMessages").get(0).getAsJsonObject();
-        assertEquals("[50001]", record.getAsJsonArray("customerIds").toString());
+        assertEquals("[50001]", pushedCustomers());
     }
 
     @Test
@@ -101,11 +107,7 @@ public class PushNewStyleTest extends CustomersTestBase {
         assertEquals("PushNewStyleActivity", device.current().getClass().getSimpleName());
         chooseGoods("针织开衫");
         device.step("click push_style_confirm");
-        for (int i = 0; i < 20 && server.state().list("massMessages").size() == 0; i++) {
-            device.waitIdle();
-        }
-        JsonObject record = server.state().list("massMessages").get(0).getAsJsonObject();
-        assertEquals("[50001]", record.getAsJsonArray("customerIds").toString());
+        assertEquals("[50001]", pushedCustomers());
     }
 
     @Test
@@ -126,11 +128,7 @@ public class PushNewStyleTest extends CustomersTestBase {
         device.step("click topbar_right_textview");
         chooseGoods("针织开衫");
         device.step("click push_style_confirm");
-        for (int i = 0; i < 20 && server.state().list("massMessages").size() == 0; i++) {
-            device.waitIdle();
-        }
-        JsonObject record = server.state().list("massMessages").get(0).getAsJsonObject();
-        assertEquals("[50002]", record.getAsJsonArray("customerIds").toString());
+        assertEquals("[50002]", pushedCustomers());
     }
 
     @Test

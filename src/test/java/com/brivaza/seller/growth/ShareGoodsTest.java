@@ -103,10 +103,8 @@ public class ShareGoodsTest extends GrowthTestBase {
         assertEquals(SELLER, share.get("userId").getAsString());
     }
 
-    @Test
-    @Config(qualifiers = "xxhdpi")
-    public void theGoodsPicturesAreSharedWithTheChosenPrices() throws Exception {
-        givePicture("30001");
+    /** Signed in, the goods tab's 推款 of the first goods on sale opens its share styles. */
+    private void openShareOfTheFirstGoods() throws Exception {
         signInWithStore();
         device.open(new android.content.Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
         device.waitIdle();
@@ -114,6 +112,13 @@ public class ShareGoodsTest extends GrowthTestBase {
         device.step("wait");
         shown("goods_store_number").performClick();
         device.waitIdle();
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theGoodsPicturesAreSharedWithTheChosenPrices() throws Exception {
+        givePicture("30001");
+        openShareOfTheFirstGoods();
         assertEquals("ShareStylesActivity", device.current().getClass().getSimpleName());
         assertEquals("分享图片", text("share_select_title"));
         // The picture's take-goods price is left off the tag.
@@ -129,13 +134,7 @@ public class ShareGoodsTest extends GrowthTestBase {
     @Config(qualifiers = "xxhdpi")
     public void aPictureWithoutAnExtensionIsShared() throws Exception {
         givePicture("30001", "goods");
-        signInWithStore();
-        device.open(new android.content.Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
-        device.waitIdle();
-        device.step("click goods");
-        device.step("wait");
-        shown("goods_store_number").performClick();
-        device.waitIdle();
+        openShareOfTheFirstGoods();
         device.step("click share_preview");
         device.step("click share_preview_submit");
         device.waitFor("mutishare_platform_weixin");
