@@ -8,8 +8,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brivaza.seller.business.login.activity.LoginActivity;
-import com.tencent.c.b.e.g;
-import com.tencent.c.b.g.c_2;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -23,37 +27,37 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Passes its launch intent to api in onCreate with itself as listener; the two a(...) overloads
+ * Passes its launch intent to api in onCreate with itself as listener; onReq and onResp
  * below receive what api dispatches.
  */
-public class WXEntryActivity extends Activity implements com.tencent.c.b.g.b_2 {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	
 	/**
-	 * Set only for a g result with status 0, then read by AccessTokenTask on its own thread.
+	 * Set only for a SendAuth.Resp with status 0, then read by AccessTokenTask on its own thread.
 	 */
 	String code="";
 	public static String appId = "YOUR_WECHAT_APP_ID";
 	
 	public Handler handler = new WXEntryHandler(this);
 	@Override
-	public void a(com.tencent.c.b.d.a_2 req) {
+	public void onReq(BaseReq req) {
 
 	}
 
 	@Override
-	public void a(com.tencent.c.b.d.b_2 resp) {
+	public void onResp(BaseResp resp) {
 		// Type 2 finishes first, yet the switch below still runs, so status 0 still starts the
 		// token thread.
-		int type = resp.a();
+		int type = resp.getType();
 		Log.d("weixin", "type..."+type);
 		if (type== 2) {
 			finish();
 		}
-		// The branch is chosen by the field resp.a, not by the method resp.a() above.
-		switch (resp.a) {
+		// The branch is chosen by resp.errCode, not by resp.getType() above.
+		switch (resp.errCode) {
 		case 0:
-			if (resp instanceof g) {
-				code = ((g)resp).e;
+			if (resp instanceof SendAuth.Resp) {
+				code = ((SendAuth.Resp)resp).code;
 				try {
 					// The HTTP call has to stay off the main thread; this catch covers only
 					// starting the thread.
@@ -123,10 +127,10 @@ public class WXEntryActivity extends Activity implements com.tencent.c.b.g.b_2 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// api is created here, before the two calls below use it.
-		api = c_2.a(this, appId, true);
-		api.a(appId);
-		api.a(getIntent(), this);
+		api = WXAPIFactory.createWXAPI(this, appId, true);
+		api.registerApp(appId);
+		api.handleIntent(getIntent(), this);
 		Log.d("weixin_token", "回调了WXEntryActivity");
 	}
-	private com.tencent.c.b.g.a_2 api;
+	private IWXAPI api;
 }

@@ -48,6 +48,9 @@ import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
 import com.brivaza.sellerbuyer.util.RequestSignature;
 import com.google.gson.Gson;
 import com.umeng.analytics.PageAnalytics;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -102,7 +105,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	
 	public static String wxAppId = "YOUR_WECHAT_APP_ID";
 	public static String wxLoginAction = "com.brivaza.seller.wxlogin";
-	private com.tencent.c.b.g.a_2 wxApi;
+	private IWXAPI wxApi;
 	private boolean weixinInstalled;
 	private ImageView weixinLoginButton;
 	
@@ -143,9 +146,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		loadingDialog.setTitle("登录中..");
 		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.setMessage("正在为您进行登录，请稍候...");
-		wxApi = com.tencent.c.b.g.c_2.a(this, wxAppId, true);
-		wxApi.a(wxAppId);
-		weixinInstalled = wxApi.a();
+		wxApi = WXAPIFactory.createWXAPI(this, wxAppId, true);
+		wxApi.registerApp(wxAppId);
+		weixinInstalled = wxApi.isWXAppInstalled();
 		Intent intent = getIntent();
 		if (intent!=null) {
 			if (intent.hasExtra("login_request_from")) {
@@ -347,10 +350,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	}
 	
 	private void loginWeixin() {
-		com.tencent.c.b.e.f req = new com.tencent.c.b.e.f();
-		req.c = "snsapi_userinfo";
-		req.d = "wechat_sdk_demo_test";
-		wxApi.a(req);
+		SendAuth.Req req = new SendAuth.Req();
+		req.scope = "snsapi_userinfo";
+		req.state = "wechat_sdk_demo_test";
+		wxApi.sendReq(req);
 	}
 	
 	private void loginQq() {
