@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brivaza.seller.business.login.activity.LoginActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -50,12 +51,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		// token thread.
 		int type = resp.getType();
 		Log.d("weixin", "type..."+type);
-		if (type== 2) {
+		if (type== ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
 			finish();
 		}
 		// The branch is chosen by resp.errCode, not by resp.getType() above.
 		switch (resp.errCode) {
-		case 0:
+		case BaseResp.ErrCode.ERR_OK:
 			if (resp instanceof SendAuth.Resp) {
 				code = ((SendAuth.Resp)resp).code;
 				try {
@@ -68,7 +69,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				
 			}
 			break;
-		case -2:
+		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			Toast.makeText(this, "授权取消！", Toast.LENGTH_SHORT).show();
 			finish();
 			break;
