@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	private final String qqAppId = "YOUR_QQ_APP_ID";
 	private final String accessTokenKey = "access_token";
 	private Gson gson;
-	private com.tencent.tauth.c_2 qqAuth;
+	private com.tencent.tauth.Tencent qqAuth;
 	
 	public static String wxAppId = "YOUR_WECHAT_APP_ID";
 	public static String wxLoginAction = "com.brivaza.seller.wxlogin";
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		shopManager = new ShopManagerApi(this);
 		imService = new ImUserApi(this);
 		gson = new Gson();
-		qqAuth = com.tencent.tauth.c_2.a(qqAppId, this);
+		qqAuth = com.tencent.tauth.Tencent.createInstance(qqAppId, this);
 		appInstance = UserSession.getInstance();
 		topBar = getTopBarHelper();
 		accountPrefs = getSharedPreferences("local_account_info", MODE_PRIVATE);
@@ -357,11 +357,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	}
 	
 	private void loginQq() {
-		if(!qqAuth.a()) {
+		if(!qqAuth.isSessionValid()) {
 			LoginResponseHandler handler = new LoginResponseHandler(this);
-			qqAuth.a(this, "all", handler);
+			qqAuth.login(this, "all", handler);
 		}else{
-			qqAuth.a(this);
+			qqAuth.logout(this);
 		}
 	}
 	

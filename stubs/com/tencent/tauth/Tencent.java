@@ -1,32 +1,32 @@
-// Stand-in for the Tencent QQ open SDK's client (obfuscated name; not served). QQ is not installed here,
+// Stand-in for the Tencent QQ open SDK's client, com.tencent.tauth.Tencent (not served). QQ is not installed here,
 // so there is never a session and a sign-in ends in onError.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 
-public class c_2 {
+public class Tencent {
     public static final int ERROR_APP_NOT_INSTALLED = -6;
 
-    private c_2() {
+    private Tencent() {
     }
 
     /** The client for an app id. */
-    public static c_2 a(String appId, Context context) {
-        return new c_2();
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent();
     }
 
     /** Whether a signed-in session is kept. */
-    public boolean a() {
+    public boolean isSessionValid() {
         return false;
     }
 
     /** Signs in. */
-    public void a(Activity activity, String scope, IUiListener listener) {
+    public void login(Activity activity, String scope, IUiListener listener) {
         listener.onError(new UiError(ERROR_APP_NOT_INSTALLED, "QQ is not installed", null));
     }
 
     /** Signs out. */
-    public void a(Activity activity) {
+    public void logout(Activity activity) {
     }
 }
