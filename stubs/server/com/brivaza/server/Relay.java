@@ -15,7 +15,7 @@ import com.google.gson.JsonParser;
  * served, its URL set as body.remoteUrl/thumbnailUrl; data {remoteUrl}; refused while the sender's
  * account has imMuted 1); GET /im/pull?username=U
  * (data: the EMMessage JSONs queued for U, each once).</li>
- * <li>Legacy chat socket (c.b.j stand-in): POST /socket/emit JSON {sid, event, data}; GET
+ * <li>Legacy chat socket (SocketIO stand-in): POST /socket/emit JSON {sid, event, data}; GET
  * /socket/poll?sid=S (data [{event, data}] queued for S). Events: LOGIN_REQ, OFF_MESSAGE_REQ,
  * SEND_MESSAGE_REQ, SEND_URL_REQ, SEND_STRUCT_MSG_REQ, RECEIVE_MESSAGE_NOTIFY, GET_SERVER_INFO_REQ,
  * GET_STATUS_REQ, GET_HISTORY_REQ, GET_FRIENDS_REQ, answered with their *_RESP; messages reach

@@ -253,7 +253,7 @@ public class Routes {
         put("message/getMessageBoards", CustomerRoutes::messageBoards);
         put("message/deleteMessageBoard", CustomerRoutes::deleteMessageBoard);
         put("message/replyGoodsFaqContent", CustomerRoutes::replyMessageBoard);
-        // IM relay (Hyphenate stand-in) and chat socket relay (c.b.j stand-in)
+        // IM relay (Hyphenate stand-in) and chat socket relay (SocketIO stand-in)
         put("im/login", Relay::imLogin);
         put("im/send", Relay::imSend);
         put("im/pull", Relay::imPull);

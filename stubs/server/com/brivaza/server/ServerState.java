@@ -308,7 +308,7 @@ public class ServerState {
         return inbox == null ? new JsonArray() : inbox;
     }
 
-    // chat socket relay (c.b.j stand-in)
+    // chat socket relay (SocketIO stand-in)
 
     /** Registers a socket (at its first poll) and marks it as alive now. */
     public synchronized void socketSeen(String sid) {

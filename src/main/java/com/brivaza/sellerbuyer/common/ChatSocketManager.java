@@ -46,7 +46,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-abstract public class ChatSocketManager implements c.b.b_2 {
+abstract public class ChatSocketManager implements io.socket.IOCallback {
 
 	public ChatSocketManager(Context context) {
 		mContext = context;
@@ -83,7 +83,7 @@ abstract public class ChatSocketManager implements c.b.b_2 {
 
 	private Context mContext;
 
-	c.b.j mSocket = null;
+	io.socket.SocketIO mSocket = null;
 	UpdatePathRequest mUpdatePathRequest;
 	boolean loggedIn;
 	private ConnectThread connectThread;
@@ -279,7 +279,7 @@ abstract public class ChatSocketManager implements c.b.b_2 {
 			e.printStackTrace();
 		}
 		if (mSocket != null && json != null) {
-			mSocket.a(event, json);
+			mSocket.emit(event, json);
 		}
 	}
 
@@ -323,7 +323,7 @@ abstract public class ChatSocketManager implements c.b.b_2 {
 	 */
 	public void shutdown() {
 		if (mSocket != null) {
-			mSocket.c();
+			mSocket.disconnect();
 			mSocket = null;
 		}
 		exiting = true;
@@ -334,7 +334,7 @@ abstract public class ChatSocketManager implements c.b.b_2 {
 	}
 
 	@Override
-	public void g() {
+	public void onConnect() {
 		LogUtil.log("data", "onConnect");
 		connectState = 1;
 		connectAttempts = 0;
@@ -345,20 +345,20 @@ abstract public class ChatSocketManager implements c.b.b_2 {
 	}
 
 	@Override
-	public void h() {
+	public void onDisconnect() {
 		LogUtil.log("data", "onDisconnect");
 		connectState = 2;
 		resetConnection();
 	}
 
 	@Override
-	public void a(String n, c.b.a_2 data) {
+	public void onMessage(String n, io.socket.IOAcknowledge data) {
 
 	}
 
 	@Override
 	@SuppressWarnings({ "unused" })
-	public void a(String event, c.b.a_2 ack, Object... args) {
+	public void on(String event, io.socket.IOAcknowledge ack, Object... args) {
 		if (event == null || args == null || args.length == 0) {
 			return;
 		}
@@ -501,17 +501,17 @@ abstract public class ChatSocketManager implements c.b.b_2 {
 	}
 
 	@Override
-	public void a(JSONObject data, c.b.a_2 ack) {
+	public void onMessage(JSONObject data, io.socket.IOAcknowledge ack) {
 
 	}
 
 	@Override
-	public void a(c.b.k e) {
+	public void onError(io.socket.SocketIOException e) {
 		LogUtil.log("data", "onError");
 		connectState = 4;
 		resetConnection();
 		if (mSocket != null) {
-			mSocket.c();
+			mSocket.disconnect();
 			mSocket = null;
 		}
 	}

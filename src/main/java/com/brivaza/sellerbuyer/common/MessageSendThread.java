@@ -24,7 +24,7 @@ class MessageSendThread extends Thread {
 				NetPacket packet = owner.mPacketQueue.take();
 				String event = packet.getEvent();
 				if (event.equals("LOGIN_REQ")) {
-					if (owner.mSocket != null && owner.mSocket.d()
+					if (owner.mSocket != null && owner.mSocket.isConnected()
 							&& !owner.loggedIn) {
 						owner.sendToServer(event, packet.getData());
 						owner.loggedIn = true;
@@ -40,7 +40,7 @@ class MessageSendThread extends Thread {
 					}
 					FriendMessageItem item = new FriendMessageItem(content, 1);
 					owner.storeMessageItem(item);
-					if (owner.mSocket != null && owner.mSocket.d()) {
+					if (owner.mSocket != null && owner.mSocket.isConnected()) {
 						owner.sendToServer(event, msg);
 					}
 				} else if (event.equals("SEND_URL_REQ")) {
@@ -62,8 +62,8 @@ class MessageSendThread extends Thread {
 						try {
 							String url = (String) packet.getData();
 							if (owner.mSocket == null) {
-								owner.mSocket = new c.b.j(url);
-								owner.mSocket.a(owner);
+								owner.mSocket = new io.socket.SocketIO(url);
+								owner.mSocket.connect(owner);
 								owner.connectState = 1;
 							}
 							Thread.sleep(2 * 1000);
@@ -76,7 +76,7 @@ class MessageSendThread extends Thread {
 					}
 				} else if (event.equals("disconnect_message")) {
 					if (owner.mSocket != null) {
-						owner.mSocket.c();
+						owner.mSocket.disconnect();
 						owner.mSocket = null;
 						owner.resetConnection();
 					}

@@ -1,11 +1,12 @@
-// Stand-in for the obfuscated socket.io 0.9 client (not served): a chat socket whose events are relayed
+// Stand-in for the socket.io 0.9 Java client's socket, io.socket.SocketIO (not served): a chat socket whose events are relayed
 // by the replacement server over HTTP, at the URL the socket is made with, using the server's reply
 // envelope {"statusCode":0,"message":"","data":...}:
 //   POST URL/socket/emit      JSON {"sid","event","data"}  -> the server handles the event (LOGIN_REQ, ...)
 //   GET  URL/socket/poll?sid= -> data [{"event","data"}]   events for this socket (*_RESP, RECEIVE_*)
-// The first successful poll is the connect (callback g()); polling goes on every second until c().
-// A non-zero statusCode (socket unknown) ends it with h(); a network failure with a(k).
-package c.b;
+// The first successful poll is the connect (callback onConnect()); polling goes on every second until
+// disconnect(). A non-zero statusCode (socket unknown) ends it with onDisconnect(); a network failure with
+// onError(SocketIOException).
+package io.socket;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,21 +20,21 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.UUID;
 
-public class j {
+public class SocketIO {
     static final long POLL_INTERVAL_MS = 1000;
 
     private final String url;
     private final String sid = UUID.randomUUID().toString();
-    private volatile b_2 callback;
+    private volatile IOCallback callback;
     private volatile boolean connected;
     private Thread poller;
 
-    public j(String url) {
+    public SocketIO(String url) {
         this.url = url;
     }
 
     /** Connects; the callback hears of it on the socket's own thread. */
-    public synchronized void a(final b_2 callback) {
+    public synchronized void connect(final IOCallback callback) {
         this.callback = callback;
         poller = new Thread("socket-poll") {
             @Override
@@ -46,12 +47,12 @@ public class j {
                         }
                         if (reply.optInt("statusCode", -1) != 0) {
                             connected = false;
-                            callback.h();
+                            callback.onDisconnect();
                             return;
                         }
                         if (!connected) {
                             connected = true;
-                            callback.g();
+                            callback.onConnect();
                         }
                         JSONArray events = reply.optJSONArray("data");
                         if (events == null) {
@@ -59,14 +60,14 @@ public class j {
                         }
                         for (int i = 0; i < events.length(); i++) {
                             JSONObject event = events.optJSONObject(i);
-                            callback.a(event.optString("event"), null, event.opt("data"));
+                            callback.on(event.optString("event"), null, event.opt("data"));
                         }
                         Thread.sleep(POLL_INTERVAL_MS);
                     } catch (InterruptedException e) {
                         return;
                     } catch (IOException e) {
                         connected = false;
-                        callback.a(new k(e.getMessage(), e));
+                        callback.onError(new SocketIOException(e.getMessage(), e));
                         return;
                     }
                 }
@@ -77,12 +78,12 @@ public class j {
     }
 
     /** Whether the socket is connected. */
-    public boolean d() {
+    public boolean isConnected() {
         return connected;
     }
 
     /** Disconnects. */
-    public synchronized void c() {
+    public synchronized void disconnect() {
         connected = false;
         if (poller != null) {
             poller.interrupt();
@@ -91,13 +92,13 @@ public class j {
     }
 
     /** Emits one event with its JSON argument. */
-    public void a(String event, JSONObject data) {
+    public void emit(String event, JSONObject data) {
         try {
             JSONObject packet = new JSONObject().put("sid", sid).put("event", event).put("data", data);
             request("POST", "/socket/emit", packet.toString().getBytes("UTF-8"));
         } catch (JSONException | IOException e) {
             if (callback != null) {
-                callback.a(new k(e.getMessage(), e));
+                callback.onError(new SocketIOException(e.getMessage(), e));
             }
         }
     }
