@@ -134,7 +134,7 @@ public class EntryActivity extends Activity {
         setContentView(R.layout.activity_entry);
 
         // 初始化第三方 SDK
-        c.a.a.a.f.a(this, new com.b.a.a_2());
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
         UiHelper.addActivity(this);
         sessionManager = UserSession.getInstance();
