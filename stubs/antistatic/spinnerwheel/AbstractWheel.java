@@ -1,7 +1,8 @@
 /*
  * Stand-in for android-spinnerwheel's antistatic.spinnerwheel.AbstractWheel (served nowhere): a wheel
  * that shows its adapter's items around the current one and selects another by vertical dragging.
- * Scrolling listeners hear a(wheel) when a drag starts and b(wheel) when it ends.
+ * Scrolling listeners hear onScrollingStarted(wheel) when a drag starts and onScrollingFinished(wheel)
+ * when it ends.
  */
 package antistatic.spinnerwheel;
 
@@ -13,17 +14,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import antistatic.spinnerwheel.a.a_2;
+import antistatic.spinnerwheel.adapters.AbstractWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AbstractWheel extends LinearLayout {
-    private a_2 viewAdapter;
+    private AbstractWheelAdapter viewAdapter;
     private int currentItem;
     private int visibleItems = 5;
     private boolean cyclic;
-    private final List<h> scrollingListeners = new ArrayList<h>();
+    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
     private boolean scrolling;
     private float lastTouchY;
 
@@ -33,7 +34,7 @@ public abstract class AbstractWheel extends LinearLayout {
         setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
-    public void setViewAdapter(a_2 adapter) {
+    public void setViewAdapter(AbstractWheelAdapter adapter) {
         viewAdapter = adapter;
         if (currentItem >= getItemsCount()) {
             currentItem = Math.max(0, getItemsCount() - 1);
@@ -41,7 +42,7 @@ public abstract class AbstractWheel extends LinearLayout {
         rebuildItems();
     }
 
-    public a_2 getViewAdapter() {
+    public AbstractWheelAdapter getViewAdapter() {
         return viewAdapter;
     }
 
@@ -77,33 +78,33 @@ public abstract class AbstractWheel extends LinearLayout {
     }
 
     /** Adds a scrolling listener. */
-    public void a(h listener) {
+    public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
 
     /** Scrolls by itemsToScroll items; the listeners hear the scroll start and end. */
     public void scroll(int itemsToScroll, int time) {
-        for (h listener : new ArrayList<h>(scrollingListeners)) {
-            listener.a(this);
+        for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollingListeners)) {
+            listener.onScrollingStarted(this);
         }
         setCurrentItem(currentItem + itemsToScroll);
-        for (h listener : new ArrayList<h>(scrollingListeners)) {
-            listener.b(this);
+        for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollingListeners)) {
+            listener.onScrollingFinished(this);
         }
     }
 
     /** Stops a running scroll: an open drag ends here and the listeners hear its end. */
-    public void e() {
+    public void stopScrolling() {
         if (scrolling) {
             scrolling = false;
-            for (h listener : new ArrayList<h>(scrollingListeners)) {
-                listener.b(this);
+            for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollingListeners)) {
+                listener.onScrollingFinished(this);
             }
         }
     }
 
     private int getItemsCount() {
-        return viewAdapter == null ? 0 : viewAdapter.a();
+        return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
     }
 
     private void rebuildItems() {
@@ -121,10 +122,10 @@ public abstract class AbstractWheel extends LinearLayout {
             View item;
             if (index < 0 || index >= count) {
                 // A blank row as tall as an item keeps the current item in the middle.
-                item = viewAdapter.a(0, null, this);
+                item = viewAdapter.getItem(0, null, this);
                 item.setVisibility(INVISIBLE);
             } else {
-                item = viewAdapter.a(index, null, this);
+                item = viewAdapter.getItem(index, null, this);
                 item.setAlpha(offset == 0 ? 1f : 0.4f);
                 item.setSelected(offset == 0);
             }
@@ -152,8 +153,8 @@ public abstract class AbstractWheel extends LinearLayout {
                 }
                 lastTouchY = event.getY();
                 scrolling = true;
-                for (h listener : new ArrayList<h>(scrollingListeners)) {
-                    listener.a(this);
+                for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollingListeners)) {
+                    listener.onScrollingStarted(this);
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -170,10 +171,10 @@ public abstract class AbstractWheel extends LinearLayout {
                     int tapped = (int) (event.getY() / itemHeight) - visibleItems / 2;
                     setCurrentItem(currentItem + tapped);
                 }
-                e();
+                stopScrolling();
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                e();
+                stopScrolling();
                 return true;
             default:
                 return true;

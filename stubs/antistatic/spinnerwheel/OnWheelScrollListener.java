@@ -1,8 +1,11 @@
 /*
  * Stand-in for android-spinnerwheel's antistatic.spinnerwheel.OnWheelScrollListener (served nowhere):
- * the same listener as the obfuscated h, under its real name.
+ * onScrollingStarted(wheel) = scrolling started, onScrollingFinished(wheel) = scrolling finished.
  */
 package antistatic.spinnerwheel;
 
-public interface OnWheelScrollListener extends h {
+public interface OnWheelScrollListener {
+    void onScrollingStarted(AbstractWheel wheel);
+
+    void onScrollingFinished(AbstractWheel wheel);
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * 通用的轮选器Adapter
  * 
  */
-public class SimpleWheelAdapter<T> extends antistatic.spinnerwheel.a.a_2
+public class SimpleWheelAdapter<T> extends antistatic.spinnerwheel.adapters.AbstractWheelAdapter
 {
 	private Context context;
 	private List<T> items;
@@ -33,13 +33,13 @@ public class SimpleWheelAdapter<T> extends antistatic.spinnerwheel.a.a_2
 		this.items = items;
 	}
 	@Override
-	public int a() {
+	public int getItemsCount() {
 		// A null list counts as empty.
 		return items == null ? 0 : items.size();
 	}
 
 	@Override
-	public View a(int index, View cachedView, ViewGroup parent) {
+	public View getItem(int index, View cachedView, ViewGroup parent) {
 		View view = cachedView;
 		if (cachedView == null)
 		{

@@ -32,7 +32,7 @@ public class RegionPickerDialog extends
 		View rootView = super.createContentView();
 		// RegionWheelScrollListener refills the second wheel from the province now under the first
 		// wheel.
-		getWheel1().a(new RegionWheelScrollListener(this));
+		getWheel1().addScrollingListener(new RegionWheelScrollListener(this));
 
 		return rootView;
 	}

@@ -13,11 +13,11 @@ class RegionWheelScrollListener implements OnWheelScrollListener {
 	}
 
 	@Override
-	public void a(AbstractWheel wheel) {
+	public void onScrollingStarted(AbstractWheel wheel) {
 	}
 
 	@Override
-	public void b(final AbstractWheel wheel) {
+	public void onScrollingFinished(final AbstractWheel wheel) {
 		RegionLocation province = outer.provinces.get(wheel.getCurrentItem());
 		outer.subRegions = RegionLocation.getSubRegion(province.getRegionId());
 

@@ -13,7 +13,7 @@ class CityWheelScrollListener implements OnWheelScrollListener {
 	}
 
 	@Override
-	public void a(AbstractWheel wheel) {
+	public void onScrollingStarted(AbstractWheel wheel) {
 
 	}
 
@@ -21,7 +21,7 @@ class CityWheelScrollListener implements OnWheelScrollListener {
 	 * Reloads the counties for the city at the wheel's current position.
 	 */
 	@Override
-	public void b(AbstractWheel wheel) {
+	public void onScrollingFinished(AbstractWheel wheel) {
 		RegionLocation city = owner.cities.get(wheel.getCurrentItem());
 		owner.counties = RegionLocation.getSubRegion(city.getRegionId());
 		// One blank entry keeps the county wheel non-empty, so index 0 always exists.

@@ -14,7 +14,7 @@ class CountyWheelScrollListener implements OnWheelScrollListener {
 	}
 
 	@Override
-	public void a(AbstractWheel wheel) {
+	public void onScrollingStarted(AbstractWheel wheel) {
 
 	}
 
@@ -22,7 +22,7 @@ class CountyWheelScrollListener implements OnWheelScrollListener {
 	 * Reads owner.cities at this wheel's current position. An empty result gets one blank county.
 	 */
 	@Override
-	public void b(AbstractWheel wheel) {
+	public void onScrollingFinished(AbstractWheel wheel) {
 		RegionLocation city = owner.cities.get(wheel.getCurrentItem());
 		owner.counties = RegionLocation.getSubRegion(city.getRegionId());
 		if (owner.counties.size() == 0)

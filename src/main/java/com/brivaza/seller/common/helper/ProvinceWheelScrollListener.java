@@ -13,7 +13,7 @@ class ProvinceWheelScrollListener implements OnWheelScrollListener {
 	}
 
 	@Override
-	public void a(AbstractWheel wheel) {
+	public void onScrollingStarted(AbstractWheel wheel) {
 		
 	}
 
@@ -21,7 +21,7 @@ class ProvinceWheelScrollListener implements OnWheelScrollListener {
 	 * Writes the province id into the selection here, not only on confirm.
 	 */
 	@Override
-	public void b(AbstractWheel wheel) {
+	public void onScrollingFinished(AbstractWheel wheel) {
 		RegionLocation province = owner.provinces.get(wheel.getCurrentItem());
 		owner.selection.setProvinceId(province.getRegionId());
 		owner.cities = RegionLocation.getSubRegion(province.getRegionId());

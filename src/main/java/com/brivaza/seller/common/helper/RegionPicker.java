@@ -170,7 +170,7 @@ public class RegionPicker {
         boolean created = cityCountyDialog.getWheel1() != null;
         cityCountyDialog.show();
         if (!created) {
-            cityCountyDialog.getWheel1().a(new CityWheelScrollListener(this));
+            cityCountyDialog.getWheel1().addScrollingListener(new CityWheelScrollListener(this));
         }
     }
 
@@ -221,8 +221,8 @@ public class RegionPicker {
         boolean created = areaDialog.getProvinceWheel() != null;
         areaDialog.show();
         if (!created) {
-            areaDialog.getProvinceWheel().a(new ProvinceWheelScrollListener(this));
-            areaDialog.getCityWheel().a(new CountyWheelScrollListener(this));
+            areaDialog.getProvinceWheel().addScrollingListener(new ProvinceWheelScrollListener(this));
+            areaDialog.getCityWheel().addScrollingListener(new CountyWheelScrollListener(this));
         }
     }
 

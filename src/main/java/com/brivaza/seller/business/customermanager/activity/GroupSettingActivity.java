@@ -198,7 +198,7 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
 		this.discountPicker.show();
 		if (firstInit) {
 			if(this.discountPicker.getWheel1() != null){
-				this.discountPicker.getWheel1().a(new GroupSettingWheelListener(this));
+				this.discountPicker.getWheel1().addScrollingListener(new GroupSettingWheelListener(this));
 			}
 		}
 		// The indexes are derived from the stored discount: 8.5 gives index 8 and (int)(85.0) % 10

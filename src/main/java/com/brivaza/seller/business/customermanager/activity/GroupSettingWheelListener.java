@@ -1,13 +1,13 @@
 package com.brivaza.seller.business.customermanager.activity;
 
 import antistatic.spinnerwheel.AbstractWheel;
-import antistatic.spinnerwheel.h;
+import antistatic.spinnerwheel.OnWheelScrollListener;
 
 /**
  * 轮轴改变监听器.
  * @class GroupSettingWheelListener
  */
-class GroupSettingWheelListener implements h {
+class GroupSettingWheelListener implements OnWheelScrollListener {
 
     /**
      * 添加编辑等级.
@@ -23,14 +23,14 @@ class GroupSettingWheelListener implements h {
     }
 
     /**
-     * a() takes no action.
+     * onScrollingStarted() takes no action.
      */
     @Override
-    public void a(final AbstractWheel wheel) {
+    public void onScrollingStarted(final AbstractWheel wheel) {
     }
 
     @Override
-    public void b(final AbstractWheel wheel) {
+    public void onScrollingFinished(final AbstractWheel wheel) {
         // 第一个轮选到10时，第二个轮归零
         if (wheel.getCurrentItem() == 10) {
             activity.discountPicker.getWheel2().setCurrentItem(0);

@@ -7,7 +7,7 @@ import com.brivaza.seller.common.dialog.SingleWheelDialog2;
 /**
  * Keeps the discount dialog title in step with the wheel.
  */
-class DiscountWheelListener implements antistatic.spinnerwheel.h {
+class DiscountWheelListener implements antistatic.spinnerwheel.OnWheelScrollListener {
 
     final GradeEditAdapter presenter;
 
@@ -25,11 +25,11 @@ class DiscountWheelListener implements antistatic.spinnerwheel.h {
     }
 
     @Override
-    public void a(AbstractWheel wheel) {
+    public void onScrollingStarted(AbstractWheel wheel) {
     }
 
     @Override
-    public void b(AbstractWheel wheel) {
+    public void onScrollingFinished(AbstractWheel wheel) {
         // Uses the same reversed mapping as DiscountInputCallback: item 15 means 85. The hint gets
         // the range so it can show the limits.
         int value = 100 - wheel.getCurrentItem();

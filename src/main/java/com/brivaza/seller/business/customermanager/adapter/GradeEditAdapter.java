@@ -215,7 +215,7 @@ public class GradeEditAdapter extends BaseAdapter {
 
         dialog.show();
 
-        dialog.getWheelView().a(new DiscountWheelListener(this, dialog, high, low));
+        dialog.getWheelView().addScrollingListener(new DiscountWheelListener(this, dialog, high, low));
     }
 
     public Grade getGrade(int position) {

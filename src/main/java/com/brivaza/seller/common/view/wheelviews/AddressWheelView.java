@@ -162,9 +162,9 @@ public class AddressWheelView extends BaseTripleWheelView<RegionLocation, Region
      */
     private void bindWheelListeners()
     {
-        getWheelView1().a(new ProvinceWheelListener(this));
-        getWheelView2().a(new CityWheelListener(this));
-        getWheelView3().a(new AreaWheelListener(this));
+        getWheelView1().addScrollingListener(new ProvinceWheelListener(this));
+        getWheelView2().addScrollingListener(new CityWheelListener(this));
+        getWheelView3().addScrollingListener(new AreaWheelListener(this));
     }
 
     /**
@@ -172,9 +172,9 @@ public class AddressWheelView extends BaseTripleWheelView<RegionLocation, Region
      */
     final void stopAllWheels()
     {
-        getWheelView1().e();
-        getWheelView2().e();
-        getWheelView3().e();
+        getWheelView1().stopScrolling();
+        getWheelView2().stopScrolling();
+        getWheelView3().stopScrolling();
     }
 
     /**

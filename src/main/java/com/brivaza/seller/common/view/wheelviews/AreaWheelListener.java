@@ -11,14 +11,14 @@ class AreaWheelListener implements OnWheelScrollListener {
     }
 
     @Override
-    public void a(AbstractWheel abstractwheel) {
+    public void onScrollingStarted(AbstractWheel abstractwheel) {
         owner.singleTask = owner.getSingleTask();
         owner.stopAllWheels();
         owner.setChildFoucusable(false);
     }
 
     @Override
-    public void b(AbstractWheel abstractwheel) {
+    public void onScrollingFinished(AbstractWheel abstractwheel) {
         // The area wheel has no dependent lists, so only the result is reported.
         owner.uiHandler.postDelayed(owner.singleTask, 100L);
         owner.setChildFoucusable(true);

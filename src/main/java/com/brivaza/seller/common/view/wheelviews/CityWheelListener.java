@@ -15,14 +15,14 @@ class CityWheelListener implements OnWheelScrollListener {
 	}
 
 	@Override
-	public void a(AbstractWheel abstractwheel) {
+	public void onScrollingStarted(AbstractWheel abstractwheel) {
 		owner.singleTask = owner.getSingleTask();
 		owner.stopAllWheels();
 		owner.setChildFoucusable(false);
 	}
 
 	@Override
-	public void b(AbstractWheel abstractwheel) {
+	public void onScrollingFinished(AbstractWheel abstractwheel) {
 		// Clamped to the last city in the current list.
 		owner.cityIndex = abstractwheel.getCurrentItem() > owner.cityLocations.size() - 1 ? owner.cityLocations.size() - 1 : abstractwheel.getCurrentItem();
 		owner.areaLocations = RegionLocation.getSubRegion(owner.cityLocations.get(owner.cityIndex).getRegionId());

@@ -13,7 +13,7 @@ class ProvinceWheelListener implements OnWheelScrollListener {
     }
 
     @Override
-    public void a(AbstractWheel abstractwheel) {
+    public void onScrollingStarted(AbstractWheel abstractwheel) {
         // Fetches the shared task, stops all three wheels and blocks focus changes.
         owner.singleTask = owner.getSingleTask();
         owner.stopAllWheels();
@@ -21,7 +21,7 @@ class ProvinceWheelListener implements OnWheelScrollListener {
     }
 
     @Override
-    public void b(AbstractWheel abstractwheel) {
+    public void onScrollingFinished(AbstractWheel abstractwheel) {
         // Clamped to the last province.
         owner.provinceIndex = abstractwheel.getCurrentItem() > owner.provinceLocations.size() - 1 ? owner.provinceLocations.size() - 1 : abstractwheel.getCurrentItem();
         // The old lists are emptied before cities are reloaded for the new province.
