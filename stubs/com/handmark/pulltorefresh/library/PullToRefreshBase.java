@@ -2,8 +2,8 @@
  * Stand-in for Android-PullToRefresh's com.handmark.pulltorefresh.library.PullToRefreshBase (the library
  * is served only as an apklib whose internals the tree's pieces do not fit): a layout around a
  * refreshable view; pulling it past its start or end (as the mode allows) shows a hint row and calls
- * the refresh listener, and onRefreshComplete (obfuscated j()) hides the row again. The refreshable
- * view is the field a, as the tree's pieces name it.
+ * the refresh listener, and onRefreshComplete hides the row again. The refreshable view is the field
+ * mRefreshableView, as the library names it.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -35,7 +35,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** The refreshable view. */
-    public T a;
+    public T mRefreshableView;
 
     private final TextView headerView;
     private final TextView footerView;
@@ -59,9 +59,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
         headerView = createHintView(context);
         footerView = createHintView(context);
-        a = createRefreshableView(context, attrs);
+        mRefreshableView = createRefreshableView(context, attrs);
         addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        addView(a, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        addView(mRefreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         addView(footerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -83,7 +83,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public abstract Orientation getPullToRefreshScrollDirection();
 
     public final T getRefreshableView() {
-        return a;
+        return mRefreshableView;
     }
 
     public final void setOnRefreshListener(com.handmark.pulltorefresh.library.OnRefreshListener<T> listener) {
@@ -115,11 +115,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshing = false;
         headerView.setVisibility(GONE);
         footerView.setVisibility(GONE);
-    }
-
-    /** onRefreshComplete under its obfuscated name. */
-    public final void j() {
-        onRefreshComplete();
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Android-PullToRefresh's com.handmark.pulltorefresh.library.PullToRefreshListView: the
- * refreshable view is the tree's OverScrollListView; e is the footer frame the tree's InternalListView
- * adds (none unless set).
+ * refreshable view is the tree's OverScrollListView; mLvFooterLoadingFrame is the footer frame the tree's
+ * InternalListView adds (none unless set).
  */
 package com.handmark.pulltorefresh.library;
 
@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.internal.EmptyViewMethodAccessor;
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     /** Footer frame added under the list items, if any. */
-    public View e;
+    public View mLvFooterLoadingFrame;
 
     public PullToRefreshListView(Context context) {
         super(context);
@@ -34,12 +34,12 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     public void setAdapter(ListAdapter adapter) {
-        a.setAdapter(adapter);
+        mRefreshableView.setAdapter(adapter);
     }
 
     /** Sets the list's own empty view. */
     public void setEmptyView(View emptyView) {
-        ((EmptyViewMethodAccessor) a).setEmptyViewInternal(emptyView);
+        ((EmptyViewMethodAccessor) mRefreshableView).setEmptyViewInternal(emptyView);
     }
 
     @Override
@@ -49,19 +49,19 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected boolean isReadyForPullStart() {
-        if (a.getCount() == 0 || a.getChildCount() == 0) {
+        if (mRefreshableView.getCount() == 0 || mRefreshableView.getChildCount() == 0) {
             return true;
         }
-        return a.getFirstVisiblePosition() == 0 && a.getChildAt(0).getTop() >= a.getPaddingTop();
+        return mRefreshableView.getFirstVisiblePosition() == 0 && mRefreshableView.getChildAt(0).getTop() >= mRefreshableView.getPaddingTop();
     }
 
     @Override
     protected boolean isReadyForPullEnd() {
-        int count = a.getCount();
-        if (count == 0 || a.getChildCount() == 0) {
+        int count = mRefreshableView.getCount();
+        if (count == 0 || mRefreshableView.getChildCount() == 0) {
             return true;
         }
-        View last = a.getChildAt(a.getChildCount() - 1);
-        return a.getLastVisiblePosition() == count - 1 && last.getBottom() <= a.getHeight() - a.getPaddingBottom();
+        View last = mRefreshableView.getChildAt(mRefreshableView.getChildCount() - 1);
+        return mRefreshableView.getLastVisiblePosition() == count - 1 && last.getBottom() <= mRefreshableView.getHeight() - mRefreshableView.getPaddingBottom();
     }
 }

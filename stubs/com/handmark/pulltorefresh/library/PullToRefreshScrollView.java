@@ -31,12 +31,12 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     @Override
     protected boolean isReadyForPullStart() {
-        return a.getScrollY() == 0;
+        return mRefreshableView.getScrollY() == 0;
     }
 
     @Override
     protected boolean isReadyForPullEnd() {
-        View child = a.getChildAt(0);
-        return child == null || a.getScrollY() >= child.getHeight() - a.getHeight();
+        View child = mRefreshableView.getChildAt(0);
+        return child == null || mRefreshableView.getScrollY() >= child.getHeight() - mRefreshableView.getHeight();
     }
 }

@@ -34,12 +34,12 @@ public class PullToRefreshWebView extends PullToRefreshBase<WebView> {
 
     @Override
     protected boolean isReadyForPullStart() {
-        return a.getScrollY() == 0;
+        return mRefreshableView.getScrollY() == 0;
     }
 
     @Override
     protected boolean isReadyForPullEnd() {
-        float contentBottom = (float) Math.floor(a.getContentHeight() * a.getScale());
-        return a.getScrollY() >= contentBottom - a.getHeight();
+        float contentBottom = (float) Math.floor(mRefreshableView.getContentHeight() * mRefreshableView.getScale());
+        return mRefreshableView.getScrollY() >= contentBottom - mRefreshableView.getHeight();
     }
 }

@@ -69,8 +69,8 @@ public class InternalExtendedListView extends ExtendedListView implements
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		// The footer is added before the adapter is set, and at most once per instance.
-		if (null != pullToRefreshPathListView.e && !footerAdded) {
-			addFooterView(pullToRefreshPathListView.e, null, false);
+		if (null != pullToRefreshPathListView.mLvFooterLoadingFrame && !footerAdded) {
+			addFooterView(pullToRefreshPathListView.mLvFooterLoadingFrame, null, false);
 			footerAdded = true;
 		}
 		super.setAdapter(adapter);

@@ -68,9 +68,9 @@ public class InternalListView extends ListView implements
 	public void setAdapter(ListAdapter adapter) {
 		// The footer is added before super.setAdapter, and only once, so repeated adapter changes
 		// never stack duplicate footers.
-		if (null != pullToRefreshListView.e && !footerAdded) {
+		if (null != pullToRefreshListView.mLvFooterLoadingFrame && !footerAdded) {
 			// The footer gets no data and is not selectable.
-			addFooterView(pullToRefreshListView.e, null, false);
+			addFooterView(pullToRefreshListView.mLvFooterLoadingFrame, null, false);
 			footerAdded = true;
 		}
 		super.setAdapter(adapter);

@@ -16,7 +16,7 @@ class ProgressChromeClient extends WebChromeClient {
 		// Only a report of 100 triggers the call; lower values do nothing.
 		if (newProgress == 100) {
 			// Webview has finished loading
-			refreshView.j();
+			refreshView.onRefreshComplete();
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 下拉刷新列表的扩展：与 PullToRefreshListView 相同的列表、页脚框（e）和空视图
+ * 下拉刷新列表的扩展：与 PullToRefreshListView 相同的列表、页脚框（mLvFooterLoadingFrame）和空视图
  */
 public class PullToRefreshPathListView extends PullToRefreshListView {
 

@@ -50,7 +50,7 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase<Recycler
 
     @Override
     public Orientation getPullToRefreshScrollDirection() {
-        RecyclerView.LayoutManager manager = a.getLayoutManager();
+        RecyclerView.LayoutManager manager = mRefreshableView.getLayoutManager();
         if (manager instanceof StaggeredGridLayoutManager
                 && ((StaggeredGridLayoutManager) manager).getOrientation() == StaggeredGridLayoutManager.HORIZONTAL) {
             return Orientation.HORIZONTAL;
@@ -60,12 +60,12 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase<Recycler
 
     @Override
     protected boolean isReadyForPullStart() {
-        return !a.canScrollVertically(-1);
+        return !mRefreshableView.canScrollVertically(-1);
     }
 
     @Override
     protected boolean isReadyForPullEnd() {
-        View last = a.getChildCount() == 0 ? null : a.getChildAt(a.getChildCount() - 1);
-        return last == null || !a.canScrollVertically(1);
+        View last = mRefreshableView.getChildCount() == 0 ? null : mRefreshableView.getChildAt(mRefreshableView.getChildCount() - 1);
+        return last == null || !mRefreshableView.canScrollVertically(1);
     }
 }
