@@ -47,7 +47,7 @@ class InternalRecyclerView extends RecyclerView {
     @Override
     public void requestLayout() {
         super.requestLayout();
-        pullToRefreshLayout.h = true;
+        pullToRefreshLayout.layoutChanged = true;
     }
 
     @Override
@@ -61,7 +61,7 @@ class InternalRecyclerView extends RecyclerView {
         headerFooterAdapter = new HeaderFooterAdapter(adapter, headerView, headerViews, footerViews);
         super.setAdapter(headerFooterAdapter);
         headerFooterAdapter.registerAdapterDataObserver(adapterObserver);
-        pullToRefreshLayout.h = true;
+        pullToRefreshLayout.layoutChanged = true;
     }
 
     //endregion

@@ -12,6 +12,6 @@ class LoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.pullToRefreshLayout.c.i();
+        listener.pullToRefreshLayout.loadingFooter.startLoading();
     }
 }

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * PullToRefreshStaggeredGridLayout 的"加载更多"页脚：g() 为其可见状态，i() 开始加载
+ * PullToRefreshStaggeredGridLayout 的"加载更多"页脚：getFooterVisibility() 为其可见状态，startLoading() 开始加载
  */
 class LoadingFooter extends TextView {
 
@@ -22,12 +22,12 @@ class LoadingFooter extends TextView {
     }
 
     /** 可见状态（View.VISIBLE 为 0） */
-    int g() {
+    int getFooterVisibility() {
         return getVisibility();
     }
 
     /** 开始加载更多：回调刷新监听 */
-    void i() {
+    void startLoading() {
         if (loading) {
             return;
         }

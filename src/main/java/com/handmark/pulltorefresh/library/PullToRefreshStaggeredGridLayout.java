@@ -8,16 +8,16 @@ import android.view.View;
 
 /**
  * 瀑布流的下拉刷新布局：RecyclerView（StaggeredGridLayoutManager）顶部下拉刷新；
- * 开启加载更多（d）时，滚动停在底部会显示页脚（c）并加载更多
+ * 开启加载更多（loadMoreEnabled）时，滚动停在底部会显示页脚（loadingFooter）并加载更多
  */
 public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase<RecyclerView> {
 
     /** 加载更多的页脚 */
-    LoadingFooter c;
+    LoadingFooter loadingFooter;
     /** 是否开启加载更多 */
-    boolean d;
+    boolean loadMoreEnabled;
     /** 列表内容或布局已改变，需要重新判断是否到底 */
-    boolean h;
+    boolean layoutChanged;
 
     public PullToRefreshStaggeredGridLayout(Context context) {
         this(context, null);
@@ -25,9 +25,9 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase<Recycler
 
     public PullToRefreshStaggeredGridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        c = new LoadingFooter(this, context);
-        c.reset();
-        addView(c, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        loadingFooter = new LoadingFooter(this, context);
+        loadingFooter.reset();
+        addView(loadingFooter, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -39,13 +39,13 @@ public class PullToRefreshStaggeredGridLayout extends PullToRefreshBase<Recycler
     }
 
     /** 滚动或内容变化后：开启加载更多且到底时显示页脚 */
-    void n() {
-        h = false;
-        boolean atEnd = d && isReadyForPullEnd();
+    void updateLoadingFooter() {
+        layoutChanged = false;
+        boolean atEnd = loadMoreEnabled && isReadyForPullEnd();
         if (!atEnd) {
-            c.reset();
+            loadingFooter.reset();
         }
-        c.setVisibility(atEnd ? VISIBLE : GONE);
+        loadingFooter.setVisibility(atEnd ? VISIBLE : GONE);
     }
 
     @Override

@@ -14,6 +14,6 @@ class RecyclerDataObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onChanged() {
-        recyclerView.pullToRefreshLayout.h = true;
+        recyclerView.pullToRefreshLayout.layoutChanged = true;
     }
 }

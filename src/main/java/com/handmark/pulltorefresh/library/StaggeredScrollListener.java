@@ -16,9 +16,9 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        pullToRefreshLayout.n();
+        pullToRefreshLayout.updateLoadingFooter();
         // State 0 is RecyclerView.SCROLL_STATE_IDLE.
-        if (pullToRefreshLayout.d && (newState == 0) && pullToRefreshLayout.c.g() == 0) {
+        if (pullToRefreshLayout.loadMoreEnabled && (newState == 0) && pullToRefreshLayout.loadingFooter.getFooterVisibility() == 0) {
             // Posted so the call runs after this scroll callback returns.
             recyclerView.post(new LoadMoreRunnable(this));
         }
@@ -26,6 +26,6 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        pullToRefreshLayout.n();
+        pullToRefreshLayout.updateLoadingFooter();
     }
 }
