@@ -1,6 +1,7 @@
 package com.handmark.pulltorefresh.library;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * Forwards every scroll event to the owning layout and may post a load-more call when scrolling
@@ -17,8 +18,7 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         pullToRefreshLayout.updateLoadingFooter();
-        // State 0 is RecyclerView.SCROLL_STATE_IDLE.
-        if (pullToRefreshLayout.loadMoreEnabled && (newState == 0) && pullToRefreshLayout.loadingFooter.getFooterVisibility() == 0) {
+        if (pullToRefreshLayout.loadMoreEnabled && (newState == RecyclerView.SCROLL_STATE_IDLE) && pullToRefreshLayout.loadingFooter.getFooterVisibility() == View.VISIBLE) {
             // Posted so the call runs after this scroll callback returns.
             recyclerView.post(new LoadMoreRunnable(this));
         }
