@@ -23,10 +23,10 @@ final class InternalWebView extends WebView {
 	private int getScrollRange() {
 		int scrollRange = 0;
 
-		float contentHeight = ((WebView)pullToRefreshWebView.mRefreshableView).getContentHeight();
+		float contentHeight = pullToRefreshWebView.mRefreshableView.getContentHeight();
 		int webViewContentHeight = (int) Math.max(
 			0,
-			FloatMath.floor(contentHeight * ((WebView)pullToRefreshWebView.mRefreshableView).getScale())
+			FloatMath.floor(contentHeight * pullToRefreshWebView.mRefreshableView.getScale())
 				- (getHeight() - getPaddingBottom() - getPaddingTop()));
 		if (webViewContentHeight > 0) {
 			scrollRange = webViewContentHeight;

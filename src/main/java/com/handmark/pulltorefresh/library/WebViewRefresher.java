@@ -9,7 +9,6 @@ final class WebViewRefresher implements OnRefreshListener<WebView> {
 
 	@Override
 	public void onRefresh(PullToRefreshBase<WebView> refreshView) {
-		WebView webView = refreshView.getRefreshableView();
-		webView.reload();
+		refreshView.getRefreshableView().reload();
 	}
 }
