@@ -76,8 +76,7 @@ public class UrlLoadTask extends AsyncTask<Void, Void, String>
 			//如果网络请求成功
 			input = connection.getInputStream();
 			//获取返回字符串
-			String result = IoUtils.readText(input);
-			return result;
+			return IoUtils.readText(input);
 		}
 		catch (MalformedURLException e)
 		{

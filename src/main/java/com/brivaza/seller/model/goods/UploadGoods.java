@@ -70,10 +70,9 @@ public class UploadGoods {
      * unless passed back to the setter. Nothing stored gives null.
      */
     public ArrayList<String> getAllLocalImage() {
-        ArrayList<String> imgList = gson.fromJson(allLocalImage, new TypeToken<ArrayList<String>>() {
+        return gson.fromJson(allLocalImage, new TypeToken<ArrayList<String>>() {
 
         }.getType());
-        return imgList;
     }
 
     public int getFristCategoryPosition() {
@@ -100,10 +99,9 @@ public class UploadGoods {
     }
 
     public ArrayList<String> getUnCommitImages() {
-        ArrayList<String> imgList = gson.fromJson(unCommitImages, new TypeToken<ArrayList<String>>() {
+        return gson.fromJson(unCommitImages, new TypeToken<ArrayList<String>>() {
 
         }.getType());
-        return imgList;
     }
 
     public String getUploadData() {
@@ -114,8 +112,7 @@ public class UploadGoods {
      * A new UploadFastArgs on every call; edits persist only after setUploadData.
      */
     public UploadFastArgs getUploadDatabean() {
-        UploadFastArgs uploadData = gson.fromJson(this.uploadData, UploadFastArgs.class);
-        return uploadData;
+        return gson.fromJson(this.uploadData, UploadFastArgs.class);
     }
 
     public String getUploadState() {
@@ -124,19 +121,17 @@ public class UploadGoods {
 
     public ArrayList<String> getUploadSuccessImages() {
 
-        ArrayList<String> imgList = gson.fromJson(uploadSuccessImages, new TypeToken<ArrayList<String>>() {
+        return gson.fromJson(uploadSuccessImages, new TypeToken<ArrayList<String>>() {
 
         }.getType());
-        return imgList;
     }
 
     public ArrayList<String> getUploadSuccessInterImages() {
 
-        ArrayList<String> imgList = gson.fromJson(uploadSuccessInterImages,
+        return gson.fromJson(uploadSuccessInterImages,
                 new TypeToken<ArrayList<String>>() {
 
                 }.getType());
-        return imgList;
     }
 
     public String getUserID() {

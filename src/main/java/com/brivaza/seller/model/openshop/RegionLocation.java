@@ -66,8 +66,7 @@ public class RegionLocation {
     public static HashMap<Integer, ArrayList<String>> getBigRegionsProvince(int regionId) {
         // regionId is ignored. A new empty map is built on every call, so callers may modify it
         // without affecting each other.
-        HashMap<Integer, ArrayList<String>> rtnMap = new HashMap<>();
-        return rtnMap;
+        return new HashMap<>();
     }
 
     /**

@@ -105,8 +105,7 @@ public class PriceRange implements Serializable {
     }
 
     public String getLabel() {
-        final String type = PRICENAMES.get(this.type);
-        return type;
+        return PRICENAMES.get(this.type);
     }
 
     public int getMaxPrice() {

@@ -48,8 +48,7 @@ public final class ShopStatistics$ChartData {
         double y2 = (double) result[result.length - 1];
         // The lower bound is placed below zero, not below the smallest value. Values from 20 to
         // 120 give -(100/10) = -10.
-        double minY = -((y2 - y1)/10);
-        return minY;
+        return -((y2 - y1)/10);
     }
 
     //获取最大X值

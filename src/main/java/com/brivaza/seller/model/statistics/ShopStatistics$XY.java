@@ -12,8 +12,7 @@ public final class ShopStatistics$XY {
 	public int getX() {
 		// Same parsing rule as the label parsing in ChartData: "06-18" gives 18.
 		int index = x.indexOf("-");
-		int result = Integer.parseInt(x.substring(index + 1, x.length()));
-		return result;
+		return Integer.parseInt(x.substring(index + 1, x.length()));
 	}
 
 	// X轴标签

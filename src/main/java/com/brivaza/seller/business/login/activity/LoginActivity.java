@@ -420,8 +420,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			localAccount.setPassWord("");
 		}
 		localAccount.setRememberPassWord(rememberPassword);
-		String json = gson.toJson(localAccount);
-		return json;
+		return gson.toJson(localAccount);
 	}
 	
 	private void removeAccountFromList(String username) {

@@ -51,9 +51,8 @@ public class ReSetPasswordActivity extends BaseActivity
      * trimmed, so leading and trailing spaces never count toward length.
      */
     String getInputText(int type) {
-        String str = type == 1 ? passwordEditText.getText().toString()
+        return type == 1 ? passwordEditText.getText().toString()
                 .trim() : confirmPasswordEditText.getText().toString().trim();
-        return str;
     }
 
     // 供同包回调类调用
