@@ -24,13 +24,13 @@ class LoginCallback implements EMCallBack {
 	}
 
 	@Override
-	public void onProgress(int arg0, String arg1) {}
+	public void onProgress(int progress, String status) {}
 
 	@Override
-	public void onError(int arg0, String arg1) {
-		LogUtil.info("myease", "登录失败" + arg1 + "            " + arg0);
+	public void onError(int code, String message) {
+		LogUtil.info("myease", "登录失败" + message + "            " + code);
 		// 错误码303时重新登录
-		if(arg0 == 303){
+		if(code == 303){
 			session.login2(username, password);
 		}
 	}

@@ -27,13 +27,13 @@ class SessionLogoutCallback implements EMCallBack {
 	}
 
 	@Override
-	public void onProgress(int arg0, String arg1) {}
+	public void onProgress(int progress, String status) {}
 
 	/**
 	 * Failure leaves chat state and currentUserId intact.
 	 */
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String message) {
 		LogUtil.info("myease", "退出失败");
 	}
 	

@@ -19,11 +19,11 @@ class DownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onProgress(int pgerss) {
+    public void onProgress(int progress) {
         // 更新下载进度
         Message msg = service.handler.obtainMessage();
         msg.what = 1;
-        msg.arg1 = pgerss;
+        msg.arg1 = progress;
         service.handler.sendMessage(msg);
     }
 

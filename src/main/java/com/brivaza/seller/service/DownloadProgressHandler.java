@@ -18,13 +18,13 @@ class DownloadProgressHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		int pgerss = msg.arg1;
+		int progress = msg.arg1;
 		switch (msg.what) {
 		case 1:
-			if (pgerss < 100) {
+			if (progress < 100) {
 				RemoteViews contentView = service.notification.contentView;
-				contentView.setTextViewText(R.id.tv_progress, pgerss + "%");// 设置下载进度
-				contentView.setProgressBar(R.id.progressbar, 100, pgerss, false);
+				contentView.setTextViewText(R.id.tv_progress, progress + "%");// 设置下载进度
+				contentView.setProgressBar(R.id.progressbar, 100, progress, false);
 			} else {
 				service.notification.flags = Notification.FLAG_AUTO_CANCEL;
 				service.notification.contentView = null;

@@ -28,7 +28,7 @@ public class UploadGoodsService2 extends Service {
 	private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -38,7 +38,7 @@ public class UrlLoadTask extends AsyncTask<Void, Void, String>
 	}
 
 	@Override
-	protected String doInBackground(Void... arg0)
+	protected String doInBackground(Void... params)
 	{
 		InputStream input = null;
 		HttpURLConnection connection = null;

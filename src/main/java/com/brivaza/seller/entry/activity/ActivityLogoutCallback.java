@@ -27,13 +27,13 @@ class ActivityLogoutCallback implements EMCallBack {
 	}
 
 	@Override
-	public void onProgress(int arg0, String arg1) {}
+	public void onProgress(int progress, String status) {}
 
 	/**
 	 * On failure nothing is released and currentUserId is kept.
 	 */
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String message) {
 		LogUtil.info("myease", "退出失败");
 	}
 	

@@ -14,7 +14,7 @@ class DismissDialogListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Only closes the camera-unavailable prompt. Nothing is reported to any callback.
         dialog.dismiss();
     }

@@ -27,8 +27,8 @@ class AccountSelectListener implements AccountActionListener {
     }
 
     @Override
-    public void onAccountDeleted(String deleteted) {
-        activity.removeAccount(deleteted);
+    public void onAccountDeleted(String account) {
+        activity.removeAccount(account);
         // The adapter receives a new list copied from accountNames after the removal.
         ArrayList names = new ArrayList(activity.accountNames);
         activity.accountAdapter.setAccounts(names);

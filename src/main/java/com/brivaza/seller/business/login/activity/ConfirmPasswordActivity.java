@@ -60,10 +60,10 @@ public class ConfirmPasswordActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void removeAccount(String s) {
-        removeRecentAccount(s);
+    private void removeAccount(String account) {
+        removeRecentAccount(account);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.remove(s);
+        editor.remove(account);
         editor.putString("local_account_name_set", joinAccountList(recentAccounts));
         editor.commit();
     }
@@ -77,23 +77,23 @@ public class ConfirmPasswordActivity extends BaseActivity implements View.OnClic
                 new RegisterCallback(ConfirmPasswordActivity.this, Base64.encodeToString(pwd.getBytes(), Base64.NO_WRAP)));
     }
 
-    private void removeRecentAccount(String s) {
-        recentAccounts.remove(s);
+    private void removeRecentAccount(String account) {
+        recentAccounts.remove(account);
     }
 
-    void saveAccount(String account, String s1) {
-        String s2 = buildAccountJson(account, s1);
+    void saveAccount(String account, String password) {
+        String accountJson = buildAccountJson(account, password);
         if (recentAccounts.contains(account)) {
             recentAccounts.remove(account);
         }
         recentAccounts.add(0, account);
         while (recentAccounts.size() > 5) {
-            String s3 = recentAccounts.get(-1 + recentAccounts.size());
-            removeAccount(s3);
-            recentAccounts.remove(s3);
+            String oldestAccount = recentAccounts.get(-1 + recentAccounts.size());
+            removeAccount(oldestAccount);
+            recentAccounts.remove(oldestAccount);
         }
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(account, s2);
+        editor.putString(account, accountJson);
         editor.putString("local_account_name_set", joinAccountList(recentAccounts));
         editor.commit();
     }
@@ -165,8 +165,8 @@ public class ConfirmPasswordActivity extends BaseActivity implements View.OnClic
     public String joinAccountList(ArrayList<String> list) {
         StringBuffer sb = new StringBuffer();
         for (Iterator<String> iterator = list.iterator(); iterator.hasNext();) {
-            String str = (String) iterator.next();
-            String append = str.equals("") ? "" : str;
+            String item = iterator.next();
+            String append = item.equals("") ? "" : item;
             sb.append(append);
             if (iterator.hasNext()) {
                 sb.append(",");

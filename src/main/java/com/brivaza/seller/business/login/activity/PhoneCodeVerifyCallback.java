@@ -33,11 +33,11 @@ class PhoneCodeVerifyCallback implements ResponseCallback<VerifyCode> {
             VerifyCode verifyCode = result.getData();
             // Only getSuccess() == 1 counts as a correct code.
             if (verifyCode.getSuccess() == 1) {
-                Intent intent2 = new Intent(activity, ConfirmPasswordActivity.class);
+                Intent intent = new Intent(activity, ConfirmPasswordActivity.class);
                 // The phone and captcha are passed on to ConfirmPasswordActivity under these keys.
-                intent2.putExtra("phone_number", phone);
-                intent2.putExtra("phone_captcha", captcha);
-                activity.startActivity(intent2);
+                intent.putExtra("phone_number", phone);
+                intent.putExtra("phone_captcha", captcha);
+                activity.startActivity(intent);
                 // Finishing means Back does not return to code entry.
                 activity.finish();
             } else {
