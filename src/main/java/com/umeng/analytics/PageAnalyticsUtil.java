@@ -64,7 +64,7 @@ public class PageAnalyticsUtil {
         boolean isActivity = obj instanceof Activity;
         boolean isV4Fragment = obj instanceof Fragment;
         // android.app.Fragment exists only from API 11, so the check is skipped on older versions.
-        boolean isV3Fragment = (Build.VERSION.SDK_INT >= 11) ? (obj instanceof android.app.Fragment)
+        boolean isV3Fragment = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) ? (obj instanceof android.app.Fragment)
                 : false;
         if (isActivity == false && isV4Fragment == false
                 && isV3Fragment == false) {

@@ -60,7 +60,7 @@ public class WebViewActivity extends BaseActivity {
      * in-page navigation, so overrides apply to followed links too.
      */
     protected void configureSettings(WebView webView, WebSettings webSettings) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         } else {
             webSettings.setJavaScriptEnabled(true);
@@ -76,7 +76,7 @@ public class WebViewActivity extends BaseActivity {
         // 允许文件访问，可以加载本地html
         webSettings.setAllowFileAccess(true);
         // These two setters exist from API 16, hence the guard.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // 本地html中的js不可读取其他文件或跨域访问
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
@@ -87,7 +87,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         // setDisplayZoomControls exists from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // 外部插件
             webSettings.setPluginState(WebSettings.PluginState.ON);
             // 隐藏缩放控件

@@ -106,7 +106,7 @@ public class UploadGoodsPreference {
     {
         // Mode 0 is Context.MODE_PRIVATE. Every put reuses this one editor and commits after each
         // write.
-        mSp = context.getSharedPreferences(SAVE_NAME, 0);
+        mSp = context.getSharedPreferences(SAVE_NAME, Context.MODE_PRIVATE);
         editor = mSp.edit();
         mGson = new Gson();
     }

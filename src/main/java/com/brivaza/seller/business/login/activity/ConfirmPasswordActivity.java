@@ -251,7 +251,7 @@ public class ConfirmPasswordActivity extends BaseActivity implements View.OnClic
         addBackButton();
         gson = new Gson();
         imBinder = new IMBinder(this);
-        prefs = getSharedPreferences("local_account_info", 0);
+        prefs = getSharedPreferences("local_account_info", MODE_PRIVATE);
         loadRecentAccounts();
     }
 

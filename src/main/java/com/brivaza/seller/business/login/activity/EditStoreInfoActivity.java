@@ -215,7 +215,7 @@ public class EditStoreInfoActivity extends GetPictureActivity implements View.On
         progressDialog.setCanceledOnTouchOutside(false);
 
         TextView view = new TextView(this);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setText("注册成功!");
         view.setTextSize(40);
         view.setTextColor(getResources().getColor(R.color.white));

@@ -188,7 +188,7 @@ public class EditStoreInfoActivity2 extends GetPictureActivity implements View.O
         submitDialog.setCanceledOnTouchOutside(false);
 
         TextView view = new TextView(this);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setText("注册成功!");
         view.setTextSize(40);
         view.setTextColor(getResources().getColor(R.color.white));
