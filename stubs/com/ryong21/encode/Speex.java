@@ -8,7 +8,7 @@ public class Speex {
     static final int STEP = 8;
 
     /** Opens the codec (nothing to open here). */
-    public void a() {
+    public void init() {
     }
 
     public void close() {

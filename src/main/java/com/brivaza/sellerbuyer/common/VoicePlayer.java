@@ -55,7 +55,7 @@ public class VoicePlayer {
      * toast is shown and construction fails with RuntimeException.
      */
     public VoicePlayer(Context context) {
-        speex.a();
+        speex.init();
         File path = new File(context.getExternalCacheDir() + "/");
         path.mkdirs();
         try {
