@@ -111,11 +111,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	
 	private WeChatLoginReceiver loginReceiver = new WeChatLoginReceiver(this);
 	
-	boolean qqLoggingIn = false; 
+	boolean usernameFocused = false; 
 	/** The last twelve touch zones of the hidden environment switch, four bits each. */
-	long lastClickTime = 0;
+	long touchZoneHistory = 0;
 	
-	boolean qqLoginPending = false; 
+	boolean passwordFocused = false; 
 	
 	String qqOpenId;
 	String qqAccessToken;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brivaza.seller.common.helper.TextHelper;
 
 /**
- * Username focus listener. It mirrors focus into qqLoggingIn on every focus change.
+ * Username focus listener. It mirrors focus into usernameFocused on every focus change.
  */
 class LoginFocusListener implements View.OnFocusChangeListener {
     final LoginActivity activity;
@@ -16,7 +16,7 @@ class LoginFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        activity.qqLoggingIn = hasFocus;
+        activity.usernameFocused = hasFocus;
         final String text = TextHelper.getTrimmedText(activity.usernameInput);
         // With an empty username the clear button keeps its current visibility.
         if (text.length() > 0) {

@@ -16,8 +16,8 @@ class LoginFocusListener2 implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean gotFocus) {
-        // qqLoginPending follows the password field's focus state.
-        activity.qqLoginPending = gotFocus;
+        // passwordFocused follows the password field's focus state.
+        activity.passwordFocused = gotFocus;
         // Empty text leaves the clear button as it is, so gaining focus never shows it for an
         // empty field.
         if (TextHelper.getTrimmedText(activity.passwordInput).length() > 0) {

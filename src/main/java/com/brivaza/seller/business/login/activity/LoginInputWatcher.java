@@ -35,7 +35,7 @@ class LoginInputWatcher implements TextWatcher {
         }
 
         // 处理qq登录时密码框清空按钮
-        if (activity.qqLoginPending) {
+        if (activity.passwordFocused) {
             final String password = TextHelper.getTrimmedText(activity.passwordInput);
             activity.passwordClearButton.setVisibility(password.length() > 0 ? View.VISIBLE : View.GONE);
         }

@@ -42,9 +42,9 @@ class LoginTouchListener implements View.OnTouchListener {
             int input = yCoordinates[y] > 0 ? yCoordinates[y] : xCoordinates[x];
 
             // 记录点击区域，每次占4位，最多保留最近的12次点击
-            activity.lastClickTime = ((activity.lastClickTime << 4) | input) & 0xffffffffffffL;
+            activity.touchZoneHistory = ((activity.touchZoneHistory << 4) | input) & 0xffffffffffffL;
             // Only this exact sequence turns on debug logging and shows the network config button.
-            if (activity.lastClickTime == 18838602405462L) {
+            if (activity.touchZoneHistory == 18838602405462L) {
                 LogUtil.setDebug(true);
                 activity.netConfigButton.setVisibility(View.VISIBLE);
                 SpannableStringBuilder builder = new SpannableStringBuilder("啊哈！我有30条命啦！");

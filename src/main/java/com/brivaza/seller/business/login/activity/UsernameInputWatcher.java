@@ -20,7 +20,7 @@ class UsernameInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (activity.qqLoggingIn) {
+        if (activity.usernameFocused) {
             activity.usernameClearButton.setVisibility(s.toString().trim().length() > 0 ? View.VISIBLE : View.GONE);
         }
     }
