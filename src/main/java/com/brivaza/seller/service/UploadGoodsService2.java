@@ -112,7 +112,7 @@ public class UploadGoodsService2 extends Service {
 	private void saveUploadGoods(ArrayList<String> imageList, UploadFastArgs uploadFastArgs, long releaseTime) {
 		UploadGoods uploadGoods = null;
 		ArrayList<UploadGoods> uploadGoodsList = SellerDao.queryUploadGoods("releaseTime",
-				(Object) String.valueOf(releaseTime));
+				String.valueOf(releaseTime));
 		if (uploadGoodsList != null && !uploadGoodsList.isEmpty()) {
 			uploadGoods = uploadGoodsList.get(0);
 		} else {

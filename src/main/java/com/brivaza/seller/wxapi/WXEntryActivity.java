@@ -86,9 +86,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpGet httpget = new HttpGet(urlStr);
-			HttpResponse httpResponse = (HttpResponse) httpclient.execute(httpget);
+			HttpResponse httpResponse = httpclient.execute(httpget);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-	            HttpEntity entity = (HttpEntity) httpResponse.getEntity();  
+	            HttpEntity entity = httpResponse.getEntity();  
 	                String result = EntityUtils.toString(entity, HTTP.UTF_8);  
 	               handleTokenResponse(result);
 			}

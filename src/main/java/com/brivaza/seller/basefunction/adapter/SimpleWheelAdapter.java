@@ -52,7 +52,7 @@ public class SimpleWheelAdapter<T> extends antistatic.spinnerwheel.adapters.Abst
 		// already returns pixels, so the unit is PX to avoid scaling twice.
 		if (textSize > 0)
 		{
-			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) context.getResources().getDimension(textSize));
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(textSize));
 		}
 		T item = items.get(index);
 		if (item instanceof LabelProvider)

@@ -230,7 +230,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 			transaction
 					.add(R.id.select_photo_framelayout,
 							bucketFragment);
-			transaction.addToBackStack((String) null);
+			transaction.addToBackStack(null);
 		}
 
 		transaction.commit();

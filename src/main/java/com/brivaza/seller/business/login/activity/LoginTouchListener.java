@@ -33,8 +33,8 @@ class LoginTouchListener implements View.OnTouchListener {
             int x, y;
             int[] viewCoords = new int[2];
             v.getLocationOnScreen(viewCoords);
-            float xRatio = ((float) event.getRawX() - viewCoords[0]) / v.getWidth();
-            float yRatio = ((float) event.getRawY() - viewCoords[1]) / v.getHeight();
+            float xRatio = (event.getRawX() - viewCoords[0]) / v.getWidth();
+            float yRatio = (event.getRawY() - viewCoords[1]) / v.getHeight();
             // Touch position becomes a band index from the view's width and height: a touch at 60%
             // of the width gives (int)(0.6*4) = 2. Negative results are raised to 0.
             x = Math.min(Math.max((int) (xRatio * 4), 0), xCoordinates.length);
