@@ -45,8 +45,8 @@ public class UrlLoadTask extends AsyncTask<Void, Void, String>
 
 		try
 		{
-			URL url2 = new URL(url);
-			connection = (HttpURLConnection) url2.openConnection();
+			URL requestUrl = new URL(url);
+			connection = (HttpURLConnection) requestUrl.openConnection();
 			// Only the connect phase is limited, to 3000 ms (3 seconds).
 			connection.setConnectTimeout(3000);
 			//请求返回码

@@ -90,12 +90,12 @@ public class GuideActivity extends BaseActivity {
         pager.setOnPageChangeListener(new GuidePageChangeListener(this));
         rlMainLayout.addView(pager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        LinearLayout llMainLayout1 = new LinearLayout(this);
-        llMainLayout1.setGravity(Gravity.CENTER);
+        LinearLayout indicatorBar = new LinearLayout(this);
+        indicatorBar.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(this, 50.0F));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        rlMainLayout.addView(llMainLayout1, layoutParams);
+        rlMainLayout.addView(indicatorBar, layoutParams);
 
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -108,7 +108,7 @@ public class GuideActivity extends BaseActivity {
             imageView.setImageResource((i == 0) ? R.drawable.icon_yindao_print : R.drawable.icon_yindao_line);
             // Padding of 4dp on each side leaves 8dp between neighbouring indicators.
             imageView.setPadding(marginSize, 0, marginSize, 0);
-            llMainLayout1.addView(imageView, lp);
+            indicatorBar.addView(imageView, lp);
             indicators.add(imageView);
         }
     }

@@ -80,7 +80,7 @@ public class CustomerManager {
 	 */
 	public void showAddGroupDialog(String hint, String hintText, final addGroupListener listener) {
 		EditTextDialog dialog = new EditTextDialog(context);
-		EditTextDialogListener listener2 = new EditTextDialogListener() {
+		EditTextDialogListener dialogListener = new EditTextDialogListener() {
 			@Override
 			public void onCancel(EditTextDialog dlg) {
 				dlg.dismiss();
@@ -94,7 +94,7 @@ public class CustomerManager {
 				dlg.dismiss();
 			}
 		};
-		dialog.setListener(listener2);
+		dialog.setListener(dialogListener);
 		dialog.setHint(hint);
 		dialog.setTitleText(hintText);
 		dialog.setMaxLength(10);

@@ -107,11 +107,11 @@ public class ImageBrowseActivity extends BaseImageBrowseActivity {
 
         indicatorLayout = new LinearLayout(this);
         indicatorLayout.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The margin and the 24x24 dot size are raw pixels, not dp.
-        params1.bottomMargin = 12;
-        layout.addView(indicatorLayout, params1);
+        indicatorParams.bottomMargin = 12;
+        layout.addView(indicatorLayout, indicatorParams);
 
         ViewGroup.LayoutParams dotParams = new ViewGroup.LayoutParams(24, 24);
         // One dot per image, in list order. IndicatorPageListener relies on child index matching

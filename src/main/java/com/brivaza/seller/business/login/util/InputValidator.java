@@ -72,17 +72,17 @@ public class InputValidator {
     }
 
     // 验证是否是数字，小数点
-    public static boolean isValidDecimal(String content1){
+    public static boolean isValidDecimal(String content){
         // Accepts "12", "12." and "12.5", but not ".5" or "1.2.3"; at least one leading digit is
         // required.
         Pattern pattern = Pattern.compile("^[0-9]+[\\.]?[0-9]*$");
-        return pattern.matcher(content1).matches();
+        return pattern.matcher(content).matches();
     }
 
-    public static boolean isDigitsOnly(String content1){
+    public static boolean isDigitsOnly(String content){
         // Empty strings fail; signs and decimal points are rejected.
         Pattern pattern = Pattern.compile("^[0-9]+$");
-        return pattern.matcher(content1).matches();
+        return pattern.matcher(content).matches();
     }
 
     // 验证是否是银行卡号
