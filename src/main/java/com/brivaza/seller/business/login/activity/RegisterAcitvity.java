@@ -55,12 +55,12 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
      * Replaces every URLSpan with a RegisterLinkSpan covering the same range. clearSpans drops all
      * other spans as well. Text that is not Spannable is left unchanged.
      */
-    void makeLinksClickable(TextView Widget) {
-        Widget.setMovementMethod(LinkMovementMethod.getInstance());
-        CharSequence text = Widget.getText();
+    void makeLinksClickable(TextView textView) {
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        CharSequence text = textView.getText();
         if (text instanceof Spannable) {
             int end = text.length();
-            Spannable sp = (Spannable) Widget.getText();
+            Spannable sp = (Spannable) textView.getText();
             // Spans and their positions are read from the original text, because the copy has its
             // spans cleared before the new ones are added.
             URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);
@@ -71,7 +71,7 @@ public class RegisterAcitvity extends BaseActivity implements View.OnClickListen
                 style.setSpan(myURLSpan, sp.getSpanStart(url),
                         sp.getSpanEnd(url), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            Widget.setText(style);
+            textView.setText(style);
         }
     }
 
