@@ -96,16 +96,16 @@ public abstract class BaseListAdapter<T> extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
         // Ids are positions, so an id does not follow its item when the list changes.
-        return i;
+        return position;
     }
 
     @Override

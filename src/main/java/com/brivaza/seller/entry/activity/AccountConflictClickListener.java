@@ -9,7 +9,7 @@ class AccountConflictClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The dialog is dismissed before the chat logout and database release.
         dialog.dismiss();
         activity.logoutAndClear();

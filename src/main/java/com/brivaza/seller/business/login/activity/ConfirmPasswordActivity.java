@@ -106,14 +106,14 @@ public class ConfirmPasswordActivity extends BaseActivity implements View.OnClic
         return gson.toJson(account);
     }
 
-    private ArrayList<String> parseAccountList(String s) {
+    private ArrayList<String> parseAccountList(String joined) {
         ArrayList<String> list = new ArrayList<String>();
-        if (s != null && s.length() > 0) {
-            String[] as = s.split(",");
-            if (as.length > 0) {
+        if (joined != null && joined.length() > 0) {
+            String[] accounts = joined.split(",");
+            if (accounts.length > 0) {
                 int i = 0;
-                while (i < as.length) {
-                    list.add(as[i]);
+                while (i < accounts.length) {
+                    list.add(accounts[i]);
                     i++;
                 }
             }
