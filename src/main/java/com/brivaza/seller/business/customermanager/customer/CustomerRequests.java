@@ -43,384 +43,376 @@ public class CustomerRequests extends ApiRequestBase
    * Shares the action-less endpoint with getGrades. Only the "type" value tells the two apart: "1"
    * here, "2" there.
    */
-  public ApiRequest<?> getCustomers(ResponseCallback<List<Customer>> paramResponseCallback)
+  public ApiRequest<?> getCustomers(ResponseCallback<List<Customer>> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl(), paramResponseCallback);
-    localApiRequest.addParam("type", "1");
-    return localApiRequest.setConverter(new CustomerListParser(this));
+    ApiRequest request = createRequest(0, buildBaseUrl(), responseCallback);
+    request.addParam("type", "1");
+    return request.setConverter(new CustomerListParser(this));
   }
 
   /**
-   * paramString1 goes through Integer.parseInt, so a non-numeric or null type throws before
+   * type goes through Integer.parseInt, so a non-numeric or null type throws before
    * anything is sent.
    */
-  public ApiRequest<?> getNewStyleList(String paramString1, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, ResponseCallback<List<Goods>> paramResponseCallback)
+  public ApiRequest<?> getNewStyleList(String type, int sort, int order, int page, int pageLimit, int cateId, ResponseCallback<List<Goods>> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=getNewStyleList", paramResponseCallback);
-    localApiRequest.addParam("type", Integer.parseInt(paramString1));
-    localApiRequest.addParam("sort", paramInt1);
-    localApiRequest.addParam("order", paramInt2);
-    localApiRequest.addParam("page", paramInt3);
-    localApiRequest.addParam("pageLimit", paramInt4);
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=getNewStyleList", responseCallback);
+    request.addParam("type", Integer.parseInt(type));
+    request.addParam("sort", sort);
+    request.addParam("order", order);
+    request.addParam("page", page);
+    request.addParam("pageLimit", pageLimit);
     // A cateId of 0 is left out of the request, not sent as zero.
-    if (paramInt5 != 0){
-      localApiRequest.addParam("cateId", paramInt5);
+    if (cateId != 0){
+      request.addParam("cateId", cateId);
     }
-    return localApiRequest.setConverter(new GoodsListParser(this));
+    return request.setConverter(new GoodsListParser(this));
   }
 
   /**
-   * paramString1 picks the action: "2" adds a record for customer paramInt, and any other value
-   * modifies one. paramString2 is sent Base64-encoded as goodsInfo.
+   * type picks the action: "2" adds a record for customer customerId, and any other value
+   * modifies one. goodsInfo is sent Base64-encoded.
    */
-  public ApiRequest<?> savePurchaseRecord(PurchaseRecord paramPurchaseRecord, String paramString1, int paramInt, String paramString2, ResponseCallback<Void> paramResponseCallback)
+  public ApiRequest<?> savePurchaseRecord(PurchaseRecord record, String type, int customerId, String goodsInfo, ResponseCallback<Void> responseCallback)
   {
-    String str;
-    if (paramString1.equals("2")){
-      str = "&a=addPurchaseRecord";
+    String action;
+    if (type.equals("2")){
+      action = "&a=addPurchaseRecord";
     }else{
-    	str = "&a=modifyPurchaseRecord";
+    	action = "&a=modifyPurchaseRecord";
     }
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl()+str, paramResponseCallback);
+    ApiRequest request = createRequest(0, buildBaseUrl()+action, responseCallback);
     // Only the add path sends customerId, and only flag "1" sends recordsId. All the fields below
     // are shared by both actions.
-    if (paramString1.equals("2")){
-    	localApiRequest.addParam("customerId", paramInt);
+    if (type.equals("2")){
+    	request.addParam("customerId", customerId);
     }
-    if (paramString1.equals("1")){
-    	localApiRequest.addParam("recordsId", paramPurchaseRecord.getId());
+    if (type.equals("1")){
+    	request.addParam("recordsId", record.getId());
     }
-    localApiRequest.addParam("time", paramPurchaseRecord.getPurchaseTime());
-    LogUtil.log("test", Base64.encodeToString(paramString2.getBytes(), 0));
+    request.addParam("time", record.getPurchaseTime());
+    LogUtil.log("test", Base64.encodeToString(goodsInfo.getBytes(), 0));
     // Flag 0 is Base64.DEFAULT, which wraps lines at 76 characters and appends a newline, so those
     // line breaks reach the server. getBytes uses the platform default charset.
-    localApiRequest.addParam("goodsInfo", Base64.encodeToString(paramString2.getBytes(), 0));
-    localApiRequest.addParam("purchasePrice", paramPurchaseRecord.getPurchasePrice());
+    request.addParam("goodsInfo", Base64.encodeToString(goodsInfo.getBytes(), 0));
+    request.addParam("purchasePrice", record.getPurchasePrice());
     // The remark must be non-null. An empty remark is omitted, not sent blank.
-    if(paramPurchaseRecord.getPurchaseRemark().length() > 0){
-    	localApiRequest.addParam("remark", paramPurchaseRecord.getPurchaseRemark());
+    if(record.getPurchaseRemark().length() > 0){
+    	request.addParam("remark", record.getPurchaseRemark());
     }
-    localApiRequest.addParam("purchaseNum", paramPurchaseRecord.getPurchaseNum());
-    return localApiRequest.setConverter(new SavePurchaseRecordParser(this));
+    request.addParam("purchaseNum", record.getPurchaseNum());
+    return request.setConverter(new SavePurchaseRecordParser(this));
   }
 
-  public void sendInvitations(String paramString, ResponseCallback<String> paramResponseCallback)
+  public void sendInvitations(String messageType, ResponseCallback<String> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=sendInvitations", paramResponseCallback);
-    localApiRequest.addParam("messageType", paramString);
-    localApiRequest.setConverter(new MessageStrParser(this));
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=sendInvitations", responseCallback);
+    request.addParam("messageType", messageType);
+    request.setConverter(new MessageStrParser(this));
   }
 
   /**
-   * Any non-empty paramString adds orderType=2 and its content is never read. A null string
+   * Any non-empty orderNumber adds orderType=2 and its content is never read. A null string
    * throws.
    */
-  public ApiRequest<?> getPurchaseRecordGoods(int paramInt, String paramString, ResponseCallback<List<Goods>> paramResponseCallback)
+  public ApiRequest<?> getPurchaseRecordGoods(int recordsId, String orderNumber, ResponseCallback<List<Goods>> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=getPurchaseRecord", paramResponseCallback);
-    localApiRequest.addParam("recordsId", paramInt);
-    if (paramString.length() > 0){
-    	localApiRequest.addParam("orderType", 2);
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=getPurchaseRecord", responseCallback);
+    request.addParam("recordsId", recordsId);
+    if (orderNumber.length() > 0){
+    	request.addParam("orderType", 2);
     }
-    return localApiRequest.setConverter(new PurchaseRecordGoodsParser(this));
+    return request.setConverter(new PurchaseRecordGoodsParser(this));
   }
 
-  /**
-   * paramInt1 is sent as customerSource, paramString1 as belongTag, paramInt2 as isSendMessage and
-   * paramString2 as the invite text.
-   */
-  public ApiRequest<?> addCustomer(Customer paramCustomer, String paramString1, int paramInt1, int paramInt2, String paramString2, ResponseCallback<Customer> paramResponseCallback)
+  public ApiRequest<?> addCustomer(Customer customer, String belongTag, int customerSource, int isSendMessage, String inviteMessage, ResponseCallback<Customer> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=addCustomer", paramResponseCallback);
-    localApiRequest.addParam("userId", paramCustomer.getUserId());
-    localApiRequest.addParam("customerName", paramCustomer.getCustomerName());
-    localApiRequest.addParam("remark", paramCustomer.getCustomerRemark());
-    localApiRequest.addParam("mobile", paramCustomer.getContactPhone());
-    localApiRequest.addParam("customerSource", paramInt1);
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=addCustomer", responseCallback);
+    request.addParam("userId", customer.getUserId());
+    request.addParam("customerName", customer.getCustomerName());
+    request.addParam("remark", customer.getCustomerRemark());
+    request.addParam("mobile", customer.getContactPhone());
+    request.addParam("customerSource", customerSource);
     // Each region id travels with its address. A zero id drops both fields.
-    if (paramCustomer.getsRegionId() != 0)
+    if (customer.getsRegionId() != 0)
     {
-      localApiRequest.addParam("sRegionId", paramCustomer.getsRegionId());
-      localApiRequest.addParam("sAddress", paramCustomer.getsAddress());
+      request.addParam("sRegionId", customer.getsRegionId());
+      request.addParam("sAddress", customer.getsAddress());
     }
-    if (paramCustomer.gettRegionId() != 0)
+    if (customer.gettRegionId() != 0)
     {
-      localApiRequest.addParam("tRegionId", paramCustomer.gettRegionId());
-      localApiRequest.addParam("tAddress", paramCustomer.gettAddress());
+      request.addParam("tRegionId", customer.gettRegionId());
+      request.addParam("tAddress", customer.gettAddress());
     }
     // otherMobiles must be non-null. An empty value omits the field.
-    if (paramCustomer.getOtherMobiles().length() > 0){
-    	localApiRequest.addParam("otherMobile", paramCustomer.getOtherMobiles());
+    if (customer.getOtherMobiles().length() > 0){
+    	request.addParam("otherMobile", customer.getOtherMobiles());
     }
-    localApiRequest.addParam("address", paramCustomer.getAddress());
+    request.addParam("address", customer.getAddress());
     // regionId is sent only when positive. customerLevelId below is sent for any non-zero value,
     // negatives included.
-    if (paramCustomer.getRegionId() > 0){
-    	localApiRequest.addParam("regionId", paramCustomer.getRegionId());
+    if (customer.getRegionId() > 0){
+    	request.addParam("regionId", customer.getRegionId());
     }
-    if (paramString1.length() > 0){
-    	localApiRequest.addParam("belongTag", paramString1);
+    if (belongTag.length() > 0){
+    	request.addParam("belongTag", belongTag);
     }
-    if (paramCustomer.getLevelId() != 0){
-    	localApiRequest.addParam("customerLevelId", paramCustomer.getLevelId());
+    if (customer.getLevelId() != 0){
+    	request.addParam("customerLevelId", customer.getLevelId());
     }
     // isSendMessage is always sent. The invite text goes along only when it equals 1.
-    localApiRequest.addParam("isSendMessage", paramInt2);
-    if (paramInt2 == 1){
-    	localApiRequest.addParam("inviteMessage", paramString2);
+    request.addParam("isSendMessage", isSendMessage);
+    if (isSendMessage == 1){
+    	request.addParam("inviteMessage", inviteMessage);
     }
-    localApiRequest.addParam("openAutoGroup", paramCustomer.getOpenAutoGroup());
-    return localApiRequest.setConverter(new AddCustomerParser(this));
+    request.addParam("openAutoGroup", customer.getOpenAutoGroup());
+    return request.setConverter(new AddCustomerParser(this));
   }
 
-  public ApiRequest<?> deleteRecords(int paramInt, ResponseCallback<Void> paramResponseCallback)
+  public ApiRequest<?> deleteRecords(int recordsId, ResponseCallback<Void> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=deleteRecords", paramResponseCallback);
-    localApiRequest.addParam("recordsId", paramInt);
-    return localApiRequest.setConverter(new DeleteRecordsParser(this));
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=deleteRecords", responseCallback);
+    request.addParam("recordsId", recordsId);
+    return request.setConverter(new DeleteRecordsParser(this));
   }
 
-  public ApiRequest<?> getGoodsStyles(ResponseCallback<List<GoodsInfo.GoodsCategoryList>> paramResponseCallback)
+  public ApiRequest<?> getGoodsStyles(ResponseCallback<List<GoodsInfo.GoodsCategoryList>> responseCallback)
   {
-    return createRequest(0, buildBaseUrl() + "&a=getGoodsStyle", paramResponseCallback).setConverter(new GoodsCategoryListParser(this));
+    return createRequest(0, buildBaseUrl() + "&a=getGoodsStyle", responseCallback).setConverter(new GoodsCategoryListParser(this));
   }
 
-  public ApiRequest<?> getSellerTags(ResponseCallback<List<UserTag>> paramResponseCallback)
+  public ApiRequest<?> getSellerTags(ResponseCallback<List<UserTag>> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=getSellerTag", paramResponseCallback);
-    return localApiRequest.setConverter(new UserTagListParser(this));
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=getSellerTag", responseCallback);
+    return request.setConverter(new UserTagListParser(this));
   }
 
-  public ApiRequest<?> getUserInfo(int paramInt, ResponseCallback<Customer> paramResponseCallback)
+  public ApiRequest<?> getUserInfo(int uid, ResponseCallback<Customer> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=getUserInfo", paramResponseCallback);
-    localApiRequest.addParam("uid", paramInt);
-    return localApiRequest.setConverter(new UserInfoParser(this));
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=getUserInfo", responseCallback);
+    request.addParam("uid", uid);
+    return request.setConverter(new UserInfoParser(this));
   }
 
   /**
    * Applies the same optional-field rules as addCustomer, but is keyed by customerId and sends no
    * source or invitation fields. The body is discarded, so the callback receives null.
    */
-  public ApiRequest<?> modifyCustomerInfo(Customer paramCustomer, String paramString, ResponseCallback<Void> paramResponseCallback)
+  public ApiRequest<?> modifyCustomerInfo(Customer customer, String belongTag, ResponseCallback<Void> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=modifyCustomerInfo", paramResponseCallback);
-    localApiRequest.addParam("customerId", paramCustomer.getCustomerId());
-    localApiRequest.addParam("customerName", paramCustomer.getCustomerName());
-    localApiRequest.addParam("remark", paramCustomer.getCustomerRemark());
-    localApiRequest.addParam("mobile", paramCustomer.getContactPhone());
-    if (paramCustomer.getOtherMobiles().length() > 0){
-    	localApiRequest.addParam("otherMobile", paramCustomer.getOtherMobiles());
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=modifyCustomerInfo", responseCallback);
+    request.addParam("customerId", customer.getCustomerId());
+    request.addParam("customerName", customer.getCustomerName());
+    request.addParam("remark", customer.getCustomerRemark());
+    request.addParam("mobile", customer.getContactPhone());
+    if (customer.getOtherMobiles().length() > 0){
+    	request.addParam("otherMobile", customer.getOtherMobiles());
     }
-    localApiRequest.addParam("address", paramCustomer.getAddress());
-    if (paramCustomer.getRegionId() > 0){
-    	localApiRequest.addParam("regionId", paramCustomer.getRegionId());
+    request.addParam("address", customer.getAddress());
+    if (customer.getRegionId() > 0){
+    	request.addParam("regionId", customer.getRegionId());
     }
-    if (paramString.length() > 0){
-    	localApiRequest.addParam("belongTag", paramString);
+    if (belongTag.length() > 0){
+    	request.addParam("belongTag", belongTag);
     }
-    if (paramCustomer.getLevelId() != 0){
-    	localApiRequest.addParam("customerLevelId", paramCustomer.getLevelId());
+    if (customer.getLevelId() != 0){
+    	request.addParam("customerLevelId", customer.getLevelId());
     }
-    if (paramCustomer.getsRegionId() != 0){
-      localApiRequest.addParam("sRegionId", paramCustomer.getsRegionId());
-      localApiRequest.addParam("sAddress", paramCustomer.getsAddress());
+    if (customer.getsRegionId() != 0){
+      request.addParam("sRegionId", customer.getsRegionId());
+      request.addParam("sAddress", customer.getsAddress());
     }
-    if (paramCustomer.gettRegionId() != 0){
-      localApiRequest.addParam("tRegionId", paramCustomer.gettRegionId());
-      localApiRequest.addParam("tAddress", paramCustomer.gettAddress());
+    if (customer.gettRegionId() != 0){
+      request.addParam("tRegionId", customer.gettRegionId());
+      request.addParam("tAddress", customer.gettAddress());
     }
-    localApiRequest.addParam("openAutoGroup", paramCustomer.getOpenAutoGroup());
-    return localApiRequest.setConverter(new VoidResultParser(this));
+    request.addParam("openAutoGroup", customer.getOpenAutoGroup());
+    return request.setConverter(new VoidResultParser(this));
   }
 
   /**
-   * The callback comes first here. paramInt1 is sent as customerId and paramInt2 as openAutoGroup.
+   * The callback comes first here.
    */
-  public ApiRequest<?> autoCustomerGroup(ResponseCallback<String> paramResponseCallback, int paramInt1, int paramInt2)
+  public ApiRequest<?> autoCustomerGroup(ResponseCallback<String> responseCallback, int customerId, int openAutoGroup)
   {
-    ApiRequest localApiRequest = createRequest(1, buildBaseUrl() + "&a=autoCustomerGroup", paramResponseCallback);
-    localApiRequest.addParam("customerId", paramInt1);
-    localApiRequest.addParam("openAutoGroup", paramInt2);
-    return localApiRequest.setConverter(new AutoCustomerGroupParser(this));
+    ApiRequest request = createRequest(1, buildBaseUrl() + "&a=autoCustomerGroup", responseCallback);
+    request.addParam("customerId", customerId);
+    request.addParam("openAutoGroup", openAutoGroup);
+    return request.setConverter(new AutoCustomerGroupParser(this));
   }
 
-  public ApiRequest<?> removeTag(int paramInt, ResponseCallback<Void> paramResponseCallback)
+  public ApiRequest<?> removeTag(int tagId, ResponseCallback<Void> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=removeTag", paramResponseCallback);
-    localApiRequest.addParam("tagId", paramInt);
-    return localApiRequest.setConverter(new RemoveTagParser(this));
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=removeTag", responseCallback);
+    request.addParam("tagId", tagId);
+    return request.setConverter(new RemoveTagParser(this));
   }
 
   /**
    * Empty discountGrade and purchaseQuota strings are omitted, and null ones throw.
    * isBrowseNewArrival and groupName are always sent.
    */
-  public ApiRequest<?> groupSetting(int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, ResponseCallback<Void> paramResponseCallback)
+  public ApiRequest<?> groupSetting(int groupId, String isBrowseNewArrival, String groupName, String discountGrade, String purchaseQuota, ResponseCallback<Void> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=groupSetting", paramResponseCallback);
-    localApiRequest.addParam("groupId", paramInt);
-    localApiRequest.addParam("isBrowseNewArrival", paramString1);
-    localApiRequest.addParam("groupName", paramString2);
-    if (paramString3.length() > 0){
-    	localApiRequest.addParam("discountGrade", paramString3);
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=groupSetting", responseCallback);
+    request.addParam("groupId", groupId);
+    request.addParam("isBrowseNewArrival", isBrowseNewArrival);
+    request.addParam("groupName", groupName);
+    if (discountGrade.length() > 0){
+    	request.addParam("discountGrade", discountGrade);
     }
-    if (paramString4.length() > 0){
-    	localApiRequest.addParam("purchaseQuota", paramString4);
+    if (purchaseQuota.length() > 0){
+    	request.addParam("purchaseQuota", purchaseQuota);
     }
-    return localApiRequest.setConverter(new SaveGroupSettingParser(this));
+    return request.setConverter(new SaveGroupSettingParser(this));
   }
 
-  public ApiRequest<?> getCustomerInfo(int paramInt, ResponseCallback<Customer> paramResponseCallback)
+  public ApiRequest<?> getCustomerInfo(int customerId, ResponseCallback<Customer> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=getCustomerInfo", paramResponseCallback);
-    localApiRequest.addParam("customerId", paramInt);
-    return localApiRequest.setConverter(new CustomerInfoParser(this));
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=getCustomerInfo", responseCallback);
+    request.addParam("customerId", customerId);
+    return request.setConverter(new CustomerInfoParser(this));
   }
 
-  public ApiRequest<?> getGroupSettings(ResponseCallback<List<Grade>> paramResponseCallback)
+  public ApiRequest<?> getGroupSettings(ResponseCallback<List<Grade>> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(1, buildBaseUrl() + "&a=getGroupSetting", paramResponseCallback);
-    return localApiRequest.setConverter(new GroupSettingParser(this));
+    ApiRequest request = createRequest(1, buildBaseUrl() + "&a=getGroupSetting", responseCallback);
+    return request.setConverter(new GroupSettingParser(this));
   }
 
-  public ApiRequest<?> sendMassMessage(int paramInt, String paramString1, String paramString2, String paramString3, ResponseCallback<Void> paramResponseCallback)
+  public ApiRequest<?> sendMassMessage(int messageType, String message, String customerIds, String newStyleIds, ResponseCallback<Void> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=sendMassMessage", paramResponseCallback);
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=sendMassMessage", responseCallback);
     // This timeout of 10000 is set on the mass-message request only.
-    localApiRequest.setTimeout(10000);
-    localApiRequest.addParam("messageType", paramInt);
-    localApiRequest.addParam("message", paramString1);
-    localApiRequest.addParam("customerIds", paramString2);
+    request.setTimeout(10000);
+    request.addParam("messageType", messageType);
+    request.addParam("message", message);
+    request.addParam("customerIds", customerIds);
     // A null newStyleIds is omitted, but an empty string is still sent.
-    if (paramString3 != null){
-    	localApiRequest.addParam("newStyleIds", paramString3);
+    if (newStyleIds != null){
+    	request.addParam("newStyleIds", newStyleIds);
     }
-    return localApiRequest.setConverter(new SendMassMessageParser(this));
+    return request.setConverter(new SendMassMessageParser(this));
   }
 
-  public ApiRequest<?> importCustomers(int paramInt, String paramString1, String paramString2, ResponseCallback<UserTag> paramResponseCallback)
+  public ApiRequest<?> importCustomers(int tagId, String tagName, String customerIds, ResponseCallback<UserTag> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=importCustomer", paramResponseCallback);
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=importCustomer", responseCallback);
     // A tagId of 0 is omitted. tagName and customerIds are sent either way.
-    if (paramInt != 0){
-    	localApiRequest.addParam("tagId", paramInt);
+    if (tagId != 0){
+    	request.addParam("tagId", tagId);
     }
-    localApiRequest.addParam("tagName", paramString1);
-    localApiRequest.addParam("customerIds", paramString2);
-    return localApiRequest.setConverter(new UserTagParser(this));
+    request.addParam("tagName", tagName);
+    request.addParam("customerIds", customerIds);
+    return request.setConverter(new UserTagParser(this));
   }
 
-  public ApiRequest<?> searchCustomer(String paramString, ResponseCallback<SearchCustomer> paramResponseCallback)
+  public ApiRequest<?> searchCustomer(String content, ResponseCallback<SearchCustomer> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=searchCustomer", paramResponseCallback);
-    localApiRequest.addParam("content", paramString);
-    return localApiRequest.setConverter(new SearchCustomerParser(this));
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=searchCustomer", responseCallback);
+    request.addParam("content", content);
+    return request.setConverter(new SearchCustomerParser(this));
   }
 
-  public ApiRequest<?> findCustomer(String paramString, ResponseCallback<List<Customer>> paramResponseCallback)
+  public ApiRequest<?> findCustomer(String content, ResponseCallback<List<Customer>> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=findCustomer", paramResponseCallback);
-    localApiRequest.addParam("content", paramString);
-    return localApiRequest.setConverter(new FindCustomerParser(this));
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=findCustomer", responseCallback);
+    request.addParam("content", content);
+    return request.setConverter(new FindCustomerParser(this));
   }
 
-  public ApiRequest<?> getPurchaseRecords(int paramInt1, int paramInt2, int paramInt3, ResponseCallback<List<PurchaseRecord>> paramResponseCallback)
+  public ApiRequest<?> getPurchaseRecords(int customerId, int page, int pageLimit, ResponseCallback<List<PurchaseRecord>> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=purchaseRecord", paramResponseCallback);
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=purchaseRecord", responseCallback);
     // This is the only request in this class marked cacheable.
-    localApiRequest.setCache(true);
-    localApiRequest.addParam("customerId", paramInt1);
-    localApiRequest.addParam("page", paramInt2);
-    localApiRequest.addParam("pageLimit", paramInt3);
-    return localApiRequest.setConverter(new PurchaseRecordListParser(this));
+    request.setCache(true);
+    request.addParam("customerId", customerId);
+    request.addParam("page", page);
+    request.addParam("pageLimit", pageLimit);
+    return request.setConverter(new PurchaseRecordListParser(this));
   }
 
   /**
    * customerId is passed through as a string here, while setCustomerLevel sends a single int id.
    */
-  public ApiRequest<?> importCustomerLevel(int paramInt, String paramString, ResponseCallback<String> paramResponseCallback)
+  public ApiRequest<?> importCustomerLevel(int customerLevelId, String customerId, ResponseCallback<String> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(1, buildBaseUrl() + "&a=importCustomerLevel", paramResponseCallback);
-    localApiRequest.addParam("customerLevelId", paramInt);
-    localApiRequest.addParam("customerId", paramString);
-    return localApiRequest.setConverter(new ImportCustomerLevelParser(this));
+    ApiRequest request = createRequest(1, buildBaseUrl() + "&a=importCustomerLevel", responseCallback);
+    request.addParam("customerLevelId", customerLevelId);
+    request.addParam("customerId", customerId);
+    return request.setConverter(new ImportCustomerLevelParser(this));
   }
 
   /**
-   * The callback comes first here. paramInt1 is sent as customerId and paramInt2 as
-   * customerLevelId.
+   * The callback comes first here.
    */
-  public ApiRequest<?> setCustomerLevel(ResponseCallback<String> paramResponseCallback, int paramInt1, int paramInt2)
+  public ApiRequest<?> setCustomerLevel(ResponseCallback<String> responseCallback, int customerId, int customerLevelId)
   {
-    ApiRequest localApiRequest = createRequest(1, buildBaseUrl() + "&a=setCustomerLevel", paramResponseCallback);
-    localApiRequest.addParam("customerId", paramInt1);
-    localApiRequest.addParam("customerLevelId", paramInt2);
-    return localApiRequest.setConverter(new SetCustomerLevelParser(this));
+    ApiRequest request = createRequest(1, buildBaseUrl() + "&a=setCustomerLevel", responseCallback);
+    request.addParam("customerId", customerId);
+    request.addParam("customerLevelId", customerLevelId);
+    return request.setConverter(new SetCustomerLevelParser(this));
   }
 
-  public ApiRequest<?> setBelongTags(ResponseCallback<String> paramResponseCallback, int paramInt, ArrayList<String> paramArrayList)
+  public ApiRequest<?> setBelongTags(ResponseCallback<String> responseCallback, int customerId, ArrayList<String> tags)
   {
-    ApiRequest localApiRequest = createRequest(1, buildBaseUrl() + "&a=belongTag", paramResponseCallback);
-    localApiRequest.addParam("customerId", paramInt);
-    String str = "";
+    ApiRequest request = createRequest(1, buildBaseUrl() + "&a=belongTag", responseCallback);
+    request.addParam("customerId", customerId);
+    String belongTag = "";
     // Every tag gets a trailing comma: ["a", "b"] builds "a,b," and is sent as "a,b". An empty
     // list sends an empty belongTag, and a null list throws.
-    for (int i = 0; i < paramArrayList.size(); i++)
-      str = str + (String)paramArrayList.get(i) + ",";
+    for (int i = 0; i < tags.size(); i++)
+      belongTag = belongTag + (String)tags.get(i) + ",";
     // drop the trailing comma
-    localApiRequest.addParam("belongTag", !TextUtils.isEmpty(str) ? str.substring(0, str.length() - 1) : str);
-    return localApiRequest.setConverter(new BelongTagParser(this));
+    request.addParam("belongTag", !TextUtils.isEmpty(belongTag) ? belongTag.substring(0, belongTag.length() - 1) : belongTag);
+    return request.setConverter(new BelongTagParser(this));
   }
 
-  /**
-   * paramString1 is sent as userId and paramString2 as message.
-   */
-  public ApiRequest<?> sendRequest(String paramString1, String paramString2, ResponseCallback<String> paramResponseCallback)
+  public ApiRequest<?> sendRequest(String userId, String message, ResponseCallback<String> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=sendRequest", paramResponseCallback);
-    localApiRequest.addParam("message", paramString2);
-    localApiRequest.addParam("userId", paramString1);
-    return localApiRequest.setConverter(new SendRequestParser(this));
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=sendRequest", responseCallback);
+    request.addParam("message", message);
+    request.addParam("userId", userId);
+    return request.setConverter(new SendRequestParser(this));
   }
 
-  public ApiRequest<?> deleteCustomer(int paramInt, ResponseCallback<Void> paramResponseCallback)
+  public ApiRequest<?> deleteCustomer(int customerId, ResponseCallback<Void> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl() + "&a=deleteCustomer", paramResponseCallback);
-    localApiRequest.addParam("customerId", paramInt);
-    return localApiRequest.setConverter(new DeleteCustomerParser(this));
+    ApiRequest request = createRequest(0, buildBaseUrl() + "&a=deleteCustomer", responseCallback);
+    request.addParam("customerId", customerId);
+    return request.setConverter(new DeleteCustomerParser(this));
   }
 
-  public ApiRequest<?> importCommunication(String paramString, ResponseCallback<List<Contact>> paramResponseCallback)
+  public ApiRequest<?> importCommunication(String mobileList, ResponseCallback<List<Contact>> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(1, buildBaseUrl() + "&a=importCommunication", paramResponseCallback);
-    localApiRequest.addParam("mobileList", paramString);
-    return localApiRequest.setConverter(new ContactListParser(this));
+    ApiRequest request = createRequest(1, buildBaseUrl() + "&a=importCommunication", responseCallback);
+    request.addParam("mobileList", mobileList);
+    return request.setConverter(new ContactListParser(this));
   }
 
-  public ApiRequest<?> getCardInfo(int paramInt, ResponseCallback<CardInfo> paramResponseCallback)
+  public ApiRequest<?> getCardInfo(int userId, ResponseCallback<CardInfo> responseCallback)
   {
     // Uses the businessCard controller, so the URL is built from getApiUrl directly instead of
     // buildBaseUrl.
-    ApiRequest localApiRequest = createRequest(1, getApiUrl() + "&c=businessCard&a=getCardInfo", paramResponseCallback);
-    localApiRequest.addParam("userId", paramInt);
-    return localApiRequest.setConverter(new CardInfoParser(this));
+    ApiRequest request = createRequest(1, getApiUrl() + "&c=businessCard&a=getCardInfo", responseCallback);
+    request.addParam("userId", userId);
+    return request.setConverter(new CardInfoParser(this));
   }
 
-  public ApiRequest<?> setCustomerGroup(String paramString, ResponseCallback<String> paramResponseCallback)
+  public ApiRequest<?> setCustomerGroup(String customerLevel, ResponseCallback<String> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(1, buildBaseUrl() + "&a=customerGroupSetting", paramResponseCallback);
-    localApiRequest.addParam("customerLevel", paramString);
-    return localApiRequest.setConverter(new CustomerGroupSettingParser(this));
+    ApiRequest request = createRequest(1, buildBaseUrl() + "&a=customerGroupSetting", responseCallback);
+    request.addParam("customerLevel", customerLevel);
+    return request.setConverter(new CustomerGroupSettingParser(this));
   }
 
   /**
    * Same action-less endpoint as getCustomers, selected with type "2".
    */
-  public ApiRequest<?> getGrades(ResponseCallback<List<Grade>> paramResponseCallback)
+  public ApiRequest<?> getGrades(ResponseCallback<List<Grade>> responseCallback)
   {
-    ApiRequest localApiRequest = createRequest(0, buildBaseUrl(), paramResponseCallback);
-    localApiRequest.addParam("type", "2");
-    return localApiRequest.setConverter(new GradeListParser(this));
+    ApiRequest request = createRequest(0, buildBaseUrl(), responseCallback);
+    request.addParam("type", "2");
+    return request.setConverter(new GradeListParser(this));
   }
 }
