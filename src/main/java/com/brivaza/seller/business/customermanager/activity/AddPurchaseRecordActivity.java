@@ -177,13 +177,13 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
     /**
      * 显示商品列表
      *
-     * @param goodsList2 要显示的商品
+     * @param shownGoods 要显示的商品
      */
-    private void showGoodsList(List<Goods> goodsList2) {
-        if (goodsList2 != null) {
+    private void showGoodsList(List<Goods> shownGoods) {
+        if (shownGoods != null) {
             // This adds to goodsList rather than replacing it. It is only called from onCreate in
             // edit mode, while the list is still empty.
-            goodsList.addAll(goodsList2);
+            goodsList.addAll(shownGoods);
             int length = goodsList.size();
             for (int i = 0; i < length; i++) {
                 addGoodsView(goodsList.get(i));

@@ -37,13 +37,13 @@ class GoodsListCallback implements ResponseCallback<List<Goods>> {
             activity.pageHelper.showError();
         } else {
             // Data must not be null; size() is read straight away.
-            List<Goods> result2 = result.getData();
-            LogUtil.log("EditPurchaseRecordActivity", "goodsize:" + result2.size());
-            String goodsNum = activity.getString(R.string.purchase_record_goods_style_num, result2.size());
+            List<Goods> goods = result.getData();
+            LogUtil.log("EditPurchaseRecordActivity", "goodsize:" + goods.size());
+            String goodsNum = activity.getString(R.string.purchase_record_goods_style_num, goods.size());
             activity.styleNumView.setText(TextColorUtil.colorize(goodsNum, activity, new int[]{R.color.textColor_3}));
             // Clearing and adding keeps the same list object instead of replacing activity.goods.
             activity.goods.clear();
-            activity.goods.addAll(result2);
+            activity.goods.addAll(goods);
             activity.goodsAdapter.notifyDataSetChanged();
             // The content page is shown only after the count and list are updated.
             activity.pageHelper.showContent();

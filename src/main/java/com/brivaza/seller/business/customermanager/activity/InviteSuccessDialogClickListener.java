@@ -23,9 +23,9 @@ class InviteSuccessDialogClickListener implements DialogInterface.OnClickListene
         intent.putExtra("customer", outer.activity.customer);
         // The detail screen starts before this screen finishes.
         outer.activity.startActivity(intent);
-        Intent intent2 = new Intent();
-        intent2.putExtra("customerid", customer.getCustomerId());
-        outer.activity.setResult(Activity.RESULT_OK, intent2);
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("customerid", customer.getCustomerId());
+        outer.activity.setResult(Activity.RESULT_OK, resultIntent);
         outer.activity.finish();
     }
 }

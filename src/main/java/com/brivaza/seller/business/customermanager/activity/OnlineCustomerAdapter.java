@@ -92,14 +92,14 @@ class OnlineCustomerAdapter extends BaseAdapter implements View.OnClickListener 
 			if(purchaseNum > 0){
 				holder.transactionNumView.setVisibility(View.VISIBLE);
 				holder.transactionMoneyView.setVisibility(View.VISIBLE);
-				String str1 = "共["+ purchaseNum +"]笔交易"; 
-				CharSequence cs1 = TextColorUtil.colorize(str1, new String[]{"#ff3c30"});
-				holder.transactionNumView.setText(cs1);
+				String countText = "共["+ purchaseNum +"]笔交易"; 
+				CharSequence countSpan = TextColorUtil.colorize(countText, new String[]{"#ff3c30"});
+				holder.transactionNumView.setText(countSpan);
 				float purchasePrice = customer.getPurchaseRecordsPrice();
 				// The price is formatted to two decimals. For example, 12.5 becomes "￥[12.50]".
-				String str2 = "￥["+ String.format("%.2f", purchasePrice) +"]";
-				CharSequence cs2 = TextColorUtil.colorize(str2, new String[]{"#ff3c30"});
-				holder.transactionMoneyView.setText(cs2);
+				String priceText = "￥["+ String.format("%.2f", purchasePrice) +"]";
+				CharSequence priceSpan = TextColorUtil.colorize(priceText, new String[]{"#ff3c30"});
+				holder.transactionMoneyView.setText(priceSpan);
 			} else {
 				holder.transactionNumView.setVisibility(View.GONE);
 				holder.transactionMoneyView.setVisibility(View.GONE);

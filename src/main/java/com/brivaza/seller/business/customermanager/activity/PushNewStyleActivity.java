@@ -348,11 +348,11 @@ public class PushNewStyleActivity extends BaseActivity implements View.OnClickLi
             // 点击显示客户列表按钮
             List<Customer> customers = SellerDao.getCustomersWithUser(UserSession.getInstance().getUser().getUid());
             if (null != customers) {
-                Intent intent2 = new Intent(this, SelectCustomerActivity.class);
-                intent2.putExtra(SelectCustomerActivity.TYPE_EXTRA_KEY, "push_newstyle");
-                intent2.putExtra("customerlist", (Serializable) customers);
-                intent2.putExtra("select_customerlist", (Serializable) this.customers);
-                this.startActivityForResult(intent2, 1366);
+                Intent customersIntent = new Intent(this, SelectCustomerActivity.class);
+                customersIntent.putExtra(SelectCustomerActivity.TYPE_EXTRA_KEY, "push_newstyle");
+                customersIntent.putExtra("customerlist", (Serializable) customers);
+                customersIntent.putExtra("select_customerlist", (Serializable) this.customers);
+                this.startActivityForResult(customersIntent, 1366);
             }
             break;
         case R.id.push_style_confirm:

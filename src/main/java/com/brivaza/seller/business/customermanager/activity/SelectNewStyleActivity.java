@@ -360,18 +360,18 @@ public class SelectNewStyleActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    void selectGoods(Goods good, boolean type1, View view) {
+    void selectGoods(Goods good, boolean checked, View view) {
         GoodsViewHolder holder = findViewHolder(view);
         if (view instanceof LinearLayout)
-            holder.selectBox.setChecked(type1);
+            holder.selectBox.setChecked(checked);
         // With four already selected, a fifth is rejected and its box is unchecked. Unchecking is
         // always allowed.
-        if (selectedGoods.size() == 4 && type1) {
+        if (selectedGoods.size() == 4 && checked) {
             showLongToast("最多只能推送4款商品~");
             good.setSelected(false);
             holder.selectBox.setChecked(false);
         } else {
-            if (type1) {
+            if (checked) {
                 selectedGoods.add(good);
                 addGoodsView(good);
             } else {

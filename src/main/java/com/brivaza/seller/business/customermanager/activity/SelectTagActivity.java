@@ -227,8 +227,8 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
                         // 已包含一条数据，选择状态为选中
                         int size = selectedTags.size();
                         for (int k = 0; k < size; k++) {
-                            UserTag user2 = selectedTags.get(k);
-                            if (user2.equals(oneTag)) {
+                            UserTag tag = selectedTags.get(k);
+                            if (tag.equals(oneTag)) {
                                 selectedTags.get(k).setSelected(true);
                                 break;
                             }
@@ -239,8 +239,8 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
                     }
                     int size = allTags.size();
                     for (int k = 0; k < size; k++) {
-                        UserTag user2 = allTags.get(k);
-                        if (user2.equals(oneTag)) {
+                        UserTag tag = allTags.get(k);
+                        if (tag.equals(oneTag)) {
                             allTags.get(k).setSelected(true);
                             break;
                         }

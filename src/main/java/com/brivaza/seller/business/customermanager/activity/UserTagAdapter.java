@@ -17,13 +17,13 @@ import java.util.List;
 class UserTagAdapter extends TextArrayAdapter {
 	
 	final SearchOrAddUserTagActivity activity;
-	private LayoutInflater inflater2 = null;
+	private LayoutInflater inflater = null;
 	
 	public UserTagAdapter(SearchOrAddUserTagActivity activity, Context context, int resource,
 			List objects) {
 		super(context, resource, objects);
 		this.activity = activity;
-		inflater2 = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 	}
 
 	public String getTagAt(int position) {
@@ -40,7 +40,7 @@ class UserTagAdapter extends TextArrayAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			// Only new rows are inflated. Recycled rows just have their text replaced.
-			convertView = inflater2.inflate(R.layout.item_add_usertag, null);
+			convertView = inflater.inflate(R.layout.item_add_usertag, null);
 		} 
 		final TextView typeNumberView = (TextView) convertView
 				.findViewById(R.id.view_user_tag);

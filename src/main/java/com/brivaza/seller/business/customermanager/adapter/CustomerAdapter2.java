@@ -38,11 +38,11 @@ public class CustomerAdapter2 extends BaseAdapter implements View.OnClickListene
     private final OnCustomerCheckListener checkListener;
 
     /** 2=多选，4=首字母*/
-    public CustomerAdapter2(Context mContext, List<Customer> list, String str, OnCustomerCheckListener checkListener, RefreshListView listView) {
+    public CustomerAdapter2(Context mContext, List<Customer> list, String mode, OnCustomerCheckListener checkListener, RefreshListView listView) {
         context = mContext;
         customers = list;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mode = str;
+        this.mode = mode;
         this.listView = listView;
         this.checkListener = checkListener;
     }
@@ -172,15 +172,15 @@ public class CustomerAdapter2 extends BaseAdapter implements View.OnClickListene
             // Header logic applies only in mode "4". In the other modes the header layout was
             // already hidden above.
             if (mode.equals("4")) {
-                String str = customer.getSortKey();
+                String sortKey = customer.getSortKey();
                 // An empty sort key returns before the header and divider comparison.
-                if (str.equals("")) {
+                if (sortKey.equals("")) {
                     return convertView;
                 }
-                char header = str.toUpperCase().charAt(0);
+                char header = sortKey.toUpperCase().charAt(0);
                 // The label shows the whole sort key, while grouping compares only its upper-cased
                 // first character.
-                holder.sortLabel.setText(str);
+                holder.sortLabel.setText(sortKey);
                 if (position == 0) {
                     holder.bottomLine.setVisibility(View.GONE);
                 }

@@ -29,11 +29,11 @@ public class CustomerTagAdapter extends BaseAdapter {
 
     private String mode = "1";// 1=等级 2=标签 3=地区
 
-    public CustomerTagAdapter(Context mContext, List<?> list, String str) {
+    public CustomerTagAdapter(Context mContext, List<?> list, String mode) {
         context = mContext;
         items = list;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mode = str;
+        this.mode = mode;
     }
 
     public int getCount() {
@@ -64,26 +64,26 @@ public class CustomerTagAdapter extends BaseAdapter {
             holder = (CustomerTagHolder) convertView.getTag();
         }
 
-        Object obj = getItem(position);
+        Object item = getItem(position);
         String name = "";
         long count = 0;
         // Mode "1" expects Grade, "2" expects Customer.UserTag and "3" expects Customer. An
         // unknown mode shows an empty name and a count of 0.
         switch (mode) {
             case "1":// 等级 
-                Grade grade = (Grade) obj;
+                Grade grade = (Grade) item;
                 name = grade.getLevelName();
                 count = SellerDao.countCustomersByLevel(grade.getLevelId());
                 break;
             case "2":// 标签 
-                Customer.UserTag tag = (Customer.UserTag) obj;
+                Customer.UserTag tag = (Customer.UserTag) item;
                 name = tag.getTagName();
                 // The tag count is queried with the whole tag object, unlike the other two modes,
                 // which pass an id.
                 count = SellerDao.countCustomersByTag(tag);
                 break;
             case "3":// 地区 
-                Customer customer = (Customer) obj;
+                Customer customer = (Customer) item;
                 name = customer.getRegionGroupName();
                 count = SellerDao.countCustomersByArea(customer.getAreaId());
                 break;

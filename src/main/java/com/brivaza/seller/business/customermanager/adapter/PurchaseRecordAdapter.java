@@ -123,7 +123,7 @@ public class PurchaseRecordAdapter extends BaseAdapter{
 			// "yyyy.MM.dd HH:mm" splits into the date and the time; the date then splits into
 			// year, month and day.
 			String times[] = time.split("\\ ");
-			String times2[] = times[0].split("\\.");
+			String dateParts[] = times[0].split("\\.");
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd"); 
 			Date date=new Date();  
 			String datestr=sdf.format(date);
@@ -133,8 +133,8 @@ public class PurchaseRecordAdapter extends BaseAdapter{
 			     holder.timeView.setText(times[1]);
 				 holder.dayView.setText("今天");
 			}else{
-				 holder.timeView.setText(times2[0]+"."+times2[1]);
-				 holder.dayView.setText(times2[2]);
+				 holder.timeView.setText(dateParts[0]+"."+dateParts[1]);
+				 holder.dayView.setText(dateParts[2]);
 			}
 			//货源的处理
 			if(r.getOrderNumber().length()>0){

@@ -33,9 +33,9 @@ public class PurchaseRecordAdapter2 extends BaseAdapter implements View.OnClickL
 
     private final OnGoodsRemoveListener removeListener;
 
-    public PurchaseRecordAdapter2(Context mContext, String str, List<Goods> list, OnGoodsRemoveListener removeListener) {
+    public PurchaseRecordAdapter2(Context mContext, String mode, List<Goods> list, OnGoodsRemoveListener removeListener) {
         context = mContext;
-        mode = str;
+        this.mode = mode;
         goods = list;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.removeListener = removeListener;
