@@ -16,7 +16,7 @@ class OrderListHandlerHolder extends OrderOperationBase {
     /**
      * The owning detail page; the base class drives the shared order operations.
      */
-    final OrderDetailActicity activity3;
+    final OrderDetailActicity detailActivity;
 
     /**
      * 构造函数
@@ -35,7 +35,7 @@ class OrderListHandlerHolder extends OrderOperationBase {
         // Uses the base constructor that takes screen width and the 25dp pixel size, unlike the
         // search and sort handlers.
         super(orderApi, operatingDialog, screenWidth, dp25, context);
-        activity3 = orderDetailActicity;
+        detailActivity = orderDetailActicity;
     }
 
     @Override

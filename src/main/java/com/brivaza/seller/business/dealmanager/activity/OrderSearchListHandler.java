@@ -17,7 +17,7 @@ class OrderSearchListHandler extends OrderOperationBase {
     /**
      * The owning search page, used for navigation on item click.
      */
-    final OrderSearchActivity activity4;
+    final OrderSearchActivity searchActivity;
 
     /**
      * 构造函数
@@ -34,7 +34,7 @@ class OrderSearchListHandler extends OrderOperationBase {
     ) {
         // Uses the base constructor without screen width or dp sizes.
         super(orderApi, operatingDialog, context);
-        activity4 = orderSearchActivity;
+        searchActivity = orderSearchActivity;
     }
 
     @Override
@@ -53,9 +53,9 @@ class OrderSearchListHandler extends OrderOperationBase {
             bundle.putInt("order_data",orderList.getOrderId());
             bundle.putInt("order_position",position);
             // 页面跳转动画
-            activity4.setDetailClick(view, bundle, cls, true);
+            searchActivity.setDetailClick(view, bundle, cls, true);
         } else {
-            activity4.bindItemClick(view, orderList, position);
+            searchActivity.bindItemClick(view, orderList, position);
         }
     }
 }

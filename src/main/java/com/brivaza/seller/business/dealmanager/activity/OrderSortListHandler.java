@@ -17,7 +17,7 @@ class OrderSortListHandler extends OrderOperationBase {
     /**
      * The owning sort page, which supplies the order type and click handling.
      */
-    final OrderSortActivity activity5;
+    final OrderSortActivity sortActivity;
 
     /**
      * 构造函数
@@ -31,13 +31,13 @@ class OrderSortListHandler extends OrderOperationBase {
                          Activity context
     ) {
         super(orderApi, operatingDialog, context);
-        activity5 = orderSortActivity;
+        sortActivity = orderSortActivity;
     }
 
     @Override
     public boolean isRefundList() {
         // Only order type code 5 is treated as a refund list.
-        return activity5.orderType.getOrderTypeCode() == 5;
+        return sortActivity.orderType.getOrderTypeCode() == 5;
     }
 
     @Override
@@ -49,9 +49,9 @@ class OrderSortListHandler extends OrderOperationBase {
             bundle.putInt("order_data",orderList.getOrderId());
             bundle.putInt("order_position",position);
             // 页面跳转动画
-            activity5.bindClickNavigation(view, bundle, cls, true);
+            sortActivity.bindClickNavigation(view, bundle, cls, true);
         } else {
-            activity5.bindOrderClick(view, orderList, position);
+            sortActivity.bindOrderClick(view, orderList, position);
         }
     }
 }

@@ -27,7 +27,7 @@ class PriceTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         String pricetext = editText.getText().toString().trim();
         if (pricetext != null && pricetext.length() > 0) {
             // If the validator rejects the text, the last character is dropped. setText fires this
@@ -64,13 +64,13 @@ class PriceTextWatcher implements TextWatcher {
      * Keeps the caret at the end, so edits always apply to the last character.
      */
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // 调整光标到文本末尾
         editText.setSelection(editText.getText().toString().trim().length());
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 }

@@ -11,5 +11,5 @@ import com.brivaza.seller.model.dealmanage.OrderList;
  */
 public interface OrderActionListener {
     void openOrderDetail(View v, OrderList item, Class<?> cls, int position);
-    void bindTakeButtons(TextView view1, TextView view2, OrderList item, int position);
+    void bindTakeButtons(TextView button1, TextView button2, OrderList item, int position);
 }

@@ -624,7 +624,7 @@ public class DealListFragment extends BaseFragment {
 		/**
 		 * 父Fragment
 		 */
-		final DealListFragment fragment2;
+		final DealListFragment dealListFragment;
 
 		/**
 		 * 初始化
@@ -632,19 +632,19 @@ public class DealListFragment extends BaseFragment {
 		 * @param fragment      交易管理的Fragment
 		 * @param orderApi      交易管理的远程接口
 		 * @param loadingDialog 加载等待框
-		 * @param fragment2     所属Fragment
+		 * @param ownerFragment 所属Fragment
 		 */
-		public OrderItemClickHandler(DealListFragment fragment, OrderApi orderApi, Dialog loadingDialog, Fragment fragment2) {
+		public OrderItemClickHandler(DealListFragment fragment, OrderApi orderApi, Dialog loadingDialog, Fragment ownerFragment) {
 			// The base class receives the Fragment parameter while the field keeps the
 			// DealListFragment parameter. initViews passes the same fragment for both.
-			super(orderApi, loadingDialog, fragment2);
-			this.fragment2 = fragment;
+			super(orderApi, loadingDialog, ownerFragment);
+			this.dealListFragment = fragment;
 		}
 
 		@Override
 		public boolean isRefundList() {
 			// Type code 5 is the refund list.
-			return fragment2.orderType.getOrderTypeCode() == 5;
+			return dealListFragment.orderType.getOrderTypeCode() == 5;
 		}
 
 		@Override
@@ -655,9 +655,9 @@ public class DealListFragment extends BaseFragment {
 				Bundle bundle = new Bundle();
 				bundle.putInt("order_data", order.getOrderId());
 				bundle.putInt("order_position", position);
-				fragment2.setLaunchClick(view, bundle, cls, true);
+				dealListFragment.setLaunchClick(view, bundle, cls, true);
 			} else {
-				fragment2.bindOrderClick(view, order, position);
+				dealListFragment.bindOrderClick(view, order, position);
 			}
 		}
 	}
