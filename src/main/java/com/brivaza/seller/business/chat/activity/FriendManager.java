@@ -16,14 +16,14 @@ import com.google.gson.Gson;
  */
 public class FriendManager extends IMBinder {
 
-	final ChatMessageActivity activity2;
+	final ChatMessageActivity chatActivity;
 	/**
 	 * 构造函数
 	 * @param activity
 	 */
 	public FriendManager(ChatMessageActivity activity, BrivazaBaseActivity baseActivity) {
 		super(baseActivity);
-		this.activity2 = activity;
+		this.chatActivity = activity;
 	}
 	
 	/**
@@ -33,7 +33,7 @@ public class FriendManager extends IMBinder {
 		// Before the service is bound this does nothing; onServiceConnected sends the request
 		// again once the connection exists.
 		if(socketService != null) {
-			GetFriendsReq content = new GetFriendsReq(activity2.userManager.getUser().getUid());
+			GetFriendsReq content = new GetFriendsReq(chatActivity.userManager.getUser().getUid());
 			socketService.onPacket("GET_FRIENDS_REQ", content);
 		}
 	}
@@ -48,7 +48,7 @@ public class FriendManager extends IMBinder {
 			Log.e("aaaaaaa", new Gson().toJson(friendsData));
 		}
 		// The list is reloaded from the database after every incoming message, whatever its type.
-		activity2.loadMessages();
+		chatActivity.loadMessages();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class MessageTimeComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareByTime((MessageContent) arg0, (MessageContent) arg1);
+	public int compare(Object o1, Object o2) {
+		return compareByTime((MessageContent) o1, (MessageContent) o2);
 	}
 }

@@ -157,11 +157,11 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
         int id = v.getId();
         if (id == R.id.message_respond) {
             // 回复
-            Object obj = v.getTag();
+            Object tag = v.getTag();
             // The tag must be an Integer index into boards. Any other tag is ignored.
-            if (obj instanceof Integer) {
+            if (tag instanceof Integer) {
                 Intent intent = new Intent(this, RespondMessageActivity.class);
-                intent.putExtra("info", boards.get((Integer) obj));
+                intent.putExtra("info", boards.get((Integer) tag));
                 startActivityForResult(intent, 10);
                 // The reply page slides in from the bottom. 0 means this page plays no exit
                 // animation.
@@ -169,9 +169,9 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (id == R.id.message_delete) {
             // 删除
-            Object obj = v.getTag();
-            if (obj instanceof Integer) {
-                showDeleteConfirm((Integer) obj);
+            Object tag = v.getTag();
+            if (tag instanceof Integer) {
+                showDeleteConfirm((Integer) tag);
             }
         }
     }

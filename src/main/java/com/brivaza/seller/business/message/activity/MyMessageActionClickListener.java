@@ -23,6 +23,6 @@ class MyMessageActionClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.deleteConversation2(position);
+        activity.deleteConversation(position);
     }
 }

@@ -238,7 +238,7 @@ public class MyMessageActivity extends BaseActivity implements
      * Positions past the end, and rows without a conversation, are ignored. The row is removed
      * from the list only when the SDK reports the delete succeeded.
      */
-    void deleteConversation2(int position) {
+    void deleteConversation(int position) {
         if (records == null || position >= records.size()) {
             return;
         }
@@ -463,8 +463,8 @@ public class MyMessageActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         pageController = new PageLayoutBuilder(this).build();
         pageController.setReloadListener(new MyMessageRefreshListener2(this));
         setContentView(pageController.createContentView(R.layout.activity_my_message));
@@ -507,8 +507,8 @@ public class MyMessageActivity extends BaseActivity implements
     /**
      * Only this exact string triggers a refresh; any other value is ignored.
      */
-    public void onEventMainThread(String str) {
-        if (str.equals("消息列表环信刷新")) {
+    public void onEventMainThread(String event) {
+        if (event.equals("消息列表环信刷新")) {
             refreshRecords();
         }
     }

@@ -128,33 +128,33 @@ public class ReimburseGoodsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        // arg2 - 1 because the refresh header occupies list position 0.
-        Reimburse mContext = reimburses.get(arg2 - 1);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position - 1 because the refresh header occupies list position 0.
+        Reimburse reimburse = reimburses.get(position - 1);
         // The status is set to 20 before the deleted-order check, so the item is marked even when
         // the order can't be opened.
-        mContext.setStatus(20);
-        if (mContext.isOrderDeleted() || mContext.getOrderIdInt() == 0) {
+        reimburse.setStatus(20);
+        if (reimburse.isOrderDeleted() || reimburse.getOrderIdInt() == 0) {
             showLongToast("订单不存在或者被删除");
             return;
         }
 
         // "refundInfo" opens the returns detail with 3, and "salesReturnInfo" with 2, but only
         // while isShow() is false. "orderInfo" opens the order detail regardless of isShow().
-        if (mContext.getReturnType().equals("refundInfo")
-                && !mContext.isShow()) {
+        if (reimburse.getReturnType().equals("refundInfo")
+                && !reimburse.isShow()) {
             startActivityForResult(ReturnsDetailActivity.newIntent(this,
-                    mContext.getOrderIdInt(), Integer.valueOf(mContext.getId()), -1,
+                    reimburse.getOrderIdInt(), Integer.valueOf(reimburse.getId()), -1,
                     3, false), 2);
         }
 
-        if (mContext.getReturnType().equals("salesReturnInfo") && !mContext.isShow()) {
-            startActivityForResult(ReturnsDetailActivity.newIntent(this, mContext.getOrderIdInt(),
-                    Integer.valueOf(mContext.getId()), -1, 2, false), 2);
+        if (reimburse.getReturnType().equals("salesReturnInfo") && !reimburse.isShow()) {
+            startActivityForResult(ReturnsDetailActivity.newIntent(this, reimburse.getOrderIdInt(),
+                    Integer.valueOf(reimburse.getId()), -1, 2, false), 2);
         }
-        if (mContext.getReturnType().equals("orderInfo")) {
+        if (reimburse.getReturnType().equals("orderInfo")) {
             startActivityForResult(OrderDetailActicity.newIntent(this,
-                    mContext.getOrderIdInt(), (Integer.valueOf(mContext.getId())), null), 2);
+                    reimburse.getOrderIdInt(), (Integer.valueOf(reimburse.getId())), null), 2);
         }
     }
 
