@@ -150,14 +150,14 @@ public class CustomerFootprintAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return mVisitors.get(i);
+    public Object getItem(int position) {
+        return mVisitors.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are plain positions, so they are not stable once items are added or cleared.
-        return i;
+        return position;
     }
 
 

@@ -56,13 +56,13 @@ public class GoodsImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return mGoods.get(i);
+    public Object getItem(int position) {
+        return mGoods.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

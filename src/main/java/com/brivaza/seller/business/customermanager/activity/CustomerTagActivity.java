@@ -192,10 +192,10 @@ public class CustomerTagActivity extends BaseActivity implements AdapterView.OnI
 	private BroadcastReceiver tagReceiver = new UserTagReceiver(this);
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-		// Position 0 is the header, so i > 0 skips it and i - 1 maps back into tags.
-		if (tags != null && i > 0) {
-			UserTag usertag = tags.get(i - 1);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Position 0 is the header, so position > 0 skips it and position - 1 maps back into tags.
+		if (tags != null && position > 0) {
+			UserTag usertag = tags.get(position - 1);
 			if (usertag != null) {
 				Intent intent = new Intent(this, AddUserTagActivity.class);
 				intent.putExtra("type", "edit_tag");

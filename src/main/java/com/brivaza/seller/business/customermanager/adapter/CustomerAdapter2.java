@@ -51,7 +51,7 @@ public class CustomerAdapter2 extends BaseAdapter implements View.OnClickListene
     /**
      * 提供给字母索引提供正确的位置
      * */
-    public int getPositionForLetter(int i) {
+    public int getPositionForLetter(int letter) {
         // Returns the index of the first customer whose upper-cased sort key starts with the given
         // character, or -1 if none does. For example, 'B' (66) matches "bob".
         int position = -1;
@@ -61,7 +61,7 @@ public class CustomerAdapter2 extends BaseAdapter implements View.OnClickListene
                 continue;
             }
             char first = name.charAt(0);
-            if (first == i) {
+            if (first == letter) {
                 position = index;
                 break;
             }

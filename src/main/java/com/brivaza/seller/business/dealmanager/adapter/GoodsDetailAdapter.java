@@ -48,19 +48,19 @@ public class GoodsDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return goodsDetails.get(i);
+    public Object getItem(int position) {
+        return goodsDetails.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position is also used as the id, so ids change whenever the data changes.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
-        OrderGoodsDetail detail = goodsDetails.get(i);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        OrderGoodsDetail detail = goodsDetails.get(position);
         GoodsDetailViewHolder holder;
         // New rows are inflated and their views cached. Recycled rows take the holder back from
         // their tag.

@@ -12,14 +12,14 @@ public interface OrderActionBuilder {
 
     OrderActionBuilder addModifyPrice(int requestCode) ;
 
-    OrderActionBuilder addReturnGoodsDetail(boolean b,int requestCode);
+    OrderActionBuilder addReturnGoodsDetail(boolean isFromRefundlist,int requestCode);
 
     /**
      * 查看物流
      */
     OrderActionBuilder addFormerLogistics();
 
-    OrderActionBuilder addReturnMoneyDetail(boolean b,int requestCode);
+    OrderActionBuilder addReturnMoneyDetail(boolean isFromRefundlist,int requestCode);
 
     /**
      * 买家退货物流

@@ -69,10 +69,10 @@ public class OrderButtonBuilder implements OrderActionBuilder {
         return new OrderButtonBuilder(button1, button2, order, position,fragment);
     }
 
-    private void addReturnDetailButton(int textId, boolean b, int requestCode , int applyType) {
+    private void addReturnDetailButton(int textId, boolean isFromRefundlist, int requestCode , int applyType) {
         TextView button = nextButton();
         setButtonText(button, textId);
-        bindButtonClick(button, ReturnsDetailActivity.newIntent(this.context, order.getOrderId(), null, position,applyType, b), OrderCommentActivity.class,
+        bindButtonClick(button, ReturnsDetailActivity.newIntent(this.context, order.getOrderId(), null, position,applyType, isFromRefundlist), OrderCommentActivity.class,
                 requestCode);
     }
 
@@ -133,13 +133,13 @@ public class OrderButtonBuilder implements OrderActionBuilder {
     }
 
     @Override
-    public OrderActionBuilder addReturnGoodsDetail(boolean b, int requestCode) {
-        addReturnDetailButton(R.string.order_operate_return_good_detail, b, requestCode , 2);
+    public OrderActionBuilder addReturnGoodsDetail(boolean isFromRefundlist, int requestCode) {
+        addReturnDetailButton(R.string.order_operate_return_good_detail, isFromRefundlist, requestCode , 2);
         return this;
     }
 
-    public OrderActionBuilder addGoReply(boolean b, int requestCode,int applyType) {
-        addReturnDetailButton(R.string.order_operate_go_reply, b, requestCode , applyType);
+    public OrderActionBuilder addGoReply(boolean isFromRefundlist, int requestCode,int applyType) {
+        addReturnDetailButton(R.string.order_operate_go_reply, isFromRefundlist, requestCode , applyType);
         return this ;
     }
 
@@ -174,13 +174,13 @@ public class OrderButtonBuilder implements OrderActionBuilder {
     }
 
     @Override
-    public OrderActionBuilder addReturnMoneyDetail(boolean b, int requestCode) {
-        addReturnDetailButton(R.string.order_operate_return_money_detail, b, requestCode , 3);
+    public OrderActionBuilder addReturnMoneyDetail(boolean isFromRefundlist, int requestCode) {
+        addReturnDetailButton(R.string.order_operate_return_money_detail, isFromRefundlist, requestCode , 3);
         return this ;
     }
 
-    public OrderActionBuilder addGoHandler(boolean b, int requestCode,int applyType) {
-        addReturnDetailButton(R.string.order_operate_go_handler, b, requestCode , applyType);
+    public OrderActionBuilder addGoHandler(boolean isFromRefundlist, int requestCode,int applyType) {
+        addReturnDetailButton(R.string.order_operate_go_handler, isFromRefundlist, requestCode , applyType);
         return this ;
     }
     public void setWideWidth(int width) {
@@ -197,8 +197,8 @@ public class OrderButtonBuilder implements OrderActionBuilder {
         return this;
     }
 
-    public OrderActionBuilder addGoFollow(boolean b, int requestCode,int applyType) {
-        addReturnDetailButton(R.string.order_operate_go_follow, b, requestCode , applyType);
+    public OrderActionBuilder addGoFollow(boolean isFromRefundlist, int requestCode,int applyType) {
+        addReturnDetailButton(R.string.order_operate_go_follow, isFromRefundlist, requestCode , applyType);
         return this ;
     }
     public void setNarrowWidth(int width) {

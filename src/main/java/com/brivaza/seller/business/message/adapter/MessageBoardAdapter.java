@@ -136,22 +136,22 @@ public class MessageBoardAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getBoard(i);
+    public Object getItem(int position) {
+        return getBoard(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is just the position, so it is not stable when the list changes.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         MessageBoardViewHolder holder;
         if (convertView == null) {
             holder = new MessageBoardViewHolder();
-            convertView = inflater.inflate(R.layout.item_message_board, viewGroup, false);
+            convertView = inflater.inflate(R.layout.item_message_board, parent, false);
             holder.image = (ImageView) convertView.findViewById(R.id.message_image);
             holder.userName = (TextView) convertView.findViewById(R.id.message_user_name);
             holder.replyView = convertView.findViewById(R.id.message_respond);
@@ -166,19 +166,19 @@ public class MessageBoardAdapter extends BaseAdapter {
         } else {
             holder = (MessageBoardViewHolder) convertView.getTag();
         }
-        MessageBoard board = getBoard(i);
+        MessageBoard board = getBoard(position);
 
-        holder.position = i;
+        holder.position = position;
         // The divider is hidden only under the last row.
-        if (i != getCount() - 1) {
+        if (position != getCount() - 1) {
             holder.divider.setVisibility(View.VISIBLE);
         } else {
             holder.divider.setVisibility(View.GONE);
         }
         // The position is stored on the reply and delete views so the shared click listener can
         // tell which row was tapped.
-        holder.replyView.setTag(Integer.valueOf(i));
-        holder.deleteView.setTag(Integer.valueOf(i));
+        holder.replyView.setTag(Integer.valueOf(position));
+        holder.deleteView.setTag(Integer.valueOf(position));
 
         ImageLoader2.displayImage(board.getUserPhoto(), holder.image, R.drawable.icon_user_default);
         holder.userName.setText(BundleUtils.maskString(board.getNickName(), board.isRealName()));

@@ -65,34 +65,34 @@ public class MessageRecordAdapter extends SwipeMenuBaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getRecord(i);
+    public Object getItem(int position) {
+        return getRecord(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         MessageRecordViewHolder holder;
-        if (view == null) {
+        if (convertView == null) {
             holder = new MessageRecordViewHolder();
-            view = inflater.inflate(R.layout.item_my_message, viewGroup, false);
-            holder.image = (ImageView) view.findViewById(R.id.message_image);
-            holder.numView = (TextView) view.findViewById(R.id.message_num);
-            holder.titleView = (TextView) view.findViewById(R.id.message_title);
-            holder.timeView = (TextView) view.findViewById(R.id.message_time);
-            holder.contentView = (TextView) view.findViewById(R.id.message_content);
-            view.setTag(holder);
+            convertView = inflater.inflate(R.layout.item_my_message, parent, false);
+            holder.image = (ImageView) convertView.findViewById(R.id.message_image);
+            holder.numView = (TextView) convertView.findViewById(R.id.message_num);
+            holder.titleView = (TextView) convertView.findViewById(R.id.message_title);
+            holder.timeView = (TextView) convertView.findViewById(R.id.message_time);
+            holder.contentView = (TextView) convertView.findViewById(R.id.message_content);
+            convertView.setTag(holder);
         } else {
-            holder = (MessageRecordViewHolder) view.getTag();
+            holder = (MessageRecordViewHolder) convertView.getTag();
         }
-        MessageRecord record = getRecord(i);
-        holder.position = i;
+        MessageRecord record = getRecord(position);
+        holder.position = position;
         // The first three rows use a different background selector from the rest.
-        view.setBackgroundResource(i < 3 ? R.drawable.selector_shop_text2_bg : R.drawable.selector_shop_text3_bg);
+        convertView.setBackgroundResource(position < 3 ? R.drawable.selector_shop_text2_bg : R.drawable.selector_shop_text3_bg);
         int type = record.getType();
         int resId = MessageRecord.getResId(type);
         // Type 4 rows show a chat conversation: the other party's name and avatar come from the
@@ -196,6 +196,6 @@ public class MessageRecordAdapter extends SwipeMenuBaseAdapter {
                 holder.numView.setText("");
             }
         }
-        return view;
+        return convertView;
     }
 }
