@@ -197,13 +197,13 @@ public class CustomerFootprintAdapter extends BaseAdapter {
         // for visitors only.
         holder.addIcon.setVisibility(isVisitor || visitor.isRelated() ? View.GONE : View.VISIBLE);
         try {
-            // The time is widened to long before scaling seconds to milliseconds, so 1,500,000,000
+            // The time is scaled from seconds to milliseconds in long arithmetic, so 1,500,000,000
             // s gives 1,500,000,000,000 ms instead of overflowing int.
-            long l = (long) visitor.getTime() * 1000;
+            long millis = visitor.getTime() * 1000;
             // Shows "HH:mm:ss" followed by "  MM/dd" in text_3_color, rendered as HTML. Any
             // failure leaves the text empty rather than breaking the row.
-            String time = DateFormatUtil.format(l, "HH:mm:ss")
-                    + TextColorUtil.toColoredHtml(mContext, DateFormatUtil.format(l, "  MM/dd"), R.color.text_3_color);
+            String time = DateFormatUtil.format(millis, "HH:mm:ss")
+                    + TextColorUtil.toColoredHtml(mContext, DateFormatUtil.format(millis, "  MM/dd"), R.color.text_3_color);
             holder.timeText.setText(Html.fromHtml(time));
         } catch (Exception e) {
             holder.timeText.setText("");

@@ -2,8 +2,6 @@ package com.brivaza.seller.business.customermanager.activity;
 
 import com.brivaza.seller.common.db.SellerDao;
 
-import java.util.List;
-
 /**
  * 保存分组数据.
  * @class EditGroupSaveTask
@@ -27,6 +25,6 @@ class EditGroupSaveTask implements Runnable {
     @Override
     public void run() {
         // Reads activity.grades when the thread runs, which may be after finish() has been called.
-        SellerDao.saveGrades((List) callback.activity.grades);
+        SellerDao.saveGrades(callback.activity.grades);
     }
 }

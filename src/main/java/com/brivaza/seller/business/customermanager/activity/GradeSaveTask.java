@@ -2,8 +2,6 @@ package com.brivaza.seller.business.customermanager.activity;
 
 import com.brivaza.seller.common.db.SellerDao;
 
-import java.util.List;
-
 /**
  * 等级保存任务.
  * @class GradeSaveTask
@@ -28,7 +26,7 @@ class GradeSaveTask implements Runnable {
     public void run() {
         // Runs off the main thread and saves whatever list activity.grades holds at run time, not
         // at creation.
-        SellerDao.saveGrades((List) callback.activity.grades);
+        SellerDao.saveGrades(callback.activity.grades);
     }
 
 }

@@ -17,7 +17,7 @@ class GradeSelectListener implements SingleWheelCallback {
 	public void onSubmit(int selectItem) {
 		activity.gradePicker.dismiss();
 		// selectItem indexes activity.grades, which holds only open grades in load order.
-		Grade grade = (Grade) activity.grades.get(selectItem);
+		Grade grade = activity.grades.get(selectItem);
 		if(grade != null) {
 			activity.gradeView.setText(grade.getLevelName());
 			// Name and level id are set before updateGrade runs.

@@ -67,7 +67,7 @@ class GroupMenuItemListener implements MenuItemListener {
     private int countOnlineCustomers() {
         int count = 0;
         for (int i = 0, l = activity.customers.size(); i < l; i++) {
-            Customer item = (Customer) activity.customers.get(i);
+            Customer item = activity.customers.get(i);
             if (item.getUserId() > 0) {
                 count++;
             }

@@ -78,7 +78,7 @@ public class CustomerAdapter2 extends BaseAdapter implements View.OnClickListene
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**

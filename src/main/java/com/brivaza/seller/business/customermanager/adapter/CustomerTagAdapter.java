@@ -45,7 +45,7 @@ public class CustomerTagAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**

@@ -50,7 +50,7 @@ public class PurchaseRecordAdapter2 extends BaseAdapter implements View.OnClickL
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**

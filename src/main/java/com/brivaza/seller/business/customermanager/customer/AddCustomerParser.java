@@ -21,7 +21,7 @@ class AddCustomerParser implements JsonConverter<Customer> {
 	 */
 	@Override
 	public Customer convert(JsonElement element) {
-		return (Customer) request.gson.fromJson(element,
+		return request.gson.fromJson(element,
 				new AddCustomerTypeToken(this).getType());
 	}
 }

@@ -22,7 +22,7 @@ class CustomerInfoParser implements JsonConverter<Customer> {
 	 */
 	@Override
 	public Customer convert(JsonElement element) {
-		return (Customer) request.gson.fromJson(element,
+		return request.gson.fromJson(element,
 				new CustomerInfoTypeToken(this).getType());
 	}
 }

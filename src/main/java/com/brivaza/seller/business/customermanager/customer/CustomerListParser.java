@@ -22,7 +22,7 @@ class CustomerListParser implements JsonConverter<List<Customer>> {
 	 */
 	@Override
 	public List<Customer> convert(JsonElement element) {
-		return (List<Customer>) request.gson.fromJson(element,
+		return request.gson.fromJson(element,
 				new CustomerListTypeToken(this).getType());
 	}
 }

@@ -362,7 +362,7 @@ public class CustomerRequests extends ApiRequestBase
     // Every tag gets a trailing comma: ["a", "b"] builds "a,b," and is sent as "a,b". An empty
     // list sends an empty belongTag, and a null list throws.
     for (int i = 0; i < tags.size(); i++)
-      belongTag = belongTag + (String)tags.get(i) + ",";
+      belongTag = belongTag + tags.get(i) + ",";
     // drop the trailing comma
     request.addParam("belongTag", !TextUtils.isEmpty(belongTag) ? belongTag.substring(0, belongTag.length() - 1) : belongTag);
     return request.setConverter(new BelongTagParser(this));

@@ -24,7 +24,7 @@ class FindCustomerParser implements JsonConverter<List<Customer>> {
 	 */
 	@Override
 	public List<Customer> convert(JsonElement element) {
-		return (List<Customer>) request.gson.fromJson(element,
+		return request.gson.fromJson(element,
 				new FindCustomerTypeToken(this).getType());
 	}
 }

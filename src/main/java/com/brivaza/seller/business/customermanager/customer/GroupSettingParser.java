@@ -25,7 +25,7 @@ class GroupSettingParser implements JsonConverter<List<Grade>> {
 	 */
 	@Override
 	public List<Grade> convert(JsonElement element) {
-		return (List<Grade>) request.gson.fromJson(element,
+		return request.gson.fromJson(element,
 				new GroupSettingTypeToken(this).getType());
 	}
 }

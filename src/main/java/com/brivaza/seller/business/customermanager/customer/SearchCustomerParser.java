@@ -23,7 +23,7 @@ class SearchCustomerParser implements JsonConverter<SearchCustomer> {
 	 */
 	@Override
 	public SearchCustomer convert(JsonElement element) {
-		return (SearchCustomer) request.gson.fromJson(element,
+		return request.gson.fromJson(element,
 				new SearchCustomerTypeToken(this).getType());
 	}
 }

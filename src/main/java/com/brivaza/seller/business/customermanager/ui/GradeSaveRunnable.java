@@ -2,8 +2,6 @@ package com.brivaza.seller.business.customermanager.ui;
 
 import com.brivaza.seller.common.db.SellerDao;
 
-import java.util.List;
-
 /**
  * 缓存数据
  */
@@ -17,6 +15,6 @@ class GradeSaveRunnable implements Runnable {
     public void run() {
         // Saves whatever fragment.grades holds at run time, so a newer load assigned before this
         // point is the one stored.
-        SellerDao.saveGrades((List) this.callback.fragment.grades);
+        SellerDao.saveGrades(this.callback.fragment.grades);
     }
 }

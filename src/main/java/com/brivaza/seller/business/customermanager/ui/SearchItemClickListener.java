@@ -19,6 +19,6 @@ class SearchItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-        fragment.selectionListener.onCustomerSelected((Customer) fragment.customers.get(position));
+        fragment.selectionListener.onCustomerSelected(fragment.customers.get(position));
     }
 }

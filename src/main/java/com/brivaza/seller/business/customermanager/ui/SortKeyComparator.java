@@ -36,6 +36,6 @@ class SortKeyComparator implements Comparator<Customer> {
 
   @Override
   public int compare(Customer c1, Customer c2) {
-    return compareSortKey((Customer) c1, (Customer) c2);
+    return compareSortKey(c1, c2);
   }
 }

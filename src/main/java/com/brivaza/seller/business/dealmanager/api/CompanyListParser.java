@@ -17,7 +17,7 @@ class CompanyListParser implements JsonConverter {
     }
 
     public ArrayList<String> parseCompanyList(JsonElement jsonElement) {
-        return (ArrayList) this.api.gson.fromJson(jsonElement, new CompanyListType(this).getType());
+        return this.api.gson.fromJson(jsonElement, new CompanyListType(this).getType());
     }
 
     @Override

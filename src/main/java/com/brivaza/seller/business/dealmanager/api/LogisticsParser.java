@@ -16,7 +16,7 @@ class LogisticsParser implements JsonConverter {
     }
 
     public Logistics parseLogistics(JsonElement jsonElement) {
-        return (Logistics) this.api.gson.fromJson(jsonElement, new LogisticsType(this).getType());
+        return this.api.gson.fromJson(jsonElement, new LogisticsType(this).getType());
     }
 
     @Override

@@ -16,7 +16,7 @@ class OrderCountsParser implements JsonConverter {
     }
 
     public OrderTypeCounts parseCounts(JsonElement jsonElement) {
-        return (OrderTypeCounts) this.api.gson.fromJson(jsonElement, new OrderCountsType(this).getType());
+        return this.api.gson.fromJson(jsonElement, new OrderCountsType(this).getType());
     }
 
     @Override

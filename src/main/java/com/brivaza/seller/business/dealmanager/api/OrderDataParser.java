@@ -20,7 +20,7 @@ class OrderDataParser implements JsonConverter {
         if (jsonElement.isJsonArray() && jsonElement.getAsJsonArray().size() <= 0) {
             return null;
         }
-        return (OrderData) this.api.gson.fromJson(jsonElement, new OrderDataType(this).getType());
+        return this.api.gson.fromJson(jsonElement, new OrderDataType(this).getType());
     }
 
     @Override

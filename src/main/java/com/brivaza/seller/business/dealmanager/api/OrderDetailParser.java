@@ -16,7 +16,7 @@ class OrderDetailParser implements JsonConverter {
     }
 
     public OrderDetail parseOrderDetail(JsonElement jsonElement) {
-        return (OrderDetail) this.api.gson.fromJson(jsonElement, new OrderDetailType(this).getType());
+        return this.api.gson.fromJson(jsonElement, new OrderDetailType(this).getType());
     }
 
     @Override

@@ -20,7 +20,7 @@ class OrderSearchParser implements JsonConverter {
         if (jsonElement.isJsonArray() && jsonElement.getAsJsonArray().size() <= 0) {
             return null;
         }
-        return (OrderData) this.api.gson.fromJson(jsonElement, new OrderSearchType(this).getType());
+        return this.api.gson.fromJson(jsonElement, new OrderSearchType(this).getType());
     }
 
     @Override

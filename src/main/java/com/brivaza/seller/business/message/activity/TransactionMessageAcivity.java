@@ -122,7 +122,7 @@ public class TransactionMessageAcivity extends BaseActivity implements
         addBackButton();
         statusView.showLoading();
         // A null load type and null type id request the first page.
-        loadMessages((String) null, (String) null);
+        loadMessages(null, null);
     }
 
     /**
