@@ -28,8 +28,7 @@ public class ChatMessageAdapter extends FriendMessageAdapter {
 	 */
 	@Override
 	protected View createItemView(ViewGroup parent) {
-		View view = super.createItemView(parent);
-		return view;
+		return super.createItemView(parent);
 	}
 
 	/**

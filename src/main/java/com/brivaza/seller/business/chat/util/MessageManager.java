@@ -55,8 +55,7 @@ public class MessageManager extends BaseMessageManager {
 		String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS",
 				Locale.getDefault()).format(new Date());
 		String pictureName = timeStamp + ".jpg";
-		File picFile = new File(CacheDirs.getImageDir(), pictureName);
-		return picFile;
+		return new File(CacheDirs.getImageDir(), pictureName);
 	}
 
 	@Override
