@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.DatePicker;
@@ -131,8 +132,8 @@ public class AddPurchaseRecordActivity extends BaseActivity implements View.OnCl
         numberDialog.setListener(new GoodsNumInputListener(this, goods, goodsStoreTextView));
         numberDialog.setTitleText("编辑商品记录");
         numberDialog.setHint("输入进货件数");
-        // 2 is InputType.TYPE_CLASS_NUMBER, which brings up a digits-only keyboard.
-        numberDialog.setInputType(2);
+        // InputType.TYPE_CLASS_NUMBER brings up a digits-only keyboard.
+        numberDialog.setInputType(InputType.TYPE_CLASS_NUMBER);
         numberDialog.setLines(1);
         // Nine digits allow at most 999999999, which still fits in an int (the int maximum is
         // 2147483647).

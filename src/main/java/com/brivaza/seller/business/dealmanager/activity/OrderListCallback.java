@@ -1,5 +1,7 @@
 package com.brivaza.seller.business.dealmanager.activity;
 
+import android.app.Activity;
+
 import com.brivaza.seller.model.dealmanage.OrderData;
 import com.brivaza.seller.model.dealmanage.OrderList;
 import com.brivaza.sellerbuyer.net.ApiResult;
@@ -28,7 +30,7 @@ class OrderListCallback implements ResponseCallback<OrderData> {
             return;
         }
         // The result is set to OK on every successful response, including empty pages.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         OrderData data = apiResult.getData();
         if (data != null) {
             ArrayList<OrderList> orderList = data.getOrderList();

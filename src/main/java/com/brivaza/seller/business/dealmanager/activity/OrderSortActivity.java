@@ -77,7 +77,7 @@ public class OrderSortActivity extends BaseActivity {
         bundle.putInt("applyType", 2);
         // 订单类型代码5为退款列表
         bundle.putBoolean("is_from_refundlist", orderType.getOrderTypeCode() ==
-                5);
+                OrderType.TYPE_REJECTED_INDEX);
         bindClickNavigation(view, bundle, ReturnsDetailActivity.class, true);
     }
 
@@ -132,7 +132,7 @@ public class OrderSortActivity extends BaseActivity {
         bundle.putInt("order_position", position);
         bundle.putInt("applyType", 3);
         bundle.putBoolean("is_from_refundlist", orderType.getOrderTypeCode() ==
-                5);
+                OrderType.TYPE_REJECTED_INDEX);
         bindClickNavigation(view, bundle, ReturnsDetailActivity.class, true);
     }
 

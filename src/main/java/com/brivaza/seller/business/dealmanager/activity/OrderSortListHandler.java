@@ -8,6 +8,7 @@ import android.view.View;
 import com.brivaza.seller.business.dealmanager.api.OrderApi;
 import com.brivaza.seller.business.dealmanager.operate.OrderOperationBase;
 import com.brivaza.seller.model.dealmanage.OrderList;
+import com.brivaza.seller.model.dealmanage.OrderType;
 
 /**
  * OrderSortActivity对OrderOperationBase的默认实现
@@ -37,7 +38,7 @@ class OrderSortListHandler extends OrderOperationBase {
     @Override
     public boolean isRefundList() {
         // Only order type code 5 is treated as a refund list.
-        return sortActivity.orderType.getOrderTypeCode() == 5;
+        return sortActivity.orderType.getOrderTypeCode() == OrderType.TYPE_REJECTED_INDEX;
     }
 
     @Override

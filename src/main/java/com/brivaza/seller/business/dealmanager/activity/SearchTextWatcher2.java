@@ -2,6 +2,7 @@ package com.brivaza.seller.business.dealmanager.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class SearchTextWatcher2 implements TextWatcher {
     final SearchOrderActivity activity;
@@ -13,16 +14,16 @@ class SearchTextWatcher2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Whitespace-only input counts as empty. The button then reads cancel, the empty state is
-        // hidden and the clear button is GONE (8).
+        // hidden and the clear button is GONE.
         if (editable.toString().trim().equals("")) {
             this.activity.searchButton.setText("取消");
             this.activity.showEmptyState(false);
-            this.activity.clearButton.setVisibility(8);
+            this.activity.clearButton.setVisibility(View.GONE);
             return;
         }
-        // Any non-blank text turns the button into search and makes the clear button VISIBLE (0).
+        // Any non-blank text turns the button into search and makes the clear button VISIBLE.
         this.activity.searchButton.setText("搜索");
-        this.activity.clearButton.setVisibility(0);
+        this.activity.clearButton.setVisibility(View.VISIBLE);
     }
 
     @Override

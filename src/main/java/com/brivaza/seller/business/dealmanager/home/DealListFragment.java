@@ -232,7 +232,7 @@ public class DealListFragment extends BaseFragment {
 		// OrderOperationBase passes.
 		data.putInt("applyType", 2);
 		// Type code 5 marks the refund list, the same test as isRefundList().
-		data.putBoolean("is_from_refundlist", orderType.getOrderTypeCode() == 5);
+		data.putBoolean("is_from_refundlist", orderType.getOrderTypeCode() == OrderType.TYPE_REJECTED_INDEX);
 		setLaunchClick(view, data, ReturnsDetailActivity.class, true);
 	}
 
@@ -248,7 +248,7 @@ public class DealListFragment extends BaseFragment {
 		data.putInt("orderid", orderId);
 		data.putInt("order_position", position);
 		data.putInt("applyType", 3);
-		data.putBoolean("is_from_refundlist", orderType.getOrderTypeCode() == 5);
+		data.putBoolean("is_from_refundlist", orderType.getOrderTypeCode() == OrderType.TYPE_REJECTED_INDEX);
 		setLaunchClick(view, data, ReturnsDetailActivity.class, true);
 	}
 
@@ -644,7 +644,7 @@ public class DealListFragment extends BaseFragment {
 		@Override
 		public boolean isRefundList() {
 			// Type code 5 is the refund list.
-			return dealListFragment.orderType.getOrderTypeCode() == 5;
+			return dealListFragment.orderType.getOrderTypeCode() == OrderType.TYPE_REJECTED_INDEX;
 		}
 
 		@Override

@@ -44,9 +44,9 @@ public class RespondMessageActivity extends BaseActivity implements View.OnClick
         titleBar.setTitle(getString(R.string.respond_message_title));
         TopBarHelper buttonHelper = getTopBarHelper();
         submitView = new TextView(this);
-        // -2 is WRAP_CONTENT, so the submit button is as wide as its text. It is right-aligned
+        // WRAP_CONTENT makes the submit button as wide as its text. It is right-aligned
         // with an 8dp margin.
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2,
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         titleParams.setMargins(0, 0, DensityUtil2.dip2px(this, 8.0F), 0);
         submitView.setLayoutParams(titleParams);
