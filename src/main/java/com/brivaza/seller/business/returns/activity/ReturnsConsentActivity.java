@@ -71,7 +71,7 @@ public class ReturnsConsentActivity extends BaseActivity implements View.OnClick
     /**
      * Static bridge that lets code outside this class reach the private showAddress.
      */
-    static void access$4100(ReturnsConsentActivity activity, ReturnsAddress address) {
+    static void showAddress(ReturnsConsentActivity activity, ReturnsAddress address) {
         activity.showAddress(address);
     }
 

@@ -81,7 +81,7 @@ public class ReturnsLogDetailActivity extends BaseActivity {
      * Static bridge that lets code outside this class call the private toggleGoodsMore with the
      * clicked button.
      */
-    static void access$4000(ReturnsLogDetailActivity activity, View view) {
+    static void toggleGoodsMore(ReturnsLogDetailActivity activity, View view) {
         activity.toggleGoodsMore(view);
     }
 
@@ -247,7 +247,7 @@ public class ReturnsLogDetailActivity extends BaseActivity {
     /**
      * Static bridge that lets code outside this class reach the private bindDetail.
      */
-    static void access$4200(ReturnsLogDetailActivity activity, ReturnsLogDetail detail) {
+    static void bindDetail(ReturnsLogDetailActivity activity, ReturnsLogDetail detail) {
         activity.bindDetail(detail);
     }
 
