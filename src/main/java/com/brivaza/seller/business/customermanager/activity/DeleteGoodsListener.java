@@ -32,8 +32,8 @@ class DeleteGoodsListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The row is the button's grandparent, so the button must sit exactly two levels below the
         // row.
-        View ll = (View) v.getParent().getParent();
-        activity.goodsListLayout.removeView(ll);
+        View row = (View) v.getParent().getParent();
+        activity.goodsListLayout.removeView(row);
         // List.remove removes only the first element equal to goods.
         activity.goodsList.remove(goods);
         // Totals are recomputed after removal; price shows two decimals, e.g. 12.5 becomes

@@ -100,9 +100,9 @@ public class GroupMessageActivity extends BaseActivity{
 	 * 注册接收数据的广播接收器
 	 */
 	private void registerDataReceiver(){
-		IntentFilter intent = new IntentFilter();
-		intent.addAction("com.brivaza.seller.revice.data");
-		registerReceiver(dataReceiver, intent);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.brivaza.seller.revice.data");
+		registerReceiver(dataReceiver, filter);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -30,12 +30,12 @@ class GroupMessageServiceConnection implements ServiceConnection {
      * The service must return a ServiceBinder, or the cast throws ClassCastException.
      */
     @Override
-    public void onServiceConnected(final ComponentName cn, final IBinder service) {
+    public void onServiceConnected(final ComponentName name, final IBinder service) {
         // messageSender is set only here, so it stays unset until the service is bound.
         activity.messageSender = ((ServiceBinder) service).getService();
     }
 
     @Override
-    public void onServiceDisconnected(final ComponentName cn) {
+    public void onServiceDisconnected(final ComponentName name) {
     }
 }

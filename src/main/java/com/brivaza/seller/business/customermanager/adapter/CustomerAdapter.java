@@ -109,9 +109,9 @@ public class CustomerAdapter extends BaseAdapter implements View.OnClickListener
 	public int getPositionForSection(int section) { 
 		
 		for (int i = 0; i < getCount(); i++) { 
-		    String l = customers.get(i).getSortKey().toUpperCase(); 
-		    if (l.length() == 0) continue;
-		    char firstChar = l.charAt(0); 
+		    String sortKey = customers.get(i).getSortKey().toUpperCase(); 
+		    if (sortKey.length() == 0) continue;
+		    char firstChar = sortKey.charAt(0); 
 		    if (firstChar == section) { 
 				return i; 
 		    } 
