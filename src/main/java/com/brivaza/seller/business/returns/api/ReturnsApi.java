@@ -387,12 +387,12 @@ public class ReturnsApi extends ApiRequestBase {
     /**
      * 撤销仲裁申请
      * @param orderID
-     * @param requestCallback
+     * @param responseCallback
      * @return
      */
-    public ApiRequest<?> cancelArbitrate(int orderID, ResponseCallback<Void> requestCallback) {
+    public ApiRequest<?> cancelArbitrate(int orderID, ResponseCallback<Void> responseCallback) {
         // Only the order id is sent. The callback expects no payload.
-        ApiRequest<?> apiRequest = createRequest(1, getApiUrl() + "&c=SellerOrder&a=cancelArbitrate", requestCallback);
+        ApiRequest<?> apiRequest = createRequest(1, getApiUrl() + "&c=SellerOrder&a=cancelArbitrate", responseCallback);
         apiRequest.addParam("orderId", orderID);
         return apiRequest.setConverter(null);
     }
