@@ -57,7 +57,7 @@ public class CustomerTagActivity extends BaseActivity implements AdapterView.OnI
 	private TextView hintTextView;
 	private TextView tagTotalView = null;
 
-	public final int REQUEST_CODE = 291;
+	public final int loadTagsWhat = 291;
 
 	/**
 	 * 用新的标签列表刷新视图

@@ -30,7 +30,7 @@ class TagDataHandler extends Handler {
     @Override
     public void handleMessage(final Message msg) {
         // 291: 标签数据已保存，可以显示
-        if (msg.what == 291) {
+        if (msg.what == activity.loadTagsWhat) {
             // A null payload is ignored; other codes only go to the base handler.
             List tags = (List) msg.obj;
             if (tags != null) {

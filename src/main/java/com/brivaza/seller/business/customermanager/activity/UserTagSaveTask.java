@@ -40,6 +40,6 @@ class UserTagSaveTask implements Runnable {
     public void run() {
         SellerDao.saveUserTags(tags);
         // Code 291 is what TagDataHandler checks for; the message goes to activity.handler.
-        Message.obtain(callback.activity.handler, 291, tags).sendToTarget();
+        Message.obtain(callback.activity.handler, callback.activity.loadTagsWhat, tags).sendToTarget();
     }
 }
