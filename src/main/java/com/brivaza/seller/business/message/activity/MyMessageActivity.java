@@ -130,15 +130,15 @@ public class MyMessageActivity extends BaseActivity implements
             return;
         }
         switch (record.getType()) {
-            case 1:
+            case MessageRecord.TYPE_BUSINESS:
                 startActivityForResult(new Intent(this,
                         TransactionMessageAcivity.class), 1);
                 break;
-            case 2:
+            case MessageRecord.TYPE_REFUND:
                 startActivityForResult(new Intent(this,
                         ReimburseGoodsActivity.class), 1);
                 break;
-            case 3:
+            case MessageRecord.TYPE_BOARD:
                 record.setTotal(0);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -146,7 +146,7 @@ public class MyMessageActivity extends BaseActivity implements
                 startActivityForResult(new Intent(this,
                         MessageBoardActivity.class), 10);
                 break;
-            case 4:
+            case MessageRecord.TYPE_CHAT:
                 EMConversation currentConversation = record.getConversation();
                 String name = "";
                 String ac_name = "";
@@ -178,11 +178,11 @@ public class MyMessageActivity extends BaseActivity implements
                 }
                 startActivity(ChatActivity.newIntent(this, currentConversation.getUserName(), avatar, nickname, name, "" + ac_name, ChatConstants.chatType));
                 break;
-            case 5:
+            case MessageRecord.TYPE_GOODS:
                 startActivityForResult(new Intent(this,
                         GoodsMessageActivity.class), 1);
                 break;
-            case 6:
+            case MessageRecord.TYPE_NOTICE:
                 startActivityForResult(new Intent(this,
                         SystemMessageActivity.class), 1);
                 break;
@@ -204,19 +204,19 @@ public class MyMessageActivity extends BaseActivity implements
                     continue;
                 }
                 switch (object.getType()) {
-                    case 1:
+                    case MessageRecord.TYPE_BUSINESS:
                         object.setData(records.getTransaction());
                         break;
-                    case 2:
+                    case MessageRecord.TYPE_REFUND:
                         object.setData(records.getRefunds());
                         break;
-                    case 3:
+                    case MessageRecord.TYPE_BOARD:
                         object.setData(records.getBoard());
                         break;
-                    case 5:
+                    case MessageRecord.TYPE_GOODS:
                         object.setData(records.getGoods());
                         break;
-                    case 6:
+                    case MessageRecord.TYPE_NOTICE:
                         object.setData(records.getSystem());
                         break;
                     default:
@@ -282,15 +282,15 @@ public class MyMessageActivity extends BaseActivity implements
     private void initDefaultRecords() {
         records.clear();
         MessageRecord msgReturn = new MessageRecord();
-        msgReturn.setType(2);
+        msgReturn.setType(MessageRecord.TYPE_REFUND);
         MessageRecord msgTrade = new MessageRecord();
-        msgTrade.setType(1);
+        msgTrade.setType(MessageRecord.TYPE_BUSINESS);
         MessageRecord msgBoard = new MessageRecord();
-        msgBoard.setType(3);
+        msgBoard.setType(MessageRecord.TYPE_BOARD);
         MessageRecord msgGoods = new MessageRecord();
-        msgGoods.setType(5);
+        msgGoods.setType(MessageRecord.TYPE_GOODS);
         MessageRecord msgSystem = new MessageRecord();
-        msgSystem.setType(6);
+        msgSystem.setType(MessageRecord.TYPE_NOTICE);
         records.add(msgReturn);
         records.add(msgTrade);
         records.add(msgBoard);
@@ -332,7 +332,7 @@ public class MyMessageActivity extends BaseActivity implements
                     continue;
                 }
                 MessageRecord record = new MessageRecord();
-                record.setType(4);
+                record.setType(MessageRecord.TYPE_CHAT);
                 record.setTotal(conversation.getUnreadMsgCount());
                 record.setConversationId(conversation.conversationId());
                 record.setConversation(conversation);

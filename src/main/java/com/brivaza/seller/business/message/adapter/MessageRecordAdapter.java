@@ -53,7 +53,7 @@ public class MessageRecordAdapter extends SwipeMenuBaseAdapter {
     public boolean isSwipeEnabled(int position) {
         MessageRecord record = getRecord(position);
         // Only type 4 rows, the chat conversations handled in getView, can be swiped.
-        if (record != null && 4 == record.getType()) {
+        if (record != null && MessageRecord.TYPE_CHAT == record.getType()) {
             return true;
         }
         return false;
@@ -97,7 +97,7 @@ public class MessageRecordAdapter extends SwipeMenuBaseAdapter {
         int resId = MessageRecord.getResId(type);
         // Type 4 rows show a chat conversation: the other party's name and avatar come from the
         // local IM database, not from the record.
-        if(type == 4){
+        if(type == MessageRecord.TYPE_CHAT){
             final EMMessage lastMessage = record.getConversation().getLastMessage();
             String from;
             String to;
