@@ -194,8 +194,8 @@ public class MyMessageActivity extends BaseActivity implements
     /**
      * 更新对应的消息记录。
      */
-    void updateRecordData(NewMessageRecord records) {
-        if (records == null) {
+    void updateRecordData(NewMessageRecord newRecord) {
+        if (newRecord == null) {
             return;
         }
         synchronized (this.records) {
@@ -205,19 +205,19 @@ public class MyMessageActivity extends BaseActivity implements
                 }
                 switch (object.getType()) {
                     case MessageRecord.TYPE_BUSINESS:
-                        object.setData(records.getTransaction());
+                        object.setData(newRecord.getTransaction());
                         break;
                     case MessageRecord.TYPE_REFUND:
-                        object.setData(records.getRefunds());
+                        object.setData(newRecord.getRefunds());
                         break;
                     case MessageRecord.TYPE_BOARD:
-                        object.setData(records.getBoard());
+                        object.setData(newRecord.getBoard());
                         break;
                     case MessageRecord.TYPE_GOODS:
-                        object.setData(records.getGoods());
+                        object.setData(newRecord.getGoods());
                         break;
                     case MessageRecord.TYPE_NOTICE:
-                        object.setData(records.getSystem());
+                        object.setData(newRecord.getSystem());
                         break;
                     default:
                         break;
