@@ -160,7 +160,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
             // The box is checked when getOpenAutoGroup() is anything but 1. On the first display
             // the value is set before the listener is attached, so it is not reported as a user
             // change.
-            autoGroupCheckBox.setChecked(!(customer.getOpenAutoGroup() == 1));
+            autoGroupCheckBox.setChecked(!(customer.getOpenAutoGroup() == Customer.AUTO_GROUP_CLOSE));
             autoGroupCheckBox.setOnCheckedChangeListener(new AutoGroupCheckListener(this));
         }
 
@@ -265,7 +265,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
             findViewById(R.id.customer_detail_layout).setVisibility(View.GONE);
         } else {
             findViewById(R.id.customer_detail_auto_group_layout).setVisibility(
-                    (customer.getOpenAutoGroup() == 0) ? View.VISIBLE : View.GONE);
+                    (customer.getOpenAutoGroup() == Customer.AUTO_GROUP_OPEN) ? View.VISIBLE : View.GONE);
         }
         loadGrades();
     }
