@@ -117,7 +117,7 @@ public class GoodsMessageActivity extends BaseActivity implements
 		GoodsMessage message = goodsMessages.get(position - 1);
 		// The status change is local to the item. notifyDataSetChanged redraws the row before the
 		// goods page opens.
-		message.setStatus(20);
+		message.setStatus(GoodsMessage.STATUS_READ);
 		adapter.notifyDataSetChanged();
 		Intent intent = MainActivity.createGoodsIntent(this,
 				R.id.goods_manager_tab_offshelf_cb, message.getId());

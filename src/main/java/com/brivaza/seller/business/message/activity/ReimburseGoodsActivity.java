@@ -133,7 +133,7 @@ public class ReimburseGoodsActivity extends BaseActivity implements
         Reimburse reimburse = reimburses.get(position - 1);
         // The status is set to 20 before the deleted-order check, so the item is marked even when
         // the order can't be opened.
-        reimburse.setStatus(20);
+        reimburse.setStatus(Reimburse.STATUS_READ);
         if (reimburse.isOrderDeleted() || reimburse.getOrderIdInt() == 0) {
             showLongToast("订单不存在或者被删除");
             return;

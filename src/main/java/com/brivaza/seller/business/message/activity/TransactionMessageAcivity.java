@@ -144,8 +144,8 @@ public class TransactionMessageAcivity extends BaseActivity implements
         TransactionMessage transactionMessage = messages.get(position - 1);
         // Status 20 marks the message as viewed. Both calls reach the same list element. onResume
         // redraws the row when the user comes back.
-        transactionMessage.setStatus(20);
-        messages.get(position - 1).setStatus(20);
+        transactionMessage.setStatus(TransactionMessage.STATUS_READ);
+        messages.get(position - 1).setStatus(TransactionMessage.STATUS_READ);
 
         // The return type picks the destination: "orderInfo" opens the order detail, "account"
         // opens the bill list, and "shipments" opens accepted orders. Any other value only marks
