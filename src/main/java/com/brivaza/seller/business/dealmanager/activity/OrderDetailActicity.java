@@ -344,7 +344,7 @@ public class OrderDetailActicity extends BaseActivity implements View.OnClickLis
 	 * conversion succeeds.
 	 */
 	final void updateOperationButtons() {
-		if (orderDetail.getOpType() == 0) {
+		if (orderDetail.getOpType() == OrderList.OP_TYPE_NORMAL) {
 			takeButton1.setVisibility(View.GONE);
 			takeButton2.setVisibility(View.GONE);
 		} else {

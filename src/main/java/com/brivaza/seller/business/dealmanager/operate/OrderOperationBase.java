@@ -84,17 +84,17 @@ public abstract class OrderOperationBase implements OrderActionListener {
         // The first add call fills button1 and the next fills button2. Codes not listed leave both
         // hidden. In 22–24 and 222–242 the applyType argument is 2; in 32–34 and 322–342 it is 3.
         switch (order.getOpType()) {
-            case 1:
+            case OrderList.OP_TYPE_PENDING:
                 // Hasten pay comes first, so it takes button1 and modify price takes button2.
                 buttonBuilder.addHastenPay(orderApi, this.dialog).addModifyPrice(requestCode);
                 break;
-            case 2:
+            case OrderList.OP_TYPE_ACCEPTED:
                 buttonBuilder.addSendGoods(requestCode);
                 break;
-            case 3:
+            case OrderList.OP_TYPE_SHIPPED:
                 buttonBuilder.addLogistics();
                 break;
-            case 4:
+            case OrderList.OP_TYPE_EVALUA:
                 buttonBuilder.addComment(requestCode);
                 break;
             case 21:
