@@ -132,7 +132,7 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
         if (boards != null && boards.size() > position) {
             MessageBoard board = boards.get(position);
             if (board != null) {
-                boardRequest.deleteMessageBoard(board.getLeaveId(), 1, new MessageBoardDeleteCallback(this,
+                boardRequest.deleteMessageBoard(board.getLeaveId(), MessageBoard.STATUS_DELETE, new MessageBoardDeleteCallback(this,
                                 position));
             }
         }
