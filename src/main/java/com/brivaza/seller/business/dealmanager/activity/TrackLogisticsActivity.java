@@ -160,7 +160,7 @@ public class TrackLogisticsActivity extends BaseActivity {
             orderId = intent.getIntExtra("order_data", 0);
             orderSn = intent.getStringExtra("order_sn");
             // A missing "logistics_type" defaults to 1, which selects the tracking title.
-            logisticsType = intent.getIntExtra("logistics_type", 1);
+            logisticsType = intent.getIntExtra("logistics_type", Logistics.LOGISTICS_FORMER);
         }
         // orderManager must exist before loadLogistics is called.
         orderManager = new OrderApi(this);
@@ -177,7 +177,7 @@ public class TrackLogisticsActivity extends BaseActivity {
     private void addBackButton() {
         // Only type 1 gets the tracking title; any other value, including the default 0, gets the
         // return title.
-        if (logisticsType == 1) {
+        if (logisticsType == Logistics.LOGISTICS_FORMER) {
             getTopBarHelper().setTitle("追踪物流");
         } else {
             getTopBarHelper().setTitle("退货物流");

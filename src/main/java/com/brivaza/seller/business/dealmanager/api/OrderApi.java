@@ -25,7 +25,7 @@ public class OrderApi extends ApiRequestBase {
         // The type parameter is sent only when it equals 2. Any other value leaves it off.
         ApiRequest request = createRequest(-1, getApiUrl() + "&c=SellerOrder&a=logistics", responseCallback);
         request.addParam("orderId", orderId);
-        if (type == 2) {
+        if (type == Logistics.LOGISTICS_RETURN_GOOD) {
             request.addParam("type", type);
         }
         return request.setConverter(new LogisticsParser(this));

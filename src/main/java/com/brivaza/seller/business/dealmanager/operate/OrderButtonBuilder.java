@@ -16,6 +16,7 @@ import com.brivaza.seller.business.dealmanager.activity.SendGoodsActivity;
 import com.brivaza.seller.business.dealmanager.activity.TrackLogisticsActivity;
 import com.brivaza.seller.business.dealmanager.api.OrderApi;
 import com.brivaza.seller.business.returns.activity.ReturnsDetailActivity;
+import com.brivaza.seller.model.dealmanage.Logistics;
 import com.brivaza.seller.model.dealmanage.OrderList;
 
 /**
@@ -99,7 +100,7 @@ public class OrderButtonBuilder implements OrderActionBuilder {
         TextView button = nextButton();
         setButtonText(button, R.string.order_operate_track_logistics);
         bindButtonClick(button, TrackLogisticsActivity.newIntent(
-                this.context, order.getOrderId(), order.getOrderSn(), 1), TrackLogisticsActivity.class
+                this.context, order.getOrderId(), order.getOrderSn(), Logistics.LOGISTICS_FORMER), TrackLogisticsActivity.class
                 , null);
         return this;
     }
@@ -160,7 +161,7 @@ public class OrderButtonBuilder implements OrderActionBuilder {
         TextView button = nextButton();
         setButtonText(button, R.string.order_operate_former_logistics);
         bindButtonClick(button, TrackLogisticsActivity.newIntent(
-                this.context, order.getOrderId(), order.getOrderSn(), 1), TrackLogisticsActivity.class
+                this.context, order.getOrderId(), order.getOrderSn(), Logistics.LOGISTICS_FORMER), TrackLogisticsActivity.class
                 , null);
         return this;
     }
@@ -192,7 +193,7 @@ public class OrderButtonBuilder implements OrderActionBuilder {
         TextView button = nextButton();
         setButtonText(button, R.string.order_operate_return_good_logistics);
         bindButtonClick(button, TrackLogisticsActivity.newIntent(
-                this.context, order.getOrderId(), order.getOrderSn(), 2), TrackLogisticsActivity.class
+                this.context, order.getOrderId(), order.getOrderSn(), Logistics.LOGISTICS_RETURN_GOOD), TrackLogisticsActivity.class
                 , null);
         return this;
     }
