@@ -19,8 +19,8 @@ class ColorAdapter extends SelectableListAdapter<String> {
     /**
      * The list and array list go to the base adapter unchanged.
      */
-    ColorAdapter(ChooseColorActivity activity, List<String> list, ArrayList<String> arrayList, Context context) {
-        super(list, arrayList, context);
+    ColorAdapter(ChooseColorActivity activity, List<String> items, ArrayList<String> selected, Context context) {
+        super(items, selected, context);
         this.activity = activity;
     }
 
@@ -28,7 +28,7 @@ class ColorAdapter extends SelectableListAdapter<String> {
      * Only the name is shown. The icon view and the position are left to the base adapter.
      */
     @Override
-    protected void onBindItem(TextView textView, ImageView imageView, int i, String str) {
-        textView.setText(str);
+    protected void onBindItem(TextView textView, ImageView imageView, int position, String item) {
+        textView.setText(item);
     }
 }

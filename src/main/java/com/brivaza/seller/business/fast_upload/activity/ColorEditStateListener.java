@@ -21,8 +21,8 @@ class ColorEditStateListener implements OnCountChangeListener {
      * Only a count of exactly zero acts. 8 is View.GONE, so the empty custom grid takes no space.
      */
     @Override
-    public void onCountChanged(int i) {
-        if (i == 0) {
+    public void onCountChanged(int count) {
+        if (count == 0) {
             activity.customColorView.setVisibility(8);
             ((TextView) activity.getTopBarHelper().getRightView()).setText("完成");
         }

@@ -16,9 +16,9 @@ class ColorInputWatcher implements TextChangedCallback {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        if (charSequence.length() > 9) {
-            int[] counts = TextLengthUtil.countChars(charSequence.toString().trim());
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+        if (text.length() > 9) {
+            int[] counts = TextLengthUtil.countChars(text.toString().trim());
             if ((counts[0] * 2) + counts[1] > 18) {
                 activity.showToastResource(R.string.upload_input_surpass);
             }

@@ -18,8 +18,8 @@ class CustomerLevelAdapter extends VisibilityAdapter<CustomerLevelAndTags.Levels
     /**
      * The list goes to the base adapter unchanged.
      */
-    CustomerLevelAdapter(CustomerVisibleSettingActivity activity, ArrayList<CustomerLevelAndTags.Levels> arrayList, Context context) {
-        super(arrayList, context);
+    CustomerLevelAdapter(CustomerVisibleSettingActivity activity, ArrayList<CustomerLevelAndTags.Levels> items, Context context) {
+        super(items, context);
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ class CustomerLevelAdapter extends VisibilityAdapter<CustomerLevelAndTags.Levels
      * The text comes from getLevel_name. The position is unused.
      */
     @Override
-    protected void onBindItem(TextView textView, CustomerLevelAndTags.Levels levels, int i) {
-        textView.setText(levels.getLevel_name());
+    protected void onBindItem(TextView textView, CustomerLevelAndTags.Levels level, int position) {
+        textView.setText(level.getLevel_name());
     }
 }

@@ -18,8 +18,8 @@ class CustomerTagAdapter extends VisibilityAdapter<CustomerLevelAndTags.Tags> {
     /**
      * The list goes to the base adapter unchanged.
      */
-    CustomerTagAdapter(CustomerVisibleSettingActivity activity, ArrayList<CustomerLevelAndTags.Tags> arrayList, Context context) {
-        super(arrayList, context);
+    CustomerTagAdapter(CustomerVisibleSettingActivity activity, ArrayList<CustomerLevelAndTags.Tags> items, Context context) {
+        super(items, context);
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ class CustomerTagAdapter extends VisibilityAdapter<CustomerLevelAndTags.Tags> {
      * The text comes from getTag_namel. The position is unused.
      */
     @Override
-    protected void onBindItem(TextView textView, CustomerLevelAndTags.Tags tags, int i) {
-        textView.setText(tags.getTag_namel());
+    protected void onBindItem(TextView textView, CustomerLevelAndTags.Tags tag, int position) {
+        textView.setText(tag.getTag_namel());
     }
 }

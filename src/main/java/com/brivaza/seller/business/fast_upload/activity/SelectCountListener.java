@@ -31,7 +31,7 @@ class SelectCountListener implements PictureActionListener {
      * Only selection changes refresh the label. For example, 3 selected pictures show "3/10".
      */
     @Override
-    public void onPictureSelected(String str, int i) {
+    public void onPictureSelected(String path, int count) {
         activity.setViewText(R.id.tv_fast_select_count, activity.pictureGrid.getSelectCount() + "/10");
     }
 

@@ -19,8 +19,8 @@ class SizeAdapter extends SelectableListAdapter<String> {
     /**
      * The list and array list go to the base adapter unchanged.
      */
-    SizeAdapter(ChooseSizeActivity activity, List<String> list, ArrayList<String> arrayList, Context context) {
-        super(list, arrayList, context);
+    SizeAdapter(ChooseSizeActivity activity, List<String> items, ArrayList<String> selected, Context context) {
+        super(items, selected, context);
         this.activity = activity;
     }
 
@@ -28,7 +28,7 @@ class SizeAdapter extends SelectableListAdapter<String> {
      * Only the text is bound. The icon view and position are unused here.
      */
     @Override
-    protected void onBindItem(TextView textView, ImageView imageView, int i, String str) {
-        textView.setText(str);
+    protected void onBindItem(TextView textView, ImageView imageView, int position, String item) {
+        textView.setText(item);
     }
 }

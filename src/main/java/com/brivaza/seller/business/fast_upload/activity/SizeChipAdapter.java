@@ -19,8 +19,8 @@ class SizeChipAdapter extends SelectableListAdapter<String> {
     /**
      * The arguments go to the base adapter unchanged.
      */
-    SizeChipAdapter(ChooseSizeActivity activity, List<String> list, ArrayList<String> arrayList, Context context) {
-        super(list, arrayList, context);
+    SizeChipAdapter(ChooseSizeActivity activity, List<String> items, ArrayList<String> selected, Context context) {
+        super(items, selected, context);
         this.activity = activity;
     }
 
@@ -28,7 +28,7 @@ class SizeChipAdapter extends SelectableListAdapter<String> {
      * Binds the plain size text only. The icon view and position are ignored.
      */
     @Override
-    protected void onBindItem(TextView textView, ImageView imageView, int i, String str) {
-        textView.setText(str);
+    protected void onBindItem(TextView textView, ImageView imageView, int position, String item) {
+        textView.setText(item);
     }
 }

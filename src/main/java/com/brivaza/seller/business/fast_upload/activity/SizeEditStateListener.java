@@ -21,8 +21,8 @@ class SizeEditStateListener implements OnCountChangeListener {
      * returns to the finish text.
      */
     @Override
-    public void onCountChanged(int i) {
-        if (i == 0) {
+    public void onCountChanged(int count) {
+        if (count == 0) {
             activity.customSizeView.setVisibility(8);
             ((TextView) activity.getTopBarHelper().getRightView()).setText("完成");
         }

@@ -17,11 +17,11 @@ class SizeInputWatcher implements TextChangedCallback {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
         // Inputs of nine characters or fewer are never checked. The length is measured before
         // trimming, but the weight is measured after it.
-        if (charSequence.length() > 9) {
-            String trimmed = charSequence.toString().trim();
+        if (text.length() > 9) {
+            String trimmed = text.toString().trim();
             int[] counts = TextLengthUtil.countChars(trimmed);
             // This only warns. The input is neither trimmed nor cut back.
             if ((counts[0] * 2) + counts[1] > 18) {

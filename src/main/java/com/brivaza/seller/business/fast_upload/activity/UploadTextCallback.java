@@ -17,7 +17,7 @@ class UploadTextCallback implements TextChangeListener {
      * The typed weight is checked against the category's largest weight as it changes.
      */
     @Override
-    public void onTextChanged(String str) {
-        activity.checkWeight(str);
+    public void onTextChanged(String text) {
+        activity.checkWeight(text);
     }
 }

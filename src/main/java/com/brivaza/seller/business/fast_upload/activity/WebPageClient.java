@@ -16,7 +16,7 @@ class WebPageClient implements WebEventListener {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str) {
+    public void onPageStarted(WebView view, String url) {
         // intentionally empty
     }
 
@@ -24,7 +24,7 @@ class WebPageClient implements WebEventListener {
      * Loading is hidden on every finished page, including one that follows an error.
      */
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView view, String url) {
         activity.pageState.showContent();
     }
 
@@ -33,7 +33,7 @@ class WebPageClient implements WebEventListener {
      * are dropped.
      */
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2, String str3) {
-        activity.pageState.showError(str3);
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl, String errorMessage) {
+        activity.pageState.showError(errorMessage);
     }
 }

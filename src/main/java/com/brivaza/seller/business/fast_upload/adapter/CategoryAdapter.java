@@ -48,13 +48,13 @@ public class CategoryAdapter extends BaseListAdapter<AddGoodsCategoryData.BasicC
     }
 
     @Override
-    public View createView(int p, int start, Context context, ViewGroup root) {
+    public View createView(int position, int type, Context context, ViewGroup parent) {
         holder = new ViewHolder(createItemView(context), context);
         return holder.getmParentView();
     }
 
     @Override
-    public View bindView(int position, int start, View convertView, AddGoodsCategoryData.BasicCategoryData data) {
+    public View bindView(int position, int type, View convertView, AddGoodsCategoryData.BasicCategoryData data) {
         holder = (ViewHolder) convertView.getTag();
         TextView textView = (TextView) convertView;
         // Rows are recycled, so the position tag is rewritten on every bind; onClick reads it

@@ -47,13 +47,13 @@ public class ColorChooseAdapter extends RecyclerView.Adapter implements View.OnC
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-		return createColorHolder(arg0, arg1);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return createColorHolder(parent, viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
-		bindColorHolder((ColorViewHolder)arg0, arg1);
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		bindColorHolder((ColorViewHolder)holder, position);
 	}
 
 	public void bindColorHolder(ColorViewHolder holder, int position) {
@@ -74,9 +74,9 @@ public class ColorChooseAdapter extends RecyclerView.Adapter implements View.OnC
 		}
 	}
 
-	public ColorViewHolder createColorHolder(ViewGroup arg0, int arg1) {
+	public ColorViewHolder createColorHolder(ViewGroup parent, int viewType) {
 		// With a null parent, the inflated root loses its layout parameters from the XML.
-		return new ColorViewHolder(LayoutInflater.from(arg0.getContext()).inflate(R.layout.item_choose_colors, null), this);
+		return new ColorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose_colors, null), this);
 	}
 
 	/**

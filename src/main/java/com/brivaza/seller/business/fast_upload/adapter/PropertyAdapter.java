@@ -21,7 +21,7 @@ public class PropertyAdapter extends BaseListAdapter<PropKeyValInfo> {
 	}
 
 	@Override
-	public View createView(int p, int start, Context context, ViewGroup root) {
+	public View createView(int position, int type, Context context, ViewGroup parent) {
 		// Every row is a StyleChooseView; bindView casts convertView back to it.
 		StyleChooseView itemView = new StyleChooseView(getContext());
 		holder = new ViewHolder(itemView, getContext());
@@ -29,7 +29,7 @@ public class PropertyAdapter extends BaseListAdapter<PropKeyValInfo> {
 	}
 
 	@Override
-	public View bindView(int position, int start, View convertView, PropKeyValInfo data) {
+	public View bindView(int position, int type, View convertView, PropKeyValInfo data) {
 		StyleChooseView styleChooseView = (StyleChooseView) convertView;
 		
 		styleChooseView.setStyleName(data.getKey_value());

@@ -188,8 +188,8 @@ public class SelectableListAdapter<T> extends BaseAdapter implements View.OnClic
 		notifyDataSetChanged();
 	}
 
-	public void setLongPressEnabled(boolean long1) {
-		longPressEnabled = long1;
+	public void setLongPressEnabled(boolean enabled) {
+		longPressEnabled = enabled;
 	}
 
 	public void setSelectedTextColor(int selectedColor) {
@@ -223,8 +223,8 @@ public class SelectableListAdapter<T> extends BaseAdapter implements View.OnClic
 	}
 
 	@Override
-	public T getItem(int arg0) {
-		return items.get(arg0);
+	public T getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public class SelectableListAdapter<T> extends BaseAdapter implements View.OnClic
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		// Listeners are attached only when a row is created. The long-click listener depends on
 		// longPressEnabled at that moment, so set it before the list is shown.
