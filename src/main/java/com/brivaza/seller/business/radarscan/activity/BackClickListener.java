@@ -7,8 +7,8 @@ class BackClickListener implements android.view.View.OnClickListener {
 
     final RadarScanActivity activity;
 
-    BackClickListener(RadarScanActivity radarscanactivity) {
-        activity = radarscanactivity;
+    BackClickListener(RadarScanActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -10,7 +10,7 @@ class CheckBoxViewHolder {
     CheckBox checkBox;
     final RadarStyleAdapter adapter;
 
-    CheckBoxViewHolder(RadarStyleAdapter radarstyleadapter) {
-        adapter = radarstyleadapter;
+    CheckBoxViewHolder(RadarStyleAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -9,19 +9,19 @@ class CustomerLoadCallback implements ResponseCallback<RadarScanCustomer> {
 
     final RadarScan1Activity activity;
 
-    CustomerLoadCallback(RadarScan1Activity radarscan1activity) {
-        activity = radarscan1activity;
+    CustomerLoadCallback(RadarScan1Activity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(ApiResult<RadarScanCustomer> apiresult) {
-        if (apiresult.hasError()) {
-            ToastUtil.show(activity, apiresult.getErrorMessage());
+    public void onResult(ApiResult<RadarScanCustomer> result) {
+        if (result.hasError()) {
+            ToastUtil.show(activity, result.getErrorMessage());
         } else
         {
             // scanCount restarts at 0 so the new timer shows members from the first one. The timer
             // runs 15000 ms with a tick every 500 ms, so there are up to about 30 ticks.
-            activity.customer = apiresult.getData();
+            activity.customer = result.getData();
             activity.scanCount = 0;
             activity.countDownTimer = new CustomerTickTimer(this, 15000L, 500L);
             activity.countDownTimer.start();

@@ -10,9 +10,9 @@ class CustomerTickTimer extends CountDownTimer {
 
     final CustomerLoadCallback owner;
 
-    CustomerTickTimer(CustomerLoadCallback customerloadcallback, long l, long l1) {
-        super(l, l1);
-        owner = customerloadcallback;
+    CustomerTickTimer(CustomerLoadCallback callback, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        owner = callback;
     }
 
     /**
@@ -26,11 +26,11 @@ class CustomerTickTimer extends CountDownTimer {
         owner.activity.scanningLayout.startAnimation(owner.activity.slideOutAnimation);
     }
 
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // An empty member list reaches the else branch on the first tick and ends the scan at
         // once.
-        int i = owner.activity.customer.getMembers().size();
-        if (owner.activity.scanCount < i) {
+        int memberCount = owner.activity.customer.getMembers().size();
+        if (owner.activity.scanCount < memberCount) {
             owner.activity.addScanPoint(((com.brivaza.seller.model.radarscan.RadarScanCustomer.Customer)owner.activity.customer.getMembers()
                 .get(owner.activity.scanCount)).getPortrait());
             new com.brivaza.seller.model.radarscan.RadarScanCustomer.Tag();

@@ -9,8 +9,8 @@ import com.brivaza.seller.common.view.OuterScrollView;
 class EmptyScrollListener implements OuterScrollListener {
     final RadarScan1Activity activity;
 
-    EmptyScrollListener(RadarScan1Activity radarscan1activity) {
-        activity = radarscan1activity;
+    EmptyScrollListener(RadarScan1Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,7 +18,7 @@ class EmptyScrollListener implements OuterScrollListener {
     }
 
     @Override
-    public void onScroll(OuterScrollView outerscrollview, int i, int j, int k, int l) {
+    public void onScroll(OuterScrollView view, int l, int t, int oldl, int oldt) {
     }
 
     @Override

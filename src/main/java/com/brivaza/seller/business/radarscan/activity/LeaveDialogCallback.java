@@ -11,8 +11,8 @@ class LeaveDialogCallback implements ConfirmListener {
 
     final BackClickListener owner;
 
-    LeaveDialogCallback(BackClickListener backclicklistener) {
-        owner = backclicklistener;
+    LeaveDialogCallback(BackClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -20,7 +20,7 @@ class LeaveDialogCallback implements ConfirmListener {
     }
 
     @Override
-    public void onConfirm(ConfirmDialog confirmdialog) {
+    public void onConfirm(ConfirmDialog dialog) {
         owner.activity.firstFragment.cancelTimer();
         owner.activity.finish();
     }

@@ -14,20 +14,20 @@ import java.util.List;
 class RadarReportResponseCallback implements ResponseCallback<RadarReportData> {
     final RadarReportActivity activity;
 
-    RadarReportResponseCallback(RadarReportActivity radarreportactivity) {
-        activity = radarreportactivity;
+    RadarReportResponseCallback(RadarReportActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(ApiResult<RadarReportData> apiresult) {
+    public void onResult(ApiResult<RadarReportData> result) {
         // Both a request error and a null payload show the same failure toast. The header state
         // differs: error versus empty.
-        if (apiresult.hasError()) {
+        if (result.hasError()) {
             ToastUtil.show(activity, activity.getString(R.string.request_radar_report_failed));
             activity.header.showError();
         } else
         {
-            activity.reportData = apiresult.getData();
+            activity.reportData = result.getData();
             if (activity.reportData == null) {
                 ToastUtil.show(activity, activity.getString(R.string.request_radar_report_failed));
                 activity.header.showEmpty();
@@ -35,26 +35,26 @@ class RadarReportResponseCallback implements ResponseCallback<RadarReportData> {
             {
                 activity.header.showContent();
                 List<RadarReportItem> fiveDayAreaData = activity.reportData.getFiveDayAreaData();
-                List<RadarReportItem> list = activity.reportData.getFiveMonthAreaData();
+                List<RadarReportItem> fiveMonthAreaData = activity.reportData.getFiveMonthAreaData();
                 if (fiveDayAreaData != null) {
                     // Takes the first five items, so the list must hold at least five. Otherwise
                     // get(i) throws IndexOutOfBoundsException.
                     for (int i = 0; i < 5; i++) {
-                        RadarReportItem radarreportitem = (RadarReportItem)activity.reportData.getFiveDayAreaData().get(i);
-                        activity.currentLabels[i] = radarreportitem.getTime();
+                        RadarReportItem item = (RadarReportItem)activity.reportData.getFiveDayAreaData().get(i);
+                        activity.currentLabels[i] = item.getTime();
                     }
 
                 }
-                if (list != null) {
+                if (fiveMonthAreaData != null) {
                     for (int j = 0; j < 5; j++) {
-                        String s = ((RadarReportItem)activity.reportData.getFiveMonthAreaData().get(j)).getTime();
-                        int k = s == null ? 0 : s.length();
+                        String time = ((RadarReportItem)activity.reportData.getFiveMonthAreaData().get(j)).getTime();
+                        int length = time == null ? 0 : time.length();
                         // Short or empty strings are kept whole. Longer ones keep their last four
                         // characters: "ab1234" has length 6, so substring(2, 6) gives "1234".
-                        if (TextUtils.isEmpty(s) || k < 4) {
-                            activity.previousLabels[j] = s;
+                        if (TextUtils.isEmpty(time) || length < 4) {
+                            activity.previousLabels[j] = time;
                         } else {
-                            activity.previousLabels[j] = s.substring(k - 4, k);
+                            activity.previousLabels[j] = time.substring(length - 4, length);
                         }
                     }
 
@@ -64,8 +64,8 @@ class RadarReportResponseCallback implements ResponseCallback<RadarReportData> {
                 if (fiveDayAreaData != null) {
                     activity.currentItems.addAll(fiveDayAreaData);
                 }
-                if (list != null) {
-                    activity.previousItems.addAll(list);
+                if (fiveMonthAreaData != null) {
+                    activity.previousItems.addAll(fiveMonthAreaData);
                 }
                 activity.bindTrendCounts();
                 activity.fillValues();

@@ -8,8 +8,8 @@ import com.brivaza.sellerbuyer.ui.base.PageReloadListener;
 class ReportRetryListener implements PageReloadListener {
     final RadarReportActivity activity;
 
-    ReportRetryListener(RadarReportActivity radarreportactivity) {
-        activity = radarreportactivity;
+    ReportRetryListener(RadarReportActivity activity) {
+        this.activity = activity;
     }
 
     @Override

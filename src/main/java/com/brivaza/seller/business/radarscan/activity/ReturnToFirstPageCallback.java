@@ -8,8 +8,8 @@ import com.brivaza.seller.common.dialog.ConfirmListener;
 class ReturnToFirstPageCallback implements ConfirmListener {
     final RadarScanActivity activity;
 
-    ReturnToFirstPageCallback(RadarScanActivity radarscanactivity) {
-        activity = radarscanactivity;
+    ReturnToFirstPageCallback(RadarScanActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -17,7 +17,7 @@ class ReturnToFirstPageCallback implements ConfirmListener {
     }
 
     @Override
-    public void onConfirm(ConfirmDialog confirmdialog) {
+    public void onConfirm(ConfirmDialog dialog) {
         // Starts the first page before stopping the scan and finishing. The static fields of
         // RadarFirstPageActivity are left as they are.
         activity.startActivity(new Intent(activity.getApplicationContext(), RadarFirstPageActivity.class));

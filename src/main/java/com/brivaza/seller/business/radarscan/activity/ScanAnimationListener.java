@@ -7,8 +7,8 @@ import com.brivaza.framework.util.DensityUtil2;
 class ScanAnimationListener implements android.view.animation.Animation.AnimationListener {
     final RadarScan1Activity activity;
 
-    ScanAnimationListener(RadarScan1Activity radarscan1activity) {
-        activity = radarscan1activity;
+    ScanAnimationListener(RadarScan1Activity activity) {
+        this.activity = activity;
     }
 
     public void onAnimationEnd(Animation animation) {

@@ -9,36 +9,36 @@ import android.widget.AbsListView;
 class ScanListScrollListener implements android.widget.AbsListView.OnScrollListener {
     final RadarScan1Activity activity;
 
-    ScanListScrollListener(RadarScan1Activity radarscan1activity) {
-        activity = radarscan1activity;
+    ScanListScrollListener(RadarScan1Activity activity) {
+        this.activity = activity;
     }
 
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
-        switch (i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        switch (scrollState) {
             // idle
             case 0:
                 // pendingCount holds the last visible position recorded when the touch scroll
                 // began.
-                if (abslistview.getLastVisiblePosition() > activity.pendingCount) {
+                if (view.getLastVisiblePosition() > activity.pendingCount) {
                     activity.scanResultScroll.setUpward(true);
                 } else {
                     activity.scanResultScroll.setUpward(false);
                 }
-                if (abslistview.getLastVisiblePosition() == abslistview.getCount() - 1) {
+                if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     activity.scanResultScroll.setIntoTop(false);
                 }
                 // This check runs after the bottom check. When a short list shows both ends,
                 // intoTop ends up true.
-                if (abslistview.getFirstVisiblePosition() == 0) {
+                if (view.getFirstVisiblePosition() == 0) {
                     activity.scanResultScroll.setIntoTop(true);
                 }
                 break;
             // touch scroll started
             case 1:
-                activity.pendingCount = abslistview.getLastVisiblePosition();
+                activity.pendingCount = view.getLastVisiblePosition();
                 break;
             default:
                 break;

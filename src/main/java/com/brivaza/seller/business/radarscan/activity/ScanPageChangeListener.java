@@ -8,17 +8,17 @@ import android.support.v4.view.ViewPager;
 class ScanPageChangeListener implements ViewPager.OnPageChangeListener {
     final RadarScanActivity activity;
 
-    ScanPageChangeListener(RadarScanActivity radarscanactivity) {
-        activity = radarscanactivity;
+    ScanPageChangeListener(RadarScanActivity activity) {
+        this.activity = activity;
     }
 
-    public void onPageSelected(int i) {
-        activity.selectPage(i);
+    public void onPageSelected(int position) {
+        activity.selectPage(position);
     }
 
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

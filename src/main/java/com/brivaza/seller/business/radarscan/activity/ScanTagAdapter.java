@@ -22,9 +22,9 @@ class ScanTagAdapter extends BaseAdapter {
     private boolean allChecked = false;
     final RadarScan1Activity activity;
 
-    public ScanTagAdapter(RadarScan1Activity radarscan1activity, Context oContext, List oData) {
+    public ScanTagAdapter(RadarScan1Activity activity, Context oContext, List oData) {
         super();
-        activity = radarscan1activity;
+        this.activity = activity;
         inflater = LayoutInflater.from(oContext);
         tags = oData;
     }
@@ -40,35 +40,35 @@ class ScanTagAdapter extends BaseAdapter {
         return 0;
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         if (tags != null) {
-            return tags.get(i);
+            return tags.get(position);
         }
         return null;
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * Row views are recycled. The holder kept in the view's tag avoids repeated findViewById
      * calls.
      */
-    public View getView(int i, View oView, ViewGroup oViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ScanTagViewHolder holder;
-        if (oView == null) {
+        if (convertView == null) {
             holder = new ScanTagViewHolder(this);
-            oView = LayoutInflater.from(activity).inflate(R.layout.layout_radar_item_text, null);
-            holder.titleView = (TextView)oView.findViewById(R.id.tvScanResult);
-            holder.countView = (TextView)oView.findViewById(R.id.tvScanResultCount);
-            oView.setTag(holder);
+            convertView = LayoutInflater.from(activity).inflate(R.layout.layout_radar_item_text, null);
+            holder.titleView = (TextView)convertView.findViewById(R.id.tvScanResult);
+            holder.countView = (TextView)convertView.findViewById(R.id.tvScanResultCount);
+            convertView.setTag(holder);
         } else
         {
-            holder = (ScanTagViewHolder)oView.getTag();
+            holder = (ScanTagViewHolder)convertView.getTag();
         }
-        holder.titleView.setText(tags.get(i).getName());
-        holder.countView.setText(tags.get(i).getNum());
-        return oView;
+        holder.titleView.setText(tags.get(position).getName());
+        holder.countView.setText(tags.get(position).getNum());
+        return convertView;
     }
 }

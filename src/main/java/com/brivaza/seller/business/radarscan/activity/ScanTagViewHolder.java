@@ -11,7 +11,7 @@ class ScanTagViewHolder {
     TextView countView;
     final ScanTagAdapter adapter;
 
-    ScanTagViewHolder(ScanTagAdapter scantagadapter) {
-        adapter = scantagadapter;
+    ScanTagViewHolder(ScanTagAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -26,9 +26,9 @@ class ScanTypeAdapter extends BaseAdapter {
      * oData is kept as passed, not copied, so later changes to the caller's list show up after
      * notifyDataSetChanged. It may be null.
      */
-    public ScanTypeAdapter(RadarFirstPageActivity radarfirstpageactivity, Context oContext, List oData) {
+    public ScanTypeAdapter(RadarFirstPageActivity activity, Context oContext, List oData) {
         super();
-        activity = radarfirstpageactivity;
+        this.activity = activity;
         inflater = LayoutInflater.from(oContext);
         scanTypes = oData;
     }
@@ -44,42 +44,42 @@ class ScanTypeAdapter extends BaseAdapter {
         return 0;
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         if (scanTypes != null) {
-            return scanTypes.get(i);
+            return scanTypes.get(position);
         }
         return null;
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * A recycled row keeps its old checked state and color. Both branches therefore set both
      * values, or a reused row would show the previous item's look.
      */
-    public View getView(int i, View oView, ViewGroup oViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ScanTypeViewHolder holder;
-        if (oView == null) {
+        if (convertView == null) {
             holder = new ScanTypeViewHolder(this);
             // The inflated root is cast straight to CheckBox, so this layout's root must be a
             // CheckBox.
-            oView = inflater.inflate(R.layout.view_radar_scan_checkbox, null);
-            holder.checkBox = (CheckBox)oView;
-            oView.setTag(holder);
+            convertView = inflater.inflate(R.layout.view_radar_scan_checkbox, null);
+            holder.checkBox = (CheckBox)convertView;
+            convertView.setTag(holder);
         } else
         {
-            holder = (ScanTypeViewHolder)oView.getTag();
+            holder = (ScanTypeViewHolder)convertView.getTag();
         }
-        holder.checkBox.setText(scanTypes.get(i).getCate_name());
-        if (scanTypes.get(i).isSelected()) {
+        holder.checkBox.setText(scanTypes.get(position).getCate_name());
+        if (scanTypes.get(position).isSelected()) {
             holder.checkBox.setChecked(true);
             holder.checkBox.setTextColor(activity.getResources().getColor(R.color.white));
         } else {
             holder.checkBox.setChecked(false);
             holder.checkBox.setTextColor(activity.getResources().getColor(R.color.black));
         }
-        return oView;
+        return convertView;
     }
 }

@@ -10,7 +10,7 @@ class ScanTypeViewHolder {
     CheckBox checkBox;
     final ScanTypeAdapter adapter;
 
-    ScanTypeViewHolder(ScanTypeAdapter scantypeadapter) {
-        adapter = scantypeadapter;
+    ScanTypeViewHolder(ScanTypeAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -15,10 +15,10 @@ class OverCountCallback implements ResponseCallback<OverCount>
 	 */
     final ScanFragment fragment;  
 
-    OverCountCallback(ScanFragment scanfragment)
+    OverCountCallback(ScanFragment fragment)
     {
         super();
-        fragment = scanfragment;
+        this.fragment = fragment;
     }
     @Override
 	public void onResult(ApiResult<OverCount> result)

@@ -12,10 +12,10 @@ class OverCountDialogListener implements AlertConfirmListener
 	 */
 	final OverCountCallback callback;  
 	
-	OverCountDialogListener(OverCountCallback overcountcallback)
+	OverCountDialogListener(OverCountCallback callback)
     {
 		super();
-		callback = overcountcallback;
+		this.callback = callback;
     }
 
 	@Override

@@ -19,11 +19,11 @@ class ScanAnimationListener implements Animation.AnimationListener
     }
 
     @Override
-	public void onAnimationEnd(Animation paramAnimation)
+	public void onAnimationEnd(Animation animation)
     {
         // Only the end of the first animation in the loading set ends the scan. Other animations
         // in the set are ignored.
-        if (fragment.scanAnimation == paramAnimation)
+        if (fragment.scanAnimation == animation)
         {
         	fragment.scanRunning = false;
         	fragment.setScanning(false);
@@ -31,12 +31,12 @@ class ScanAnimationListener implements Animation.AnimationListener
     }
 
     @Override
-	public void onAnimationRepeat(Animation paramAnimation)
+	public void onAnimationRepeat(Animation animation)
     {
     }
 
     @Override
-	public void onAnimationStart(Animation paramAnimation)
+	public void onAnimationStart(Animation animation)
     {
     }
 }

@@ -15,10 +15,10 @@ class ScanCountdownTimer extends CountDownTimer
 	 */
     final ScanCustomerCallback callback;
 
-    ScanCountdownTimer(ScanCustomerCallback scancustomercallback, long l, long l1)
+    ScanCountdownTimer(ScanCustomerCallback callback, long millisInFuture, long countDownInterval)
     {
-        super(l, l1);
-        callback = scancustomercallback;
+        super(millisInFuture, countDownInterval);
+        this.callback = callback;
     }
 
     @Override
@@ -39,7 +39,7 @@ class ScanCountdownTimer extends CountDownTimer
     }
 
     @Override
-	public void onTick(long time)
+	public void onTick(long millisUntilFinished)
     {
         // One member per tick. Once all are shown, the scan finishes early instead of waiting out
         // the countdown.

@@ -14,14 +14,14 @@ class ScanScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Runs on every scroll of either list, telling the outer scroll view whether that list
         // sits at its top.
-        boolean isAtTop = fragment.isListAtTop(absListView);
+        boolean isAtTop = fragment.isListAtTop(view);
         fragment.outerScroll.setIntoTop(isAtTop);
     }
 }

@@ -44,19 +44,19 @@ class ScanTagGridAdapter extends BaseAdapter
     }
 
     @Override
-	public Object getItem(int i)
+	public Object getItem(int position)
     {
         if (tags != null)
         {
-            tags.get(i);
+            tags.get(position);
         }
         return null;
     }
 
     @Override
-	public long getItemId(int i)
+	public long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
     @Override

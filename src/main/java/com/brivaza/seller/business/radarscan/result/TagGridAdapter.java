@@ -25,10 +25,10 @@ class TagGridAdapter extends BaseAdapter
     private boolean checked = false;
     final ScanResultFragment outer;
 
-    public TagGridAdapter(ScanResultFragment scanresultfragment, Context context, List list)
+    public TagGridAdapter(ScanResultFragment fragment, Context context, List list)
     {
         super();
-        outer = scanresultfragment;
+        outer = fragment;
         inflater = LayoutInflater.from(context);
         tags = list;
     }
@@ -39,41 +39,41 @@ class TagGridAdapter extends BaseAdapter
         return tags != null ? tags.size() : 0;
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
         if (tags != null)
         {
-            tags.get(i);
+            tags.get(position);
         }
         return null;
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        ScanTagListHolder scaneventholder;
+        ScanTagListHolder holder;
         // Only a new row inflates the layout and finds its views. A recycled row reuses the holder
         // stored in its tag.
-        if (view == null)
+        if (convertView == null)
         {
-            scaneventholder = new ScanTagListHolder(this);
-            view = LayoutInflater.from(outer.getContext()).inflate(R.layout.layout_radar_item_text, null);
-            scaneventholder.nameView = (TextView)view.findViewById(R.id.tvScanResult);
-            scaneventholder.countView = (TextView)view.findViewById(R.id.tvScanResultCount);
+            holder = new ScanTagListHolder(this);
+            convertView = LayoutInflater.from(outer.getContext()).inflate(R.layout.layout_radar_item_text, null);
+            holder.nameView = (TextView)convertView.findViewById(R.id.tvScanResult);
+            holder.countView = (TextView)convertView.findViewById(R.id.tvScanResultCount);
             
-            view.setTag(scaneventholder);
+            convertView.setTag(holder);
         } else
         {
-            scaneventholder = (ScanTagListHolder)view.getTag();
+            holder = (ScanTagListHolder)convertView.getTag();
         }
-        scaneventholder.nameView.setText(tags.get(i).getName());
+        holder.nameView.setText(tags.get(position).getName());
         // The leading space separates the count from the name. Concatenating into a string also
         // keeps an int count from being read as a string resource id by setText.
-        scaneventholder.countView.setText(" " + tags.get(i).getNum());
-        return view;
+        holder.countView.setText(" " + tags.get(position).getNum());
+        return convertView;
     }
 }
