@@ -42,7 +42,7 @@ class GoodsCategoryAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        GoodsCategoryList category = (GoodsCategoryList) owner.categories.get(position);
+        GoodsCategoryList category = owner.categories.get(position);
 
         CategoryViewHolder holder = null;
         if (convertView == null) {

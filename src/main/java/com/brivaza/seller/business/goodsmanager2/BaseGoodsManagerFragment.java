@@ -25,7 +25,6 @@ import com.brivaza.seller.common.dialog.CustomProgressDialog;
 import com.brivaza.seller.common.view.IndicateTextView;
 import com.brivaza.seller.init.UserSession;
 import com.brivaza.seller.model.goods.Goods;
-import com.brivaza.seller.model.goods.GoodsImage;
 import com.brivaza.seller.model.goods.GoodsInfo.GoodsCategoryList;
 import com.brivaza.seller.model.goods.GoodsInfo.GoodsInfoList;
 import com.brivaza.seller.model.goods.GoodsManagerCategory;
@@ -319,7 +318,7 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
         // to two decimals, e.g. 12.5 becomes "12.50".
         Goods goods = (Goods) data.getSerializableExtra("goodsInfo");
         GoodsInfoList item = goodsList.get(editPosition);
-        item.setImage(((GoodsImage) goods.getImages().get(0)).getImageUrl());
+        item.setImage(goods.getImages().get(0).getImageUrl());
         item.setName(goods.getGoodsName());
         item.setUnit(goods.getUnitName());
         item.setPrice(String.format("%.2f", Double.valueOf(goods.getLowerPrice())));

@@ -38,7 +38,7 @@ class GroupCheckClickListener implements View.OnClickListener {
 				boolean checkAll = fansType.isChecked();
 				// Every customer gets the flag, including those without a mobile.
 				for (int i = 0; i < sz; i++) {
-					NewCustomer tmp = (NewCustomer) newCustomers.get(i);
+					NewCustomer tmp = newCustomers.get(i);
 					if (tmp != null) {
 						tmp.setIsSelected(checkAll);
 					}

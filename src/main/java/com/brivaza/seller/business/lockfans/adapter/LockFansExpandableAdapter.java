@@ -88,7 +88,7 @@ public class LockFansExpandableAdapter extends BaseExpandableListAdapter
 			boolean sel = true;
 			if (newCustomers != null) {
 				for (int i = 0; i < newCustomers.size(); i++) {
-					NewCustomer tmp = (NewCustomer) newCustomers.get(i);
+					NewCustomer tmp = newCustomers.get(i);
 					if (!tmp.isSelected() && hasMobile(tmp)) {
 						sel = false;
 					}

@@ -31,10 +31,8 @@ class CustomerTickTimer extends CountDownTimer {
         // once.
         int memberCount = owner.activity.customer.getMembers().size();
         if (owner.activity.scanCount < memberCount) {
-            owner.activity.addScanPoint(((com.brivaza.seller.model.radarscan.RadarScanCustomer.Customer)owner.activity.customer.getMembers()
-                .get(owner.activity.scanCount)).getPortrait());
-            new com.brivaza.seller.model.radarscan.RadarScanCustomer.Tag();
-            com.brivaza.seller.model.radarscan.RadarScanCustomer.Customer customer = (com.brivaza.seller.model.radarscan.RadarScanCustomer.Customer)owner.activity.customer.getMembers().get(owner.activity.scanCount);
+            owner.activity.addScanPoint(owner.activity.customer.getMembers()
+                .get(owner.activity.scanCount).getPortrait());
             owner.activity.scanCount = owner.activity.scanCount + 1;
         } else
         {

@@ -40,14 +40,14 @@ class RadarReportResponseCallback implements ResponseCallback<RadarReportData> {
                     // Takes the first five items, so the list must hold at least five. Otherwise
                     // get(i) throws IndexOutOfBoundsException.
                     for (int i = 0; i < 5; i++) {
-                        RadarReportItem item = (RadarReportItem)activity.reportData.getFiveDayAreaData().get(i);
+                        RadarReportItem item = activity.reportData.getFiveDayAreaData().get(i);
                         activity.currentLabels[i] = item.getTime();
                     }
 
                 }
                 if (fiveMonthAreaData != null) {
                     for (int j = 0; j < 5; j++) {
-                        String time = ((RadarReportItem)activity.reportData.getFiveMonthAreaData().get(j)).getTime();
+                        String time = activity.reportData.getFiveMonthAreaData().get(j).getTime();
                         int length = time == null ? 0 : time.length();
                         // Short or empty strings are kept whole. Longer ones keep their last four
                         // characters: "ab1234" has length 6, so substring(2, 6) gives "1234".
