@@ -1,5 +1,6 @@
 package com.brivaza.seller.business.goodsmanager2;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -146,10 +147,10 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode -1 is Activity.RESULT_OK and updates the edited item, while 1 removes it.
+        // RESULT_OK updates the edited item, while 1 removes it.
         // editPosition must still point at that item.
         if (requestCode == 100) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 updateEditedGoods(data);
             } else if (resultCode == 1) {
                 goodsList.remove(editPosition);

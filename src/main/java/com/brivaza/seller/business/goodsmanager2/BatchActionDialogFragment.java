@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.brivaza.seller.R;
@@ -54,7 +55,7 @@ public class BatchActionDialogFragment extends BottomDialogFragment implements O
             Bundle savedInstanceState) {
         // Window features have to be requested before content is added, so this call comes before
         // inflation.
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         rootView = inflater.inflate(R.layout.dialog_goodsmanager, container, false);
         initViews();
         return rootView;

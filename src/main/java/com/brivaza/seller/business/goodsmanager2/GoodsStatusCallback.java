@@ -43,8 +43,7 @@ class GoodsStatusCallback implements ResponseCallback<String> {
     		fragment.hideLoading();
 		}
     	if (result.hasError()) {
-    		// The 0 is Toast.LENGTH_SHORT.
-    		Toast.makeText(context, result.getErrorMessage(), 0).show();
+    		Toast.makeText(context, result.getErrorMessage(), Toast.LENGTH_SHORT).show();
     	} else {
     		// "0" takes goods off the shelf and "1" puts them on. More than one item picks the
     		// batch wording.

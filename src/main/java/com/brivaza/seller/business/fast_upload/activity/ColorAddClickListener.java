@@ -37,7 +37,7 @@ class ColorAddClickListener implements View.OnClickListener {
         }
         // The custom grid is shown when the first custom color is added. 0 is View.VISIBLE.
         if (activity.customerColors.size() == 0) {
-            activity.customColorView.setVisibility(0);
+            activity.customColorView.setVisibility(View.VISIBLE);
         }
         // The same text is added to both customerColors and the adapter, so the returned list and
         // the grid stay in step.

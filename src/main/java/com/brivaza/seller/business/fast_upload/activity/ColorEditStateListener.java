@@ -1,5 +1,6 @@
 package com.brivaza.seller.business.fast_upload.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.brivaza.seller.business.fast_upload.adapter.OnCountChangeListener;
@@ -23,7 +24,7 @@ class ColorEditStateListener implements OnCountChangeListener {
     @Override
     public void onCountChanged(int count) {
         if (count == 0) {
-            activity.customColorView.setVisibility(8);
+            activity.customColorView.setVisibility(View.GONE);
             ((TextView) activity.getTopBarHelper().getRightView()).setText("完成");
         }
     }

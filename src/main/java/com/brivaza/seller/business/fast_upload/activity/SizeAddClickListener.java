@@ -37,7 +37,7 @@ class SizeAddClickListener implements View.OnClickListener {
         }
         // The custom size grid is made visible (0) only when the first custom size is added.
         if (activity.customSizes.size() == 0) {
-            activity.customSizeView.setVisibility(0);
+            activity.customSizeView.setVisibility(View.VISIBLE);
         }
         // The same text is added to customSizes and the adapter, so the returned list and the grid
         // stay in step.

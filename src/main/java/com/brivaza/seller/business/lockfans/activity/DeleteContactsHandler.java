@@ -3,6 +3,7 @@ package com.brivaza.seller.business.lockfans.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.brivaza.seller.R;
 import com.brivaza.seller.model.lockfans.SimpleContact;
 
@@ -31,9 +32,9 @@ class DeleteContactsHandler extends Handler {
                     // When no contacts remain, the list and footer are hidden and the empty layout
                     // is shown. The success toast and button reset are skipped.
                     if (this.activity.contacts.size() == 0) {
-                        this.activity.findViewById(R.id.conatct_list_layout).setVisibility(8);
-                        this.activity.findViewById(R.id.footer_layout).setVisibility(8);
-                        this.activity.emptyDataLayout.setVisibility(0);
+                        this.activity.findViewById(R.id.conatct_list_layout).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.footer_layout).setVisibility(View.GONE);
+                        this.activity.emptyDataLayout.setVisibility(View.VISIBLE);
                         break;
                     }
                     this.activity.adapter.setContacts(this.activity.contacts);

@@ -2,6 +2,7 @@ package com.brivaza.seller.business.lockfans.activity;
 
 import android.os.AsyncTask;
 
+import android.view.View;
 import com.brivaza.seller.R;
 import com.brivaza.seller.common.db.SellerDao;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
@@ -40,9 +41,9 @@ class LoadContactsTask extends AsyncTask<Void, Void, List<SimpleContact>> {
         this.activity.contactHelper.dismiss();
         // A null or empty result hides the list and footer and shows the empty layout instead.
         if ((contacts == null) || (contacts.size() <= 0)) {
-            this.activity.findViewById(R.id.conatct_list_layout).setVisibility(8);
-            this.activity.findViewById(R.id.footer_layout).setVisibility(8);
-            this.activity.emptyDataLayout.setVisibility(0);
+            this.activity.findViewById(R.id.conatct_list_layout).setVisibility(View.GONE);
+            this.activity.findViewById(R.id.footer_layout).setVisibility(View.GONE);
+            this.activity.emptyDataLayout.setVisibility(View.VISIBLE);
             return;
         }
         // Appends to the activity's list rather than replacing it, while the adapter gets only the

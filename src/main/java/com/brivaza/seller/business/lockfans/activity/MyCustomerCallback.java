@@ -1,5 +1,6 @@
 package com.brivaza.seller.business.lockfans.activity;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.brivaza.framework.util.ToastUtil;
@@ -24,7 +25,7 @@ class MyCustomerCallback implements ResponseCallback<MyCustomerResponseBean> {
     public void onResult(ApiResult<MyCustomerResponseBean> result) {
         // Hidden before the error check so the bar disappears on both outcomes.
         if (this.progressBar != null)
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         if (result.hasError()) {
             ToastUtil.show(this.activity, this.activity.getString(R.string.request_my_customer_failed));
             return;

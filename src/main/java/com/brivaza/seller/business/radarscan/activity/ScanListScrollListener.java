@@ -19,7 +19,7 @@ class ScanListScrollListener implements android.widget.AbsListView.OnScrollListe
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             // idle
-            case 0:
+            case SCROLL_STATE_IDLE:
                 // pendingCount holds the last visible position recorded when the touch scroll
                 // began.
                 if (view.getLastVisiblePosition() > activity.pendingCount) {
@@ -37,7 +37,7 @@ class ScanListScrollListener implements android.widget.AbsListView.OnScrollListe
                 }
                 break;
             // touch scroll started
-            case 1:
+            case SCROLL_STATE_TOUCH_SCROLL:
                 activity.pendingCount = view.getLastVisiblePosition();
                 break;
             default:
