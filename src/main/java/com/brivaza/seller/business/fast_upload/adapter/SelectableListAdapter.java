@@ -118,7 +118,7 @@ public class SelectableListAdapter<T> extends BaseAdapter implements View.OnClic
 		}
 	}
 
-	private Drawable getDrawable2(int resID) {
+	private Drawable getDrawable(int resID) {
 		return context.getResources().getDrawable(resID);
 	}
 
@@ -126,13 +126,13 @@ public class SelectableListAdapter<T> extends BaseAdapter implements View.OnClic
 	 * Both text colours start as text_1_color until the setters change them.
 	 */
 	private void initDrawables() {
-		normalTextColor = getColor2(R.color.text_1_color);
-		selectedTextColor = getColor2(R.color.text_1_color);
-		normalBackground = getDrawable2(R.drawable.bg_choose_peropeties_normal);
-		selectedBackground = getDrawable2(R.drawable.bg_choose_peropeties_size_choose);
+		normalTextColor = getColor(R.color.text_1_color);
+		selectedTextColor = getColor(R.color.text_1_color);
+		normalBackground = getDrawable(R.drawable.bg_choose_peropeties_normal);
+		selectedBackground = getDrawable(R.drawable.bg_choose_peropeties_size_choose);
 	}
 
-	private int getColor2(int resID) {
+	private int getColor(int resID) {
 		return context.getResources().getColor(resID);
 	}
 

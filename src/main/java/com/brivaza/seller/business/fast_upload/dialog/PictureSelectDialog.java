@@ -47,7 +47,7 @@ public class PictureSelectDialog extends AutoDismissDialog implements View.OnCli
     public int cameraRequestCode;
     public int albumRequestCode;
     private boolean multiSelect;
-    private Handler handler2 = new Handler();
+    private Handler handler = new Handler();
     private ArrayList<String> selectedPaths = new ArrayList<String>();
 
     private FragmentActivity activity;
@@ -118,7 +118,7 @@ public class PictureSelectDialog extends AutoDismissDialog implements View.OnCli
             child = viewGroup.getChildAt(i);
             child.setVisibility(View.INVISIBLE);
             if (0 != child.getId()) {
-                handler2.postDelayed(new SlideInRunnable(this, child), i * 50);
+                handler.postDelayed(new SlideInRunnable(this, child), i * 50);
             }
         }
     }
@@ -145,9 +145,9 @@ public class PictureSelectDialog extends AutoDismissDialog implements View.OnCli
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             child = viewGroup.getChildAt(i);
             child.setOnClickListener(this);
-            handler2.postDelayed(new SlideOutRunnable(this, child), (viewGroup.getChildCount() - i - 1) * 30);
+            handler.postDelayed(new SlideOutRunnable(this, child), (viewGroup.getChildCount() - i - 1) * 30);
             if(child.getId()==R.id.lly_cancle){
-                handler2.postDelayed(new DismissDialogRunnable(this), (viewGroup.getChildCount()-i)*30+80);
+                handler.postDelayed(new DismissDialogRunnable(this), (viewGroup.getChildCount()-i)*30+80);
             }
         }
     }
