@@ -171,9 +171,9 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 					new IntentFilter("com.example.administrator.syncprogress"));
 
 			// 动态注册网络变化的广播接收器
-			IntentFilter intentfilter = new IntentFilter();
-			intentfilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-			getContext().registerReceiver(networkReceiver, intentfilter);
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+			getContext().registerReceiver(networkReceiver, intentFilter);
 		}
 		// Both lists are local, so the page leaves its loading state once they are bound.
 		pageHelper.showContent();

@@ -649,8 +649,8 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             openSearch();
         }
         return false;
