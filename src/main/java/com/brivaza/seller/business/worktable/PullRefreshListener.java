@@ -15,7 +15,7 @@ class PullRefreshListener implements OnRefreshListener {
      * Pull-to-refresh reloads the worktable with loadData(false).
      */
     @Override
-    public void onRefresh(PullToRefreshView p) {
+    public void onRefresh(PullToRefreshView view) {
         fragment.loadData(false);
     }
 }

@@ -14,7 +14,7 @@ public class ChildViewHolder {
 	public ProgressBar progressBar;
 	final LockFansExpandableAdapter adapter;
 
-	public ChildViewHolder(LockFansExpandableAdapter adapter2) {
-		this.adapter = adapter2;
+	public ChildViewHolder(LockFansExpandableAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

@@ -331,8 +331,8 @@ public class MutiColumnChartView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        final int actionMasked = event.getAction();
-        switch (actionMasked) {
+        final int action = event.getAction();
+        switch (action) {
             case MotionEvent.ACTION_DOWN: {
                 lastRawX = event.getRawX();
                 downX = event.getX();

@@ -19,14 +19,14 @@ class ShopStatisticsParser implements JsonConverter
 
 
     @Override
-    public Object convert(JsonElement paramJsonElement)
+    public Object convert(JsonElement jsonElement)
     {
-        return parseStatistics(paramJsonElement);
+        return parseStatistics(jsonElement);
     }
 
-    public ShopStatistics parseStatistics(JsonElement paramJsonElement)
+    public ShopStatistics parseStatistics(JsonElement jsonElement)
     {
         // The element is turned back into a string before Gson reads it.
-        return this.api.gson.fromJson(paramJsonElement.toString(), ShopStatistics.class);
+        return this.api.gson.fromJson(jsonElement.toString(), ShopStatistics.class);
     }
 }

@@ -19,8 +19,8 @@ class VisitoeDataParser  implements JsonConverter {
 
     }
 
-    public VisitoeData parseVisitoeData(JsonElement paramJsonElement) {
+    public VisitoeData parseVisitoeData(JsonElement jsonElement) {
         // The element is reserialized to a string before Gson binds it.
-        return this.api.gson.fromJson(paramJsonElement.toString(), VisitoeData.class);
+        return this.api.gson.fromJson(jsonElement.toString(), VisitoeData.class);
     }
 }

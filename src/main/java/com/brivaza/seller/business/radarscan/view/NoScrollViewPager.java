@@ -21,10 +21,10 @@ public class NoScrollViewPager extends ViewPager{
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// Returning false starts no drag and leaves the touch to child views.
 		if (noScroll) return false;
-		else return super.onInterceptTouchEvent(arg0);
+		else return super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
