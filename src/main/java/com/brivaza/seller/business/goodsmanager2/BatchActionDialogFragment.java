@@ -18,7 +18,7 @@ import com.brivaza.seller.basefunction.fragment.BottomDialogFragment;
 public class BatchActionDialogFragment extends BottomDialogFragment implements OnClickListener {
 
     /**
-     * Bottom dialog with five batch actions. Each tap passes its own label to a.a.a.c_2.a().c and
+     * Bottom dialog with five batch actions. Each tap posts its own label on EventBus.getDefault() and
      * then calls dismiss().
      */
     private View rootView;

@@ -263,7 +263,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// pageHelper and contentContainer are built in a(), which must already have run.
+		// pageHelper and contentContainer are built in onCreate(), which must already have run.
 		this.rootView = this.pageHelper.wrap(contentContainer, true);
 		View layout = View.inflate(getContext(), com.brivaza.seller.R.layout.fragment_goodsmanage_notshelf, null);
 

@@ -384,7 +384,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     }
 
     /**
-     * Installed as stateLoader's empty view in a().
+     * Installed as stateLoader's empty view in onCreate().
      */
     protected PullToRefreshView createEmptyView() {
         PullToRefreshView pullToRefreshView = (PullToRefreshView) View.inflate(getActivity(), R.layout.view_goods_manager_empty_view, null);
@@ -421,7 +421,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Depends on stateLoader and headerView, which are created in a().
+        // Depends on stateLoader and headerView, which are created in onCreate().
         contentView = stateLoader.wrap(headerView, true);
         View myView = (FrameLayout) View.inflate(getContext(), R.layout.fragment_goodsmanage_main, null);
         FrameLayout frameLayout = (FrameLayout) myView.findViewById(R.id.fl_content);
@@ -732,7 +732,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         super.onResume();
         LogUtil.log("cgs009", "onresume");
         // Reloads only when isHidden() is false and loadState is behind requestSeq. The defaults must
-        // match the reset in c().
+        // match the reset in onHiddenChanged().
         if (!isHidden() && loadState < requestSeq) {
             forceReload = true;
             timeFilter = null;

@@ -87,7 +87,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 	private LinearLayout dynamicContainer;
 
 	/**
-	 * Set from hidden state in c(). The quick-release tip is shown only while this is true.
+	 * Set from hidden state in onHiddenChanged(). The quick-release tip is shown only while this is true.
 	 */
 	private boolean visible;
 
@@ -158,7 +158,7 @@ public class WorkTableFragment extends BaseFragment implements View.OnClickListe
 		myCardView.setOnClickListener(this);
 		quickReleaseView.setOnClickListener(this);
 		pushGoodView.setOnClickListener(this);
-		// Also used for remote logos in refreshStoreViews and c(), so it must exist before either
+		// Also used for remote logos in refreshStoreViews and onHiddenChanged(), so it must exist before either
 		// runs.
 		cornerTransform = new ScaledImageListener(DensityUtil2.dip2px(getActivity(), 8f));
 	}
