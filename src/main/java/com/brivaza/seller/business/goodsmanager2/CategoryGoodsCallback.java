@@ -87,7 +87,7 @@ class CategoryGoodsCallback implements ResponseCallback<GoodsInfo> {
                 owner.listView.finishRefresh();
             }
         }
-        owner.loadingDialog4.dismiss();
+        owner.searchDialog.dismiss();
         // forceReload is cleared on both success and error.
         owner.forceReload = false;
     }

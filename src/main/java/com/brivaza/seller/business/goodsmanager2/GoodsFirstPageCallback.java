@@ -62,10 +62,10 @@ class GoodsFirstPageCallback implements ResponseCallback<GoodsInfo> {
                 // Fewer than 10 items is treated as the last page. Ten or more advances pageIndex
                 // for the next request.
                 if (loaded.size() < 10) {
-                    fragment.listView2.setNoMore(true);
+                    fragment.goodsListView.setNoMore(true);
                 } else {
                     fragment.pageIndex++;
-                    fragment.listView2.setNoMore(false);
+                    fragment.goodsListView.setNoMore(false);
                 }
             } else {
                 // Null data resets paging and clears the list. filterReset decides between showing
@@ -99,14 +99,14 @@ class GoodsFirstPageCallback implements ResponseCallback<GoodsInfo> {
             }
             // 非缓存结果时结束刷新
             if (!result.isFromCache()) {
-                fragment.listView2.finishRefresh();
+                fragment.goodsListView.finishRefresh();
             }
         } else {
-            fragment.listView2.finishRefresh();
+            fragment.goodsListView.finishRefresh();
         }
         // Runs on success and on error alike, so every response closes the dialog and consumes
         // filterReset.
-        fragment.loadingDialog2.dismiss();
+        fragment.searchDialog.dismiss();
         fragment.filterReset = false;
     }
 }

@@ -43,7 +43,7 @@ class GoodsNextPageCallback implements ResponseCallback<GoodsInfo> {
                     }
                     fragment.adapter.updateGoods(fragment.goodsList);
                     if (fragment.refreshing) {
-                        fragment.listView2.setSelection(0);
+                        fragment.goodsListView.setSelection(0);
                     }
                 } else if (fragment.pageIndex == 1) {
                     fragment.goodsList.clear();
@@ -51,25 +51,25 @@ class GoodsNextPageCallback implements ResponseCallback<GoodsInfo> {
                 }
                 // Same rule as the first page: fewer than 10 items stops paging.
                 if (loaded.size() < 10) {
-                    fragment.listView2.setNoMore(true);
+                    fragment.goodsListView.setNoMore(true);
                 } else {
                     fragment.pageIndex++;
-                    fragment.listView2.setNoMore(false);
+                    fragment.goodsListView.setNoMore(false);
                 }
             } else {
                 // Null data always ends paging. The empty hint shows only when this was page 1.
-                fragment.listView2.setNoMore(true);
+                fragment.goodsListView.setNoMore(true);
                 if (fragment.pageIndex == 1) { // 第一页为空则提示
                     fragment.goodsList.clear();
                     fragment.adapter.notifyDataSetChanged();
                     fragment.emptyContainer.setVisibility(View.VISIBLE);
                 }
             }
-            fragment.listView2.finishRefresh();
+            fragment.goodsListView.finishRefresh();
         }
         // Both dialogs close on every response, including errors, where finishRefresh is not
         // called.
-        fragment.loadingDialog2.dismiss();
+        fragment.searchDialog.dismiss();
         fragment.dismissLoading();
     }
 }

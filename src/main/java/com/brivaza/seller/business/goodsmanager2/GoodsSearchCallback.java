@@ -74,7 +74,7 @@ class GoodsSearchCallback implements ResponseCallback<GoodsInfo> {
             owner.listView.finishRefresh();
         }
         // Both dialogs close on error as well as on success.
-        owner.loadingDialog4.dismiss();
+        owner.searchDialog.dismiss();
         owner.dismissLoading();
     }
 

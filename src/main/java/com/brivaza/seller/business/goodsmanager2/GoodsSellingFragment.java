@@ -63,7 +63,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     /** 分页加载 状态布局 */
     StateLayout stateLayout;
     /** 加载中进度条 */
-    CustomProgressDialog loadingDialog2;
+    CustomProgressDialog searchDialog;
     private final int requestCode = 801;
     @SuppressWarnings("unused")
     private final String pageName = "GoodsManagerSellingActivity";
@@ -81,7 +81,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     TextView searchKeywordView;
 
     /** 商品列表 */
-    RefreshListView listView2;
+    RefreshListView goodsListView;
 
     /** 排序/筛选分类项 */
     ArrayList<GoodsManagerCategory> categoryItems;
@@ -217,7 +217,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         pageIndex = 1;
         refreshing = true;
         lastKeyword = null;
-        listView2.finishRefresh();
+        goodsListView.finishRefresh();
     }
 
     /**
@@ -234,7 +234,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         // The clicked indicator's status is read before all indicators are reset, then put back,
         // so toggleSortStatus sees its previous state.
         int iStatus = indicator.getStatus();
-        loadingDialog2.show();
+        searchDialog.show();
         sortKey = sortColumn;
         priceSortView.setStatus(1);
         storeSortView.setStatus(1);
@@ -252,8 +252,8 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
             requestPage(pageIndex);
         } else {
             ToastUtil.show(getActivity(), "请检查网络连接");
-            listView2.finishRefresh();
-            loadingDialog2.dismiss();
+            goodsListView.finishRefresh();
+            searchDialog.dismiss();
         }
     }
 
@@ -311,7 +311,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         emptyContainer = (FrameLayout) contentView
                 .findViewById(R.id.goods_selling_category_empty);
 
-        listView2 = (RefreshListView) contentView
+        goodsListView = (RefreshListView) contentView
                 .findViewById(R.id.goods_selling_listView);
 
         priceSortView = (IndicateTextView) headerView
@@ -337,23 +337,23 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         header.setBackgroundRes(R.color.transparent);
         endtimeSortView.setText("时间");
         priceSortView.setVisibility(View.GONE);
-        listView2.attachHeader(header, new RefreshLoadListener(this));
+        goodsListView.attachHeader(header, new RefreshLoadListener(this));
 
         header.getView().setBackgroundResource(
                 com.brivaza.seller.R.color.transparent);
-        listView2.attachFooter(ListItemFactory.createFooter(),
+        goodsListView.attachFooter(ListItemFactory.createFooter(),
                 new NetworkRetryListener(this));
         stateLayout.addStateListener(new ReloadListener2(this));
 
         // Both adapters wrap the same goodsList, so selection flags set in batch mode are visible
         // to the normal list too.
         adapter = new SellingGoodsAdapter(getContext(), goodsList);
-        listView2.setAdapter(adapter);
+        goodsListView.setAdapter(adapter);
 
         sortHelper = new SellingMainGoodsAdapter(getContext(), goodsList);
         batchListView.setAdapter(sortHelper);
 
-        listView2.setOnItemClickListener(this);
+        goodsListView.setOnItemClickListener(this);
         priceSortView.setOnClickListener(this);
         endtimeSortView.setOnClickListener(this);
         categorySortView.setOnClickListener(this);
@@ -363,7 +363,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         pageviewsIndicator.setOnClickListener(this);
         checkAllView.setOnClickListener(this);
         batchOptionView.setOnClickListener(this);
-        adapter.setRecycleListener(listView2);
+        adapter.setRecycleListener(goodsListView);
     }
 
     /**
@@ -414,7 +414,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
             stateLayout.showState(3);
             emptyContainer.setVisibility(View.INVISIBLE);
             ToastUtil.show(getActivity(), "请检查网络连接");
-            listView2.finishRefresh();
+            goodsListView.finishRefresh();
         }
     }
 
@@ -506,7 +506,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
             adapter.notifyDataSetChanged();
             showToast("您当前浏览的是离线数据");
             if (refreshing) {
-                listView2.setSelection(0);
+                goodsListView.setSelection(0);
             }
         } else {
             // An empty first page empties the list instead of leaving stale items.
@@ -515,12 +515,12 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
                 adapter.notifyDataSetChanged();
             }
         }
-        listView2.setNoMore(false);
+        goodsListView.setNoMore(false);
         // Fewer than 10 rows resumes loading; a full page ends the refresh.
         if (cached.size() < 10) {
-            listView2.resumeLoading();
+            goodsListView.resumeLoading();
         } else {
-            listView2.finishRefresh();
+            goodsListView.finishRefresh();
         }
         dismissLoading();
     }
@@ -598,7 +598,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         // here is paired with the unregister in onDestroy.
         loadedIds = new HashMap<Integer, String>();
         userSession = UserSession.getInstance();
-        loadingDialog2 = CustomProgressDialog.show(getContext(), "",
+        searchDialog = CustomProgressDialog.show(getContext(), "",
                 "正在搜索商品...");
         EventBus.getDefault().register(this);
         shopManager = new ShopManagerApi(getContext());
@@ -627,7 +627,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         searchKeywordView.setText(keyword);
         this.keyword = keyword;
         // 跳转到列表顶端
-        listView2.setSelectionAfterHeaderView();
+        goodsListView.setSelectionAfterHeaderView();
         // 替换数据并更新
         goodsList.clear();
         loadedIds.clear();
@@ -640,7 +640,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         adapter.notifyDataSetChanged();
         // 重设页面状态和基本参数
         stateLayout.showContent();
-        listView2.setNoMore(false);
+        goodsListView.setNoMore(false);
         pageIndex = page;
     }
 
@@ -796,12 +796,12 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         if (!PermissionChecker.getInstance(getActivity())
                 .isDenied(getContext(), -1, 4)) {
             // Clicks on header rows give a negative position and are ignored.
-            editPosition = position - listView2.getHeaderViewsCount();
+            editPosition = position - goodsListView.getHeaderViewsCount();
             if (editPosition >= 0) {
                 if (!NetworkUtil.isConnected(getContext())) {
                     showToast("网络异常，请检查网络");
                 } else {
-                    final GoodsInfo.GoodsInfoList item = (GoodsInfo.GoodsInfoList) listView2.getItemAtPosition(position);
+                    final GoodsInfo.GoodsInfoList item = (GoodsInfo.GoodsInfoList) goodsListView.getItemAtPosition(position);
                     GoodsItemDialog dialog = new GoodsItemDialog();
                     // A null item or a null isPublic leaves the dialog title at its default.
                     if (item == null || item.getIsPublic() == null) {

@@ -21,7 +21,7 @@ class NetworkRetryListener implements FooterCallback {
             fragment.requestPage(fragment.pageIndex);
         } else {
             ToastUtil.show(fragment.getContext(), "请检查网络连接");
-            fragment.listView2.finishRefresh();
+            fragment.goodsListView.finishRefresh();
         }
     }
 }

@@ -66,12 +66,12 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     private IndicateTextView categorySort = null;
     ArrayList<GoodsInfo.GoodsCategoryList> categoryList;
     TextView searchKeyword;
-    CustomProgressDialog loadingDialog4;
+    CustomProgressDialog searchDialog;
     int pageIndex = 1;
     private String sortField = null;
     private String sortParam = null;
     boolean needReloadAfterEmpty = false;
-    private ListView listView3;
+    private ListView goodsListView;
     private TextView deleteButton;
     private TextView upshelfButton;
     private RelativeLayout noNetLayout;
@@ -105,7 +105,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
 
     /**
-     * Must run after contentView wraps headerView and after listView3, checkAllButton,
+     * Must run after contentView wraps headerView and after goodsListView, checkAllButton,
      * deleteButton and upshelfButton are assigned, because every lookup and listener below uses
      * them.
      */
@@ -145,11 +145,11 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         stateLoader.setReloadListener(new ReloadListener(this));
 
         // Both adapters share the same goodsList instance. sortHelper feeds the batch list
-        // listView3 and filterHelper feeds the main list, so a change to goodsList must be
+        // goodsListView and filterHelper feeds the main list, so a change to goodsList must be
         // followed by a refresh of whichever adapter is on screen.
         sortHelper = new SellingMainGoodsAdapter(getActivity(), goodsList);
         filterHelper = new GoodsManagerAdapter(getActivity(), goodsList);
-        listView3.setAdapter(sortHelper);
+        goodsListView.setAdapter(sortHelper);
         listView.setAdapter(filterHelper);
 
 
@@ -191,7 +191,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             categorySort.setStatus(3);
             showCategoryPopup(false, categoryList, categorySort);
         } else {
-            loadingDialog4.show();
+            searchDialog.show();
             refreshing = true;
             pageIndex = 1;
             sortField = "sales";
@@ -207,7 +207,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             } else {
                 ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
-                loadingDialog4.dismiss();
+                searchDialog.dismiss();
             }
         }
     }
@@ -328,7 +328,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             categorySort.setStatus(1);
             showCategoryPopup(false, categoryList, categorySort);
         } else {
-            loadingDialog4.show();
+            searchDialog.show();
             refreshing = true;
             pageIndex = 1;
             sortField = "stock";
@@ -341,7 +341,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             } else {
                 ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
-                loadingDialog4.dismiss();
+                searchDialog.dismiss();
             }
         }
     }
@@ -352,7 +352,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             categorySort.setStatus(1);
             showCategoryPopup(false, categoryList, categorySort);
         } else {
-            loadingDialog4.show();
+            searchDialog.show();
             refreshing = true;
             pageIndex = 1;
             sortField = "price";
@@ -365,7 +365,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             } else {
                 ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
-                loadingDialog4.dismiss();
+                searchDialog.dismiss();
             }
         }
     }
@@ -434,7 +434,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         mainLayout = (RelativeLayout) myView.findViewById(R.id.rl_main);
         mainLayout.setVisibility(View.GONE);
         noNetLayout.setVisibility(View.GONE);
-        listView3 = (ListView) myView.findViewById(R.id.lv_selling_main);
+        goodsListView = (ListView) myView.findViewById(R.id.lv_selling_main);
         bottomBar = (LinearLayout) myView.findViewById(R.id.ll_offselft_botom);
         checkAllButton = (TextView) myView.findViewById(R.id.tv_checkall);
         // contentView must be inside fl_content before initViews looks up views through it.
@@ -459,7 +459,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         goodsRequest = new GoodsRequest(getActivity());
         categories = new ArrayList<>();
         seenIds = new HashMap<>();
-        loadingDialog4 = CustomProgressDialog.show(getActivity(), "", "正在搜索商品...");
+        searchDialog = CustomProgressDialog.show(getActivity(), "", "正在搜索商品...");
     }
 
     @Override

@@ -15,8 +15,8 @@ class ResetSearchRunnable implements Runnable {
         owner.refreshing = true;
         owner.searchKeyword.setText("输入商品名称或货号");
         owner.keyword = null;
-        owner.loadingDialog4.setMessage("正在加载...");
-        owner.loadingDialog4.show();
+        owner.searchDialog.setMessage("正在加载...");
+        owner.searchDialog.show();
         owner.requestPage(1);
     }
 }

@@ -17,8 +17,8 @@ class SearchResetTask implements Runnable {
             fragment.refreshing = true;
             fragment.searchKeywordView.setText("输入商品名称或货号");
             fragment.keyword = null;
-            fragment.loadingDialog2.setMessage("正在加载...");
-            fragment.loadingDialog2.show();
+            fragment.searchDialog.setMessage("正在加载...");
+            fragment.searchDialog.show();
             fragment.requestPage(1);
         }
     }
