@@ -54,7 +54,7 @@ public class RadarFirstPageActivity extends BaseActivity implements View.OnClick
 
     private TextView openRadarButton;
     /**
-     * Set when the scan page is opened from onClick. Cleared only by addBackButton.
+     * Set when the scan page is opened from onClick. Cleared only by resetScanConditions.
      */
     public static boolean scanStarted = false;//开始扫描标志
     public static boolean scanRestored = false;//扫描重启标志
@@ -90,7 +90,7 @@ public class RadarFirstPageActivity extends BaseActivity implements View.OnClick
     /**
      * 重置扫描条件
      */
-    public static void addBackButton() {
+    public static void resetScanConditions() {
         // Resets all shared scan state. The fresh scanType makes the next bindAdapters show the
         // loading dialog instead of reusing old options.
         scanStarted = false;

@@ -190,10 +190,10 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
         bindListeners();
 
         // Report is requested only after the views above are bound.
-        addBackButton();
+        loadReport();
     }
 
-    final void addBackButton() {
+    final void loadReport() {
 		dataLoader.getReport(new RadarReportResponseCallback(this));
 	}
 

@@ -278,7 +278,7 @@ public class RadarScan1Activity extends BaseActivity implements View.OnClickList
     /**
      * 初始化控件
      */
-    private void addBackButton() {
+    private void initViews() {
         // Must run after setContentView and before bindListeners and initData, which dereference
         // every field set here.
         openScanImage = (ImageView) findViewById(R.id.imvOpenScan);
@@ -463,10 +463,10 @@ public class RadarScan1Activity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must exist before addBackButton looks up views. The three calls below must
+        // The layout must exist before initViews looks up views. The three calls below must
         // keep their order.
         setContentView(R.layout.activity_radarscane);
-        addBackButton();
+        initViews();
         bindListeners();
         initData();
     }

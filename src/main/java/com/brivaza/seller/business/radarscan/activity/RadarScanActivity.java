@@ -66,7 +66,7 @@ public class RadarScanActivity extends BaseActivity implements View.OnClickListe
     private void setupUi() {
         titleBar = getTopBarHelper();
         titleBar.setTitle("雷达扫客");
-        addBackButton2();
+        addBackButton();
         addResetButton();
         setupPager();
         // 使用反射改变ViewPager滚动速度
@@ -86,7 +86,7 @@ public class RadarScanActivity extends BaseActivity implements View.OnClickListe
     /**
      * 增加返回
      */
-    private void addBackButton2() {
+    private void addBackButton() {
         TextView backText = (TextView) View.inflate(this, R.layout.topbar_left_view, null);
         backText.setOnClickListener(new BackClickListener(this));
         titleBar.setLeftView(backText);
@@ -159,13 +159,13 @@ public class RadarScanActivity extends BaseActivity implements View.OnClickListe
         dialog.show();
     }
 
-    public void addBackButton() {
+    public void refreshResults() {
         if (secondFragment != null) {
             secondFragment.refreshAll();
         }
     }
 
-    public void refreshFirstFragment() {
+    public void clearResultAvatars() {
         secondFragment.clearFloatingAvatars();
     }
 

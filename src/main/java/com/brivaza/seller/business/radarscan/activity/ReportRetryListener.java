@@ -3,7 +3,7 @@ package com.brivaza.seller.business.radarscan.activity;
 import com.brivaza.sellerbuyer.ui.base.PageReloadListener;
 
 /**
- * Retry from the error page: show the loading header again, then call addBackButton.
+ * Retry from the error page: show the loading header again, then call loadReport.
  */
 class ReportRetryListener implements PageReloadListener {
     final RadarReportActivity activity;
@@ -15,6 +15,6 @@ class ReportRetryListener implements PageReloadListener {
     @Override
     public void onReload() {
         activity.header.showLoading();
-        activity.addBackButton();
+        activity.loadReport();
     }
 }

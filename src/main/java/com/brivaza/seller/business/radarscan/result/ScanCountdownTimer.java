@@ -28,7 +28,7 @@ class ScanCountdownTimer extends CountDownTimer
     	// so the page switch runs at most once per scan.
     	if (callback.fragment.scanIndex != 100 && !callback.fragment.stopped)
     	{
-	    	((RadarScanActivity)callback.fragment.getActivity()).addBackButton();
+	    	((RadarScanActivity)callback.fragment.getActivity()).refreshResults();
 	    	callback.fragment.setScanning(false);
 	        callback.fragment.reportView.setVisibility(View.GONE);
 	        ((RadarScanActivity)callback.fragment.getActivity()).selectPage(1);

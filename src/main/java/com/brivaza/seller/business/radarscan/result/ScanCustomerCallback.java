@@ -62,7 +62,7 @@ class ScanCustomerCallback implements ResponseCallback<RadarScanCustomer>
 	    			tag.setNum(0);
 	    		}
 	    		fragment.scanIndex = 0;
-	    		((RadarScanActivity)fragment.getActivity()).refreshFirstFragment();
+	    		((RadarScanActivity)fragment.getActivity()).clearResultAvatars();
 	    		// 30000 ms in 500 ms ticks gives about 60 ticks, so about 60 members at most are
 	    		// shown before the countdown ends.
 	    		fragment.scanTimer = new ScanCountdownTimer(this, 30000, 500);

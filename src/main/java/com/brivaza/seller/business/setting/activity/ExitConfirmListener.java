@@ -21,7 +21,7 @@ class ExitConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.userSession.logout2();
-		RadarFirstPageActivity.addBackButton();
+		RadarFirstPageActivity.resetScanConditions();
 		dialog.cancel();
 	 	activity.exitButton.setVisibility(View.GONE);
 
