@@ -50,7 +50,7 @@ public class DeleteContactsActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 加载通讯录中已有顾客
 	 */
-	private void addBackButton() {
+	private void loadContacts() {
 		LoadContactsTask mLoadContactsTask = new LoadContactsTask(this);
 		mLoadContactsTask.execute();
 
@@ -149,9 +149,9 @@ public class DeleteContactsActivity extends BaseActivity implements View.OnClick
 		contacts = new ArrayList<SimpleContact>();
 		initViews();
 		bindListeners();
-		// addBackButton starts LoadContactsTask, so it runs last, after the adapter and list
+		// loadContacts starts LoadContactsTask, so it runs last, after the adapter and list
 		// exist.
-		addBackButton();
+		loadContacts();
 
 	}
 

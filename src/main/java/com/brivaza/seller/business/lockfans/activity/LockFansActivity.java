@@ -254,7 +254,7 @@ public class LockFansActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 启动采集进度定时器
 	 */
-	private void addBackButton() {
+	private void startProgressTimer() {
 		// Step per 100 ms tick is totalCount / 20, at least 1. For example, 250 customers give 12,
 		// and 19 customers give 1.
 		int inc = totalCount / 20 >= 1 ? Math.round(totalCount / 20) : 1;
@@ -521,7 +521,7 @@ public class LockFansActivity extends BaseActivity implements View.OnClickListen
 		// 绑定监听器
 		bindListeners();
 		// 启动采集进度
-		addBackButton();
+		startProgressTimer();
 	}
 
 	@Override

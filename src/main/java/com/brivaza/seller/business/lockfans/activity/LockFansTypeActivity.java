@@ -141,7 +141,7 @@ public class LockFansTypeActivity extends BaseActivity implements View.OnClickLi
      *
      * @param clickView 全选按钮
      */
-    private void styleBackButton(View clickView) {
+    private void toggleSelectAll(View clickView) {
         // Only a Button toggles; any other view leaves every state as it was. Each branch updates
         // the adapter's checks, each FansType's isSelected flag and the button style, so all three
         // stay in step.
@@ -338,7 +338,7 @@ public class LockFansTypeActivity extends BaseActivity implements View.OnClickLi
     /**
      * 根据选中数量更新全选按钮状态
      */
-    public void addBackButton() {
+    public void updateSelectAllButton() {
         // This compares the field's size with a count taken from the adapter's list. With no types
         // at all, 0 equals 0 and the button shows as pressed.
         if (fansTypes != null) {
@@ -393,7 +393,7 @@ public class LockFansTypeActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.fans_type_all_btn:
                 // 切换全选状态
-                styleBackButton(v);
+                toggleSelectAll(v);
                 break;
             case R.id.fans_start_catch_btn:
                 // 提交选中的粉丝类型
@@ -490,10 +490,10 @@ public class LockFansTypeActivity extends BaseActivity implements View.OnClickLi
             }
             fansType.setIsSelected(isSelected);
         }
-        // The order matters: addBackButton may disable the catch button through
+        // The order matters: updateSelectAllButton may disable the catch button through
         // setSelectAllDefault, and updateCatchButtonState then re-enables it if any type is still
         // selected.
-        addBackButton();
+        updateSelectAllButton();
         updateCatchButtonState();
     }
 }

@@ -118,7 +118,7 @@ public class MergeDuplicateContactsActivity extends BaseActivity implements View
     /**
      * 加载重复的联系人
      */
-    private void addBackButton() {
+    private void loadDuplicateContacts() {
         // Starts the background load of duplicate contacts.
         new MergeContactsTask(this).execute();
     }
@@ -217,7 +217,7 @@ public class MergeDuplicateContactsActivity extends BaseActivity implements View
         setContentView(R.layout.activity_merge_duplicate_contacts);
         initViews();
         setListeners();
-        addBackButton();
+        loadDuplicateContacts();
     }
 
 }
