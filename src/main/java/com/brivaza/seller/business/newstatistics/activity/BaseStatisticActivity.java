@@ -75,7 +75,7 @@ public abstract class BaseStatisticActivity extends BaseActivity implements View
     /**
      * 初始化标题栏
      */
-    public abstract void addBackButton();
+    public abstract void initTitleBar();
 
     /**
      * 统计线－时间段选择点击事件处理
@@ -86,7 +86,7 @@ public abstract class BaseStatisticActivity extends BaseActivity implements View
     public void onClick(View view) {
         // Only the five period tabs are handled here; other views passed to this listener are
         // ignored.
-        if (styleBackButton(view)) {
+        if (isPeriodTab(view)) {
             if (selectedTab != null && selectedTab != view) {
                 selectedTab.setSelected(false);
             }
@@ -120,7 +120,7 @@ public abstract class BaseStatisticActivity extends BaseActivity implements View
         resources = getResources();
         statisticService = new StatisticRequest(context);
         /* 设置标题 */
-        addBackButton();
+        initTitleBar();
         waitDialog = CustomProgressDialog.create(this, null, getString(R.string.general_wait));
         loadingLayout = new PageLayoutBuilder(this).build();
         loadingLayout.setReloadListener(new StatisticRetryListener(this));
@@ -264,7 +264,7 @@ public abstract class BaseStatisticActivity extends BaseActivity implements View
      * @param view 被点击的视图
      * @return 是否为时段选项
      */
-    private boolean styleBackButton(View view) {
+    private boolean isPeriodTab(View view) {
         return view.getId() == R.id.tv_type_today
                 || view.getId() == R.id.tv_type_7day
                 || view.getId() == R.id.tv_type_30day

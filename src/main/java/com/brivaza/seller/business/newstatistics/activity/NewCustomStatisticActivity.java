@@ -77,7 +77,7 @@ public class NewCustomStatisticActivity extends BaseStatisticActivity {
     }
 
     @Override
-    public void addBackButton() {
+    public void initTitleBar() {
         TopBarHelper helper = getTopBarHelper();
         if (helper != null) {
             helper.setTitle("客户动态");

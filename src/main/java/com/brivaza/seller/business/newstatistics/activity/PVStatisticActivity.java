@@ -172,7 +172,7 @@ public class PVStatisticActivity extends BaseStatisticActivity {
     }
 
     @Override
-    public void addBackButton() {
+    public void initTitleBar() {
         TopBarHelper topBarHelper = getTopBarHelper();
         if (topBarHelper != null) {
             topBarHelper.setTitle("访问量");

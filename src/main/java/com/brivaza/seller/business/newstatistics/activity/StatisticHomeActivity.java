@@ -368,7 +368,7 @@ public class StatisticHomeActivity extends BaseStatisticActivity {
     }
 
     @Override
-    public void addBackButton() {
+    public void initTitleBar() {
         // 显示默认标题
         String fragmentTitle = getResources().getString(R.string.statistic_title_today);
         showTitle(fragmentTitle);

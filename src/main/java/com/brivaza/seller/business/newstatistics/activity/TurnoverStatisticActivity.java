@@ -215,7 +215,7 @@ public class TurnoverStatisticActivity extends BaseStatisticActivity {
     }
 
     @Override
-    public void addBackButton() {
+    public void initTitleBar() {
         TopBarHelper tbh = getTopBarHelper();
         if (tbh != null) {
             tbh.setTitle("成交金额");

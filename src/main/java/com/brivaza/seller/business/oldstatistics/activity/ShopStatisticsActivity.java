@@ -43,10 +43,10 @@ public class ShopStatisticsActivity extends BaseActivity {
         rangeGroup.setOnCheckedChangeListener(new ShopStatisticsCheckListener(this));
         pager = (ViewPager) findViewById(R.id.viewPager);
         pager.setOnPageChangeListener(new ShopStatisticsPageListener(this));
-        addBackButton();
+        initPages();
     }
 
-    private void addBackButton() {
+    private void initPages() {
         WeekStatisticsFragment weekFragment = new WeekStatisticsFragment();
         MonthStatisticsFragment monthFragment = new MonthStatisticsFragment();
         // Index 0 must stay the week page and index 1 the month page, because both listeners map

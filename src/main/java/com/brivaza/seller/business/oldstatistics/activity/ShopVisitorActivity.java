@@ -19,10 +19,10 @@ public class ShopVisitorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getTopBarHelper().setTitle("店铺访问量");
         setContentView(R.layout.activity_shop_visitor_layout);
-        addBackButton();
+        showListFragment();
     }
 
-    private void addBackButton() {
+    private void showListFragment() {
         VisitorListFragment visitorListFragment = new VisitorListFragment();
         // request_type 0 and the label above the total are read back by VisitorListFragment under
         // these same keys.

@@ -19,10 +19,10 @@ public class TransactionMoneyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getTopBarHelper().setTitle("成交金额");
         setContentView(R.layout.activity_transaction_money_layout);
-        addBackButton();
+        showListFragment();
     }
 
-    private void addBackButton() {
+    private void showListFragment() {
         VisitorListFragment visitorListFragment = new VisitorListFragment();
         // request_type 2 and the label above the total are read back by VisitorListFragment under
         // these same keys.

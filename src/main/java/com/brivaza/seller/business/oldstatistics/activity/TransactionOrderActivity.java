@@ -18,10 +18,10 @@ public class TransactionOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getTopBarHelper().setTitle("交易订单");
         setContentView(R.layout.activity_transaction_money_layout);
-        addBackButton();
+        showListFragment();
     }
 
-    private void addBackButton() {
+    private void showListFragment() {
         VisitorListFragment visitorListFragment = new VisitorListFragment();
         // request_type 1 and the label above the total are read back by VisitorListFragment under
         // these same keys.
