@@ -90,7 +90,7 @@ public class AddShareGoodsActivity extends BaseActivity implements
      * SelectShareGoodsViewHolder. The tapped view must therefore sit inside a row whose root
      * carries that holder, with no other tagged view in between.
      */
-    private SelectShareGoodsViewHolder styleBackButton(final View view) {
+    private SelectShareGoodsViewHolder findRowHolder(final View view) {
         View _view = view;
         // 向上查找带有 ViewHolder 标签的父视图
         while (_view.getTag() == null) {
@@ -107,7 +107,7 @@ public class AddShareGoodsActivity extends BaseActivity implements
      */
     void setItemChecked(final GoodsInfoList goods,
             final boolean ischecked, final View view) {
-        final SelectShareGoodsViewHolder viewHolder = styleBackButton(view);
+        final SelectShareGoodsViewHolder viewHolder = findRowHolder(view);
         if (view instanceof LinearLayout) {
             viewHolder.checkBox.setChecked(ischecked);
         }
@@ -141,10 +141,10 @@ public class AddShareGoodsActivity extends BaseActivity implements
     }
 
     /**
-     * Despite its name, this sets the content view, creates the request object and loads the
+     * Sets the content view, creates the request object and loads the
      * preselection from "key_muti_goods". It must run before initViews looks up any view.
      */
-    private void addBackButton() {
+    private void initPage() {
         this.pageLayout = new PageLayoutBuilder(this).build();
         this.setContentView(this.pageLayout.createContentView(R.layout.activity_share_goods_add));
         this.goodsApi = new GoodsRequest(this);
@@ -202,7 +202,7 @@ public class AddShareGoodsActivity extends BaseActivity implements
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.addBackButton();
+        this.initPage();
         this.initViews();
         this.initList();
         this.refreshGoods();

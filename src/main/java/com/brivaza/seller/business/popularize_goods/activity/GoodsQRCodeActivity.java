@@ -35,7 +35,7 @@ public class GoodsQRCodeActivity extends BaseActivity implements
      * Only looks up views and sets the click listener, so the content view must already be set, as
      * onCreate does.
      */
-    private void addBackButton() {
+    private void findViews() {
         this.goodsImageView = (ImageView) this.findViewById(R.id.goods_image);
         this.qrImageView = (ImageView) this.findViewById(R.id.goods_qr);
         this.titleTextView = (TextView) this.findViewById(R.id.goods_title);
@@ -96,7 +96,7 @@ public class GoodsQRCodeActivity extends BaseActivity implements
         this.getTopBarHelper().setTitle("商品二维码");
         this.goodsInfo = (GoodsInfoList) this.getIntent().getSerializableExtra(
                 "qr_goods_info");
-        this.addBackButton();
+        this.findViews();
         // Without "qr_goods_info" the views stay empty.
         if (this.goodsInfo != null) {
             this.bindGoodsInfo();

@@ -131,7 +131,7 @@ public class ShareGoodsPreviewActivity extends BaseActivity implements
         }
     }
 
-    private void addBackButton() {
+    private void initTopBar() {
         final TopBarHelper topBarHelper = this.getTopBarHelper();
         topBarHelper.setTitle("分享预览");
         this.pageIndicator = (TextView) LayoutInflater.from(this).inflate(
@@ -368,7 +368,7 @@ public class ShareGoodsPreviewActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_share_goods_preview);
 
-        this.addBackButton();
+        this.initTopBar();
         this.initViews();
         this.initScreenMetrics();
         this.initData();

@@ -61,7 +61,7 @@ public class MultiShareGoodsPresenter implements ShareItemSource {
 	@Override
 	public ArrayList<MutiGoodsShareItem> getShareItems() {
 		// Refills the same shareItems instance each call, so a list returned earlier changes on
-		// the next call. Each item takes its tag point from a fresh addBackButton call.
+		// the next call. Each item takes its tag point from a fresh randomTagPoint call.
 		shareItems.clear();
 		for(int i = 0; i < goodsList.size(); i++) {
 			GoodsInfoList info = goodsList.get(i);
