@@ -17,6 +17,6 @@ class DownloadCancelClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        activity.addBackButton();
+        activity.cancelAndGoHome();
     }
 }

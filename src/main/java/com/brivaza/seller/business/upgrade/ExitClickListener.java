@@ -16,6 +16,6 @@ class ExitClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        activity.addBackButton();
+        activity.cancelAndGoHome();
     }
 }

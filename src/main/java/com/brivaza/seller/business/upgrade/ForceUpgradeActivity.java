@@ -27,7 +27,7 @@ import java.io.File;
 public class ForceUpgradeActivity extends BaseActivity {
 
     /**
-     * Kept so addBackButton can cancel a running download. It stays null until the user confirms
+     * Kept so cancelAndGoHome can cancel a running download. It stays null until the user confirms
      * the update.
      */
     private ApkDownloadTask downloadTask;
@@ -65,7 +65,7 @@ public class ForceUpgradeActivity extends BaseActivity {
     public void installApk(File localFile) {
         // The download is cancelled and the main screen's exit intent is started before the
         // installer, so the installer is launched last.
-        addBackButton();
+        cancelAndGoHome();
         startActivity(ApkIntents.getInstallIntent(localFile));
     }
 
@@ -105,7 +105,7 @@ public class ForceUpgradeActivity extends BaseActivity {
     /**
      * 取消下载并回到主页
      */
-    public void addBackButton() {
+    public void cancelAndGoHome() {
         // Nothing is cancelled if no download was started or it is already cancelled.
         if (downloadTask != null && !downloadTask.isCancelled()) {
             downloadTask.cancel(true);

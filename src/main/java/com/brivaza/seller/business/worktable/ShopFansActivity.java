@@ -79,7 +79,7 @@ public class ShopFansActivity extends BaseActivity {
      * Binds the list. The footer starts in no-more state until a result decides whether more pages
      * exist.
      */
-    private void addBackButton() {
+    private void initList() {
         summaryView = (TextView) findViewById(R.id.shop_fans_summary_textview);
         listView = (RefreshListView) findViewById(R.id.shop_fans_listview);
 
@@ -138,7 +138,7 @@ public class ShopFansActivity extends BaseActivity {
 
         // Views must be bound before loadFans, because the callback writes to summaryView and
         // listView.
-        addBackButton();
+        initList();
         stateView.showLoading();
         loadFans();
     }

@@ -42,7 +42,7 @@ public class ShopNewsActivity extends BaseActivity {
     /**
      * Binds the header and the list, then starts the first load. The presenter must already exist.
      */
-    private void addBackButton() {
+    private void initViews() {
         getTopBarHelper().setTitle("店铺动态");
         visitorsView = (TextView) findViewById(R.id.shop_news_visitors_textview);
         fansView = (TextView) findViewById(R.id.shop_news_fans_textview);
@@ -101,9 +101,9 @@ public class ShopNewsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new ShopManagerApi(this);
-        // The layout must be set before addBackButton looks up views.
+        // The layout must be set before initViews looks up views.
         setContentView(R.layout.activity_shop_news);
-        addBackButton();
+        initViews();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ForumActivity extends BaseActivity {
 	ValueCallback<Uri> fileCallback;
 	private BaseJavascriptInterface jsInterface;
 
-	private void addBackButton() {
+	private void addCloseButton() {
 		final TextView closeButton = new TextView(this);
 		closeButton.setText("关闭");
 		closeButton.setTextAppearance(this, R.style.TopBar_Menu);
@@ -101,7 +101,7 @@ public class ForumActivity extends BaseActivity {
 		pageLayout.setReloadListener(new ForumReloadListener(this));
 		webView = new WebView(this);
 		setContentView(pageLayout.wrap(webView, true));
-		addBackButton();
+		addCloseButton();
 		imageChooser = new PicturePicker(this);
 		pageLayout.showContent();
 	}
