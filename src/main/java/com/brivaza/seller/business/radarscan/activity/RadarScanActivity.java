@@ -72,7 +72,7 @@ public class RadarScanActivity extends BaseActivity implements View.OnClickListe
         // 使用反射改变ViewPager滚动速度
         try {
             // Any exception here is ignored, and the pager keeps its current scroller and speed.
-            Field mField = ViewPager.class.getDeclaredField("m");
+            Field mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
             DurationScroller mScroller = new DurationScroller(viewPager.getContext(), new AccelerateInterpolator());
             mField.set(viewPager, mScroller);
