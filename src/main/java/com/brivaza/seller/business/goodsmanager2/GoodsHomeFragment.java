@@ -322,9 +322,9 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
         } else if (!hidden && 10 == requestCode || 10 == requestCode) {
             final FragmentManager fm = getChildFragmentManager();
             if (fm != null) {
-                Fragment h = fm.findFragmentByTag(GoodsSellingFragment.class.getName());
-                if (h != null) {
-                    h.onActivityResult(requestCode, resultCode, data);
+                Fragment sellingFragment = fm.findFragmentByTag(GoodsSellingFragment.class.getName());
+                if (sellingFragment != null) {
+                    sellingFragment.onActivityResult(requestCode, resultCode, data);
                 }
             }
         }

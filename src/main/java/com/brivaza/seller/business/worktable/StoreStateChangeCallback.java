@@ -39,12 +39,12 @@ class StoreStateChangeCallback implements ResponseCallback<JsonObject> {
         }
         // The response must carry a boolean "result". If it is missing or false, the failure tip
         // is shown.
-        JsonElement r = jo.get("result");
-        if (r == null) {
+        JsonElement resultElement = jo.get("result");
+        if (resultElement == null) {
             fragment.showTaskTip(fragment.getString(R.string.worktable_change_store_state_fail));
             return;
         }
-        boolean isOk = r.getAsBoolean();
+        boolean isOk = resultElement.getAsBoolean();
         LogUtil.e("test", "result =" + isOk);
         if (!isOk) {
             fragment.showTaskTip(fragment.getString(R.string.worktable_change_store_state_fail));

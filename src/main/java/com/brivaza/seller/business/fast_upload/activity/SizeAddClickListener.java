@@ -35,7 +35,7 @@ class SizeAddClickListener implements View.OnClickListener {
             activity.showToastResource(R.string.upload_input_size_limit);
             return;
         }
-        // The custom size grid is made visible (0) only when the first custom size is added.
+        // The custom size grid is made visible only when the first custom size is added.
         if (activity.customSizes.size() == 0) {
             activity.customSizeView.setVisibility(View.VISIBLE);
         }

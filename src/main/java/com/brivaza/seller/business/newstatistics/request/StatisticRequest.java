@@ -92,9 +92,9 @@ public class StatisticRequest extends AppResourceReleaser{
             // {"storeId":123,"day":7,"condition":{"detailType":2}}.
             object.put("storeId", Integer.parseInt(storeId));
             object.put("day", day);
-            JSONObject j = new JSONObject();
-            j.put("detailType", detailType);
-            object.put("condition", j);
+            JSONObject condition = new JSONObject();
+            condition.put("detailType", detailType);
+            object.put("condition", condition);
         } catch (JSONException e) {
             e.printStackTrace();
         }

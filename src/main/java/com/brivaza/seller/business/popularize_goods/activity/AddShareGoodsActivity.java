@@ -151,10 +151,10 @@ public class AddShareGoodsActivity extends BaseActivity implements
         this.pageLayout.setReloadListener(new RetryListener(this));
         this.selectedGoods = new ArrayList<GoodsInfoList>();
         this.checkedGoods = new ArrayList<GoodsInfoList>();
-        final List<GoodsInfoList> getGoodsSelecteds = (List<GoodsInfoList>) this
+        final List<GoodsInfoList> preselectedGoods = (List<GoodsInfoList>) this
                 .getIntent().getSerializableExtra("key_muti_goods");
-        if (getGoodsSelecteds != null) {
-            this.checkedGoods.addAll(getGoodsSelecteds);
+        if (preselectedGoods != null) {
+            this.checkedGoods.addAll(preselectedGoods);
         }
     }
 
