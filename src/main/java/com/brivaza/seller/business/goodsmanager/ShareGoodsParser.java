@@ -22,8 +22,7 @@ class ShareGoodsParser implements JsonConverter {
     }
 
     public ShareGoods parse(JsonElement jsonElement) {
-        ShareGoods shareGoods = goodsShareApi.gson.fromJson(jsonElement, ShareGoods.class);
-        return shareGoods;
+        return goodsShareApi.gson.fromJson(jsonElement, ShareGoods.class);
     }
 
 }

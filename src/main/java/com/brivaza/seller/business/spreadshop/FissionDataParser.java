@@ -17,8 +17,7 @@ class FissionDataParser implements JsonConverter
     {
         // Unlike the promotion parser there is no post-processing, and a JSON null source passes
         // null to the callback.
-        FissionData fissionData = service.gson.fromJson(source, FissionData.class);
-        return fissionData;
+        return service.gson.fromJson(source, FissionData.class);
     }
 
     @Override

@@ -17,8 +17,7 @@ class AddGoodsCategoryDataParser<T extends AddGoodsCategoryData> implements Json
     }
 	
 	 public AddGoodsCategoryData parse(JsonElement element) {
-		 AddGoodsCategoryData accountInfo = mManager.gson.fromJson(element, AddGoodsCategoryData.class);
-		return accountInfo;
+		return mManager.gson.fromJson(element, AddGoodsCategoryData.class);
 	 }
 	 
 	 @Override

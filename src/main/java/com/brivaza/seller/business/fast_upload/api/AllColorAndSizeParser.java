@@ -24,7 +24,6 @@ class AllColorAndSizeParser<T extends AllColorAndSize> implements JsonConverter<
 
 
     public AllColorAndSize parse(JsonElement jsonElement) {
-        AllColorAndSize allColorAndSize = mManager.gson.fromJson(jsonElement, AllColorAndSize.class);
-        return allColorAndSize;
+        return mManager.gson.fromJson(jsonElement, AllColorAndSize.class);
     }
 }

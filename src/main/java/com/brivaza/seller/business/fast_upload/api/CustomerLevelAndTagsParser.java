@@ -17,8 +17,7 @@ class CustomerLevelAndTagsParser<T extends CustomerLevelAndTags> implements Json
     }
 	
 	public CustomerLevelAndTags parse(JsonElement element) {
-		CustomerLevelAndTags customerLevelAndTags = mManager.gson.fromJson(element, CustomerLevelAndTags.class);
-		return customerLevelAndTags;
+		return mManager.gson.fromJson(element, CustomerLevelAndTags.class);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -17,8 +17,7 @@ class FactoryGoodEditInfoParser<T extends FactoryGoodEditInfo> implements JsonCo
     }
 
     public FactoryGoodEditInfo parse(JsonElement element) {
-        FactoryGoodEditInfo factoryGoodEditInfo = mManager.gson.fromJson(element, FactoryGoodEditInfo.class);
-        return factoryGoodEditInfo;
+        return mManager.gson.fromJson(element, FactoryGoodEditInfo.class);
     }
 
     @Override

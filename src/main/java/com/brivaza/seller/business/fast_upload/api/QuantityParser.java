@@ -17,8 +17,7 @@ class QuantityParser<T extends String> implements JsonConverter<T> {
      * parsing happens here.
      */
     public String parse(JsonElement element) {
-        String quantity = AppResourceReleaser.getString(element, "quantity");
-        return quantity;
+        return AppResourceReleaser.getString(element, "quantity");
     }
 
     @SuppressWarnings("unchecked")

@@ -20,8 +20,7 @@ class StringResultParser<T extends String> implements JsonConverter<T> {
      * convert passes it through unchanged.
      */
     public String parse(JsonElement element) {
-        String string = AppResourceReleaser.getResultString(element);
-        return string;
+        return AppResourceReleaser.getResultString(element);
     }
 
     @SuppressWarnings("unchecked")

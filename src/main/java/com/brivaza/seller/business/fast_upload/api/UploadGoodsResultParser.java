@@ -17,8 +17,7 @@ class UploadGoodsResultParser<T extends UploadGoodsResult> implements JsonConver
     }
 
     public UploadGoodsResult parse(JsonElement element) {
-        UploadGoodsResult UploadGoodsResult = mManager.gson.fromJson(element, UploadGoodsResult.class);
-        return UploadGoodsResult;
+        return mManager.gson.fromJson(element, UploadGoodsResult.class);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class NetWorkView extends View {
      */
     private int dpToPx(double dp) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int px = (int) (metrics.density * dp + 0.5);
-        return px;
+        return (int) (metrics.density * dp + 0.5);
     }
 
     /**
