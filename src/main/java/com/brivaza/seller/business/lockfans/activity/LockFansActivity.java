@@ -154,18 +154,18 @@ public class LockFansActivity extends BaseActivity implements View.OnClickListen
 	 * @param obj
 	 */
 	void updateCatchProgress(Object obj) {
-		int i = (Integer) obj;
-		SpannableString string = new SpannableString(getString(R.string.lock_fans_catching, (i)));
+		int progress = (Integer) obj;
+		SpannableString string = new SpannableString(getString(R.string.lock_fans_catching, (progress)));
 		// 改变大小
 		string.setSpan(new AbsoluteSizeSpan(14, true), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-		int tempLen = String.valueOf(i).length();
+		int tempLen = String.valueOf(progress).length();
 		string.setSpan(new AbsoluteSizeSpan(26, true), 5, 5 + tempLen, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		string.setSpan(new AbsoluteSizeSpan(14, true), 5 + tempLen + 1, 5 + tempLen + 4,
 				Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		catchTipView.setText(string);
 		// Once the tick value reaches totalCount the timer stops and the list is revealed. Later
 		// ticks are not processed because the timer is cancelled.
-		if (i >= totalCount) {
+		if (progress >= totalCount) {
 			progressTimer.cancel();
 			// 内部进度提示隐藏
 			catchTipView.setVisibility(View.GONE);
@@ -350,14 +350,14 @@ public class LockFansActivity extends BaseActivity implements View.OnClickListen
 		// totalCount counts every customer, while importableCount and allCustomers count only
 		// those with a mobile number. Every bean's getData must be non-null.
 		int total = suofenList.size();
-		List<NewCustomer> tempA = null;
-		NewCustomer tempB = null;
+		List<NewCustomer> groupCustomers = null;
+		NewCustomer customer = null;
 		for (int i = 0; i < total; i++) {
-			tempA = suofenList.get(i).getData();
-			for (int j = 0, len = tempA.size(); j < len; j++) {
-				tempB = tempA.get(j);
-				if (!TextUtils.isEmpty(tempB.getMobile())) {// 有手机号的顾客才可导入
-					allCustomers.add(tempB);
+			groupCustomers = suofenList.get(i).getData();
+			for (int j = 0, len = groupCustomers.size(); j < len; j++) {
+				customer = groupCustomers.get(j);
+				if (!TextUtils.isEmpty(customer.getMobile())) {// 有手机号的顾客才可导入
+					allCustomers.add(customer);
 					importableCount++;
 				}
 				totalCount++;
