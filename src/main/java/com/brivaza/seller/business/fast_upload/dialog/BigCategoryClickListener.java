@@ -19,23 +19,23 @@ class BigCategoryClickListener implements OnCategorySelectListener {
 
 	@Override
 	public void onCategorySelected(int position, ArrayList<AddGoodsCategoryData.BasicCategoryData.Children> children) {
-		String secondCategoryName = "";
+		String firstCategoryName = "";
 		if (dialog.listener != null) {
 			// Reports the first child's id when the parent has children, else the parent's own id.
 			// The name becomes "parent-firstChild".
 			String cateId = ((AddGoodsCategoryData.BasicCategoryData) categories.get(position)).getCate_id();
-			secondCategoryName = dialog.firstCategories.get(position).getCate_name();
-			dialog.selectedCategoryName = secondCategoryName;
-			ArrayList<AddGoodsCategoryData.BasicCategoryData.Children> l2 = dialog.firstCategories.get(position).getChildren();
-			if (l2 != null && !l2.isEmpty()) {
-				cateId = l2.get(0).getCate_id();
-				dialog.selectedCategoryName += "-" + l2.get(0).getCate_name();
+			firstCategoryName = dialog.firstCategories.get(position).getCate_name();
+			dialog.selectedCategoryName = firstCategoryName;
+			ArrayList<AddGoodsCategoryData.BasicCategoryData.Children> subCategories = dialog.firstCategories.get(position).getChildren();
+			if (subCategories != null && !subCategories.isEmpty()) {
+				cateId = subCategories.get(0).getCate_id();
+				dialog.selectedCategoryName += "-" + subCategories.get(0).getCate_name();
 			}
 			dialog.listener.onCateSelected(cateId);
 		}
 		// Runs even when no listener is set. The child list is rebuilt with index 0 preselected,
 		// and only the first-level position is stored.
-		dialog.bindSecondCategories(children, 0, secondCategoryName);
+		dialog.bindSecondCategories(children, 0, firstCategoryName);
 		dialog.preference.putFristCategoryPosition(position);
 	}
 }
