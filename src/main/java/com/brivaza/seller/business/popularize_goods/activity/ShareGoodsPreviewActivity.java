@@ -145,8 +145,8 @@ public class ShareGoodsPreviewActivity extends BaseActivity implements
     private void initScreenMetrics() {
         final DisplayMetrics metric = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metric);
-        halfScreenWidth = (int) metric.widthPixels / 2;
-        halfScreenHeight = (int) metric.heightPixels / 2;
+        halfScreenWidth = metric.widthPixels / 2;
+        halfScreenHeight = metric.heightPixels / 2;
         // Maps screen coordinates to a 375-wide space. A 1080 px screen gives a half width of 540
         // and a scale of 375/540 ≈ 0.694.
         this.scale = 375f / halfScreenWidth;

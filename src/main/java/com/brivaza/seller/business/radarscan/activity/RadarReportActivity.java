@@ -139,7 +139,7 @@ public class RadarReportActivity extends BaseActivity implements View.OnClickLis
             chartData.setAxisXBottom(axisX);
             chartData.setAxisYLeft(axisY);
         } else {
-            chartData.setAxisXBottom((Axis) null);
+            chartData.setAxisXBottom(null);
             chartData.setAxisYLeft(null);
         }
     }
