@@ -568,7 +568,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         // contentView must be built first, because bindViews relies on the views and stateLayout
         // it creates. mainLayout starts hidden, so the fragment opens in normal mode.
         contentView = buildStateViews();
-        View decor = (FrameLayout) View.inflate(getActivity(), R.layout.fragment_goodsmanage_selling, null);
+        View decor = View.inflate(getActivity(), R.layout.fragment_goodsmanage_selling, null);
         batchOptionView = (TextView) decor.findViewById(R.id.tv_batch_option);
         FrameLayout main = (FrameLayout) decor.findViewById(R.id.fl_content);
         mainLayout = (RelativeLayout) decor.findViewById(R.id.rl_main);

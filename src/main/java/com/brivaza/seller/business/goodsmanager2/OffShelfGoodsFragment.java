@@ -423,7 +423,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
                              Bundle savedInstanceState) {
         // Depends on stateLoader and headerView, which are created in onCreate().
         contentView = stateLoader.wrap(headerView, true);
-        View myView = (FrameLayout) View.inflate(getContext(), R.layout.fragment_goodsmanage_main, null);
+        View myView = View.inflate(getContext(), R.layout.fragment_goodsmanage_main, null);
         FrameLayout frameLayout = (FrameLayout) myView.findViewById(R.id.fl_content);
         noGoodsLayout = (RelativeLayout) myView.findViewById(R.id.rl_nogoods);
         noNetLayout = (RelativeLayout) myView.findViewById(R.id.rl_nonet);
