@@ -44,7 +44,7 @@ public class PVStatisticActivity extends BaseStatisticActivity {
     }
 
     PieChartModel pieChartModel = new PieChartModel();
-    private void getTabView(StatisticPeriod fragmentName) {
+    private void showSampleData(StatisticPeriod fragmentName) {
         List<PieChartChildModel> childModels = new ArrayList<>();
         for (int i = 0; i < 5;i++) {
             PieChartChildModel childModel = new PieChartChildModel();
@@ -185,7 +185,7 @@ public class PVStatisticActivity extends BaseStatisticActivity {
         listView = (MyListView) findViewById(R.id.sourceListView);
         adapter = new StatisticSourceAdapter(childModels, this);
         listView.setAdapter(adapter);
-        getTabView(StatisticPeriod.Today);
+        showSampleData(StatisticPeriod.Today);
     }
 
     @Override

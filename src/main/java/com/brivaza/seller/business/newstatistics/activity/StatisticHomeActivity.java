@@ -76,7 +76,7 @@ public class StatisticHomeActivity extends BaseStatisticActivity {
         }
     }
 
-    private void getTabView(StatisticPeriod fragmentName) {
+    private void showPeriodTitle(StatisticPeriod fragmentName) {
         String fragmentTitle = getResources().getString(R.string.statistic_title_today);
         // 标题 start
         switch (fragmentName) {
@@ -350,7 +350,7 @@ public class StatisticHomeActivity extends BaseStatisticActivity {
     public void loadStatistic(StatisticPeriod fragmentName) {
         // The title is updated before the request, so it matches the chosen period even while
         // loading.
-        getTabView(fragmentName);
+        showPeriodTitle(fragmentName);
         // The dialog is skipped on the first load and shown on every later one.
         loadStatistic(fragmentName, !firstLoad);
         if (firstLoad) {

@@ -55,7 +55,7 @@ public class TurnoverStatisticActivity extends BaseStatisticActivity {
      * views. A missing model or an empty count or amount counts as 0. A count that is not a plain
      * integer string (for example "3.0") makes Integer.parseInt throw NumberFormatException.
      */
-    void getTabView(StatisticPeriod period) {
+    void bindTurnoverData(StatisticPeriod period) {
         int currentTotalOrder = 0;
         int beforTotalOrder = 0;
         float currentOldOrder = 0;
@@ -246,7 +246,7 @@ public class TurnoverStatisticActivity extends BaseStatisticActivity {
 
             statisticType = StatisticPeriod.Today;
         }
-        // Loading runs after every view is bound, because the callback's getTabView writes to
+        // Loading runs after every view is bound, because the callback's bindTurnoverData writes to
         // those fields.
         loadStatistic(statisticType);
     }

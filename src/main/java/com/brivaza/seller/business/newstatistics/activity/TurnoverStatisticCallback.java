@@ -34,7 +34,7 @@ class TurnoverStatisticCallback implements ResponseCallback<TurnoverStatisticDat
         } else {
             // 处理返回数据
             activity.turnoverData = apiResult.getData();
-            // A success with null data goes to the error page, so getTabView is not called and the
+            // A success with null data goes to the error page, so bindTurnoverData is not called and the
             // views keep their earlier values.
             if (activity.turnoverData == null) {
                 if (apiResult.isApiError()) {
@@ -45,7 +45,7 @@ class TurnoverStatisticCallback implements ResponseCallback<TurnoverStatisticDat
                 activity.loadingLayout.showContent();
                 // Renders for the period captured when the request started, not for any later
                 // selection.
-                activity.getTabView(period);
+                activity.bindTurnoverData(period);
             }
         }
         // The dialog is dismissed after every outcome. The null check covers loads that never
