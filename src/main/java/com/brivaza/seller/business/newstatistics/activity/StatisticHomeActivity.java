@@ -108,7 +108,7 @@ public class StatisticHomeActivity extends BaseStatisticActivity {
     /**
      * 绑定统计数据
      */
-    final void initViews() {
+    final void bindDayData() {
         // Empty values are normalised to "0". The later "0".equals checks depend on this, while
         // text such as "0.00" is not treated as zero by those checks.
         totalAmount = TextColorUtil.isEmpty(dayData.getTotalAmountCount()) ? "0":dayData.getTotalAmountCount();

@@ -32,7 +32,7 @@ class StoreStaByDayCallback implements ResponseCallback<StoreStaByDayModel> {
         } else {
             // 处理返回数据
             activity.dayData = apiResult.getData();
-            // A success without data is handled like an error, so initViews only runs with
+            // A success without data is handled like an error, so bindDayData only runs with
             // non-null dayData.
             if (activity.dayData == null) {
                 if (apiResult.isApiError()) {
@@ -42,7 +42,7 @@ class StoreStaByDayCallback implements ResponseCallback<StoreStaByDayModel> {
             } else {
                 activity.loadingLayout.showContent();
                 // Views are built only after content is visible and dayData is set.
-                activity.initViews();
+                activity.bindDayData();
             }
         }
         // Runs on every path, so a failed load never leaves the dialog open.
