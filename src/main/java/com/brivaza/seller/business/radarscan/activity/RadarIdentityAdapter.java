@@ -34,8 +34,8 @@ import java.util.List;
         /**
          * Keeps the list by reference. Later changes to it show after notifyDataSetChanged.
          */
-        public RadarIdentityAdapter(RadarFirstPageActivity type,  Context context, List<RadarScanType.Identity> identites) {
-            activity = type;
+        public RadarIdentityAdapter(RadarFirstPageActivity activity,  Context context, List<RadarScanType.Identity> identites) {
+            this.activity = activity;
             inflater = LayoutInflater.from(context);
             this.identities = identites;
         }

@@ -33,8 +33,8 @@ import java.util.List;
         /**
          * Keeps the list by reference. Later changes to it show after notifyDataSetChanged.
          */
-        public RadarLocalAdapter(RadarFirstPageActivity type,  Context context, List<Local> locals) {
-            activity = type;
+        public RadarLocalAdapter(RadarFirstPageActivity activity,  Context context, List<Local> locals) {
+            this.activity = activity;
             inflater = LayoutInflater.from(context);
             this.locals = locals;
         }

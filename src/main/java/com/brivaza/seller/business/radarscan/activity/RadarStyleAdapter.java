@@ -30,8 +30,8 @@ class RadarStyleAdapter extends BaseAdapter {
         /**
          * Keeps the list by reference. RadarTypeCallback passes displayedStyles here.
          */
-        public RadarStyleAdapter(RadarFirstPageActivity type,  Context context, List<Style> styles) {
-            activity = type;
+        public RadarStyleAdapter(RadarFirstPageActivity activity,  Context context, List<Style> styles) {
+            this.activity = activity;
             inflater = LayoutInflater.from(context);
             this.styles = styles;
         }

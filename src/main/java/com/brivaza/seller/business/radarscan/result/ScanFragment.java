@@ -368,7 +368,7 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 	}
 	
 	@Override
-	public View onCreateView(LayoutInflater mInflater, ViewGroup container, Bundle superbundle)
+	public View onCreateView(LayoutInflater mInflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		//填充页面布局
 		View fragment = mInflater.inflate(R.layout.layout_radar_scaning, null);
