@@ -107,8 +107,8 @@ public class BatchDeleteContactAdapter extends BaseAdapter {
 	 * Sets every contact's check flag and rebuilds selectedContacts as either all contacts or
 	 * none. The button label is then refreshed with the new count.
 	 */
-	public void setSelectAll(boolean b) {
-		this.selectAllFlag = b;
+	public void setSelectAll(boolean selectAll) {
+		this.selectAllFlag = selectAll;
 		for (SimpleContact simpleContact : this.contacts) {
 			if (this.selectAllFlag) {
 				simpleContact.setIsChecked(true);

@@ -55,11 +55,11 @@ public class LockFansExpandableAdapter extends BaseExpandableListAdapter
 	/**
 	 * Counts the customers in a group that have a mobile; a null or empty group gives 0.
 	 */
-	private int countInGroup(SuoFenBean sbean) {
+	private int countInGroup(SuoFenBean group) {
 		int count = 0;
-		if (sbean != null && sbean.getData() != null
-				&& sbean.getData().size() != 0) {
-			count = countWithMobile(sbean.getData());
+		if (group != null && group.getData() != null
+				&& group.getData().size() != 0) {
+			count = countWithMobile(group.getData());
 		}
 		return count;
 	}

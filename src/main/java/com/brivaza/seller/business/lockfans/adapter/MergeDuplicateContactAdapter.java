@@ -48,11 +48,11 @@ public class MergeDuplicateContactAdapter extends BaseAdapter {
 		return this.selectedPairs;
 	}
 
-	public void setPairs(List<NameContactPair> ps) {
-		this.pairs = ps;
+	public void setPairs(List<NameContactPair> pairs) {
+		this.pairs = pairs;
 		this.selectedPairs.clear();
-		if (ps != null) {
-			for (NameContactPair pair : ps) {
+		if (pairs != null) {
+			for (NameContactPair pair : pairs) {
 				if (pair != null && pair.isChecked()) {
 					this.selectedPairs.add(pair);
 				}
