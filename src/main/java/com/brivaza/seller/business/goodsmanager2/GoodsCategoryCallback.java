@@ -15,14 +15,14 @@ class GoodsCategoryCallback implements ResponseCallback<ArrayList<GoodsManagerCa
     }
 
     @Override
-    public void onResult(ApiResult<ArrayList<GoodsManagerCategory>> arrayListApiResult) {
+    public void onResult(ApiResult<ArrayList<GoodsManagerCategory>> result) {
         // On success the category list is replaced. On failure the old list stays, and only API
         // errors show a toast; other failures pass silently.
-        if (!arrayListApiResult.hasError()) {
-            fragment.categoryItems = arrayListApiResult.getData();
+        if (!result.hasError()) {
+            fragment.categoryItems = result.getData();
         } else {
-            if (arrayListApiResult.isApiError()) {
-                ToastUtil.show(fragment.getContext(), arrayListApiResult.getErrorMessage());
+            if (result.isApiError()) {
+                ToastUtil.show(fragment.getContext(), result.getErrorMessage());
             }
         }
     }

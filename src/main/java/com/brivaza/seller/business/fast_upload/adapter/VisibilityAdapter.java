@@ -72,10 +72,10 @@ public class VisibilityAdapter<T extends CustomerLevelAndTags.isSelect> extends 
         notifyDataSetChanged();
     }
 
-    private void selectAll(boolean bl) {
+    private void selectAll(boolean selected) {
         // Starts at 1 to skip the header.
         for (int i = 1; i < items.size(); i++) {
-            items.get(i).setIsSelect(bl);
+            items.get(i).setIsSelect(selected);
         }
     }
 

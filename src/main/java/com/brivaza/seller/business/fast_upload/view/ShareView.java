@@ -166,10 +166,10 @@ public class ShareView extends MyGridView {
      * @param actionName 分享事件名称
      * @param actionText 显示名称
      * @param imgId 显示图片
-     * @param runn 事件
+     * @param action 事件
      */
-    public void addItem(String actionName, String actionText, int imgId, Runnable runn) {
-        shareItems.add(new ShareItem(actionName, actionText, imgId, runn));
+    public void addItem(String actionName, String actionText, int imgId, Runnable action) {
+        shareItems.add(new ShareItem(actionName, actionText, imgId, action));
     }
 
     /**
