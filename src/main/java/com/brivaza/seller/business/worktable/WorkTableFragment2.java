@@ -936,7 +936,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
         LogUtil.e("test", "hasMessage=" + hasMessage);
         // A server flag of 1 shows the dot without checking IM. Otherwise the IM unread count
         // alone decides, so the dot is hidden only when neither source has anything new.
-        if (hasMessage == 1) {
+        if (hasMessage == StoreData.TYPE_HAS_MSG) {
             messagePointView.setVisibility(View.VISIBLE);
         }
         // 是否有IM未读消息
