@@ -1146,7 +1146,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
     private void applyStoreEdits() {
         // A value longer than 10 characters is used as the new logo address. Each global is
         // cleared after use, so an edit is applied only once. storeData is never null here,
-        // because initStoreData in d always creates it.
+        // because initStoreData in onActivityCreated always creates it.
         if (AppConstants.deviceId.length() > 10) {
             storeData.setStoreLogo(AppConstants.deviceId);
             ImageLoader2.displayImage(storeData.getStoreLogo(), storeIconView, R.drawable.pic_img_defaultstore);
@@ -1168,7 +1168,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // firstResume is set from the hidden flag in c, so picker results reach the upload dialog
+        // firstResume is set from the hidden flag in onHiddenChanged, so picker results reach the upload dialog
         // only while this page is showing.
         if (fastUploadDialog != null && firstResume) {
             fastUploadDialog.handleActivityResult(requestCode, resultCode, data);
@@ -1183,7 +1183,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
     }
 
     public void loadOnFirstShow() {
-        // Same rule as in w: only the first load shows the loading dialog.
+        // Same rule as in onResume: only the first load shows the loading dialog.
         loadData(firstLoad);
         firstLoad = false;
     }
@@ -1405,7 +1405,7 @@ public class WorkTableFragment2 extends BaseFragment implements View.OnClickList
         if (storeDataLoader != null) storeDataLoader.cancelAll();
         if (lockFansManager != null) lockFansManager.cancelAll();
         if (loginManager != null) loginManager.cancelAll();
-        // These must stay paired with the registrations in d, because Android throws when a
+        // These must stay paired with the registrations in onActivityCreated, because Android throws when a
         // receiver that was never registered is unregistered.
         getActivity().unregisterReceiver(dataReceiver);
         getActivity().unregisterReceiver(messageCountReceiver);
