@@ -303,7 +303,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 				R.layout.goods_manager_store_search_header_layout, R.id.goods_selling_listView)
 				.createView(DensityUtil2.dip2px(getActivity(), 40f));
 		progressController = getTopBarHelper();
-		// Paired with the matching b(this) call in onDestroyView().
+		// Paired with the matching unregister(this) call in onDestroyView().
 		de.greenrobot.event.EventBus.getDefault().register(this);
 
 		goodsRequest = new GoodsRequest(getActivity());
