@@ -36,7 +36,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
     private View rootView;
 
     private TextView batchButton;
-    private TopBarHelper topPopupWindow;
+    private TopBarHelper topBar;
 
     private View topCenterView;
     private View topRightView;
@@ -84,19 +84,19 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
      * bar first.
      */
     private void setupTabBar() {
-        if (topPopupWindow == null) {
-            topPopupWindow = getTopBarHelper();
+        if (topBar == null) {
+            topBar = getTopBarHelper();
 
             initTopCenterView();
             // Must run before setLeftView, since it also creates batchButton.
             initTopRightView();
         }
 
-        topPopupWindow.resetToDefault();
-        topPopupWindow.setLeftVisible(true);
-        topPopupWindow.setCenterView(topCenterView);
-        topPopupWindow.setRightView(topRightView);
-        topPopupWindow.setLeftView(batchButton);
+        topBar.resetToDefault();
+        topBar.setLeftVisible(true);
+        topBar.setCenterView(topCenterView);
+        topBar.setRightView(topRightView);
+        topBar.setLeftView(batchButton);
 
     }
 
@@ -107,12 +107,12 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
 
     /** 子页面打开搜索时隐藏标题栏 */
     final void enterSearchMode() {
-        topPopupWindow.hideActionBar();
+        topBar.hideActionBar();
     }
 
     /** 子页面关闭搜索时恢复标题栏 */
     final void exitSearchMode() {
-        topPopupWindow.showActionBar();
+        topBar.showActionBar();
     }
 
     private void initTopCenterView() {

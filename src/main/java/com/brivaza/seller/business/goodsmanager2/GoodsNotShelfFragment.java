@@ -83,7 +83,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	 */
 	private HashMap<Integer, Object> goodsIdMap;
 	TextView searchHintView;
-	TopBarHelper progressController;
+	TopBarHelper topBarHelper;
 	private NetworkChangeReceiver networkReceiver;
 
 	/**
@@ -121,7 +121,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	 * 执行快速搜索
 	 */
 	private void performSearch() {
-		progressController.hideActionBar();
+		topBarHelper.hideActionBar();
 		toggleSearchFragment(true);
 		// Only a GoodsSearchFragment gets this fragment as host and page 2; any other search
 		// fragment is shown without them.
@@ -254,7 +254,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onBack() {
-		progressController.showActionBar();
+		topBarHelper.showActionBar();
 		toggleSearchFragment(false);
 		// Handler() posts to the calling thread's looper. The reload starts 100 ms later, after
 		// the search bar is hidden.
@@ -302,7 +302,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 		contentContainer = (ViewGroup) new QuickReturnHeader(getActivity(), R.layout.fragment_goodsmanage_content,
 				R.layout.goods_manager_store_search_header_layout, R.id.goods_selling_listView)
 				.createView(DensityUtil2.dip2px(getActivity(), 40f));
-		progressController = getTopBarHelper();
+		topBarHelper = getTopBarHelper();
 		// Paired with the matching unregister(this) call in onDestroyView().
 		de.greenrobot.event.EventBus.getDefault().register(this);
 
@@ -427,7 +427,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 	@Override
 	public void onGoodsLoaded(ArrayList<GoodsInfoList> offLineGoods, int pageNumber, String keyWord) {
-		progressController.showActionBar();
+		topBarHelper.showActionBar();
 		toggleSearchFragment(false);
 		searchHintView.setText(keyWord);
 		keyword = keyWord;

@@ -9,7 +9,7 @@ class ReloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.progressController.showActionBar();
+		fragment.topBarHelper.showActionBar();
 		fragment.refreshing = true;
 		fragment.searchHintView.setText("输入商品名称或货号");
 		fragment.keyword = null;
