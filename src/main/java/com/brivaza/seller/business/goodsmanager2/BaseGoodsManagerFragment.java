@@ -85,8 +85,8 @@ public abstract class BaseGoodsManagerFragment extends BaseFragment {
      * 商品数据列表适配器
      */
     protected SellingGoodsAdapter adapter;
-    protected SellingMainGoodsAdapter sortHelper;
-    protected GoodsManagerAdapter filterHelper;
+    protected SellingMainGoodsAdapter sellingMainAdapter;
+    protected GoodsManagerAdapter goodsManagerAdapter;
     protected GoodsRequest goodsRequest = null;
     protected ImageView imageView = null;
     protected CustomProgressDialog progressDialog = null;

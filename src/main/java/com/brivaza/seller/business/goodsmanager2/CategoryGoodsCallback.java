@@ -49,7 +49,7 @@ class CategoryGoodsCallback implements ResponseCallback<GoodsInfo> {
                             owner.goodsList.add(goods);
                         }
                     }
-                    owner.filterHelper.setGoodsList(owner.goodsList);
+                    owner.goodsManagerAdapter.setGoodsList(owner.goodsList);
                     // 如果有商品，把按钮显示成批量
                     ((TextView) owner.getHostActivity().getBatchButton()).setText("批量");
                     owner.getHostActivity()
@@ -80,7 +80,7 @@ class CategoryGoodsCallback implements ResponseCallback<GoodsInfo> {
                 owner.contentView.setVisibility(View.VISIBLE);
                 owner.mainLayout.setVisibility(View.GONE);
                 owner.emptyCategoryView.setVisibility(View.VISIBLE);
-                owner.filterHelper.setGoodsList(owner.goodsList);
+                owner.goodsManagerAdapter.setGoodsList(owner.goodsList);
             }
             if (!result.isFromCache()) {
                 // 数据不是来自缓存时才结束刷新

@@ -25,12 +25,12 @@ class DeleteCallback implements ResponseCallback<String> {
             // Deleted items are matched with equals and removed from the fragment's list. The
             // adapter is then notified rather than given the list again.
             owner.fragment.goodsList.removeAll(owner.goodsList);
-            owner.fragment.sortHelper.updateGoods(owner.fragment.goodsList);
+            owner.fragment.sellingMainAdapter.updateGoods(owner.fragment.goodsList);
             if (owner.fragment.adapter != null) {
                 owner.fragment.adapter.notifyDataSetChanged();
             }
-            if (owner.fragment.filterHelper != null) {
-                owner.fragment.filterHelper.setGoodsList(owner.fragment.goodsList);
+            if (owner.fragment.goodsManagerAdapter != null) {
+                owner.fragment.goodsManagerAdapter.setGoodsList(owner.fragment.goodsList);
             }
             // Same mode and emptiness rules as the shelf-status callback: only modes 1 and 2 send
             // a text.

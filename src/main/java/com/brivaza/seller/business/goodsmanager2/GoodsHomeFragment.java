@@ -58,7 +58,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
     QuickReleaseDialog mixBatchPopup;
     private CustomProgressDialog loadingDialog;
     private GoodsRequest goodsDataLoader;
-    private ShopManagerApi onSaleFragment;
+    private ShopManagerApi shopManagerApi;
     private UploadPrefsStore fastUploadHelper;
 
 
@@ -335,7 +335,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
         super.onCreate(savedInstanceState);
         uid = UserSession.getInstance().getUser().getUid();
         goodsDataLoader = new GoodsRequest(getActivity());
-        onSaleFragment = new ShopManagerApi(getActivity());
+        shopManagerApi = new ShopManagerApi(getActivity());
         fastUploadHelper = new UploadPrefsStore(getActivity());
         loadingDialog = CustomProgressDialog.create(getActivity(), "", "数据正在同步中...");
     }
@@ -420,7 +420,7 @@ public class GoodsHomeFragment extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         goodsDataLoader.cancelAll();
-        onSaleFragment.cancelAll();
+        shopManagerApi.cancelAll();
         // Pending requests are cancelled along with the listener.
         PermissionChecker.getInstance(getContext()).removeStoreStateListener(this);
     }

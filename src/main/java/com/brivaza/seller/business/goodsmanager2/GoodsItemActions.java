@@ -18,11 +18,11 @@ class GoodsItemActions implements GoodsItemListener {
     /**
      * 处理商品操作的页面
      */
-    final GoodsSellingFragment editCode;
+    final GoodsSellingFragment fragment;
 
     GoodsItemActions(GoodsSellingFragment that, GoodsInfoList info) {
         goodsInfo = info;
-        editCode = that;
+        fragment = that;
     }
 
     /**
@@ -36,11 +36,11 @@ class GoodsItemActions implements GoodsItemListener {
             if (goodsInfo.getIsPublic().equals("0")) {
                 ArrayList<GoodsInfoList> list = new ArrayList<GoodsInfoList>();
                 list.add(goodsInfo);
-                editCode.updateGoodsState(editCode.getContext(), "1", list);
+                fragment.updateGoodsState(fragment.getContext(), "1", list);
             } else if (goodsInfo.getIsPublic().equals("1")) {
                 ArrayList<GoodsInfoList> list = new ArrayList<GoodsInfoList>();
                 list.add(goodsInfo);
-                editCode.updateGoodsState(editCode.getContext(), "2", list);
+                fragment.updateGoodsState(fragment.getContext(), "2", list);
             }
         }
     }
@@ -50,7 +50,7 @@ class GoodsItemActions implements GoodsItemListener {
      */
     @Override
     public void onCodeClick() {
-        editCode.openQrCode(goodsInfo);
+        fragment.openQrCode(goodsInfo);
     }
 
     /**
@@ -60,7 +60,7 @@ class GoodsItemActions implements GoodsItemListener {
     public void onOffShelfClick() {
         ArrayList<GoodsInfoList> list = new ArrayList<GoodsInfoList>();
         list.add(goodsInfo);
-        editCode.submitGoodsStatus(editCode.getContext(), "0", list, 1);
+        fragment.submitGoodsStatus(fragment.getContext(), "0", list, 1);
     }
 
     /**
@@ -70,6 +70,6 @@ class GoodsItemActions implements GoodsItemListener {
     public void onDeleteClick() {
         ArrayList<GoodsInfoList> list = new ArrayList<GoodsInfoList>();
         list.add(goodsInfo);
-        editCode.showDeleteConfirm(editCode.getContext(), list, 1);
+        fragment.showDeleteConfirm(fragment.getContext(), list, 1);
     }
 }

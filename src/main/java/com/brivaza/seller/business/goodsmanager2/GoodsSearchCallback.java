@@ -46,14 +46,14 @@ class GoodsSearchCallback implements ResponseCallback<GoodsInfo> {
                             owner.goodsList.add(goods);
                         }
                     }
-                    owner.filterHelper.setGoodsList(owner.goodsList);
+                    owner.goodsManagerAdapter.setGoodsList(owner.goodsList);
                     if (owner.refreshing) {
                         owner.listView.setSelection(0);
                     }
                 } else if (owner.pageIndex == 1) {
 
                     owner.goodsList.clear();
-                    owner.filterHelper.setGoodsList(owner.goodsList);
+                    owner.goodsManagerAdapter.setGoodsList(owner.goodsList);
                 }
                 // Fewer than 10 items marks the last page. A full page of 10 advances pageIndex
                 // for the next load-more.
@@ -67,7 +67,7 @@ class GoodsSearchCallback implements ResponseCallback<GoodsInfo> {
                 owner.listView.setNoMore(true);
                 if (owner.pageIndex == 1) {
                     owner.goodsList.clear();
-                    owner.filterHelper.notifyDataSetChanged();
+                    owner.goodsManagerAdapter.notifyDataSetChanged();
                     owner.emptyLayout.setVisibility(View.VISIBLE);
                 }
             }

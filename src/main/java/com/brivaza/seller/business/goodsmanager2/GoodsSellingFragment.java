@@ -124,7 +124,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
      * items as the normal list.
      */
     private void showBatchList() {
-        sortHelper.updateGoods(goodsList);
+        sellingMainAdapter.updateGoods(goodsList);
         contentView.setVisibility(View.GONE);
         mainLayout.setVisibility(View.VISIBLE);
         batchBottomBar.setVisibility(View.VISIBLE);
@@ -350,8 +350,8 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         adapter = new SellingGoodsAdapter(getContext(), goodsList);
         goodsListView.setAdapter(adapter);
 
-        sortHelper = new SellingMainGoodsAdapter(getContext(), goodsList);
-        batchListView.setAdapter(sortHelper);
+        sellingMainAdapter = new SellingMainGoodsAdapter(getContext(), goodsList);
+        batchListView.setAdapter(sellingMainAdapter);
 
         goodsListView.setOnItemClickListener(this);
         priceSortView.setOnClickListener(this);
@@ -660,7 +660,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         for (int i = 0; i < goodsList.size(); i++) {
             goodsList.get(i).setIscheck(true);
         }
-        sortHelper.notifyDataSetChanged();
+        sellingMainAdapter.notifyDataSetChanged();
         checkAllView.setSelected(true);
     }
 
@@ -672,7 +672,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         for (int i = 0; i < goodsList.size(); i++) {
             goodsList.get(i).setIscheck(false);
         }
-        sortHelper.notifyDataSetChanged();
+        sellingMainAdapter.notifyDataSetChanged();
     }
 
     public void deleteSelected() {

@@ -76,12 +76,12 @@ class GoodsStatusCallback implements ResponseCallback<String> {
     		}
     		// Runs for any status once the request succeeded. Items are matched with equals.
     		fragment.goodsList.removeAll(goodsList);
-    		fragment.sortHelper.updateGoods(fragment.goodsList);
+    		fragment.sellingMainAdapter.updateGoods(fragment.goodsList);
 			if (fragment.adapter != null) {
 				fragment.adapter.updateGoods(fragment.goodsList);
 			}
-			if (fragment.filterHelper != null) {
-				fragment.filterHelper.setGoodsList(fragment.goodsList);
+			if (fragment.goodsManagerAdapter != null) {
+				fragment.goodsManagerAdapter.setGoodsList(fragment.goodsList);
 			}
 			// The text sent depends on mode (1 or 2) and on whether the list is now empty. Other
 			// modes send nothing.

@@ -144,13 +144,13 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         listView.attachFooter(ListItemFactory.createFooter(), new RetryRequestListener(this));
         stateLoader.setReloadListener(new ReloadListener(this));
 
-        // Both adapters share the same goodsList instance. sortHelper feeds the batch list
-        // goodsListView and filterHelper feeds the main list, so a change to goodsList must be
+        // Both adapters share the same goodsList instance. sellingMainAdapter feeds the batch list
+        // goodsListView and goodsManagerAdapter feeds the main list, so a change to goodsList must be
         // followed by a refresh of whichever adapter is on screen.
-        sortHelper = new SellingMainGoodsAdapter(getActivity(), goodsList);
-        filterHelper = new GoodsManagerAdapter(getActivity(), goodsList);
-        goodsListView.setAdapter(sortHelper);
-        listView.setAdapter(filterHelper);
+        sellingMainAdapter = new SellingMainGoodsAdapter(getActivity(), goodsList);
+        goodsManagerAdapter = new GoodsManagerAdapter(getActivity(), goodsList);
+        goodsListView.setAdapter(sellingMainAdapter);
+        listView.setAdapter(goodsManagerAdapter);
 
 
 
@@ -163,7 +163,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         checkAllButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         upshelfButton.setOnClickListener(this);
-        filterHelper.setRecycleListener(listView);
+        goodsManagerAdapter.setRecycleListener(listView);
     }
 
 
@@ -267,7 +267,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     private void enterBatchMode() {
         // Selections are cleared on entry and on exit, so checks never carry over between the two
         // lists.
-        sortHelper.updateGoods(goodsList);
+        sellingMainAdapter.updateGoods(goodsList);
         contentView.setVisibility(View.GONE);
         mainLayout.setVisibility(View.VISIBLE);
         emptyCategoryView.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         mainLayout.setVisibility(View.GONE);
         bottomBar.setVisibility(View.GONE);
         batchModeOff = true;
-        filterHelper.setGoodsList(goodsList);
+        goodsManagerAdapter.setGoodsList(goodsList);
         deselectAll();
     }
 
@@ -406,7 +406,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         for (int i = 0; i < goodsList.size(); i++) {
             goodsList.get(i).setIscheck(true);
         }
-        sortHelper.updateGoods(goodsList);
+        sellingMainAdapter.updateGoods(goodsList);
         checkAllButton.setSelected(true);
     }
 
@@ -415,7 +415,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         for (int i = 0; i < goodsList.size(); i++) {
             goodsList.get(i).setIscheck(false);
         }
-        sortHelper.updateGoods(goodsList);
+        sellingMainAdapter.updateGoods(goodsList);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
                 goodsList.add(goodsCategoryLis);
             }
         }
-        filterHelper.notifyDataSetChanged();
+        goodsManagerAdapter.notifyDataSetChanged();
         stateLoader.showContent();
         listView.setNoMore(false);
         // Paging continues from the page index reported with the result.
@@ -546,7 +546,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
                     goodsList.add(goodsCategoryLis);
                 }
             }
-            filterHelper.notifyDataSetChanged();
+            goodsManagerAdapter.notifyDataSetChanged();
             showToast("您当前浏览的是离线数据");
             if (refreshing) listView.setSelection(0);
         } else {
@@ -554,7 +554,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             // shown.
             if (pageIndex == 1) {
                 goodsList.clear();
-                filterHelper.notifyDataSetChanged();
+                goodsManagerAdapter.notifyDataSetChanged();
             }
         }
         listView.setNoMore(false);

@@ -41,7 +41,7 @@ class PublicStateCallback implements ResponseCallback<String>{
 			}
 			// Only the items in this callback's list were changed. The fragment's whole list is
 			// re-sorted and bound again.
-			fragment.sortHelper.updateGoods(fragment.goodsList);
+			fragment.sellingMainAdapter.updateGoods(fragment.goodsList);
 			if (fragment.adapter != null) {
 				fragment.adapter.updateGoods(fragment.goodsList);
 			}
