@@ -17,14 +17,14 @@ class DeleteConfirmCallback implements ConfirmListener {
     }
 
     /**
-     * contactHelperTwo must be assigned before the thread starts, because DeleteContactsHandler
+     * deletingDialog must be assigned before the thread starts, because DeleteContactsHandler
      * dismisses it when the result arrives. Cancelling does nothing.
      */
     public void onConfirm(ConfirmDialog dialog) {
-        this.activity.contactHelperTwo = CustomProgressDialog.create(this.activity, this
+        this.activity.deletingDialog = CustomProgressDialog.create(this.activity, this
                         .activity.getString(R.string.lock_fans_warm_prompt),
                 this.activity.getString(R.string.lock_fans_deleting_data));
-        this.activity.contactHelperTwo.show();
+        this.activity.deletingDialog.show();
         new Thread(this.activity.runnable).start();
     }
 }

@@ -28,8 +28,8 @@ public class DeleteContactsActivity extends BaseActivity implements View.OnClick
 	CheckBox mergeAllCheckBox;
 	/** 批量删除按钮 */
 	Button batchMergeButton;
-	CustomProgressDialog contactHelper = null;
-	CustomProgressDialog contactHelperTwo = null;
+	CustomProgressDialog loadingDialog = null;
+	CustomProgressDialog deletingDialog = null;
 	/** 默认加载空View */
 	View emptyDataLayout;
 	private TopBarHelper titleBarHelper = null;

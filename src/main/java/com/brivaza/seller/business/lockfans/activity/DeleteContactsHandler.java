@@ -22,7 +22,7 @@ class DeleteContactsHandler extends Handler {
             case 256:
                 // The dialog is dismissed before branching, so it closes on both success and
                 // failure.
-                this.activity.contactHelperTwo.dismiss();
+                this.activity.deletingDialog.dismiss();
                 if (((Boolean) message.obj).booleanValue()) {
                     // 从列表中移除已删除的联系人
                     for (SimpleContact contact : this.activity.adapter.getSelectedContacts()) {

@@ -38,7 +38,7 @@ class LoadContactsTask extends AsyncTask<Void, Void, List<SimpleContact>> {
     protected void showContacts(List<SimpleContact> contacts) {
         super.onPostExecute(contacts);
         // The dialog was created in onPreExecute and is dismissed on every outcome.
-        this.activity.contactHelper.dismiss();
+        this.activity.loadingDialog.dismiss();
         // A null or empty result hides the list and footer and shows the empty layout instead.
         if ((contacts == null) || (contacts.size() <= 0)) {
             this.activity.findViewById(R.id.conatct_list_layout).setVisibility(View.GONE);
@@ -66,8 +66,8 @@ class LoadContactsTask extends AsyncTask<Void, Void, List<SimpleContact>> {
     protected void onPreExecute() {
         super.onPreExecute();
         // The dialog is created on the main thread before doInBackground starts.
-        this.activity.contactHelper = CustomProgressDialog.create(this.activity, this.activity.getString(R.string.lock_fans_warm_prompt),
+        this.activity.loadingDialog = CustomProgressDialog.create(this.activity, this.activity.getString(R.string.lock_fans_warm_prompt),
                 this.activity.getString(R.string.lock_fans_loading_data));
-        this.activity.contactHelper.show();
+        this.activity.loadingDialog.show();
     }
 }
