@@ -49,7 +49,7 @@ public class SpreadShopActivity extends BaseActivity implements OnClickListener 
      * code for the store that can be cycled, saved or shared.
      */
     LoadingView2 stateView;
-    UserShareRequest goodsLoader;
+    UserShareRequest shareRequest;
     private SpreadShopService loader;
     StoreData store;
     PromotionData promotionData;
@@ -101,7 +101,7 @@ public class SpreadShopActivity extends BaseActivity implements OnClickListener 
         count = BundleUtils.getInt(savedInstanceState, getIntent(), "count", -1);
         time = BundleUtils.getLong(savedInstanceState, getIntent(), "time", -1);
         loader = new SpreadShopService(this);
-        goodsLoader = new UserShareRequest(this);
+        shareRequest = new UserShareRequest(this);
         initViews();
         // refreshQrCode() loads the store that loadData() needs. With the order swapped,
         // loadData() would always find store null and only show a toast.
@@ -116,8 +116,8 @@ public class SpreadShopActivity extends BaseActivity implements OnClickListener 
         if (loader != null) {
             loader.cancelAll();
         }
-        if (goodsLoader != null) {
-            goodsLoader.cancelAll();
+        if (shareRequest != null) {
+            shareRequest.cancelAll();
         }
 
     }

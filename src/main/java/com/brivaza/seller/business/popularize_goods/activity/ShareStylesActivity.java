@@ -63,7 +63,7 @@ public class ShareStylesActivity extends BaseActivity implements View.OnClickLis
      */
     private String hintText;
     private CustomProgressDialog loadingDialog;
-    private UserShareRequest goodsLoader;
+    private UserShareRequest shareRequest;
     private GoodsShareApi shareLoader;
     private StoreData storeData;
     String storeName;
@@ -156,7 +156,7 @@ public class ShareStylesActivity extends BaseActivity implements View.OnClickLis
         // Reloading the page reruns initShareContent, which for type 16 requests the images again.
         loadingView.setReloadListener(new InitCallback(this));
         random = new Random();
-        goodsLoader = new UserShareRequest(this);
+        shareRequest = new UserShareRequest(this);
         shareLoader = new GoodsShareApi(this);
         // If there is no stored shop data, storeName and storeUrl stay null.
         storeData = ShopPreferences.getStoreData(this);
@@ -306,7 +306,7 @@ public class ShareStylesActivity extends BaseActivity implements View.OnClickLis
         shareDialog.setText(getDescription());
         shareDialog.setItems(shareItems);
         shareDialog.setShareType(this.shareType);
-        shareDialog.setListener(goodsLoader);
+        shareDialog.setListener(shareRequest);
         shareDialog.show();
     }
 
@@ -473,7 +473,7 @@ public class ShareStylesActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         shareLoader.cancelAll();
-        goodsLoader.cancelAll();
+        shareRequest.cancelAll();
     }
 
 }
