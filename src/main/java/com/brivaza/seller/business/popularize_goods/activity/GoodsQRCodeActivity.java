@@ -56,14 +56,14 @@ public class GoodsQRCodeActivity extends BaseActivity implements
             // screen at density 3 gives 1080 - 384 = 696 px.
             final int width = this.getResources().getDisplayMetrics().widthPixels
                     - DensityUtil2.dip2px(this, 128.0f);
-            final ViewGroup.LayoutParams adPagerParams = this.qrImageView
+            final ViewGroup.LayoutParams qrParams = this.qrImageView
                     .getLayoutParams();
-            adPagerParams.width = width;
-            adPagerParams.height = width;
+            qrParams.width = width;
+            qrParams.height = width;
             // Encoding at the view's own pixel size means the bitmap is shown without scaling.
             this.qrBitmap = QrCodeUtil.encodeQrCode(
                     this.goodsInfo.getCopyGoodsLink(), width, width);
-            this.qrImageView.setLayoutParams(adPagerParams);
+            this.qrImageView.setLayoutParams(qrParams);
             this.qrImageView.setImageBitmap(this.qrBitmap);
             ImageLoader2.displayImage(this.goodsInfo.getImage(), this.shopLogoImageView);
 
