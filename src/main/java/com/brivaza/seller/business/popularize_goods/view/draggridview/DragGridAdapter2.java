@@ -36,14 +36,14 @@ public class DragGridAdapter2 extends BaseAdapter implements View.OnClickListene
     private int tipColor;
     OnItemActionListener callback;
 
-    public DragGridAdapter2(Context context, ArrayList<UploadItem2> items1,
-                            int maxCount1, OnItemActionListener callback) {
+    public DragGridAdapter2(Context context, ArrayList<UploadItem2> items,
+                            int maxCount, OnItemActionListener callback) {
         super();
         inflater = LayoutInflater.from(context);
         int half = DensityUtil2.dip2px(context, 6f);
         // The adapter keeps the caller's list itself, so moveItem reorders that same list.
-        items = items1;
-        maxCount = maxCount1;
+        this.items = items;
+        this.maxCount = maxCount;
         this.callback = callback;
         imageTransform = new ScaledImageListener(half);
         tipColor = context.getResources().getColor(R.color.brivaza_red);
