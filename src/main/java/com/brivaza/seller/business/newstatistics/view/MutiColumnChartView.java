@@ -225,7 +225,7 @@ public class MutiColumnChartView extends View {
      */
     public void setData(List<ColumnChartItemBean> firstItems, List<ColumnChartItemBean> secondItems, RefreshListener listener) {
         setItems(firstItems);
-        setItems2(secondItems);
+        setSecondItems(secondItems);
         this.clickListener = listener;
         scrollInitialized = false;
         invalidate();
@@ -401,7 +401,7 @@ public class MutiColumnChartView extends View {
         updateFirstAxis(firstMaxValue, 0);
     }
 
-    public void setItems2(List<ColumnChartItemBean> items) {
+    public void setSecondItems(List<ColumnChartItemBean> items) {
         if (items == null) {
             throw new RuntimeException(
                     "BarChartView.setItems(): the param items cannot be null.");
