@@ -55,26 +55,26 @@ public class ImageViewWithFlags extends RelativeLayout {
         for (int i = 0; i < count; i++) {
             int attr = array.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.ImageViewWithFlags_ivf_image:
                     Drawable drawable = array.getDrawable(attr);
                     bigImage.setImageDrawable(drawable);
                     break;
-                case 1:
+                case R.styleable.ImageViewWithFlags_ivf_text:
                     CharSequence text = array.getText(attr);
                     textView.setText(text);
                     break;
-                case 2:
+                case R.styleable.ImageViewWithFlags_ivf_alignMode:
                     alignMode = array.getInteger(attr, 0);
                     break;
-                case 3:
+                case R.styleable.ImageViewWithFlags_ivf_badge:
                     Drawable badgeImg = array.getDrawable(attr);
                     badgeImage.setImageDrawable(badgeImg);
                     break;
-                case 4:
+                case R.styleable.ImageViewWithFlags_ivf_imageSize:
                     int width = (int) array.getDimension(attr, DensityUtil2.dip2px(getContext(), 70));
                     setSquareSize(bigImage, width);
                     break;
-                case 5:
+                case R.styleable.ImageViewWithFlags_ivf_badgeSize:
                     int wid = (int) array.getDimension(attr, DensityUtil2.dip2px(getContext(), 25));
                     setSquareSize(badgeImage, wid);
                     break;

@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.brivaza.seller.AppStyleables;
+import com.brivaza.seller.R;
 
 /**
  * 自定义网格视图类
@@ -70,15 +71,15 @@ public class NetWorkView extends View {
         for (int i = 0; i < count; i++) {
             int attr = typeArray.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.NetWorkView_nwv_lineColor:
                     lineColor = typeArray.getColor(attr, Color.WHITE);
                     break;
-                case 1:
+                case R.styleable.NetWorkView_nwv_rowCount:
                     // When the attributes are absent, the field defaults of 4 rows and 3 columns
                     // stay in place.
                     rowCount = typeArray.getInteger(attr, 4);
                     break;
-                case 2:
+                case R.styleable.NetWorkView_nwv_columnCount:
                     columnCount = typeArray.getInteger(attr, 4);
                     break;
             }

@@ -58,23 +58,23 @@ public class PropertiesChooseView extends LinearLayout {
         for (int i = 0; i < count; i++) {
             int attr = array.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.PropertiesChooseView_pcv_text:
                     String text = array.getString(attr);
                     decoratedView.setDecoratedText(text);
                     break;
-                case 1:
+                case R.styleable.PropertiesChooseView_pcv_multiSelect:
                     multiSelect = array.getBoolean(attr, false);
                     break;
-                case 2:
+                case R.styleable.PropertiesChooseView_pcv_selectedTextColor:
                     selectedTextColor = array.getColor(attr, getColorById(R.color.text_1_color));
                     break;
-                case 3:
+                case R.styleable.PropertiesChooseView_pcv_normalTextColor:
                     normalTextColor = array.getColor(attr, getColorById(R.color.text_1_color));
                     break;
-                case 4:
+                case R.styleable.PropertiesChooseView_pcv_normalBackground:
                     normalBackground = array.getDrawable(attr);
                     break;
-                case 5:
+                case R.styleable.PropertiesChooseView_pcv_selectedBackground:
                     selectedBackground = array.getDrawable(attr);
                     break;
                 default:

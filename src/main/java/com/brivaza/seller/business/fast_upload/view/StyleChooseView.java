@@ -55,11 +55,11 @@ public class StyleChooseView extends LinearLayout {
         for (int i = 0; i < count; i++) {
             int attr = ta.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.StyleChooseView_scv_text:
                     CharSequence text = ta.getText(attr);
                     styleNameView.setText(text);
                     break;
-                case 1:
+                case R.styleable.StyleChooseView_scv_multiSelect:
                     // This overrides the true default only when the attribute is set in XML.
                     multiSelect = ta.getBoolean(attr, false);
                     break;

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.brivaza.seller.AppStyleables;
+import com.brivaza.seller.R;
 
 /**
  * Draws a filled circle in paintColor, centred, with a radius of half the smaller side.
@@ -44,7 +45,7 @@ public class StatisticCircle extends View {
                     // Only index 0 of StatisticCircleIcon is read, as the colour, with #cccccc as
                     // the default. Without attrs, paintColor stays 0 (transparent) until
                     // setPaintColor is called.
-                    case 0:
+                    case R.styleable.StatisticCircleIcon_sci_paintColor:
                         paintColor = a.getColor(attr, Color.parseColor("#cccccc"));
                         break;
                 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.brivaza.seller.AppStyleables;
+import com.brivaza.seller.R;
 
 /**
  * GridView that draws separator lines between its cells, on top of the children.
@@ -53,11 +54,11 @@ public class LineGridView extends GridView {
 				switch (attr) {
 				// The indices are positions in AppStyleables.LineGridView: 0 is the line width and
 				// 1 is the line color.
-				case 0:
+				case R.styleable.LineGridView_lgv_lineWidth:
 					lineWidth = a.getDimensionPixelSize(attr, 10);
 					break;
 
-				case 1:
+				case R.styleable.LineGridView_lgv_lineColor:
 					lineColor = a.getColor(attr,
 							Color.parseColor("#cccccc"));
 					break;
