@@ -61,20 +61,20 @@ public class RoundProgressBar extends View {
 				AppStyleables.RoundProgressBar);
 
 		// 获取自定义属性和默认值
-		roundColor = typedArray.getColor(0, context.getResources().getColor(R.color.line_color));
-		cricleProgressColor = typedArray.getColor(1, context.getResources().getColor(R.color.main_style_color));
-		textColor = typedArray.getColor(7, Color.GRAY);
-		textSize = typedArray.getDimension(4, 15);
-		roundWidth = typedArray.getDimension(6, 5);
+		roundColor = typedArray.getColor(R.styleable.RoundProgressBar_rpb_roundColor, context.getResources().getColor(R.color.line_color));
+		cricleProgressColor = typedArray.getColor(R.styleable.RoundProgressBar_rpb_progressColor, context.getResources().getColor(R.color.main_style_color));
+		textColor = typedArray.getColor(R.styleable.RoundProgressBar_rpb_textColor, Color.GRAY);
+		textSize = typedArray.getDimension(R.styleable.RoundProgressBar_rpb_textSize, 15);
+		roundWidth = typedArray.getDimension(R.styleable.RoundProgressBar_rpb_roundWidth, 5);
 		// The arc sweep scales progress by a fixed 360, not by max, so the ring fills only at
 		// progress 360. The default max of 360 matches that.
-		max = typedArray.getInteger(8, 360);
-		showText = typedArray.getBoolean(9, true);
-		drawStyle = typedArray.getInt(10, 0);
-		textMode = typedArray.getInt(11, 0);
-		primaryColor = typedArray.getInt(2, context.getResources().getColor(R.color.main_style_color));
-		smallTextSize = typedArray.getDimension(5, 11);
-		secondaryColor = typedArray.getInt(3, context.getResources().getColor(R.color.sec_style_color));
+		max = typedArray.getInteger(R.styleable.RoundProgressBar_rpb_max, 360);
+		showText = typedArray.getBoolean(R.styleable.RoundProgressBar_rpb_showText, true);
+		drawStyle = typedArray.getInt(R.styleable.RoundProgressBar_rpb_style, 0);
+		textMode = typedArray.getInt(R.styleable.RoundProgressBar_rpb_textMode, 0);
+		primaryColor = typedArray.getInt(R.styleable.RoundProgressBar_rpb_primaryColor, context.getResources().getColor(R.color.main_style_color));
+		smallTextSize = typedArray.getDimension(R.styleable.RoundProgressBar_rpb_smallTextSize, 11);
+		secondaryColor = typedArray.getInt(R.styleable.RoundProgressBar_rpb_secondaryColor, context.getResources().getColor(R.color.sec_style_color));
 		
 		typedArray.recycle();
 	}
