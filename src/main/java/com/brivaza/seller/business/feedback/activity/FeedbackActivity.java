@@ -143,7 +143,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      */
     private void refreshAfterAdd() {
         refreshGrid();
-        refreshPictureGrid();
+        showAddTileOrGrid();
         updateImageCount();
         uploadItem(items.get(items.size() - 1));
     }
@@ -221,7 +221,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             }
         }
         refreshGrid();
-        refreshPictureGrid();
+        showAddTileOrGrid();
         updateImageCount();
         ArrayList<String> filePath = new ArrayList<String>();
         // Removing first and filtering adds against the result keeps a path from being added
@@ -433,7 +433,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public void onDelete(int index) {
         selectedPaths.remove(index);
         items.remove(index);
-        refreshPictureGrid();
+        showAddTileOrGrid();
         updateImageCount();
         updateAllUploaded();
         updateSendButton();
@@ -462,7 +462,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     /**
      * Shows the add tile or the grid based on selectedPaths, not items.
      */
-    public void refreshPictureGrid() {
+    public void showAddTileOrGrid() {
         if (imageAdapter != null) {
             if (selectedPaths.isEmpty()) {
                 showAddPicLayout();
