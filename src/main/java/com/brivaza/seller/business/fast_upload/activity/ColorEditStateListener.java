@@ -19,7 +19,7 @@ class ColorEditStateListener implements OnCountChangeListener {
     }
 
     /**
-     * Only a count of exactly zero acts. 8 is View.GONE, so the empty custom grid takes no space.
+     * Only a count of exactly zero acts. View.GONE means the empty custom grid takes no space.
      */
     @Override
     public void onCountChanged(int count) {

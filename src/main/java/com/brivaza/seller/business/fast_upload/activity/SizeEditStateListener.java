@@ -18,7 +18,7 @@ class SizeEditStateListener implements OnCountChangeListener {
     }
 
     /**
-     * Nonzero counts are ignored. At zero, the custom size grid is set to GONE (8) and the label
+     * Nonzero counts are ignored. At zero, the custom size grid is set to GONE and the label
      * returns to the finish text.
      */
     @Override
