@@ -51,14 +51,14 @@ class CategoryGoodsCallback implements ResponseCallback<GoodsInfo> {
                     }
                     owner.goodsManagerAdapter.setGoodsList(owner.goodsList);
                     // 如果有商品，把按钮显示成批量
-                    ((TextView) owner.getHostActivity().getBatchButton()).setText("批量");
-                    owner.getHostActivity()
+                    ((TextView) owner.getHomeFragment().getBatchButton()).setText("批量");
+                    owner.getHomeFragment()
                             .getBatchButton()
                             .setVisibility(View.VISIBLE);
                     owner.emptyCategoryView.setVisibility(View.GONE);
                 } else {
                     // 没有商品，隐藏按钮
-                    owner.getHostActivity().getBatchButton().setVisibility(View.INVISIBLE);
+                    owner.getHomeFragment().getBatchButton().setVisibility(View.INVISIBLE);
                 }
                 // Same paging rule as the search callback: under 10 items sets no-more, and 10 or
                 // more advances pageIndex.
@@ -76,7 +76,7 @@ class CategoryGoodsCallback implements ResponseCallback<GoodsInfo> {
                 owner.goodsList.clear();
                 owner.seenIds.clear();
                 // 隐藏批量按钮
-                owner.getHostActivity().getBatchButton().setVisibility(View.INVISIBLE);
+                owner.getHomeFragment().getBatchButton().setVisibility(View.INVISIBLE);
                 owner.contentView.setVisibility(View.VISIBLE);
                 owner.mainLayout.setVisibility(View.GONE);
                 owner.emptyCategoryView.setVisibility(View.VISIBLE);

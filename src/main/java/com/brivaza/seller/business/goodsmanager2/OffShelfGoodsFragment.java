@@ -95,9 +95,9 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     HashMap<Integer, Object> seenIds;
 
     /** 所在的商品管理页(批量按钮、搜索状态) */
-    GoodsHomeFragment activity;
+    GoodsHomeFragment homeFragment;
 
-    final GoodsHomeFragment getHostActivity() {
+    final GoodsHomeFragment getHomeFragment() {
         return (GoodsHomeFragment) getParentFragment();
     }
     ArrayList<GoodsManagerCategory> categories;
@@ -178,7 +178,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             noNetLayout.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.GONE);
             mainLayout.setVisibility(View.GONE);
-            getHostActivity().getBatchButton().setVisibility(View.INVISIBLE);
+            getHomeFragment().getBatchButton().setVisibility(View.INVISIBLE);
             ToastUtil.show(getContext(), "请检查网络连接");
         }
     }
@@ -249,14 +249,14 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
 
     private void openSearch() {
-        // The search fragment gets this host and page 3 before the activity enters search mode.
+        // The search fragment gets this host and page 3 before the home fragment enters search mode.
         toggleSearchFragment(true);
         if (searchFragment instanceof GoodsSearchFragment) {
             GoodsSearchFragment frag = (GoodsSearchFragment) searchFragment;
             frag.setHost(this);
             frag.setPage(3);
         }
-        activity.enterSearchMode();
+        homeFragment.enterSearchMode();
     }
 
     private void loadCategories() {
@@ -395,7 +395,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
     @Override
     public void onBack() {
-        activity.exitSearchMode();
+        homeFragment.exitSearchMode();
         categorySort.setStatus(1);
         toggleSearchFragment(false);
         // The search reset runs 100 ms later, after the search bar has been asked to hide.
@@ -455,7 +455,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
                 R.layout.activity_goods_manager_selling,
                 R.layout.goods_manager_sale_complete_search_header_layout,
                 R.id.goods_selling_listView).createView(DensityUtil2.dip2px(getActivity(), 43.0F));
-        activity = getHostActivity();
+        homeFragment = getHomeFragment();
         goodsRequest = new GoodsRequest(getActivity());
         categories = new ArrayList<>();
         seenIds = new HashMap<>();
@@ -464,7 +464,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
 
     @Override
     public void onGoodsLoaded(ArrayList<GoodsInfo.GoodsInfoList> result, int pageIndex, String query) {
-        activity.exitSearchMode();
+        homeFragment.exitSearchMode();
         toggleSearchFragment(false);
         searchKeyword.setText(query);
         keyword = query;
@@ -702,10 +702,10 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             bottomBar.setVisibility(View.GONE);
             batchModeOff = true;
         } else if (s.equals("刷新已下架批量按钮")) {
-            getHostActivity().getBatchButton().setVisibility(View.INVISIBLE);
+            getHomeFragment().getBatchButton().setVisibility(View.INVISIBLE);
         } else if (s.equals("已下架批量为零")) {
             exitBatchMode();
-            getHostActivity().getBatchButton().setVisibility(View.INVISIBLE);
+            getHomeFragment().getBatchButton().setVisibility(View.INVISIBLE);
             requestGoods(1);
         } else if (s.equals("已下架批量不为零")) {
             needReloadAfterEmpty = true;
