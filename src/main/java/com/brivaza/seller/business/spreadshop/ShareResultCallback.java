@@ -48,7 +48,7 @@ class ShareResultCallback implements FileCallback
             ShareDialogFragment.share(shopCallback.activity, shareData);
 
             // 记录分享
-            shopCallback.activity.shareRequest.shareText(222, UserShare.getShareTo(shareTo), shopCallback.activity.store.getStoreId());
+            shopCallback.activity.shareRequest.shareText(UserShare.TYPE_LIEBIAN_STORE, UserShare.getShareTo(shareTo), shopCallback.activity.store.getStoreId());
         }
     }
 }
