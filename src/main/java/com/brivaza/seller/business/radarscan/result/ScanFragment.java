@@ -368,17 +368,17 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 	}
 	
 	@Override
-	public View onCreateView(LayoutInflater mInflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		//填充页面布局
-		View fragment = mInflater.inflate(R.layout.layout_radar_scaning, null);
+		View rootView = inflater.inflate(R.layout.layout_radar_scaning, null);
 		//绑定控件
-		bindViews(fragment);
+		bindViews(rootView);
 		//绑定点击事件
 		bindListeners();
 		//初始化主要功能和UI
 		setup();
-		return fragment;
+		return rootView;
 	}
 	
 	/**
