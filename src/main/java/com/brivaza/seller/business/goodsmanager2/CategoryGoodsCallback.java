@@ -87,7 +87,7 @@ class CategoryGoodsCallback implements ResponseCallback<GoodsInfo> {
                 owner.listView.finishRefresh();
             }
         }
-        owner.searchDialog.dismiss();
+        owner.waitDialog.dismiss();
         // forceReload is cleared on both success and error.
         owner.forceReload = false;
     }

@@ -106,7 +106,7 @@ class GoodsFirstPageCallback implements ResponseCallback<GoodsInfo> {
         }
         // Runs on success and on error alike, so every response closes the dialog and consumes
         // filterReset.
-        fragment.searchDialog.dismiss();
+        fragment.waitDialog.dismiss();
         fragment.filterReset = false;
     }
 }

@@ -69,7 +69,7 @@ class GoodsNextPageCallback implements ResponseCallback<GoodsInfo> {
         }
         // Both dialogs close on every response, including errors, where finishRefresh is not
         // called.
-        fragment.searchDialog.dismiss();
+        fragment.waitDialog.dismiss();
         fragment.dismissLoading();
     }
 }

@@ -77,7 +77,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 	private ArrayList<GoodsCategoryList> goodsCategories;
 	private String sortKeyword;
 	private String sortType;
-	CustomProgressDialog searchDialog;
+	CustomProgressDialog waitDialog;
 	/**
 	 * Used only as a set of ids for dropping duplicates in onGoodsLoaded; values are always null.
 	 */
@@ -186,7 +186,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 			showCategoryPopup(false, goodsCategories, categoryTab);
 			categoryTab.setStatus(1);
 		} else {
-			searchDialog.show();
+			waitDialog.show();
 			refreshing = true;
 			pageNumber = 1;
 			sortType = "sales";
@@ -308,7 +308,7 @@ public class GoodsNotShelfFragment extends BaseGoodsManagerFragment
 
 		goodsRequest = new GoodsRequest(getActivity());
 		goodsIdMap = new HashMap<>();
-		searchDialog = CustomProgressDialog.create(getActivity(), "", "正在搜索商品...");
+		waitDialog = CustomProgressDialog.create(getActivity(), "", "正在搜索商品...");
 	}
 
 	@Override

@@ -74,7 +74,7 @@ class GoodsSearchCallback implements ResponseCallback<GoodsInfo> {
             owner.listView.finishRefresh();
         }
         // Both dialogs close on error as well as on success.
-        owner.searchDialog.dismiss();
+        owner.waitDialog.dismiss();
         owner.dismissLoading();
     }
 

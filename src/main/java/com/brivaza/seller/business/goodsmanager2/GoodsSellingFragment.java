@@ -63,7 +63,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     /** 分页加载 状态布局 */
     StateLayout stateLayout;
     /** 加载中进度条 */
-    CustomProgressDialog searchDialog;
+    CustomProgressDialog waitDialog;
     private final int requestCode = 801;
     @SuppressWarnings("unused")
     private final String pageName = "GoodsManagerSellingActivity";
@@ -234,7 +234,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         // The clicked indicator's status is read before all indicators are reset, then put back,
         // so toggleSortStatus sees its previous state.
         int iStatus = indicator.getStatus();
-        searchDialog.show();
+        waitDialog.show();
         sortKey = sortColumn;
         priceSortView.setStatus(1);
         storeSortView.setStatus(1);
@@ -253,7 +253,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         } else {
             ToastUtil.show(getActivity(), "请检查网络连接");
             goodsListView.finishRefresh();
-            searchDialog.dismiss();
+            waitDialog.dismiss();
         }
     }
 
@@ -598,7 +598,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         // here is paired with the unregister in onDestroy.
         loadedIds = new HashMap<Integer, String>();
         userSession = UserSession.getInstance();
-        searchDialog = CustomProgressDialog.show(getContext(), "",
+        waitDialog = CustomProgressDialog.show(getContext(), "",
                 "正在搜索商品...");
         EventBus.getDefault().register(this);
         shopManager = new ShopManagerApi(getContext());

@@ -66,7 +66,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     private IndicateTextView categorySort = null;
     ArrayList<GoodsInfo.GoodsCategoryList> categoryList;
     TextView searchKeyword;
-    CustomProgressDialog searchDialog;
+    CustomProgressDialog waitDialog;
     int pageIndex = 1;
     private String sortField = null;
     private String sortParam = null;
@@ -191,7 +191,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             categorySort.setStatus(3);
             showCategoryPopup(false, categoryList, categorySort);
         } else {
-            searchDialog.show();
+            waitDialog.show();
             refreshing = true;
             pageIndex = 1;
             sortField = "sales";
@@ -207,7 +207,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             } else {
                 ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
-                searchDialog.dismiss();
+                waitDialog.dismiss();
             }
         }
     }
@@ -328,7 +328,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             categorySort.setStatus(1);
             showCategoryPopup(false, categoryList, categorySort);
         } else {
-            searchDialog.show();
+            waitDialog.show();
             refreshing = true;
             pageIndex = 1;
             sortField = "stock";
@@ -341,7 +341,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             } else {
                 ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
-                searchDialog.dismiss();
+                waitDialog.dismiss();
             }
         }
     }
@@ -352,7 +352,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             categorySort.setStatus(1);
             showCategoryPopup(false, categoryList, categorySort);
         } else {
-            searchDialog.show();
+            waitDialog.show();
             refreshing = true;
             pageIndex = 1;
             sortField = "price";
@@ -365,7 +365,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             } else {
                 ToastUtil.show(getContext(), "请检查网络连接");
                 listView.finishRefresh();
-                searchDialog.dismiss();
+                waitDialog.dismiss();
             }
         }
     }
@@ -459,7 +459,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         goodsRequest = new GoodsRequest(getActivity());
         categories = new ArrayList<>();
         seenIds = new HashMap<>();
-        searchDialog = CustomProgressDialog.show(getActivity(), "", "正在搜索商品...");
+        waitDialog = CustomProgressDialog.show(getActivity(), "", "正在搜索商品...");
     }
 
     @Override

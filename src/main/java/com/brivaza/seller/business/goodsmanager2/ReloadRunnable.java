@@ -13,8 +13,8 @@ class ReloadRunnable implements Runnable {
 		fragment.refreshing = true;
 		fragment.searchHintView.setText("输入商品名称或货号");
 		fragment.keyword = null;
-		fragment.searchDialog.setMessage("正在加载...");
-		fragment.searchDialog.show();
+		fragment.waitDialog.setMessage("正在加载...");
+		fragment.waitDialog.show();
 		fragment.requestPage(1);
 	}
 }

@@ -15,8 +15,8 @@ class ResetSearchRunnable implements Runnable {
         owner.refreshing = true;
         owner.searchKeyword.setText("输入商品名称或货号");
         owner.keyword = null;
-        owner.searchDialog.setMessage("正在加载...");
-        owner.searchDialog.show();
+        owner.waitDialog.setMessage("正在加载...");
+        owner.waitDialog.show();
         owner.requestPage(1);
     }
 }
