@@ -148,7 +148,7 @@ public class RadarFirstPageActivity extends BaseActivity implements View.OnClick
     /**
      * 非空元素个数
      */
-    private int isNonNull(ArrayList<RadarScanType.Style> styleslist){
+    private int countNonNull(ArrayList<RadarScanType.Style> styleslist){
         // Counts real styles and ignores padding, so an all-padding list counts as empty.
         int size = 0;
         for(int i = 0;i < styleslist.size();i++){
@@ -355,7 +355,7 @@ private RadarScanSelect buildSelectInfo(){
                         reduceIcon(selectedStyles);
                         ((RadarStyleAdapter)styleGrid.getAdapter()).notifyDataSetChanged();
                         //当displayedStyles为空时,Style不显示
-                        if(isNonNull(displayedStyles) == 0){
+                        if(countNonNull(displayedStyles) == 0){
                             styleLayout.setVisibility(View.GONE);
                         }else{
                             styleLayout.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ private RadarScanSelect buildSelectInfo(){
                 checkBox.setTextColor(getResources().getColor(R.color.white));
 
                 if(parent == typeGrid && !suppressStyleClick){
-                    if(isNonNull(displayedStyles) == 0){//第一次
+                    if(countNonNull(displayedStyles) == 0){//第一次
                         ((RadarStyleAdapter)styleGrid.getAdapter()).setStyles(displayedStyles);
                     }
                     // Padded first so the new type's styles begin a fresh group.
@@ -379,7 +379,7 @@ private RadarScanSelect buildSelectInfo(){
                         selectedStyles.addAll(scanType.getType().get(position).getStyle());
                         displayedStyles.addAll(scanType.getType().get(position).getStyle());
                         ((RadarStyleAdapter)styleGrid.getAdapter()).notifyDataSetChanged();
-                        if(isNonNull(displayedStyles) == 0){
+                        if(countNonNull(displayedStyles) == 0){
                             styleLayout.setVisibility(View.GONE);
                         }else{
                             styleLayout.setVisibility(View.VISIBLE);
