@@ -51,7 +51,7 @@ public class EnterpriseAddressActivity extends BaseActivity implements View.OnCl
      * Sets the title and registers the three fields. It must run before loadAddress, which looks
      * the fields up.
      */
-    private void addBackButton(){
+    private void initViews(){
         this.getTopBarHelper().setTitle("具体地址");
         this.fieldLayouts = new ArrayList<ShopFormFieldLayout>();
         this.addFieldLayout(R.id.address_province_layout);
@@ -153,7 +153,7 @@ public class EnterpriseAddressActivity extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_shop_certify_enterprise_address);
-        this.addBackButton();
+        this.initViews();
         this.loadAddress();
     }
 }

@@ -269,7 +269,7 @@ public class EnterpriseApplyActivity extends PictureHolderActivity implements Vi
     }
 
     final void onApplySuccess(){
-        ShopCertificateActivity.addBackButton();
+        ShopCertificateActivity.requestRefresh();
         certificate.setStatusPending();
         // Apply time is stored in seconds, like the start and end times.
         certificate.setApplyTime(System.currentTimeMillis()/1000L);

@@ -150,7 +150,7 @@ public class EnterprisePhotoActivity extends PictureHolderActivity implements Vi
     final void goToSubmitResult() {
         // The status is set to auditing before the certificate is passed on. The extra key mirrors
         // the one this screen received, so the next screen reads it the same way.
-        ShopCertificateActivity.addBackButton();
+        ShopCertificateActivity.requestRefresh();
         certificate.setStatusAuditing();
         Intent intent = new Intent(this, ShopCertificateSubmitActivity.class);
         intent.putExtra("certify_type", 3);

@@ -118,7 +118,7 @@ public class EnterpriseResultActivity extends BaseActivity implements View.OnCli
      * Certify_data is shown directly, and certify_status triggers a server fetch. With neither
      * extra the screen closes.
      */
-    private void addBackButton() {
+    private void loadFromIntent() {
         // 获取证书信息
         Serializable object = getIntent().getSerializableExtra("certify_data");
         if (object != null) {
@@ -331,9 +331,9 @@ public class EnterpriseResultActivity extends BaseActivity implements View.OnCli
         stateLayout = new PageLayoutBuilder(this).build();
         // Retry goes through the listener after a failed fetch.
         stateLayout.setReloadListener(new EnterpriseResultReloadListener(this));
-        // The content must be set before addBackButton, because showCertificate and
+        // The content must be set before loadFromIntent, because showCertificate and
         // fetchCertificateStatus use stateLayout and the layout's views.
         setContentView(stateLayout.createContentView(R.layout.activity_shop_certify_enterprise_result));
-        addBackButton();
+        loadFromIntent();
     }
 }

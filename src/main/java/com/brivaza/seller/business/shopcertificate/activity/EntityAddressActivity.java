@@ -61,7 +61,7 @@ public class EntityAddressActivity extends BaseActivity
     /**
      * Builds formLayouts, so it must run before loadAddress, which looks the layouts up.
      */
-    private void addBackButton() {
+    private void initViews() {
         getTopBarHelper().setTitle("具体地址");
         formLayouts = new ArrayList<ShopFormFieldLayout>();
         addFormLayout(R.id.shop_certify_entity_address_province_layout);
@@ -227,7 +227,7 @@ public class EntityAddressActivity extends BaseActivity
         // its requests.
         shopManager = new ShopManagerApi(this);
         setContentView(R.layout.activity_shop_certify_entity_address);
-        addBackButton();
+        initViews();
         loadAddress();
     }
 

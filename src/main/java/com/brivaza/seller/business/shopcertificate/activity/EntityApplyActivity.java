@@ -224,7 +224,7 @@ public class EntityApplyActivity extends GetPictureActivity implements
 
     private static boolean pendingRefresh = false;
 
-    public static void checkCameraAvailable() {
+    public static void requestRefresh() {
         // Only sets a static flag; it creates no views.
         pendingRefresh = true;
     }

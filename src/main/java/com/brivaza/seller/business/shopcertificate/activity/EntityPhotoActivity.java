@@ -74,7 +74,7 @@ public class EntityPhotoActivity extends GetPictureActivity implements
             setContentView(R.layout.activity_shop_certify_entity_photo);
             // Despite its name, this call finds the views, sets up the grid and loads any earlier
             // photos.
-            checkCameraAvailable();
+            initViews();
         }
 
     }
@@ -100,7 +100,7 @@ public class EntityPhotoActivity extends GetPictureActivity implements
     /**
      * 查找界面，绑定事件
      */
-    private void checkCameraAvailable() {
+    private void initViews() {
         countText = (TextView) findViewById(R.id.shop_certify_entity_photo_textview);
         photoGrid = (GridView) findViewById(R.id.shop_certify_entity_photo_layout);
         photoAdapter = new SelectPictureAdapter(this, this);
@@ -194,9 +194,9 @@ public class EntityPhotoActivity extends GetPictureActivity implements
      * 提交成功,关闭界面，返回并刷新状态
      */
     final void finishApply() {
-        ShopCertificateActivity.addBackButton();
+        ShopCertificateActivity.requestRefresh();
         // Sets the static flag on EntityApplyActivity.
-        EntityApplyActivity.checkCameraAvailable();
+        EntityApplyActivity.requestRefresh();
         certificate.setStatusAuditing();
         // The apply time is stored in seconds, the same unit as the other certificate times.
         certificate.setApplyTime(System.currentTimeMillis()/ 1000);

@@ -126,7 +126,7 @@ public class EntityResultActivity extends BaseActivity implements OnClickListene
     /**
      * 初始化页面基本控件和获取最新的认证状态
      */
-    private void addBackButton() {
+    private void loadFromIntent() {
         // "certify_data" takes priority and is shown directly. "certify_status" triggers a network
         // fetch. With neither extra the page closes.
         Serializable serializable = getIntent().getSerializableExtra("certify_data");
@@ -298,7 +298,7 @@ public class EntityResultActivity extends BaseActivity implements OnClickListene
 
     /**
      * The status view is built before setContentView because it wraps the page layout.
-     * addBackButton runs last so the result views can already be found.
+     * loadFromIntent runs last so the result views can already be found.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -309,7 +309,7 @@ public class EntityResultActivity extends BaseActivity implements OnClickListene
         // 添加重新加载监听器
         statusView.setReloadListener(new EntityResultReloadListener(this));
         setContentView(statusView.createContentView(R.layout.activity_shop_certify_entity_result));
-        addBackButton();
+        loadFromIntent();
     }
 
 }

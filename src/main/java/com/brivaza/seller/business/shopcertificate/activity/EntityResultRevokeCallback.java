@@ -32,7 +32,7 @@ class EntityResultRevokeCallback implements ResponseCallback<Void>
         }
         // Only a successful revoke closes this page; on any error the user stays here.
         activity.showLongToast("\u5df2\u6210\u529f\u64a4\u9500\u8ba4\u8bc1\u3002");
-        ShopCertificateActivity.addBackButton();
+        ShopCertificateActivity.requestRefresh();
         activity.finish();
     }
 }

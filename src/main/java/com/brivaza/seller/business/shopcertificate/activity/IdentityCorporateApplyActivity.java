@@ -290,7 +290,7 @@ public class IdentityCorporateApplyActivity extends PictureHolderActivity implem
         }
 
         // 8.检查是否选中了至少一张照片
-        ArrayList<PictureItem> picList = checkCameraAvailable();
+        ArrayList<PictureItem> picList = getPictures();
         if (picList.isEmpty()) {
             showLongToast("请选择证件照片");
             return;

@@ -66,7 +66,7 @@ public class IdentityCorporateResultActivity extends BaseActivity implements OnC
     /**
      * 初始化页面基本控件和获取最新的认证状态
      */
-    private void addBackButton() {
+    private void loadFromIntent() {
         // "certify_data" is shown directly, while "certify_status" triggers a fetch. With neither
         // extra the page closes.
         Serializable serializable = getIntent().getSerializableExtra("certify_data");
@@ -198,7 +198,7 @@ public class IdentityCorporateResultActivity extends BaseActivity implements OnC
         // 添加重新加载监听器
         statusView.setReloadListener(new IdentityCorporateResultReloadListener(this));
         setContentView(statusView.createContentView(R.layout.activity_shop_certify_identity_corporate_result));
-        addBackButton();
+        loadFromIntent();
     }
 
 }

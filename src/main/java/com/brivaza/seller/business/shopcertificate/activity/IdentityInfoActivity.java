@@ -20,7 +20,7 @@ public class IdentityInfoActivity extends BaseActivity implements OnClickListene
      */
     private ArrayList<View> detailViews;
 
-    private void addBackButton() {
+    private void initViews() {
         setContentView(R.layout.activity_shop_certify_identity_intro);
 
         // 获取详细内容的容器及每组对于的描述行
@@ -44,7 +44,7 @@ public class IdentityInfoActivity extends BaseActivity implements OnClickListene
 
     @Override
     public void onClick(View v) {
-        // The tag holds the detail view that addBackButton stored.
+        // The tag holds the detail view that initViews stored.
         View detail = (View) v.getTag();
         // Clicking an open group closes it. Opening another closes all the others first, so at
         // most one detail is ever visible.
@@ -64,7 +64,7 @@ public class IdentityInfoActivity extends BaseActivity implements OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getTopBarHelper().setTitle("实名认证详情");
-        addBackButton();
+        initViews();
     }
 
 }

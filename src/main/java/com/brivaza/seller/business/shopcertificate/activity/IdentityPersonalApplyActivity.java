@@ -151,7 +151,7 @@ public class IdentityPersonalApplyActivity extends PictureHolderActivity impleme
                 }
                 // Only slots holding an existing file are returned, so a size of 2 means both
                 // photos are present.
-                ArrayList<PictureItem> files = checkCameraAvailable();
+                ArrayList<PictureItem> files = getPictures();
                 if(files.size()!=2){
                     tip = "请选择身份证的正面和反面照片";
                 }else{
@@ -201,7 +201,7 @@ public class IdentityPersonalApplyActivity extends PictureHolderActivity impleme
      * seconds, hands it to the submit page, and closes this form.
      */
     final void onSubmitSuccess(){
-        ShopCertificateActivity.addBackButton();
+        ShopCertificateActivity.requestRefresh();
         ShopHomeFragment.incrementVisitCount();
         ShopInfoActivity.setPendingIdentityId(certificate.getType());
         certificate.setStatusAuditing();

@@ -71,7 +71,7 @@ public class IdentityPersonalResultActivity extends BaseActivity implements View
      * "certify_data" is shown as is. Without it, "certify_status" triggers a server fetch. With
      * neither, the page closes.
      */
-    private void addBackButton(){
+    private void loadFromIntent(){
         Serializable data = getIntent().getSerializableExtra("certify_data");
         if(data!=null){
             certificate = (PersonalCertificate)data;
@@ -182,7 +182,7 @@ public class IdentityPersonalResultActivity extends BaseActivity implements View
 
         int layout = R.layout.activity_shop_certify_identity_personal_result;
         setContentView(loadingView.createContentView(layout));
-        addBackButton();
+        loadFromIntent();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class IdentityRoleActivity extends BaseActivity implements View.OnClickLi
     /*
      * 初始化View
      */
-    private void addBackButton(){
+    private void initViews(){
 
         checkTextView = (TextView) findViewById(R.id.shop_certify_identity_role_check_textview);
         checkTextView.setOnClickListener(this);
@@ -134,7 +134,7 @@ public class IdentityRoleActivity extends BaseActivity implements View.OnClickLi
         getTopBarHelper().setTitle("实名认证");
         setContentView(R.layout.activity_shop_certify_identity_role);
         // Views must be bound first, because checkBinding uses checkTextView.
-        addBackButton();
+        initViews();
         mobileBinding = ShopPreferences.getMobileBinding(this);
         checkBinding();
     }

@@ -122,7 +122,7 @@ public class PictureHolderActivity extends GetPictureActivity implements Picture
     /**
      * Key 0 is where addPicture registers its slots.
      */
-    protected ArrayList<PictureItem> checkCameraAvailable() {
+    protected ArrayList<PictureItem> getPictures() {
         return getPicturesByKey(0);
     }
 

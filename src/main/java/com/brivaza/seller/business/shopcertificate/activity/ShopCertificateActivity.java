@@ -118,7 +118,7 @@ public class ShopCertificateActivity extends BaseActivity implements View.OnClic
 
         super.onResume();
 
-        // Example: seenRefresh 0, refreshVersion 1, so it loads and becomes 1. After addBackButton
+        // Example: seenRefresh 0, refreshVersion 1, so it loads and becomes 1. After requestRefresh
         // sets the version to 2, the next resume loads again.
         if (seenRefresh < refreshVersion) {
             loadCertificates();
@@ -158,7 +158,7 @@ public class ShopCertificateActivity extends BaseActivity implements View.OnClic
      * Called after a successful revoke. It bumps the shared version so existing pages reload on
      * their next resume.
      */
-    public static void addBackButton() {
+    public static void requestRefresh() {
 
         refreshVersion++;
     }

@@ -59,7 +59,7 @@ public class ShopCertificateSubmitActivity extends BaseActivity implements View.
         super.onCreate(savedInstanceState);
 
         // Reads the extras and builds the page, or finishes at once when they are invalid.
-        addBackButton();
+        initViews();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ShopCertificateSubmitActivity extends BaseActivity implements View.
         super.onDestroy();
     }
 
-    protected void addBackButton() {
+    protected void initViews() {
 
         certificate = (BaseCertificate) getIntent().getSerializableExtra("certify_data");
         certifyType = getIntent().getIntExtra("certify_type", -1);
@@ -114,7 +114,7 @@ public class ShopCertificateSubmitActivity extends BaseActivity implements View.
     }
 
     private void openResultPage() {
-        // certifyType was range-checked in addBackButton.
+        // certifyType was range-checked in initViews.
         Intent intent = new Intent(this, resultPages[certifyType]);
         intent.putExtra("certify_data", certificate);
         startActivity(intent);

@@ -30,7 +30,7 @@ class SubmitCallback implements ResponseCallback<Void> {
             // 处理操作成功
             activity.showLongToast(activity.certificate.getName(activity) + "已成功撤销。");
             // success, need to refresh former pages.
-            ShopCertificateActivity.addBackButton();
+            ShopCertificateActivity.requestRefresh();
             activity.finish();
         }
     }
