@@ -60,7 +60,7 @@ public class BankCardAddActivity extends BaseActivity {
 	}
 
 
-	private void addBackButton() {
+	private void initViews() {
 		checkLayout = (TextView) findViewById(R.id.shop_finance_addcard_check_layout);
 		checkLayout.setOnClickListener(new BankCardAddClickListener(this));
 
@@ -155,7 +155,7 @@ public class BankCardAddActivity extends BaseActivity {
 
 		// checkLayout is bound here, before any request starts, because requestCertificate and
 		// updateCertifyStatus use it.
-		addBackButton();
+		initViews();
 
 		loadingDialog.show();
 		shopManagerApi.getStoreInfo(new ShopInfoCallback(this));

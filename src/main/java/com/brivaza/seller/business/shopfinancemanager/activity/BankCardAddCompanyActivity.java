@@ -48,7 +48,7 @@ public class BankCardAddCompanyActivity extends BaseActivity {
 	/**
 	 * 设置取消按钮
 	 */
-	private void addBackButton() {
+	private void initCancelButton() {
 		// This replaces the top bar's custom slot with a full-size "cancel" label.
 		cancelView = new TextView(this);
 		cancelView.setLayoutParams(new ViewGroup.LayoutParams(
@@ -129,7 +129,7 @@ public class BankCardAddCompanyActivity extends BaseActivity {
 
 		initViews();
 
-		addBackButton();
+		initCancelButton();
 	}
 
 

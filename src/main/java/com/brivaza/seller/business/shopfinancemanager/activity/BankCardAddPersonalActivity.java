@@ -47,7 +47,7 @@ public class BankCardAddPersonalActivity extends BaseActivity {
 	/**
 	 * 设置取消按钮
 	 */
-	private void addBackButton() {
+	private void initCancelButton() {
 		// This replaces the top bar's custom slot with a full-size "cancel" label.
 		cancelView = new TextView(this);
 		cancelView.setLayoutParams(new ViewGroup.LayoutParams(
@@ -128,7 +128,7 @@ public class BankCardAddPersonalActivity extends BaseActivity {
 
 		initViews();
 
-		addBackButton();
+		initCancelButton();
 	}
 
 

@@ -15,7 +15,7 @@ public class BankCardAddSuccessActivity extends BaseActivity {
 	 * The shared success layout is reused here, and its title, note and button text are set for a
 	 * bound card.
 	 */
-	private void addBackButton() {
+	private void initViews() {
 		submitButton = (Button) findViewById(R.id.success_submit_button);
 
 		((TextView) findViewById(R.id.success_title_textview)).setText("添加成功！");
@@ -33,6 +33,6 @@ public class BankCardAddSuccessActivity extends BaseActivity {
 		setContentView(R.layout.activity_qq_first_success);
 		getTopBarHelper().setTitle("添加银行卡");
 
-		addBackButton();
+		initViews();
 	}
 }

@@ -65,7 +65,7 @@ public class BankCardDetailActivity extends BaseActivity implements View.OnClick
 	 * When the stored password state is not 1, pay password setup starts right away under request
 	 * 201.
 	 */
-	private void addBackButton() {
+	private void promptPasswordSetup() {
 		int pwdSetupState = ShopPreferences.getPasswordSetState(this);
 
 		boolean payPwdSet = (pwdSetupState == 1);
@@ -207,7 +207,7 @@ public class BankCardDetailActivity extends BaseActivity implements View.OnClick
 		showCardInfo();
 		bindListeners();
 
-		addBackButton();
+		promptPasswordSetup();
 	}
 
 

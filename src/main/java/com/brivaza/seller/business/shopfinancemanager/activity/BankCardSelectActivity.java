@@ -32,7 +32,7 @@ public class BankCardSelectActivity extends BaseActivity {
 	}
 
 
-	private void addBackButton() {
+	private void initViews() {
 		getTopBarHelper().setTitle("选择银行卡");
 		setContentView(R.layout.activity_shop_finance_select_bankcard);
 
@@ -53,7 +53,7 @@ public class BankCardSelectActivity extends BaseActivity {
 		// With no cached cards there is nothing to pick, so a failure toast is shown and the page
 		// closes without setting a result.
 		if (bankCards != null && !bankCards.isEmpty()) {
-			addBackButton();
+			initViews();
 		} else {
 			showLongToastResource(R.string.general_operation_fail);
 			finish();

@@ -22,7 +22,7 @@ public class BankCardUnbindActivity extends BaseActivity {
 
 	ProgressDialog progressDialog;
 
-	private void addBackButton() {
+	private void initViews() {
 		passwordEdit = (EditText) findViewById(R.id.unbind_card_pay_password_edittext);
 		nextButton = (Button) findViewById(R.id.unbind_card_next_operate_button);
 		nextButton.setOnClickListener(new UnbindClickListener(this));
@@ -78,7 +78,7 @@ public class BankCardUnbindActivity extends BaseActivity {
 
 		financeApi = new FinanceApi(this);
 
-		addBackButton();
+		initViews();
 
 		progressDialog = new ProgressDialog(this);
 		// The dialog is non-cancelable, so it stays up while the delete request is pending.

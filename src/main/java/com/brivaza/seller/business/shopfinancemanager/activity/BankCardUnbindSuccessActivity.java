@@ -14,7 +14,7 @@ public class BankCardUnbindSuccessActivity extends BaseActivity {
 	private TextView titleView;
 	private TextView noteView;
 
-	private void addBackButton() {
+	private void initViews() {
 		titleView = (TextView) findViewById(R.id.success_title_textview);
 		noteView = (TextView) findViewById(R.id.success_note_textview);
 
@@ -40,6 +40,6 @@ public class BankCardUnbindSuccessActivity extends BaseActivity {
 		setContentView(R.layout.activity_qq_first_success);
 		getTopBarHelper().setTitle("解绑银行卡");
 
-		addBackButton();
+		initViews();
 	}
 }

@@ -32,7 +32,7 @@ public class BillDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void addBackButton() {
+	private void showBill() {
 		getTopBarHelper().setTitle(bill.isIncome() ? "收入详情" : "支出详情");
 
 		setTextViewText(R.id.shop_finance_billdetail_serialno_textview, bill.getSerialNumber());
@@ -73,7 +73,7 @@ public class BillDetailActivity extends BaseActivity {
 		if(bill == null) {
 			finish();
 		} else {
-			addBackButton();
+			showBill();
 		}
 	}
 }

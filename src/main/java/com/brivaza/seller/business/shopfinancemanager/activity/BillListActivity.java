@@ -64,7 +64,7 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
 		billApiClient.getBills(params, infoId, new BillListCallback(this, isRefresh, params));
 	}
 	
-	private void addBackButton() {
+	private void initViews() {
 		TopBarHelper topBarHelper = getTopBarHelper();
 		topBarHelper.setTitle("我的账单");
 		
@@ -129,11 +129,11 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shop_finance_billlist);
 
-		addBackButton();
+		initViews();
 		infoId = getIntent().getIntExtra("param_info_id", 0);
 		billApiClient = new FinanceApi(this);
 		bills = new ArrayList<Bill>();
-		// Must come last: changeBillType needs the adapter and dialog from addBackButton, plus
+		// Must come last: changeBillType needs the adapter and dialog from initViews, plus
 		// billApiClient and bills.
 		onClick(findViewById(R.id.shop_finance_billlist_tab_all_button));
 	}

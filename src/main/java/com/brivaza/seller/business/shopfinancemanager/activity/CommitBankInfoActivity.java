@@ -63,7 +63,7 @@ public class CommitBankInfoActivity extends BaseActivity implements View.OnClick
 		return ok;
 	}
 	
-	private void addBackButton() {
+	private void initProgressDialog() {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setTitle("加载银行卡数据");
 		progressDialog.setMessage("正在加载银行卡类型...");
@@ -156,7 +156,7 @@ public class CommitBankInfoActivity extends BaseActivity implements View.OnClick
 		} else {
 			initViews();
 			billApiClient = new FinanceApi(this);
-			addBackButton();
+			initProgressDialog();
 		}
 	}
 	

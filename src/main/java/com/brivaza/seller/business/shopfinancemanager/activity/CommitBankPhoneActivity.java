@@ -67,7 +67,7 @@ public class CommitBankPhoneActivity extends BaseActivity implements View.OnClic
 	/**
 	 * Reads the values the previous step passed on; none is checked for null here.
 	 */
-	private void addBackButton() {
+	private void readExtras() {
 		Intent intent = getIntent();
 		personName = intent.getStringExtra("person_name");
 		cardNumber = intent.getStringExtra("card_number");
@@ -140,7 +140,7 @@ public class CommitBankPhoneActivity extends BaseActivity implements View.OnClic
 		setContentView(R.layout.activity_bank_card_commit_bank_phone);
 		getTopBarHelper().setTitle("添加银行卡");
 		
-		addBackButton();
+		readExtras();
 		initViews();
 		// Always created here, so onDestroy needs no null check.
 		billApiClient = new FinanceApi(this);

@@ -36,7 +36,7 @@ public class CommitBankTypeAndPhoneActivity extends BaseActivity implements View
 	TextView bankTypeView;
 	/**
 	 * Two dialogs: one while the bank list loads, one while the SMS code is sent; both are created
-	 * in addBackButton.
+	 * in initProgressDialogs.
 	 */
 	ProgressDialog typeProgressDialog;
 	ProgressDialog codeProgressDialog;
@@ -81,7 +81,7 @@ public class CommitBankTypeAndPhoneActivity extends BaseActivity implements View
 		return ok;
 	}
 	
-	private void addBackButton() {
+	private void initProgressDialogs() {
 		typeProgressDialog = new ProgressDialog(this);
 		typeProgressDialog.setTitle("加载银行卡数据");
 		typeProgressDialog.setMessage("正在加载银行卡类型...");
@@ -194,7 +194,7 @@ public class CommitBankTypeAndPhoneActivity extends BaseActivity implements View
 		} else {
 			initViews();
 			billApiClient = new FinanceApi(this);
-			addBackButton();
+			initProgressDialogs();
 		}
 	}
 	

@@ -50,7 +50,7 @@ public class IncomeListActivity extends BaseActivity {
 		billApiClient.getBills(params, 0, new IncomeListLoadCallback(this, isRefresh, params));
 	}
 	
-	private void addBackButton() {
+	private void initViews() {
 		TopBarHelper topBarHelper = getTopBarHelper();
 		topBarHelper.setTitle(isToday ? "今日收入" : "累计收入");
 		
@@ -91,9 +91,9 @@ public class IncomeListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Only income_type 2 means cumulative; 1, a missing extra or any other value means today.
-		// Set before addBackButton, whose title depends on it.
+		// Set before initViews, whose title depends on it.
 		isToday = getIntent().getIntExtra("income_type", 1) == 2 ? false : true;
-		addBackButton();
+		initViews();
 		billApiClient = new FinanceApi(this);
 		bills = new ArrayList<Bill>();
 		loadBills(true);

@@ -21,7 +21,7 @@ import com.brivaza.sellerbuyer.util.RequestSignature;
 
 /**
  * 抽象的密码输入Activity。
- * <br/>重写{@link #addBackButton()}返回页面数。
+ * <br/>重写{@link #getPageCount()}返回页面数。
  * 重写{@link #fillPage(int, PasswordInputHolder)}以对各页面相应的控件填充特定数据。
  * 使用{@link #finishWithResult(String, RequestSignature)}报告操作成功；
  * 否则，使用{@link #showLongToast(String)}等方法报告失败信息。
@@ -142,10 +142,10 @@ public abstract class PasswordActivity extends BaseActivity {
         /* 实例化Loading对话框 */
         loadingDialog = CustomProgressDialog.create(this, null, this.getString(R.string.general_wait));
         /* 填写页面集合 */
-        pageViews = new ViewGroup[addBackButton()];
+        pageViews = new ViewGroup[getPageCount()];
         /* 实例化NoSwipeViewPager */
         pager = new NoSwipeViewPager(this);
-        // The pageViews length comes from addBackButton(), which returns the page count. It must
+        // The pageViews length comes from getPageCount(), which returns the page count. It must
         // cover every index the adapter asks for.
         pager.setAdapter(new PasswordPagerAdapter(this));
         setContentView(pager);
@@ -193,5 +193,5 @@ public abstract class PasswordActivity extends BaseActivity {
      * 返回页面数目。
      * @return 页面的数目
      */
-    protected abstract int addBackButton();
+    protected abstract int getPageCount();
 }

@@ -108,7 +108,7 @@ public class PasswordChangeActivity extends PasswordActivity {
      * @return 页面的数目
      */
     @Override
-    protected int addBackButton() {
+    protected int getPageCount() {
         // Must match the three branches in fillPage.
         return 3;
     }

@@ -62,7 +62,7 @@ public class PasswordPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // pageViews must have at least as many slots as the activity has pages.
-        return activity.addBackButton();
+        return activity.getPageCount();
     }
 
 }

@@ -91,7 +91,7 @@ public class PasswordSetupActivity extends PasswordActivity {
      * @return 页面的数目
      */
     @Override
-    protected int addBackButton() {
+    protected int getPageCount() {
         // Must match the two branches in fillPage.
         return 2;
     }

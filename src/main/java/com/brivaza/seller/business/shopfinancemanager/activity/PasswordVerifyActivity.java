@@ -70,7 +70,7 @@ public class PasswordVerifyActivity extends PasswordActivity {
      * @return 页面的数目
      */
     @Override
-    protected int addBackButton() {
+    protected int getPageCount() {
         // With a single page, Back closes the activity right away.
         return 1;
     }

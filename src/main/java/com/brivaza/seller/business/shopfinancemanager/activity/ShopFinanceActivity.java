@@ -250,7 +250,7 @@ public class ShopFinanceActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// After the first load, returning from a child screen refetches only if addBackButton was
+		// After the first load, returning from a child screen refetches only if refreshIndexData was
 		// called in the meantime.
 		if (this.lastRefreshCount < refreshCount) {
 			loadIndexData();

@@ -78,7 +78,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         doWithdraw();
     }
 
-    private void addBackButton() {
+    private void loadBankCards() {
         // Cards come from the cache ShopFinanceActivity saved; if there are none, the no-card page
         // replaces this one. Views are built before financeApi is used.
         this.bankCards = ShopPreferences.getBankCards(this);
@@ -229,7 +229,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             // Views load only if setup returned OK and the stored state now reads 1. Otherwise the
             // page closes.
             if (resultCode == RESULT_OK && ShopPreferences.getPasswordSetState(this) == 1) {
-                addBackButton();
+                loadBankCards();
             } else {
                 this.showLongToast("尚未设置支付密码");
                 this.finish();
@@ -258,13 +258,13 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             intent.putExtra("param_page2_intro", "请再次输入设定的手机支付密码，以完成支付密码设定。");
             startActivityForResult(intent, 3);
         } else {
-            addBackButton();
+            loadBankCards();
         }
     }
 
     @Override
     protected void onDestroy() {
-        // financeApi is null when the page closed before addBackButton ran.
+        // financeApi is null when the page closed before loadBankCards ran.
         if (this.financeApi != null) {
             this.financeApi.cancelAll();
         }

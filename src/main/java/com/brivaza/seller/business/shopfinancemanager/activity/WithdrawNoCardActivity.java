@@ -7,7 +7,7 @@ import com.brivaza.seller.basefunction.activity.BaseActivity;
 
 public class WithdrawNoCardActivity extends BaseActivity {
 
-    private void addBackButton() {
+    private void initViews() {
         setContentView(R.layout.activity_shop_finance_withdraw_nocard);
         // This page replaces WithdrawActivity when no bank card is cached. The button opens the
         // add-card flow through its listener.
@@ -18,7 +18,7 @@ public class WithdrawNoCardActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getTopBarHelper().setTitle("余额提现");
-		addBackButton();
+		initViews();
 	}
 	
 	

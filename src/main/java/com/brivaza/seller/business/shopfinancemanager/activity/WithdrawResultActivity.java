@@ -11,7 +11,7 @@ import com.brivaza.seller.basefunction.activity.BaseActivity;
  */
 public class WithdrawResultActivity extends BaseActivity {
 
-    private void addBackButton() {
+    private void initViews() {
         TextView result = (TextView) findViewById(R.id.shop_finance_withdraw_result_textview);
         result.setText(getIntent().getStringExtra("param_result_text"));
         findViewById(R.id.shop_finance_withdraw_result_button).setOnClickListener(new ResultCloseClickListener(this));
@@ -25,9 +25,9 @@ public class WithdrawResultActivity extends BaseActivity {
 		// The top-bar back button is hidden, so the result button is the only way out of this
 		// page.
 		getTopBarHelper().setLeftVisible(false);
-		// Must precede addBackButton, which looks up views in this layout.
+		// Must precede initViews, which looks up views in this layout.
 		setContentView(R.layout.activity_shop_finance_withdraw_result);
-        addBackButton();
+        initViews();
 	}
 
 }
