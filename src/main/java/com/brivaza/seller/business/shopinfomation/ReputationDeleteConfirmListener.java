@@ -13,11 +13,11 @@ class ReputationDeleteConfirmListener implements MenuItemListener {
 
     @Override
     public void onMenuItemClick(MenuDialog dialog, int position) {
-        // Only the first item (position 0) acts, calling addBackButton. Every other position does
+        // Only the first item (position 0) acts, calling deleteSelectedComment. Every other position does
         // nothing.
         switch (position) {
             case 0:
-                activity.addBackButton();
+                activity.deleteSelectedComment();
                 break;
             default:
                 break;

@@ -96,7 +96,7 @@ public class ShopBindNum extends BaseActivity {
     /**
      * 提交昵称,长度须为5-15个字符
      */
-    public void addBackButton() {
+    public void submitNickname() {
         // Blank input is checked before the length, so it gets the "enter a nickname" toast rather
         // than the range toast. The count from TextColorUtil.getCharLength must lie between 5 and
         // 15 inclusive.

@@ -18,7 +18,7 @@ class ShopBindNumClickListener implements View.OnClickListener {
     }
     
     /**
-     * The save button calls addBackButton and the shop-name button calls submitShopName. Any other
+     * The save button calls submitNickname and the shop-name button calls submitShopName. Any other
      * view id falls through to submitNumber with the current fieldKey.
      */
     @Override
@@ -26,7 +26,7 @@ class ShopBindNumClickListener implements View.OnClickListener {
         switch (v.getId()) {
         case R.id.shop_bind_num_save:
             Log.d("ShopBindNum", "NICK");
-            shopBindNum.addBackButton();
+            shopBindNum.submitNickname();
             break;
         case R.id.shop_name_save:
             Log.d("ShopBindNum", "SHOP_NAME");

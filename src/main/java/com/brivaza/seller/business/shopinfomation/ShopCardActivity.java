@@ -208,18 +208,18 @@ public class ShopCardActivity extends BaseActivity {
         progressDialog = CustomProgressDialog.create(this, null, getString(R.string.general_wait));
         pageLayout = new PageLayoutBuilder(this).build();
         pageLayout.setReloadListener(new ShopCardRefreshListener(this));
-        // The content view is set before addBackButton, which looks up the send button by id.
+        // The content view is set before initViews, which looks up the send button by id.
         setContentView(pageLayout.createContentView(R.layout.activity_shop_card));
         // The loading state is shown before the request starts.
         pageLayout.showLoading();
-        addBackButton();
+        initViews();
         fetchCardInfo();
     }
     
     /**
      * 初始化顶部导航条的编辑按钮和发送按钮
      */
-    private void addBackButton() {
+    private void initViews() {
         TopBarHelper topBar = getTopBarHelper();
         topBar.setTitleRes(R.string.shop_manager_card);
         

@@ -29,7 +29,7 @@ public class ShopCardBankInfoActivity extends BaseActivity implements View.OnCli
     /**
      * 初始化顶部导航条和各个视图
      */
-    private void addBackButton() {
+    private void initViews() {
         
         /* 导航条右侧的保存按钮 */
         TopBarHelper topBar = getTopBarHelper();
@@ -112,7 +112,7 @@ public class ShopCardBankInfoActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_card_bank_info);
         // Must precede loadBankInfo, which fills the views looked up here.
-        addBackButton();
+        initViews();
         loadBankInfo();
     }
 }

@@ -86,7 +86,7 @@ public class ShopCardBankSelectActivity extends BaseActivity implements View.OnC
     /**
      * 初始化顶部导航条和银行列表视图
      */
-    private void addBackButton() {
+    private void initViews() {
         
         getTopBarHelper().setTitleRes(R.string.shop_card_edit_bank_title);
         
@@ -131,7 +131,7 @@ public class ShopCardBankSelectActivity extends BaseActivity implements View.OnC
         pageLayout.setReloadListener(new ShopCardBankSelectRetryListener(this));
         setContentView(pageLayout.createContentView(R.layout.activity_shop_card_bank_list));
         // The list layouts are looked up before loading starts, because showBankLists fills them.
-        addBackButton();
+        initViews();
         
         loadBankList();
     }

@@ -42,7 +42,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 		OnClickListener, OnLongClickListener {
 
 	/**
-	 * Every editable row of the card form, registered in addBackButton; findFormField only finds
+	 * Every editable row of the card form, registered in initViews; findFormField only finds
 	 * rows in this list.
 	 */
 	private ArrayList<ShopFormFieldLayout> formFields;
@@ -91,7 +91,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 	 * Besides the title and submit button, this registers the form fields and binds the edit
 	 * views. It must run after setContentView and before loadCardInfo, which relies on both.
 	 */
-	private void addBackButton() {
+	private void initViews() {
 		TopBarHelper topBar = getTopBarHelper();
 		topBar.setTitleRes(R.string.shop_card_edit_title);
 
@@ -407,7 +407,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 		// shopManager must exist before any submit or onDestroy uses it.
 		shopManager = new ShopManagerApi(this);
 		setContentView(R.layout.activity_shop_card_edit);
-		addBackButton();
+		initViews();
 		loadCardInfo();
 	}
 

@@ -159,7 +159,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
 
         // Binds the views, registers the form fields and creates loadingDialog. It must run before
         // loadShopInfo, which shows loadingDialog, and before any findFormField call.
-        checkCameraAvailable();
+        initViews();
         loadShopInfo();
 
     }
@@ -175,7 +175,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
     }
 
     @SuppressWarnings("ConstantConditions")
-    private void checkCameraAvailable() {
+    private void initViews() {
         getTopBarHelper().setTitleRes(R.string.shop_info_title);
         myPhoneText = (TextView) findViewById(R.id.shop_myphone_num);
         portraitImage = (ImageView) findViewById(R.id.shop_main_portrait_imageview);
@@ -711,7 +711,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
     }
 
     /**
-     * @see  #checkCameraAvailable
+     * @see  #initViews
      */
     private void registerFormField(int id) {
         ShopFormFieldLayoutNew formField = (ShopFormFieldLayoutNew)findViewById(id);

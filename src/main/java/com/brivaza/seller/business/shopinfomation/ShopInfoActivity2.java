@@ -141,7 +141,7 @@ public class ShopInfoActivity2 extends GetPictureActivity implements
 	 * Binds the view fields and sets the title. It must run before bindListeners, which uses
 	 * logoView.
 	 */
-	private void checkCameraAvailable() {
+	private void initViews() {
 		getTopBarHelper().setTitle("店铺资料");
 		logoView = (ImageView) findViewById(R.id.shop_info_store_logo_iv);
 		nameView = (TextView) findViewById(R.id.shop_info_name_tv);
@@ -316,7 +316,7 @@ public class ShopInfoActivity2 extends GetPictureActivity implements
 		shopManager = new ShopManagerApi(this);
 		// Created before loadShopInfo and the other paths that show it.
 		waitDialog = CustomProgressDialog.create(this, null, getString(R.string.general_wait));
-		checkCameraAvailable();
+		initViews();
 		bindListeners();
 		loadShopInfo();
 	}

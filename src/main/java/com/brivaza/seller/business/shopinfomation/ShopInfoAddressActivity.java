@@ -42,7 +42,7 @@ public class ShopInfoAddressActivity extends BaseActivity implements
 		return null;
 	}
 
-	private void addBackButton() {
+	private void initViews() {
 		TopBarHelper topBar = getTopBarHelper();
 		topBar.setTitleRes(R.string.shop_info_address_label);
 
@@ -161,7 +161,7 @@ public class ShopInfoAddressActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shop_info_address);
-		addBackButton();
+		initViews();
 		
 		Intent intent = getIntent();
 		address = (ShopAddress) intent.getSerializableExtra("param_address");

@@ -25,7 +25,7 @@ public class ShopInfoMainStyleActivity extends BaseActivity
 	/**
 	 *  初始化标题栏与标签布局
 	 */
-	private void addBackButton()
+	private void initViews()
 	{
 		TopBarHelper topBarHelper = this.getTopBarHelper() ;
 		topBarHelper.setTitle("选择风格") ;		
@@ -79,7 +79,7 @@ public class ShopInfoMainStyleActivity extends BaseActivity
 		super.onCreate(savedInstanceState) ;
 		this.setContentView(R.layout.activity_shop_info_mainstyle) ;
 		// Must run before initAdapters, which uses the styleLayout fields assigned here.
-		addBackButton() ;
+		initViews() ;
 		initAdapters() ;
 	}
 }

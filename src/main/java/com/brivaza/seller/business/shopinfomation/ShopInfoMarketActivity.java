@@ -229,7 +229,7 @@ public class ShopInfoMarketActivity extends BaseActivity implements View.OnClick
 	/**
 	 *  初始化标题栏与视图
 	 */
-	private void addBackButton()
+	private void initViews()
 	{
 		this.getTopBarHelper().setTitleRes(R.string.shop_info_market_label) ;
 		hotLayout = (LinearLayout) this.findViewById(R.id.shop_info_market_hot_layout) ;
@@ -294,10 +294,10 @@ public class ShopInfoMarketActivity extends BaseActivity implements View.OnClick
 		shopManager = new ShopManagerApi(this) ;
 		uiHelper = new PageLayoutBuilder(this).build() ;
 		uiHelper.setReloadListener(new ShopMarketListener(this)) ;
-		// The wrapped layout must be set before addBackButton looks up its views.
+		// The wrapped layout must be set before initViews looks up its views.
 		this.setContentView(uiHelper.createContentView(R.layout.activity_shop_info_market)) ;
 
-		addBackButton() ;
+		initViews() ;
 		loadHotRegions() ;
 	}
 

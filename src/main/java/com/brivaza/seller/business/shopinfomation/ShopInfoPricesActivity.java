@@ -90,7 +90,7 @@ public class ShopInfoPricesActivity extends BaseActivity implements View.OnClick
 	/**
 	 *  初始化标题栏
 	 */
-	private void addBackButton()
+	private void initTopBar()
 	{
 		TopBarHelper topBarHelper = this.getTopBarHelper() ;
 		topBarHelper.setTitleRes(R.string.shop_info_prices_label) ;
@@ -175,7 +175,7 @@ public class ShopInfoPricesActivity extends BaseActivity implements View.OnClick
 	{
 		super.onCreate(savedInstanceState) ;
 		this.setContentView(R.layout.activity_shop_info_prices) ;
-		addBackButton() ;
+		initTopBar() ;
 		initPriceItems() ;
 	}
 }

@@ -25,7 +25,7 @@ public class ShopInfoProfileActivity extends BaseActivity
 	/**
 	 *  提交店铺简介并返回结果
 	 */
-	final void addBackButton()
+	final void saveDescription()
 	{
 		// The result is set and the activity finishes right after the update call is made.
 		String desc = descriptionEditText.getText().toString().trim() ;

@@ -11,11 +11,11 @@ class ShopProfileClickListener implements View.OnClickListener {
     }
     
     /**
-     * Every click, whatever the view, calls addBackButton on the activity.
+     * Every click, whatever the view, calls saveDescription on the activity.
      */
     @Override
     public void onClick(View v) {
-        activity.addBackButton();
+        activity.saveDescription();
     }
 
 }

@@ -46,7 +46,7 @@ public class ShopQrcodeActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 加载店铺名片信息
 	 */
-	private void addBackButton(){
+	private void loadCardInfo(){
 		shopManager.getStoreCardInfo(new ShopQrcodeLoadCallback(this));
 	}
 	
@@ -132,7 +132,7 @@ public class ShopQrcodeActivity extends BaseActivity implements View.OnClickList
 			// Needs only storeData, so the QR code draws before the card info request is made.
 			showQrCode() ;
 			shopManager = new ShopManagerApi(this) ;
-			addBackButton() ;
+			loadCardInfo() ;
 			saveButton = (Button) findViewById(R.id.save_image) ;
 			saveButton.setOnClickListener(this) ;
 		}

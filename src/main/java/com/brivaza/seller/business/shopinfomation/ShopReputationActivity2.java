@@ -243,7 +243,7 @@ public class ShopReputationActivity2 extends BaseActivity {
         dlg.show();
     }
     
-    protected void addBackButton(){
+    protected void deleteSelectedComment(){
         // Uses selectedItem, not selectedIndex, so selectedItem must be set before this runs.
         shopApi.deleteComment(selectedItem.getOrderId(), new ReplyClearCallback(this));
     }
