@@ -47,7 +47,7 @@ public class BindMicroShopActivity extends BaseActivity implements View.OnClickL
 	 * Binds views and listeners. This must run after setContentView, because findViewById needs
 	 * the inflated layout.
 	 */
-	private void addBackButton() {
+	private void initViews() {
     layoutToBind = findViewById(R.id.layoutToBind);
     layoutBinded = findViewById(R.id.layoutBinded);
 
@@ -138,7 +138,7 @@ public class BindMicroShopActivity extends BaseActivity implements View.OnClickL
 		// starts the request.
 		this.context = this;
 		this.shopApi = new ShopManagerApi2(this.context);
-		addBackButton();
+		initViews();
     setTitleText();
 		loadInfo();
 	}

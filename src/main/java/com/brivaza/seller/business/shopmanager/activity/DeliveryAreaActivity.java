@@ -41,7 +41,7 @@ public class DeliveryAreaActivity extends BaseActivity implements View.OnClickLi
 	 * Reads the starting intent and starts the region request. A new area with no previous
 	 * choice starts from an empty one, so the other areas' provinces are still locked.
 	 */
-	private void addBackButton() {
+	private void initData() {
 		api = new ShopManagerApi(this);
 		type = getIntent().getIntExtra("type", 0);
 		index = getIntent().getIntExtra("index", 0);
@@ -85,7 +85,7 @@ public class DeliveryAreaActivity extends BaseActivity implements View.OnClickLi
 		setContentView(dialog.createContentView(R.layout.activity_delivery_area));
 		// This must run before initViews, because it sets api, lastChoose and allChoose, which the
 		// adapter is built from.
-		addBackButton();
+		initData();
 		initViews();
 	}
 

@@ -75,7 +75,7 @@ public class DeliveryEditSchemeActivity extends BaseActivity {
 		}
 	}
 
-	private void addBackButton() {
+	private void initData() {
 		api = new ShopManagerApi(this);
 		template = (RegionTemplate) getIntent().getSerializableExtra("ShopSpecialDelital_template");
 		unableProvince = getIntent().getStringExtra("unableSelecteProvince");
@@ -157,7 +157,7 @@ public class DeliveryEditSchemeActivity extends BaseActivity {
 		setContentView(dialog.createContentView(R.layout.activity_delivery_area_edit));
 		// Reads the intent and starts loading first, because initViews needs template, lastChoose
 		// and allChoose.
-		addBackButton();
+		initData();
 		initViews();
 	}
 

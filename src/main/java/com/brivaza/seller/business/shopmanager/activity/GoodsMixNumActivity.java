@@ -109,7 +109,7 @@ public class GoodsMixNumActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	// 在本地记录已设置过混批
-	public void addBackButton() {
+	public void markMixSet() {
 		// The preference file is per user (uid plus "ishunpi"), so each account keeps its own
 		// flag. This runs on every open of the screen. commit writes synchronously.
 		SharedPreferences.Editor editor = getSharedPreferences(UserSession.getInstance().getUid() + "ishunpi",
@@ -151,7 +151,7 @@ public class GoodsMixNumActivity extends BaseActivity implements View.OnClickLis
     // 从网络取混批设置
 		loadMixNum();
     // 在本地记录已设置过混批
-		addBackButton();
+		markMixSet();
 	}
 
 	@Override

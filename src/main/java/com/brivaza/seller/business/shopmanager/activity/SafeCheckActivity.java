@@ -96,7 +96,7 @@ public class SafeCheckActivity extends BaseActivity implements View.OnClickListe
      * Shows the shared loading dialog and then asks the shop API whether a password exists. The
      * callback gets this activity.
      */
-    private void loadBindingStatus() {
+    private void loadPasswordStatus() {
         loadingDialog.show();
         shopApi.hasPassword(new SafeCheckStatusCallback(this));
     }
@@ -105,9 +105,9 @@ public class SafeCheckActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Fetches the binding status through LoginApi. It uses the same loadingDialog as
-     * loadBindingStatus, and onCreate starts both requests one after the other.
+     * loadPasswordStatus, and onCreate starts both requests one after the other.
      */
-    public void addBackButton() {
+    public void loadBindingStatus() {
         loadingDialog.show();
         bindingCheck.fetchBindingStatus(new SafeCheckBindingCallback(this));
 
@@ -138,8 +138,8 @@ public class SafeCheckActivity extends BaseActivity implements View.OnClickListe
         bindViews();
         // Both requests need the APIs and loadingDialog created above, so they must stay after
         // those lines.
-        addBackButton();
         loadBindingStatus();
+        loadPasswordStatus();
 
         Intent intent = getIntent();
         mobileNum = intent.getStringExtra("mobilenum");

@@ -21,7 +21,7 @@ public class ShopReputationActivity extends BaseActivity implements
 		View.OnClickListener  {
 	
 	/**
-	 * The last tab clicked. It is null until addBackButton simulates the first click.
+	 * The last tab clicked. It is null until initViews simulates the first click.
 	 */
 	private View currentTab;
 	
@@ -30,7 +30,7 @@ public class ShopReputationActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shop_reputation);
-		addBackButton();
+		initViews();
 	}
 	
 	
@@ -69,7 +69,7 @@ public class ShopReputationActivity extends BaseActivity implements
 	/**
 	 * 初始化视图
 	 */
-	private void addBackButton() {
+	private void initViews() {
 		getTopBarHelper().setTitleRes(R.string.shop_reputation_title);
 		findViewById(R.id.shop_reputation_tab_general_button).setOnClickListener(this);
 		findViewById(R.id.shop_reputation_tab_comment_button).setOnClickListener(this);

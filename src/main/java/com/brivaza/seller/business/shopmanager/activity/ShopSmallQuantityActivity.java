@@ -31,7 +31,7 @@ public class ShopSmallQuantityActivity extends BaseActivity {
     private Resources resources;
     TextView doneButton;
 
-    private void addBackButton() {
+    private void initTopBar() {
         TopBarHelper topBarHelper = getTopBarHelper();
         if (null != topBarHelper) {
             topBarHelper.setTitle(resources.getString(R.string.small_quantity_setting));
@@ -74,11 +74,11 @@ public class ShopSmallQuantityActivity extends BaseActivity {
         contentLayout = new PageLayoutBuilder(this).build();
         contentLayout.setReloadListener(new SmallQuantityUpdateListener(this));
         setContentView(contentLayout.createContentView(R.layout.activity_small_quantity_setting));
-        // Must be set before addBackButton, which reads the title string from resources.
+        // Must be set before initTopBar, which reads the title string from resources.
         resources = getResources();
         context = this;
         quantityManager = new ShopManagerApi2(context);
-        addBackButton();
+        initTopBar();
         // The input fields must be looked up before the saved values are loaded, since those
         // values are written into them.
         initViews();
