@@ -135,7 +135,7 @@ public class EntityStallAdressActivity extends BaseActivity implements
 	}
 
 	/** shows the stored details, or loads them when none are stored */
-	private void addBackButton() {
+	private void loadDetails() {
 		// A locally stored record takes priority; the details are loaded from the service only
 		// when none is stored.
 		CertifiCateDetails details = new CertifiCateDetailsDao(this)
@@ -281,11 +281,11 @@ public class EntityStallAdressActivity extends BaseActivity implements
 
 		initMarketPicker();
 		setContentView(R.layout.activity_stall_at_shop);
-		// loader must be set before addBackButton, because fillDetails calls loadMarkets, which
+		// loader must be set before loadDetails, because fillDetails calls loadMarkets, which
 		// uses it.
 		loader = CertificateService.getInstance(EntityStallAdressActivity.this);
 		initViews();
-		addBackButton();
+		loadDetails();
 	}
 
 }

@@ -23,11 +23,11 @@ public class EntitySumbitResultActivity extends BaseActivity implements
 	private String reason;
 	private boolean verified;
 
-	/** see {@link #addBackButton()} */
+	/** see {@link #getUploadDialog()} */
 	private PictureSelectDialog uploadDialog;
 
 	/** see {@link #onResume()} */
-	private boolean resumed2 = false;
+	private boolean resumedBefore = false;
 
 	private void initViews() {
 		getTopBarHelper().setTitle("实体认证");
@@ -77,10 +77,10 @@ public class EntitySumbitResultActivity extends BaseActivity implements
 	 * shows the picture dialog, or else a waiting notice while under review,
 	 * or the verification screen
 	 */
-	public void handlePublishAction(boolean addBackButton) {
-		if (addBackButton) {
+	public void handlePublishAction(boolean showPictureDialog) {
+		if (showPictureDialog) {
 			// Created on first use and reused after that.
-			uploadDialog = addBackButton();
+			uploadDialog = getUploadDialog();
 			uploadDialog.show();
 		} else if (verified) {
 			// still under review
@@ -91,7 +91,7 @@ public class EntitySumbitResultActivity extends BaseActivity implements
 	}
 
 	/** returns the picture dialog, creating it on first use */
-	public PictureSelectDialog addBackButton() {
+	public PictureSelectDialog getUploadDialog() {
 		if (uploadDialog == null) {
 			uploadDialog = new PictureSelectDialog(this);
 		}
@@ -153,11 +153,11 @@ public class EntitySumbitResultActivity extends BaseActivity implements
 	protected void onResume() {
 		// The first resume comes right after onCreate; any later one means another screen or the
 		// picker has returned, so this screen closes with code 1246.
-		if (resumed2) {
+		if (resumedBefore) {
 			// finish when coming back to this screen
 			finishWithResult();
 		}
-		resumed2 = true;
+		resumedBefore = true;
 		super.onResume();
 	}
 }

@@ -13,7 +13,7 @@ public class EntityVerifyBlankActivty extends BaseActivity {
     /** loads the certificate details in {@link #onCreate} */
     CertificateService loader;
     /** see {@link #onResume()} */
-    private boolean resumed3 = false;
+    private boolean resumedBefore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,10 +27,10 @@ public class EntityVerifyBlankActivty extends BaseActivity {
         super.onResume();
         // The first resume follows onCreate; any later one means a screen started from here has
         // returned, so this one closes.
-        if (resumed3) {
+        if (resumedBefore) {
             // finish when returning to this activity
             finish();
         }
-        resumed3 = true;
+        resumedBefore = true;
     }
 }

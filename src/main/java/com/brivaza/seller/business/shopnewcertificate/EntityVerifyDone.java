@@ -32,7 +32,7 @@ public class EntityVerifyDone extends BaseActivity {
 	/**
 	 * Set by the first onResume; any later resume closes the screen.
 	 */
-	private boolean resumed4 = false;
+	private boolean resumedBefore = false;
 
 	/**
 	 * Uses the shared service instance. VerifyDoneDetailsCallback stores the result and calls
@@ -116,10 +116,10 @@ public class EntityVerifyDone extends BaseActivity {
 	@Override
 	protected void onResume() {
 		// Coming back to this screen after leaving it closes it.
-		if (resumed4) {
+		if (resumedBefore) {
 			finish();
 		}
-		resumed4 = true;
+		resumedBefore = true;
 		super.onResume();
 	}
 
