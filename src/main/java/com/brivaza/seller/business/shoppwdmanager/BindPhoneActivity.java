@@ -33,7 +33,7 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher,View.
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.password_manage_commit:
-                addBackButton();
+                submitPhone();
                 break;
         }
     }
@@ -41,7 +41,7 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher,View.
      * Moves on only when the input is exactly 11 ASCII digits. Otherwise it shows a toast and the
      * screen stays.
      */
-    private void addBackButton(){
+    private void submitPhone(){
         String phone = phoneInput.getText().toString();
         if(!phone.matches("^\\d{11}$")){
             ToastUtil.show(this, "手机号不正确");

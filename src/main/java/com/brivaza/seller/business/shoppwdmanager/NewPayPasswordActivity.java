@@ -108,7 +108,7 @@ public class NewPayPasswordActivity extends BaseActivity implements View.OnClick
     /**
      * 校验输入的密码并提交
      */
-    private void addBackButton() {
+    private void submitIfValid() {
         // 密码 not null
         // 密码长度 >= 6位
         String password = newPasswordInput.getText().toString();
@@ -168,7 +168,7 @@ public class NewPayPasswordActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.password_manage_commit:
-            addBackButton();
+            submitIfValid();
             break;
         default:
             break;

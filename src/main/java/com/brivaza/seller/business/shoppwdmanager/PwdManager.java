@@ -30,8 +30,8 @@ public class PwdManager extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopmanager_resetpwd);
         passwordApi = new PayPasswordApi(this);
-        // addBackButton here only sets the title.
-        addBackButton();
+        // initTopBar here only sets the title.
+        initTopBar();
         loadingDialog = CustomProgressDialog.create(this, "", "数据正在同步中...");
         // shopManagerApi must exist before loadMobileBinding below and before onDestroy, which
         // calls cancelAll on it unconditionally.
@@ -53,7 +53,7 @@ public class PwdManager extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void addBackButton() {
+    private void initTopBar() {
         getTopBarHelper().setTitle("密码管理");
     }
 

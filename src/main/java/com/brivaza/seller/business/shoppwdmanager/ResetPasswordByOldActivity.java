@@ -49,12 +49,12 @@ public class ResetPasswordByOldActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.password_manage_commit:
-            addBackButton();
+            verifyOldPassword();
             break;
         }
     }
 
-    private void addBackButton() {
+    private void verifyOldPassword() {
         // Shows the dialog, then sends the typed old password for verification.
         // ResetOldPwdCallback receives this activity.
         loadingDialog.show();

@@ -51,7 +51,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
     /**
      * Replaces the default top bar left view with one that finishes this activity on click.
      */
-    private void addBackButton() {
+    private void initTopBar() {
         TopBarHelper helper = getTopBarHelper();
         helper.resetToDefault();
         View returnView = getLayoutInflater().inflate(R.layout.topbar_left_view, null);
@@ -107,7 +107,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
         loadingDialog = CustomProgressDialog.create(this, "", "请稍候...");
         // bindViews must run before the nickName branch below, which uses nickLayout and nickText.
         bindViews();
-        addBackButton();
+        initTopBar();
         uid = UserSession.getInstance().getUser().getUid();
         targetNumber = getIntent().getStringExtra("for_num");
         findType = getIntent().getStringExtra(ARG_FIND_TYPE);

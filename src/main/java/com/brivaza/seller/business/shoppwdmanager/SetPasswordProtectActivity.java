@@ -30,7 +30,7 @@ public class SetPasswordProtectActivity extends BaseActivity implements TextWatc
 	/**
 	 * Despite its name, this binds the views and listeners, so it must run after setContentView.
 	 */
-	private void addBackButton() {
+	private void initViews() {
 		getTopBarHelper().setTitle("设置支付密保");
 		
 		idNumInput = (EditText) this.findViewById(R.id.password_manage_idnum);
@@ -58,7 +58,7 @@ public class SetPasswordProtectActivity extends BaseActivity implements TextWatc
 		loadingDialog = CustomProgressDialog.create(this, "", "请稍候...");
 		api = new PayPasswordApi(this);
 		setContentView(R.layout.activity_password_manage_setprotect);
-		addBackButton();
+		initViews();
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class ValidatePhoneActivity extends BaseActivity implements
 	/**
 	 * 初始化控件
 	 */
-	private void addBackButton() {
+	private void initViews() {
 		sendSmsButton = (TimeKeepingButton) findViewById(R.id.password_manage_btn_sendsms);
 		phoneInput = (EditText) this.findViewById(R.id.password_manage_phone);
 		codeInput = (EditText) this
@@ -297,7 +297,7 @@ public class ValidatePhoneActivity extends BaseActivity implements
 			phoneNumber = savedInstanceState.getString(EXTRA_PHONE);
 		}
 		// This runs before api is created; nothing it calls uses api.
-		addBackButton();
+		initViews();
 		api = new PayPasswordApi(this);
 	}
 
