@@ -9,8 +9,8 @@ import com.brivaza.sellerbuyer.net.ResponseCallback;
 class BindPhoneCallback implements ResponseCallback<String> {
 	final ValidatePhoneActivity activity;
 
-	BindPhoneCallback(ValidatePhoneActivity activity2) {
-		this.activity = activity2;
+	BindPhoneCallback(ValidatePhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

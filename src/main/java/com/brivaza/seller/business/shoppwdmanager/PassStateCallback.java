@@ -11,8 +11,8 @@ import java.util.HashMap;
 class PassStateCallback implements ResponseCallback<HashMap<String, String>> {
 	final NewPayPasswordActivity activity;
 
-	PassStateCallback(NewPayPasswordActivity a) {
-		activity = a;
+	PassStateCallback(NewPayPasswordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

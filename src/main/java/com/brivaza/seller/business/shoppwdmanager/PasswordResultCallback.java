@@ -12,8 +12,8 @@ class PasswordResultCallback implements ResponseCallback<String> {
 
 	final NewPayPasswordActivity activity;
 	
-	PasswordResultCallback(NewPayPasswordActivity a) {
-		activity = a;
+	PasswordResultCallback(NewPayPasswordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.brivaza.sellerbuyer.net.ResponseCallback;
 class ValidateIdCallback implements ResponseCallback<String> {
 	final ValidatePhoneActivity activity;
 
-	ValidateIdCallback(ValidatePhoneActivity a) {
-		activity = a;
+	ValidateIdCallback(ValidatePhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

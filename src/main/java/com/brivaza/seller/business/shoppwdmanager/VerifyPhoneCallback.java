@@ -15,8 +15,8 @@ class VerifyPhoneCallback implements ResponseCallback<String> {
 	final ValidatePhoneActivity activity;
 	final String idNum;
 
-	VerifyPhoneCallback(ValidatePhoneActivity a, String num) {
-		activity = a;
+	VerifyPhoneCallback(ValidatePhoneActivity activity, String num) {
+		this.activity = activity;
 		idNum = num;
 	}
 
