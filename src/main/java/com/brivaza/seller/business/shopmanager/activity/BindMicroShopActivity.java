@@ -39,7 +39,7 @@ public class BindMicroShopActivity extends BaseActivity implements View.OnClickL
 	boolean bound;
 	CustomProgressDialog progressDialog;
 
-	LoadingView2 titleBar;
+	LoadingView2 pageState;
 
   boolean isMicroShop = false;
 
@@ -79,9 +79,9 @@ public class BindMicroShopActivity extends BaseActivity implements View.OnClickL
 
   private void toggleBinding() {
     // Sends the opposite of the current state: 1 when not bound, 0 when bound.
-    int score = bound ? 0 : 1;
+    int ifShow = bound ? 0 : 1;
     progressDialog.show();
-    shopApi.setWechatMallCodeStatus(score, new BindMicroShopToggleCallback(this));
+    shopApi.setWechatMallCodeStatus(ifShow, new BindMicroShopToggleCallback(this));
   }
 
 	final void loadInfo() {
@@ -130,9 +130,9 @@ public class BindMicroShopActivity extends BaseActivity implements View.OnClickL
 		// Created before any request is made, because toggleBinding shows it.
 		this.progressDialog = CustomProgressDialog.create(this, null, getString(R.string.general_wait));
 
-		titleBar = new PageLayoutBuilder(this).build();
-		titleBar.setReloadListener(new BindMicroShopRefresher(this));
-		super.setContentView(titleBar.createContentView(R.layout.activity_bind_micro_shop));
+		pageState = new PageLayoutBuilder(this).build();
+		pageState.setReloadListener(new BindMicroShopRefresher(this));
+		super.setContentView(pageState.createContentView(R.layout.activity_bind_micro_shop));
 
 		// refreshInfo reads context, weixinText and checkBox, so these are set up before loadInfo
 		// starts the request.

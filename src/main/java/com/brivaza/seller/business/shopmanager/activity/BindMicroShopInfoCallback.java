@@ -22,12 +22,12 @@ class BindMicroShopInfoCallback implements ResponseCallback<BindMicroShopInfo> {
             // A network failure gets the no-network page. Other errors show the server message, if
             // any, and the generic error page.
             if (result.isNetworkError()) {
-                activity.titleBar.showMessage(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
+                activity.pageState.showMessage(activity.getString(R.string.no_net_tip), R.drawable.pic_img_nonetwork);
             } else {
                 if (result.isApiError()) {
                     activity.showLongToast(result.getErrorMessage());
                 }
-                activity.titleBar.showError();
+                activity.pageState.showError();
             }
         } else {
             activity.info = result.getData();
@@ -48,7 +48,7 @@ class BindMicroShopInfoCallback implements ResponseCallback<BindMicroShopInfo> {
             if (!result.isFromCache()) {
                 activity.progressDialog.dismiss();
             }
-            activity.titleBar.showContent();
+            activity.pageState.showContent();
             activity.updateVisibility();
         }
         // Runs on every outcome, so the dialog also closes for errors and cached replies.

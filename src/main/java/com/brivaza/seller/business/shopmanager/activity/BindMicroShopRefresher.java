@@ -13,7 +13,7 @@ class BindMicroShopRefresher implements PageReloadListener {
 	@Override
 	public void onReload() {
 		// Shows the title bar's loading state before asking the activity to reload its info.
-		activity.titleBar.showLoading();
+		activity.pageState.showLoading();
 		activity.loadInfo();
 	}
 	

@@ -42,7 +42,7 @@ public class GoodsMixNumActivity extends BaseActivity implements View.OnClickLis
 
 	String savedText;
 	String pendingText;
-	LoadingView2 dialog;
+	LoadingView2 pageState;
 	/**
 	 * While true, setPushSwitch sends nothing, so repeated taps cannot start parallel setMixNum
 	 * requests.
@@ -136,8 +136,8 @@ public class GoodsMixNumActivity extends BaseActivity implements View.OnClickLis
     // 初始化保存按钮
 		initSaveButton();
     // 加载布局文件
-		dialog = new PageLayoutBuilder(this).build();
-		super.setContentView(dialog.createContentView(R.layout.activity_goods_setmix));
+		pageState = new PageLayoutBuilder(this).build();
+		super.setContentView(pageState.createContentView(R.layout.activity_goods_setmix));
 		numInput = (EditText) findViewById(R.id.input_num);
 		mixCheckBox = (CheckBox) findViewById(R.id.setting_mix_checkbox);
 		inputBox = (RelativeLayout) findViewById(R.id.edittext_box);

@@ -17,7 +17,7 @@ class GoodsMixNumLoadCallback implements ResponseCallback<MixSet> {
 
     @Override
     public void onResult(ApiResult<MixSet> result) {
-        activity.dialog.showContent();
+        activity.pageState.showContent();
         if (result.hasError()) {
             if (result.isApiError()) {
                 activity.showLongToast(result.getErrorMessage());

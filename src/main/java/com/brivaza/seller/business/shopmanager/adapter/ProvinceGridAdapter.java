@@ -64,15 +64,15 @@ import java.util.List;
 
                 outer:
                 for (int i = 0; i < this.parent.lockedGroups.size(); i++) {
-                    ArrayList<Province> cities2 = this.parent.lockedGroups.get(i);
+                    ArrayList<Province> lockedGroup = this.parent.lockedGroups.get(i);
 
 
-                    for (int j = 0; j < cities2.size(); j++) {
-                        if (cities2.get(j).getId() == province.getId()) {
+                    for (int j = 0; j < lockedGroup.size(); j++) {
+                        if (lockedGroup.get(j).getId() == province.getId()) {
                             if(this.parent.selectedProvinces!= null) {
                                 boolean hasSelect = false;
-                                for (Province city3 :this.parent.selectedProvinces) {
-                                    if (city3.getId() == province.getId()) {
+                                for (Province selectedProvince :this.parent.selectedProvinces) {
+                                    if (selectedProvince.getId() == province.getId()) {
                                         hasSelect = true;
                                     }
                                 }

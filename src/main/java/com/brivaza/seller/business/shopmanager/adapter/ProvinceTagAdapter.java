@@ -43,14 +43,14 @@ class ProvinceTagAdapter extends TagAdapter {
 
             outer:
             for (int i = 0; i < adapter.lockedGroups.size(); i++) {
-                ArrayList<Province> cities2 = adapter.lockedGroups.get(i);
+                ArrayList<Province> lockedGroup = adapter.lockedGroups.get(i);
 
 
-                for (int j = 0; j < cities2.size(); j++) {
-                    if (cities2.get(j).getId() == province.getId()) {
+                for (int j = 0; j < lockedGroup.size(); j++) {
+                    if (lockedGroup.get(j).getId() == province.getId()) {
                         boolean hasSelect = false;
-                        for (Province city3 : adapter.selectedProvinces) {
-                            if (city3.getId() == province.getId()) {
+                        for (Province selectedProvince : adapter.selectedProvinces) {
+                            if (selectedProvince.getId() == province.getId()) {
                                 hasSelect = true;
                             }
                         }

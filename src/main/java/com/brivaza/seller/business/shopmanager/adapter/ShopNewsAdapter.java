@@ -312,8 +312,8 @@ public class ShopNewsAdapter extends BaseAdapter implements View.OnClickListener
 		}
 	}
 
-	public void addDynamics(ArrayList<Dynamic> dynamics2) {
-		dynamics.addAll(dynamics2);
+	public void addDynamics(ArrayList<Dynamic> newDynamics) {
+		dynamics.addAll(newDynamics);
 		// Sections are rebuilt before notifying, so getView sees indexes that match the new list.
 		rebuildSections();
 		notifyDataSetChanged();

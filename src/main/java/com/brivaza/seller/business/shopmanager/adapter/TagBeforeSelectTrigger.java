@@ -32,11 +32,11 @@ class TagBeforeSelectTrigger implements BeforeTagSelectListener {
         if(adapter.lockedGroups!= null) {//可能为空
 
             for (int i = 0; i < adapter.lockedGroups.size(); i++) {//遍历
-                ArrayList<Province> provinces2 = adapter.lockedGroups.get(i);//一组省份列表
+                ArrayList<Province> lockedGroup = adapter.lockedGroups.get(i);//一组省份列表
 
-                for (int j = 0; j < provinces2.size(); j++) {//遍历每一组的省份
+                for (int j = 0; j < lockedGroup.size(); j++) {//遍历每一组的省份
 
-                    if (provinces2.get(j).getId() == province.getId()) {//判断当前操作的省份是否存在于该组省份列表
+                    if (lockedGroup.get(j).getId() == province.getId()) {//判断当前操作的省份是否存在于该组省份列表
 
                         // selectedProvinces must be non-null whenever a locked group holds this
                         // province.

@@ -18,13 +18,13 @@ class SafeResultStringParser implements JsonConverter {
      * logged, not thrown to the caller.
      */
     public String parse(JsonElement jsonElement) {
-        String str = "";
+        String result = "";
         try {
-            str = new JSONObject(jsonElement.toString()).getString("result");
+            result = new JSONObject(jsonElement.toString()).getString("result");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return str;
+        return result;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ShopManagerApi2 extends AppResourceReleaser {
         super(context);
     }
 
-    public RequestBuilder<?> setWechatMallCodeStatus(int i, ResponseCallback<String> responseCallback) {
+    public RequestBuilder<?> setWechatMallCodeStatus(int ifShow, ResponseCallback<String> responseCallback) {
         RequestBuilder newRequest = createRequest(responseCallback);
         newRequest.setModule("Mall");
         newRequest.setService("Store\\Service\\StoreExtrasService");
@@ -32,7 +32,7 @@ public class ShopManagerApi2 extends AppResourceReleaser {
         try {
             // org.json accepts the single quotes. An int always gives parsable text, e.g. 1
             // becomes {"ifShow":1}.
-            newRequest.setParams(new JSONObject("{'ifShow':" + i + "}").toString());
+            newRequest.setParams(new JSONObject("{'ifShow':" + ifShow + "}").toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -48,7 +48,7 @@ public class ShopManagerApi2 extends AppResourceReleaser {
         return newRequest.setConverter(new QuantityStringParser(this));
     }
 
-    public RequestBuilder<?> saveStaffIdByJobNumber(String str, ResponseCallback<String> responseCallback) {
+    public RequestBuilder<?> saveStaffIdByJobNumber(String jobNumber, ResponseCallback<String> responseCallback) {
         RequestBuilder newRequest = createRequest(responseCallback);
         newRequest.setModule("Mall");
         newRequest.setService("Store\\Service\\ContractService");
@@ -56,33 +56,33 @@ public class ShopManagerApi2 extends AppResourceReleaser {
         try {
             // The job number is sent as quoted text, e.g. 1024 becomes {"jobNumber":"1024"}. A
             // JSONException is logged, and no params are set.
-            newRequest.setParams(new JSONObject().put("jobNumber", str).toString());
+            newRequest.setParams(new JSONObject().put("jobNumber", jobNumber).toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return newRequest.setConverter(new StaffIdResultParser(this));
     }
 
-    public RequestBuilder<?> saveQuantities(List<String> list, ResponseCallback<String> responseCallback) {
+    public RequestBuilder<?> saveQuantities(List<String> quantities, ResponseCallback<String> responseCallback) {
         RequestBuilder newRequest = createRequest(responseCallback);
         newRequest.setModule("Mall");
         newRequest.setService("Store\\Service\\StoreService");
         newRequest.setMethod("saveQuantity");
-        JSONArray jSONArray = new JSONArray();
+        JSONArray quantityArray = new JSONArray();
         // Each entry must be a decimal int. Otherwise NumberFormatException escapes before any
         // request is sent.
-        for (String quantity : list) {
-            jSONArray.put(Integer.parseInt(quantity));
+        for (String quantity : quantities) {
+            quantityArray.put(Integer.parseInt(quantity));
         }
         // For example, ["3","5"] gives {"quantity":[3,5]}, and an empty list gives
         // {"quantity":[]}.
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("quantity", jSONArray);
+            params.put("quantity", quantityArray);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        newRequest.setParams(jSONObject.toString());
+        newRequest.setParams(params.toString());
         return newRequest.setConverter(new SaveQuantityResultParser(this));
     }
 
@@ -94,14 +94,14 @@ public class ShopManagerApi2 extends AppResourceReleaser {
         return newRequest.setConverter(new BindMicroShopInfoParser(this));
     }
 
-    public RequestBuilder<?> setStoreName(String str, ResponseCallback<JsonObject> responseCallback) {
+    public RequestBuilder<?> setStoreName(String storeName, ResponseCallback<JsonObject> responseCallback) {
         RequestBuilder newRequest = createRequest(responseCallback);
         newRequest.setModule("Mall");
         newRequest.setService("Store\\Service\\StoreService");
         newRequest.setMethod("setStoreName");
         HashMap hashMap = new HashMap();
         // Gson quotes and escapes the name, unlike the params built from strings above.
-        hashMap.put("storeName", str);
+        hashMap.put("storeName", storeName);
         newRequest.setParams(this.gson.toJson(hashMap));
         return newRequest.setConverter(new JsonObjectParser(this));
     }

@@ -54,7 +54,7 @@ public class ReputationCommentFragment extends BaseFragment {
 	private EditTextDialog replyDialog;
 	private ShopManagerApi shopApi;
 	ProgressDialog progressDialog;
-	private Toast toast2;
+	private Toast popupToast;
 	private float ratingFilter = -1.0f;
 	/**
 	 * Reply actions only show a refreshing toast while this is false.
@@ -238,16 +238,16 @@ public class ReputationCommentFragment extends BaseFragment {
 		int[] location = new int[2];
 		concernedView.getLocationInWindow(location);
 		// Cancels the previous popup so only one shows at a time.
-		if (toast2 != null) {
-			toast2.cancel();
+		if (popupToast != null) {
+			popupToast.cancel();
 		}
-		toast2 = new Toast(getActivity());
+		popupToast = new Toast(getActivity());
 		// LEFT|TOP gravity makes the offsets place the popup at the touched view's window
 		// position.
-		toast2.setGravity(Gravity.LEFT | Gravity.TOP, location[0], location[1]);
-		toast2.setDuration(Toast.LENGTH_SHORT);
-		toast2.setView(popupView);
-		toast2.show();
+		popupToast.setGravity(Gravity.LEFT | Gravity.TOP, location[0], location[1]);
+		popupToast.setDuration(Toast.LENGTH_SHORT);
+		popupToast.setView(popupView);
+		popupToast.show();
 	}
 
 	final void showReplyMenu() {
