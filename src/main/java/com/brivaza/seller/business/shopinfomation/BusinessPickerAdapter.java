@@ -15,9 +15,9 @@ class BusinessPickerAdapter extends BusinessModelAdapter {
     }
     
     @Override
-    public boolean isItemSelected(int i)
+    public boolean isItemSelected(int position)
     {
-        return activity.businessModels.get(i).isSelected();
+        return activity.businessModels.get(position).isSelected();
     }
 
     @Override

@@ -437,14 +437,14 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
 
     /**
      * 启动字段编辑界面
-     * @param idBoolean    编辑的字段
+     * @param field        编辑的字段
      * @param requestCode   处理请求
-     * @param s             默认值
+     * @param value         默认值
      */
-    private void startOwnerNameEditor(String idBoolean, int requestCode, String s){
+    private void startFieldEditor(String field, int requestCode, String value){
         // Opens the shared field editor with a field key and its current value. The result comes
         // back as "setNum".
-        startActivityForResult(ShopBindNum.createIntent(this, idBoolean, s), requestCode);
+        startActivityForResult(ShopBindNum.createIntent(this, field, value), requestCode);
     }
 
     final void bindShopInfo() {
@@ -777,7 +777,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
             // only shows a tip.
             final boolean storeNameEmpty = shopInfo == null || shopInfo.getStoreName() == null || TextUtils.isEmpty(shopInfo.getStoreName().trim());
             if (storeNameEmpty) {
-                startOwnerNameEditor("shop_name", REQUEST_CODE_EDIT_SHOPNAME, shopInfo == null ? null : shopInfo.getStoreName());
+                startFieldEditor("shop_name", REQUEST_CODE_EDIT_SHOPNAME, shopInfo == null ? null : shopInfo.getStoreName());
             } else {
                 showLongToastResource(R.string.shop_info_shopname_tip);
             }
@@ -786,7 +786,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
             // nicknameEditable is true only when the server flag is "0". The nickname dialog uses
             // the same flag.
             if (nicknameEditable) {
-                startOwnerNameEditor("ownerName", REQUEST_CODE_EDIT_OWNERNEMA, shopInfo.getNickName());
+                startFieldEditor("ownerName", REQUEST_CODE_EDIT_OWNERNEMA, shopInfo.getNickName());
             } else {
                 showLongToast("昵称只能修改一次");
             }
@@ -798,13 +798,13 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
                 ToastUtil.show(this, "需要修改邮箱可到示例网操作 shop.example");
                 return;
             }
-            startOwnerNameEditor("email", REQUEST_CODE_EDIT_EMAIL, shopInfo == null ? null : shopInfo.getEmail());
+            startFieldEditor("email", REQUEST_CODE_EDIT_EMAIL, shopInfo == null ? null : shopInfo.getEmail());
             break;
         case R.id.shop_info_qq_layout:
-            startOwnerNameEditor("qq", REQUEST_CODE_EDIT_QQ, shopInfo.getQqNumber());
+            startFieldEditor("qq", REQUEST_CODE_EDIT_QQ, shopInfo.getQqNumber());
             break;
         case R.id.shop_info_weixin_layout:
-            startOwnerNameEditor("weixin", REQUEST_CODE_EDIT_WECHAT, shopInfo.getWxNumber());
+            startFieldEditor("weixin", REQUEST_CODE_EDIT_WECHAT, shopInfo.getWxNumber());
             break;
         // 店铺简介
         case R.id.shop_info_profile_layout:

@@ -50,11 +50,11 @@ class ShopInfoUploadCallback implements RequestCallback {
      * "message". Unparseable JSON shows the generic failure toast.
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         activity.waitDialog.dismiss();
         JSONObject json;
         try {
-            json = new JSONObject(str);
+            json = new JSONObject(result);
             int statusCode = json.getInt("statusCode"); //$NON-NLS-1$
             if (statusCode == 0) {
                 AppConstants.deviceId = "file://"+activity.imageFile.getAbsolutePath(); //$NON-NLS-1$

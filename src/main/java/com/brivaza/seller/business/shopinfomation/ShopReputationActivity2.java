@@ -111,11 +111,11 @@ public class ShopReputationActivity2 extends BaseActivity {
      */
     private boolean submitReply(EditText editText) {
         
-        String str = editText.getText().toString().trim();
+        String reply = editText.getText().toString().trim();
         
         boolean ret = true;
         
-        if (str.length() == 0) {
+        if (reply.length() == 0) {
             ToastUtil.show(this, "内容不能为空"); //$NON-NLS-1$
             ret = false;
         } else {
@@ -123,7 +123,7 @@ public class ShopReputationActivity2 extends BaseActivity {
             
             ShopEvaluateData.list item = evaluateList.get(selectedIndex);
             
-            shopApi.replyComment(item.getOrderId(), str, new ReplySubmitCallback(this, str));
+            shopApi.replyComment(item.getOrderId(), reply, new ReplySubmitCallback(this, reply));
         }
         
         return ret;
