@@ -40,7 +40,7 @@ class BillListAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int arg0)
+    public Object getItem(int position)
     {
         return null;
     }

@@ -7,9 +7,9 @@ class CommitBankPhoneCallback implements ResponseCallback<Void> {
     final CommitBankPhoneActivity activity;
     final String phone;
 
-    CommitBankPhoneCallback(final CommitBankPhoneActivity activity, String str) {
+    CommitBankPhoneCallback(final CommitBankPhoneActivity activity, String phone) {
         this.activity = activity;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override

@@ -7,9 +7,9 @@ class CommitBankTypeAndPhoneCallback implements ResponseCallback<Void> {
     final CommitBankTypeAndPhoneActivity activity;
     final String phone;
 
-    CommitBankTypeAndPhoneCallback(CommitBankTypeAndPhoneActivity activity, String str) {
+    CommitBankTypeAndPhoneCallback(CommitBankTypeAndPhoneActivity activity, String phone) {
         this.activity = activity;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override

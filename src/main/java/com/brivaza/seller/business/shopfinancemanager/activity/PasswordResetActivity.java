@@ -215,14 +215,14 @@ public class PasswordResetActivity extends CaptchaActivity implements View.OnCli
      */
     @Override
     protected void onCountdownTick(int seconds) {
-        String str;
+        String label;
         // For example, 59 shows "获取验证码(59)" and 0 restores the plain label.
         if (seconds > 0) {
-            str = "获取验证码(" + seconds + ")";
+            label = "获取验证码(" + seconds + ")";
         } else {
-            str = "获取验证码";
+            label = "获取验证码";
         }
-        captchaButton.setText(str);
+        captchaButton.setText(label);
     }
 
     /**
