@@ -107,7 +107,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         parent.addView(cardView);
 
         //让转出时间文本获得焦点
-        View transitTime = (View) findViewById(R.id.shop_finance_withdraw_transittime_textview);
+        View transitTime = findViewById(R.id.shop_finance_withdraw_transittime_textview);
         transitTime.setFocusableInTouchMode(true);
         transitTime.requestFocus();
 
@@ -184,7 +184,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                         this.showLongToast(String.format("转出金额已取整为 %d 元", iMoney));
                     }
                     this.withdrawMoney = iMoney;
-                    this.moneyEditText.setText(String.valueOf((int) iMoney));
+                    this.moneyEditText.setText(String.valueOf(iMoney));
                 }
                 // Asks for the password only when nothing valid is cached. The result arrives as
                 // request 2.

@@ -1,7 +1,6 @@
 package com.brivaza.seller.business.shopfinancemanager.activity;
 
 import com.brivaza.seller.common.helper.StatisticsHelper;
-import com.brivaza.seller.model.shop.finance.BankCard;
 import com.brivaza.sellerbuyer.net.ApiResult;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
@@ -28,7 +27,7 @@ class WithdrawRequestCallback implements ResponseCallback<String>
         } else {
             // Needs selectedCardIndex to still index bankCards. withdrawMoney is truncated to int
             // for the event.
-            StatisticsHelper.sendWithdrawEvent(activity, ((BankCard) activity.bankCards.get(activity.selectedCardIndex)).getBankName(), (int) activity.withdrawMoney);
+            StatisticsHelper.sendWithdrawEvent(activity, activity.bankCards.get(activity.selectedCardIndex).getBankName(), (int) activity.withdrawMoney);
             activity.showResult(result.getData());
         }
     }
