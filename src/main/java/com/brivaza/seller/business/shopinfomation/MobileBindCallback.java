@@ -1,12 +1,10 @@
 package com.brivaza.seller.business.shopinfomation;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.brivaza.seller.business.shopmanager.cache.ShopPreferences;
 import com.brivaza.seller.business.shoppwdmanager.ResetPwdActivity;
-import com.brivaza.seller.model.shop.MobileBinding;
 import com.brivaza.sellerbuyer.net.ApiResult;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 import com.brivaza.sellerbuyer.ui.activity.base.TopBarHelper;
@@ -51,8 +49,8 @@ class MobileBindCallback implements ResponseCallback<Void> {
                 Intent intent = new Intent().putExtra(
                         "param_mobile", activity.mobile);
                 activity.setResult(Activity.RESULT_OK, intent);
-                ShopPreferences.saveMobileBinding((Context) activity,
-                        (MobileBinding) null);
+                ShopPreferences.saveMobileBinding(activity,
+                        null);
             }
         }
     }
