@@ -161,7 +161,7 @@ public class EntityStallAdressActivity extends BaseActivity implements
 		marketLayout = (LinearLayout) findViewById(R.id.lly_choose_market);
 
 		areaLayout = (LinearLayout) findViewById(R.id.lly_choose_area);
-		verifyLine = (View) findViewById(R.id.line_verify);
+		verifyLine = findViewById(R.id.line_verify);
 		areaLayout.setOnClickListener(this);
 
 		marketLayout.setOnClickListener(this);
