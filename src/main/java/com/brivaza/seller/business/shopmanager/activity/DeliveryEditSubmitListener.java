@@ -1,5 +1,6 @@
 package com.brivaza.seller.business.shopmanager.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,8 +58,8 @@ class DeliveryEditSubmitListener implements View.OnClickListener {
                 b.putSerializable("com.brivaza.seller", template);
                 intent.putExtras(b);
                 intent.putExtra("mregionTemplate_pos", activity.templatePos);
-                // -1 is Activity.RESULT_OK; the template and its position travel back as extras.
-                activity.setResult(-1, intent);
+                // The template and its position travel back as extras.
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else {
                 activity.showLongToastResource(R.string.shop_freight_template_toast_message1);

@@ -307,8 +307,8 @@ public class ShopNewsAdapter extends BaseAdapter implements View.OnClickListener
 			((TextView) view.findViewById(R.id.pinned_header__title)).setText(s[1]);
 			
 		} else {
-			// 8 is View.GONE. The header hides when the position falls in no section.
-			view.setVisibility(8);
+			// The header hides when the position falls in no section.
+			view.setVisibility(View.GONE);
 		}
 	}
 

@@ -84,7 +84,7 @@ public class ShopFormFieldLayoutNew extends LinearLayout {
             topDividerView.setBackgroundColor(context.getResources().getColor(R.color.line_color));
 
             // Added before the inflated item, so it sits above it.
-            addView(topDividerView, new LayoutParams(-1, topDividerHeight));
+            addView(topDividerView, new LayoutParams(LayoutParams.MATCH_PARENT, topDividerHeight));
         }
 
         // 中部项目
@@ -97,7 +97,7 @@ public class ShopFormFieldLayoutNew extends LinearLayout {
 
             // Added after the item, so it sits below it; a tip view added later goes below this
             // divider.
-            addView(bottomDividerView, new LayoutParams(-1, bottomDividerHeight));
+            addView(bottomDividerView, new LayoutParams(LayoutParams.MATCH_PARENT, bottomDividerHeight));
         }
 
         //中部项目组件初始化
@@ -262,7 +262,7 @@ public class ShopFormFieldLayoutNew extends LinearLayout {
             tipView.setTextAppearance(getContext(), R.style.ShopField1Remark);
             int padding = DensityUtil2.dip2px(getContext(), 16);
             tipView.setPadding(padding, padding / 8, padding, padding / 8);
-            addView(tipView, new LayoutParams(-1, -2));
+            addView(tipView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
 
         // Null hides the tip but keeps the view for reuse.
