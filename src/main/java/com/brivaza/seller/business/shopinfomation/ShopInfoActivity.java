@@ -741,8 +741,8 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
             View priceRangeView;
             priceRangeView = new View(this);
             priceRangeView.setBackgroundColor(getResources().getColor(R.color.line_color));
-            // -1 is MATCH_PARENT width, and the height is 1 pixel.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, 1);
+            // The height is 1 pixel.
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
             lp.leftMargin = i == 0 ? DensityUtil2.dip2px(this, 12.0F) : leftMargin;
             priceRangeLayout.addView(priceRangeView, lp);
             priceRangeView = inflater.inflate(R.layout.view_shop_pricerange, priceRangeLayout, false);
