@@ -51,7 +51,7 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher,View.
     }
     //跳转验证绑定手机界面
     public void goToValidatePhone(String phone){
-        startActivity(ValidatePhoneActivity.createIntent(this,0, phone, MainActivity.class));
+        startActivity(ValidatePhoneActivity.createIntent(this,ValidatePhoneActivity.MODE_BIND_PHONE, phone, MainActivity.class));
         // Finishing here means going back from the validation screen does not return to this form.
         finish();
     }

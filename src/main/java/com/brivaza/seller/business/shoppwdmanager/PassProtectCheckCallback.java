@@ -31,10 +31,10 @@ final class PassProtectCheckCallback implements ResponseCallback<HashMap<String,
                 String phone = data.get("phone");
                 // Only "1" selects mode 2; null or any other value selects mode 1.
                 if ("1".equals(passProtect)){
-                    Intent intent = ValidatePhoneActivity.createIntent(activity, 2, phone,PwdManager.class);
+                    Intent intent = ValidatePhoneActivity.createIntent(activity, ValidatePhoneActivity.MODE_IDNUM, phone,PwdManager.class);
                     activity.startActivity(intent);
                 }else {
-                    Intent intent = ValidatePhoneActivity.createIntent(activity, 1, phone,PwdManager.class);
+                    Intent intent = ValidatePhoneActivity.createIntent(activity, ValidatePhoneActivity.MODE_PHONE, phone,PwdManager.class);
                     activity.startActivity(intent);
 
                 }

@@ -38,7 +38,7 @@ class PayPwdCheckCallback implements ResponseCallback<HashMap<String, String>> {
                 }else {// 已绑定手机号
                     // Passes mode 1 with a null target class, whereas PassProtectCheckCallback
                     // passes PwdManager.
-                    Intent intent=ValidatePhoneActivity.createIntent(manager,1,phone,null);
+                    Intent intent=ValidatePhoneActivity.createIntent(manager,ValidatePhoneActivity.MODE_PHONE,phone,null);
                     manager.startActivity(intent);
                 }
             } else {
