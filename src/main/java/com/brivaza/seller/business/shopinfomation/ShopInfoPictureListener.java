@@ -33,7 +33,7 @@ class ShopInfoPictureListener implements PictureCallback {
         Intent intent = new Intent(activity, ClipImageActivity.class);
         intent.putExtra("image_file", imageFile);
         // Request code 1 marks the shop picture crop, distinct from 9 for the signboard.
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, ShopInfoActivity.REQUEST_CODE_PICK_PORTRAIT);
     }
 
 }

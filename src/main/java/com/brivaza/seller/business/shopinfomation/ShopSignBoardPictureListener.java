@@ -35,7 +35,7 @@ class ShopSignBoardPictureListener implements PictureCallback {
                 ClipImageActivityForShopSignBoard.class);
         intent.putExtra("image_file", imageFile);
         // Request code 9 marks the signboard crop, distinct from 1 for the shop picture.
-        activity.startActivityForResult(intent, 9);
+        activity.startActivityForResult(intent, ShopInfoActivity.REQUEST_CODE_PICK_SIGNBOARD);
     }
 
 }
