@@ -54,7 +54,7 @@ public class DeliveryEditSchemeActivity extends BaseActivity {
 		for (;;) {
 			if (!iterator.hasNext())
 				return selected;
-			Province province = (Province) iterator.next();
+			Province province = iterator.next();
 			if (province.isSelected())
 				selected.add(province);
 		}
@@ -68,7 +68,7 @@ public class DeliveryEditSchemeActivity extends BaseActivity {
 				return;
 			// Stops at the first selected province. A region is never unmarked here, so a flag set
 			// earlier stays set.
-			if (((Province) iterator.next()).isSelected()) {
+			if (iterator.next().isSelected()) {
 				region.setSelected(true);
 				break;
 			}
@@ -139,7 +139,7 @@ public class DeliveryEditSchemeActivity extends BaseActivity {
 		for (;;) {
 			if (!iterator.hasNext())
 				return result;
-			Region region = (Region) iterator.next();
+			Region region = iterator.next();
 			markRegionSelected(region);
 			if (region.isSelected()) {
 				Region2 region2 = new Region2();
