@@ -79,7 +79,7 @@ class BankCardSelectAdapter extends BaseAdapter
         }
 
         // Relies on bankCards being non-null whenever getCount is above zero.
-        BankCard bankCard = (BankCard) activity.bankCards.get(position);
+        BankCard bankCard = activity.bankCards.get(position);
         holder.logoView.setImageBitmap(bankCard.getBankImage(parent.getContext()));
         holder.bankNameView.setText(bankCard.getBankName());
         holder.accountNameView.setText(bankCard.getAccountName());

@@ -2,7 +2,6 @@ package com.brivaza.seller.business.shopfinancemanager.activity;
 
 import com.brivaza.seller.common.dialog.SingleWheelCallback;
 import com.brivaza.seller.common.dialog.SingleWheelDialog2;
-import com.brivaza.seller.model.shop.finance.BankAbbreviation;
 
 /**
  * 选择银行卡类型监听器（dialog）
@@ -20,8 +19,8 @@ class BankPickerListener implements SingleWheelCallback {
     public void onSubmit(int position) {
         // Position indexes bankAbbreviations, so the wheel must list the banks in the same order.
         // The abbreviation becomes cardType and the name is shown.
-        activity.cardType = ((BankAbbreviation) activity.bankAbbreviations.get(position)).getAbbreviation();
-        activity.bankTypeView.setText(((BankAbbreviation) activity.bankAbbreviations.get(position)).getName());
+        activity.cardType = activity.bankAbbreviations.get(position).getAbbreviation();
+        activity.bankTypeView.setText(activity.bankAbbreviations.get(position).getName());
         dialog.dismiss();
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
 
 class BillItemClickListener implements AdapterView.OnItemClickListener{
     final BillListActivity activity;
@@ -16,8 +15,8 @@ class BillItemClickListener implements AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, BillDetailActivity.class);
-        // The position indexes bills directly. Bill must be Serializable, or this cast throws.
-        intent.putExtra("param_bill", (Serializable) activity.bills.get(position));
+        // The position indexes bills directly. Bill must be Serializable.
+        intent.putExtra("param_bill", activity.bills.get(position));
         activity.startActivity(intent);
     }
 }

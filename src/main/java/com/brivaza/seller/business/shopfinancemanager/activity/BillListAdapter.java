@@ -70,7 +70,7 @@ class BillListAdapter extends BaseAdapter
             holder = (BillViewHolder) convertView.getTag();
         }
 
-        Bill bill = (Bill) activity.bills.get(position);
+        Bill bill = activity.bills.get(position);
         // The sign comes from isIncome, not from getMoney. Spending 12.5 shows "¥-12.50" whatever
         // sign the stored value has.
         float money = Math.abs(bill.getMoney());

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
 
 class IncomeBillItemClickListener implements AdapterView.OnItemClickListener {
     final IncomeListActivity activity;
@@ -15,10 +14,10 @@ class IncomeBillItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        // Position indexes activity.bills directly, so rows and bills must stay aligned. The cast
+        // Position indexes activity.bills directly, so rows and bills must stay aligned. The extra
         // requires Bill to be Serializable.
         Intent intent = new Intent(activity, BillDetailActivity.class);
-        intent.putExtra("param_bill", (Serializable) activity.bills.get(position));
+        intent.putExtra("param_bill", activity.bills.get(position));
         activity.startActivity(intent);
     }
 }
