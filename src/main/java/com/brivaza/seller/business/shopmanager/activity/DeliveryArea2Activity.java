@@ -30,7 +30,7 @@ public class DeliveryArea2Activity extends BaseActivity implements View.OnClickL
 	EditText secondWeightEdit;
 	private ShopManagerApi api;
 	ArrayList<Province> lastChoose;
-	LoadingView2 dialog;
+	LoadingView2 pageState;
 	private ListView listView;
 	private TextView saveView;
 	ArrayList<Region> regions;
@@ -99,8 +99,8 @@ public class DeliveryArea2Activity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		dialog = new PageLayoutBuilder(this).build();
-		setContentView(dialog.createContentView(R.layout.activity_delivery_area_edit));
+		pageState = new PageLayoutBuilder(this).build();
+		setContentView(pageState.createContentView(R.layout.activity_delivery_area_edit));
 		// readIntent must run first, because it creates api and reads lastChoose and allChoose,
 		// which initViews hands to the adapter.
 		readIntent();

@@ -27,7 +27,7 @@ public class DeliveryAreaActivity extends BaseActivity implements View.OnClickLi
 	DeliveryAreaTagAdapter adapter;
 	private ShopManagerApi api;
 	ArrayList<Province> lastChoose;
-	LoadingView2 dialog;
+	LoadingView2 pageState;
 	private ListView listView;
 	ArrayList<Region> regions;
 	private int type;
@@ -81,8 +81,8 @@ public class DeliveryAreaActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		dialog = new PageLayoutBuilder(this).build();
-		setContentView(dialog.createContentView(R.layout.activity_delivery_area));
+		pageState = new PageLayoutBuilder(this).build();
+		setContentView(pageState.createContentView(R.layout.activity_delivery_area));
 		// This must run before initViews, because it sets api, lastChoose and allChoose, which the
 		// adapter is built from.
 		initData();

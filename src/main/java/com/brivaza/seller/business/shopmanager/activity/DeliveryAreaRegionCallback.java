@@ -24,7 +24,7 @@ class DeliveryAreaRegionCallback implements ResponseCallback<ArrayList<Region>> 
             if (result.isApiError()) {
                 activity.showLongToast(result.getErrorMessage());
             }
-            activity.dialog.showError();
+            activity.pageState.showError();
         } else {
             activity.regions.clear();
             // addAll throws on a null list, so a success reply must carry one.
@@ -43,7 +43,7 @@ class DeliveryAreaRegionCallback implements ResponseCallback<ArrayList<Region>> 
                 }
             }
             activity.adapter.notifyDataSetChanged();
-            activity.dialog.showContent();
+            activity.pageState.showContent();
         }
     }
 }

@@ -24,7 +24,7 @@ class DeliveryEditRegionCallback implements ResponseCallback<ArrayList<Region>> 
             if (result.isApiError()) {
                 activity.showLongToast(result.getErrorMessage());
             }
-            activity.dialog.showError();
+            activity.pageState.showError();
         } else {
             activity.regions.clear();
             activity.regions.addAll(result.getData());
@@ -89,7 +89,7 @@ class DeliveryEditRegionCallback implements ResponseCallback<ArrayList<Region>> 
                 activity.regions.removeAll(removeRegions);
             }
             activity.adapter.notifyDataSetChanged();
-            activity.dialog.showContent();
+            activity.pageState.showContent();
         }
     }
 }

@@ -33,7 +33,7 @@ public class DeliveryEditSchemeActivity extends BaseActivity {
 	EditText secondWeightEdit;
 	private ShopManagerApi api;
 	ArrayList<Province> lastChoose;
-	LoadingView2 dialog;
+	LoadingView2 pageState;
 	private ListView listView;
 	private TextView saveView;
 	ArrayList<Region> regions;
@@ -153,8 +153,8 @@ public class DeliveryEditSchemeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		dialog = new PageLayoutBuilder(this).build();
-		setContentView(dialog.createContentView(R.layout.activity_delivery_area_edit));
+		pageState = new PageLayoutBuilder(this).build();
+		setContentView(pageState.createContentView(R.layout.activity_delivery_area_edit));
 		// Reads the intent and starts loading first, because initViews needs template, lastChoose
 		// and allChoose.
 		initData();
