@@ -103,7 +103,7 @@ public class IdentityCorporateApplyActivity extends PictureHolderActivity implem
     void openSubmitResult() {
         // The certificate is marked as auditing and stamped with the apply time locally before it
         // is handed to the submit-result page.
-        ShopHomeFragment.incrementVisitCount();
+        ShopHomeFragment.requestRefresh();
         ShopInfoActivity.setPendingIdentityId(certificate.getType());
 
         certificate.setStatusAuditing();

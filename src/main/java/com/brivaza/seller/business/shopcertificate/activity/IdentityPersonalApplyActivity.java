@@ -202,7 +202,7 @@ public class IdentityPersonalApplyActivity extends PictureHolderActivity impleme
      */
     final void onSubmitSuccess(){
         ShopCertificateActivity.requestRefresh();
-        ShopHomeFragment.incrementVisitCount();
+        ShopHomeFragment.requestRefresh();
         ShopInfoActivity.setPendingIdentityId(certificate.getType());
         certificate.setStatusAuditing();
         certificate.setApplyTime(System.currentTimeMillis()/1000);

@@ -71,11 +71,11 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
     View rootView;
 
     /**
-     * Shared by every instance of this fragment. incrementVisitCount raises it, and refreshData
+     * Shared by every instance of this fragment. requestRefresh raises it, and refreshData
      * runs on resume or show only while lastSeenCount is below it. It starts at 1 against 0, so
      * the first display reloads.
      */
-    static int visitCount = 1;
+    static int refreshCount = 1;
 
     StoreData storeData;
     ShopInfo shopInfo;
@@ -181,8 +181,8 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
 
-    public static void incrementVisitCount() {
-        visitCount++;
+    public static void requestRefresh() {
+        refreshCount++;
     }
 
     int lastSeenCount = 0;
@@ -425,7 +425,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         if(!hidden){
             initTopBar();
             refreshStore();
-            if(lastSeenCount < visitCount){
+            if(lastSeenCount < refreshCount){
                 refreshData();
             }
         }else{
@@ -556,7 +556,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
 
         if(!isHidden()){
             loadBindingInfo();
-            if(lastSeenCount < visitCount){
+            if(lastSeenCount < refreshCount){
                 refreshData();
             }
         }

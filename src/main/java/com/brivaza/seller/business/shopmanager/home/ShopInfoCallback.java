@@ -28,8 +28,8 @@ class ShopInfoCallback implements ResponseCallback<ShopInfo> {
                 owner.showToast(result.getErrorMessage());
             }
         } else {
-            // The last seen count is copied from the static visitCount only on success.
-            owner.lastSeenCount = ShopHomeFragment.visitCount;
+            // The last seen count is copied from the static refreshCount only on success.
+            owner.lastSeenCount = ShopHomeFragment.refreshCount;
             owner.shopInfo = result.getData();
             // Runs even when shopInfo is null.
             owner.updateCertificateStatus();
