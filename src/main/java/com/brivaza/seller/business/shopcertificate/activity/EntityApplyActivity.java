@@ -151,7 +151,7 @@ public class EntityApplyActivity extends GetPictureActivity implements
      * 按下使用权类型按钮
      * @param view 按钮
      */
-    private void styleBackButton(View view) {
+    private void selectUseType(View view) {
         int id = view.getId();
         // The button at index i maps to userTypeValues[i] and userTypeIntros[i], so the three
         // lists must keep the same order and length.
@@ -571,7 +571,7 @@ public class EntityApplyActivity extends GetPictureActivity implements
         int id = view.getId();
         // The type buttons are handled first because their ids do not appear in the switch below.
         if (userTypeButtonIds.indexOf(id) >= 0) {
-            styleBackButton(view);
+            selectUseType(view);
             return;
         }
 
