@@ -16,8 +16,7 @@ class CertificateDetailsParser implements JsonConverter
     }
 
     public CertifiCateDetails parseDetails(JsonElement json) {
-        CertifiCateDetails certifiCateDetails = service.gson.fromJson(json,CertifiCateDetails.class);
-        return certifiCateDetails;
+        return service.gson.fromJson(json,CertifiCateDetails.class);
     }
     @Override
     public Object convert(JsonElement json) {

@@ -21,9 +21,7 @@ class MarketListParser implements JsonConverter
     public ArrayList<ChooseGoodMarket> parseMarketList(JsonElement json){
         // A type token is needed here. With a plain ArrayList class literal, Gson would lose the
         // element type and would not build ChooseGoodMarket elements.
-        ArrayList<ChooseGoodMarket> parseList = service.gson.fromJson(json,new MarketListTypeToken(this).getType());
-
-        return parseList;
+        return service.gson.fromJson(json,new MarketListTypeToken(this).getType());
     }
     @Override
     public Object convert(JsonElement json) {
