@@ -30,7 +30,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.umeng.analytics.PageAnalytics;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
@@ -82,7 +81,7 @@ public class ShopCardEditActivity extends BaseActivity implements
 	 */
 	private void openBankEditor(int bankIndex) {
 		Intent intent = new Intent(this, ShopCardBankInfoActivity.class);
-		intent.putExtra("bankInfo", (Serializable) cardInfo.getBankInfo().get(bankIndex));
+		intent.putExtra("bankInfo", cardInfo.getBankInfo().get(bankIndex));
 		intent.putExtra("bankIndex", bankIndex);
 		startActivityForResult(intent, 1);
 	}
