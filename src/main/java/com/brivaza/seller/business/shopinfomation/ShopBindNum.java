@@ -58,15 +58,15 @@ public class ShopBindNum extends BaseActivity {
     /**
      * 提交号码
      */
-    void submitNumber(String number) {
-        // The trimmed input is the value sent, and number is passed through as the first argument
+    void submitNumber(String fieldKey) {
+        // The trimmed input is the value sent, and fieldKey is passed through as the first argument
         // to setUserInfo. Blank or whitespace-only input only shows a toast and sends no request.
         String input = inputView.getText().toString().trim();
         if (TextUtils.isEmpty(input)) {
             ToastUtil.show(ShopBindNum.this, "请输入要设置的号码。");
         } else {
             progressDialog.show();
-            shopApi.setUserInfo(number, input, new ShopBindNumResultCallback(this, input));
+            shopApi.setUserInfo(fieldKey, input, new ShopBindNumResultCallback(this, input));
         }
     }
     

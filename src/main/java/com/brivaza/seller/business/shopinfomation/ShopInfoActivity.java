@@ -625,12 +625,12 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
      * 店名设置
      */
     private void applyStoreNameResult(Intent data) {
-        String s = data.getStringExtra("setNum");
+        String storeName = data.getStringExtra("setNum");
         // The field is updated even when shopInfo is null.
         if (shopInfo != null) {
-            shopInfo.setStoreName(s);
+            shopInfo.setStoreName(storeName);
         }
-        findFormField(R.id.shop_info_shopname_layout).setContent(s);
+        findFormField(R.id.shop_info_shopname_layout).setContent(storeName);
     }
 
     /**
