@@ -619,15 +619,15 @@ public class ShopManagerApi extends ApiRequestBase {
 	 * 将省份的id拼接成字符串，用半角逗号分割，如 1,2,3,4
 	 */
 	private String joinProvinceIds(List<Province> provinces) {
-		StringBuffer str = new StringBuffer();
+		StringBuffer ids = new StringBuffer();
 		for (int i = 0; i < provinces.size(); i++) {
 			if (i < provinces.size() - 1) {
-				str.append(provinces.get(i).getId() + ",");
+				ids.append(provinces.get(i).getId() + ",");
 			} else {
-				str.append(provinces.get(i).getId());
+				ids.append(provinces.get(i).getId());
 			}
 		}
-		return str.toString();
+		return ids.toString();
 	}
 
 	/**

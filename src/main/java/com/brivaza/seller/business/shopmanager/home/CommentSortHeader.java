@@ -84,13 +84,13 @@ class CommentSortHeader implements View.OnClickListener {
     /**
      * Change tab item sorting state.
      *
-     * @param s sorting state
+     * @param state sorting state
      */
-    void setState(int s) {
-        container.setBackgroundResource(s > 0 ? R.drawable.bg_tablight : R.drawable.bg_customer_tab);
-        // sortIcons is indexed by state, so s must be 0, 1 or 2; state 0 shows no icon.
-        label.setCompoundDrawablesWithIntrinsicBounds(0, 0, sortIcons[s], 0);
-        sortState = s;
+    void setState(int state) {
+        container.setBackgroundResource(state > 0 ? R.drawable.bg_tablight : R.drawable.bg_customer_tab);
+        // sortIcons is indexed by state, so state must be 0, 1 or 2; state 0 shows no icon.
+        label.setCompoundDrawablesWithIntrinsicBounds(0, 0, sortIcons[state], 0);
+        sortState = state;
     }
 
     @Override
