@@ -192,8 +192,8 @@ public class EntityVerifyBodysActivity extends BaseActivity implements
 	public boolean isValidPhone(String phone) {
 		// Matches eight digits after a three-character prefix. For example, 13812345678 matches,
 		// while 15412345678 and 18412345678 do not.
-		String str = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-3,5-9]))\\d{8}$";
-		Pattern p = Pattern.compile(str);
+		String regex = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-3,5-9]))\\d{8}$";
+		Pattern p = Pattern.compile(regex);
 		Matcher m = p.matcher(phone.trim());
 		return m.matches();
 	}
