@@ -18,11 +18,11 @@ class MixNumSubmitListener implements View.OnClickListener {
         if (activity.requesting) {
             return;
         }
-        String trim = activity.numInput.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String numText = activity.numInput.getText().toString().trim();
+        if (TextUtils.isEmpty(numText)) {
             activity.showLongToast("请输入数量");
         } else {
-            int num = Integer.parseInt(trim);
+            int num = Integer.parseInt(numText);
             if (num < 2) {
                 activity.showLongToast("混批数量必须大于等于2件");
             } else if (num > 999) {

@@ -70,9 +70,9 @@ public class ShopFormFieldLayoutNew extends LinearLayout {
         };
         // inputType is a framework attribute, so it is read in a lookup of its own; -1 means it
         // was not given.
-        TypedArray ta2 = getContext().obtainStyledAttributes(attrs, attrsArray);
-        inputType = ta2.getInt(0, -1);
-        ta2.recycle();
+        TypedArray inputTypeArray = getContext().obtainStyledAttributes(attrs, attrsArray);
+        inputType = inputTypeArray.getInt(0, -1);
+        inputTypeArray.recycle();
 
         // 设置根视图属性
         setOrientation(LinearLayout.VERTICAL);
