@@ -21,14 +21,14 @@ class TagBeforeSelectTrigger implements BeforeTagSelectListener {
     }
 
     @Override
-    public boolean onBeforeSelect(TagFlowLayout parent, View view, int postion, boolean selected) {
+    public boolean onBeforeSelect(TagFlowLayout parent, View view, int position, boolean selected) {
 
         // Returns false only for a province found in a locked group whose id is not in
         // selectedProvinces; any other province returns true. The selected argument is not read,
         // so selecting and unselecting are gated alike.
         boolean canSelectFlag = true;
 
-        Province province = (Province) provinces.get(postion);
+        Province province = (Province) provinces.get(position);
         if(adapter.lockedGroups!= null) {//可能为空
 
             for (int i = 0; i < adapter.lockedGroups.size(); i++) {//遍历
