@@ -15,6 +15,7 @@ import com.brivaza.seller.business.shopcertificate.auth.CertificateApi;
 import com.brivaza.seller.business.shopnewcertificate.EntityVerifyBodysActivity;
 import com.brivaza.seller.common.dialog.ConfirmDialog;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
+import com.brivaza.seller.model.shop.certificate.BaseCertificate;
 import com.brivaza.seller.model.shop.certificate.EnterpriseCertificate;
 import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
@@ -165,24 +166,24 @@ public class EnterpriseResultActivity extends BaseActivity implements View.OnCli
         // before any field is filled. Codes 1 and 4 show the action area, codes 2 and 3 show
         // revoke, and code 3 also shows the divider next to revoke.
         switch (certificate.getStatus()) {
-            case 1:
+            case BaseCertificate.STATUS_PENDING:
                 parentView.setVisibility(View.VISIBLE);
                 actionButton.setText("完善企业资料");
                 textView.setText("您尚未上传完善企业实拍照片，请尽快上传，以便完成认证审核。");
                 addBackTitle = "资料不完整";
                 break;
-            case 2:
+            case BaseCertificate.STATUS_AUDITING:
                 addBackTitle = "认证审核中";
                 revokeButton.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case BaseCertificate.STATUS_SUCCESS:
                 addBackTitle = "已通过审核";
                 revokeButton.setVisibility(View.VISIBLE);
                 // 显示分割线
                 View lineView = ViewUtil.getNextSibling(revokeButton);
                 lineView.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case BaseCertificate.STATUS_FAIL:
                 parentView.setVisibility(View.VISIBLE);
                 actionButton.setText("重新申请认证");
                 // Without a reason text the hint is hidden, and the title is the same in both

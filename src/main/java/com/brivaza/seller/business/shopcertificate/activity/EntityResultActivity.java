@@ -20,6 +20,7 @@ import com.brivaza.seller.basefunction.picture.activity.ImageBrowseActivity;
 import com.brivaza.seller.business.shopcertificate.auth.CertificateApi;
 import com.brivaza.seller.common.dialog.ConfirmDialog;
 import com.brivaza.seller.common.dialog.CustomProgressDialog;
+import com.brivaza.seller.model.shop.certificate.BaseCertificate;
 import com.brivaza.seller.model.shop.certificate.EntityCertificate;
 import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
@@ -170,7 +171,7 @@ public class EntityResultActivity extends BaseActivity implements OnClickListene
         // Only 3 (passed), 4 (failed) and 2 (pending) are shown. Any other status closes the page
         // and returns before the title and fields are filled.
         switch (certificate.getStatus()) {
-            case 3:
+            case BaseCertificate.STATUS_SUCCESS:
                 // 已通过审核
                 titleText = "已通过审核";
                 cancelButton.setVisibility(View.VISIBLE);  //显示撤销按钮
@@ -180,7 +181,7 @@ public class EntityResultActivity extends BaseActivity implements OnClickListene
                 extraView.setVisibility(View.VISIBLE);
                 break;
 
-            case 4:
+            case BaseCertificate.STATUS_FAIL:
                 // 未通过审核
                 titleText = "未通过审核";
                 findViewById(R.id.shop_certify_entitiy_result_fail_layout).setVisibility(View.VISIBLE);
@@ -194,7 +195,7 @@ public class EntityResultActivity extends BaseActivity implements OnClickListene
                 }
                 break;
 
-            case 2:
+            case BaseCertificate.STATUS_AUDITING:
                 // 待审核
                 titleText = "认证审核中";
                 cancelButton.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import com.brivaza.seller.business.shopcertificate.auth.CertificateApi;
 import com.brivaza.seller.init.UserSession;
 import com.brivaza.seller.model.login.Store;
 import com.brivaza.seller.model.login.User;
+import com.brivaza.seller.model.shop.certificate.BaseCertificate;
 import com.brivaza.seller.model.shop.certificate.CorporateCertificate;
 import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
@@ -108,12 +109,12 @@ public class IdentityCorporateResultActivity extends BaseActivity implements OnC
         // Only 3 (passed), 4 (failed) and 2 (pending) are shown. Any other status closes the page
         // before the title or fields are set.
         switch (certificate.getStatus()) {
-            case 3:
+            case BaseCertificate.STATUS_SUCCESS:
                 // 已通过审核
                 titleText = "已通过审核";
                 break;
 
-            case 4:
+            case BaseCertificate.STATUS_FAIL:
                 // 未通过审核
                 titleText = "未通过审核";
                 findViewById(R.id.shop_certify_ci_result_fail_layout).setVisibility(View.VISIBLE);
@@ -126,7 +127,7 @@ public class IdentityCorporateResultActivity extends BaseActivity implements OnC
                 }
                 break;
 
-            case 2:
+            case BaseCertificate.STATUS_AUDITING:
                 // 待审核
                 titleText = "认证审核中";
                 break;

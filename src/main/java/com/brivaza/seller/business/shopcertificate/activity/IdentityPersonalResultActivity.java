@@ -13,6 +13,7 @@ import com.brivaza.seller.business.shopcertificate.auth.CertificateApi;
 import com.brivaza.seller.init.UserSession;
 import com.brivaza.seller.model.login.Store;
 import com.brivaza.seller.model.login.User;
+import com.brivaza.seller.model.shop.certificate.BaseCertificate;
 import com.brivaza.seller.model.shop.certificate.PersonalCertificate;
 import com.brivaza.sellerbuyer.ui.base.LoadingView2;
 import com.brivaza.sellerbuyer.ui.base.PageLayoutBuilder;
@@ -101,13 +102,13 @@ public class IdentityPersonalResultActivity extends BaseActivity implements View
         // Only statuses 2, 3 and 4 have a page. Any other status closes the activity before a
         // field is filled.
         switch (certificate.getStatus()) {
-            case 2:
+            case BaseCertificate.STATUS_AUDITING:
                 pageTitle = "认证审核中";
                 break;
-            case 3:
+            case BaseCertificate.STATUS_SUCCESS:
                 pageTitle = "已通过审核";
                 break;
-            case 4:
+            case BaseCertificate.STATUS_FAIL:
                 pageTitle = "未通过审核";
                 View v = findViewById(R.id.shop_certify_pi_result_fail_layout);
                 v.setVisibility(View.VISIBLE);
