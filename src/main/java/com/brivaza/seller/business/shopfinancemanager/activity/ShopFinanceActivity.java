@@ -86,9 +86,9 @@ public class ShopFinanceActivity extends BaseActivity implements View.OnClickLis
 	 * @param type 1表示今日进账，2表示总进账
 	 */
 	private void openIncomeList(int type) {
-		Intent intend = new Intent(this, IncomeListActivity.class);
-		intend.putExtra("income_type", type);
-		startActivity(intend);
+		Intent intent = new Intent(this, IncomeListActivity.class);
+		intent.putExtra("income_type", type);
+		startActivity(intent);
 	}
 
 	/**
