@@ -107,7 +107,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
     EditText servicerInput;
     Button servicerOkButton;
     private ImageButton servicerCallButton;
-    private ShopManagerApi2 shopCache;
+    private ShopManagerApi2 servicerApi;
 
     MobileBinding mobileBinding;
 
@@ -287,7 +287,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         // Both loaders must be created before requestShopInfo and refreshStore, since those calls
         // use them right away.
         shopManagerLoader = new ShopManagerApi(getActivity());
-        shopCache = new ShopManagerApi2(getActivity());
+        servicerApi = new ShopManagerApi2(getActivity());
         requestShopInfo(false);
         // The dialog is created before refreshStore. When the server is eventually asked,
         // StoreDataCallback dismisses it.
@@ -601,7 +601,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         DensityUtil2.hideSoftInput(getActivity());
         progressDialog.show();
         ResponseCallback<String> cb = new ServicerCallback(this);
-        shopCache.saveStaffIdByJobNumber(servicerNum, cb);
+        servicerApi.saveStaffIdByJobNumber(servicerNum, cb);
     }
 
     private void loadCustomServicer() {
@@ -754,8 +754,8 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         if (shopManagerLoader != null) {
             shopManagerLoader.cancelAll();
         }
-        if(shopCache!=null){
-            shopCache.cancelAll();
+        if(servicerApi!=null){
+            servicerApi.cancelAll();
         }
         if(storeStatusLoader!=null){
             storeStatusLoader.cancelAll();
