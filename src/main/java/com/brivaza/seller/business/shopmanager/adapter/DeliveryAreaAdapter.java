@@ -45,11 +45,11 @@ public class DeliveryAreaAdapter extends BaseAdapter implements
     public ArrayList<Province> getSelectedProvinces() {
         ArrayList<Province> list = new ArrayList<Province>();
         for (int i = 0; i < regions.size(); i++) {
-            ArrayList<Province> cities = regions.get(i).getProvinces();
-            for (int j = 0; j < cities.size(); j++) {
-                Province city = cities.get(j);
-                if (city.isSelected() && !list.contains(city)) {
-                    list.add(city);
+            ArrayList<Province> provinces = regions.get(i).getProvinces();
+            for (int j = 0; j < provinces.size(); j++) {
+                Province province = provinces.get(j);
+                if (province.isSelected() && !list.contains(province)) {
+                    list.add(province);
                 }
             }
         }
@@ -62,9 +62,9 @@ public class DeliveryAreaAdapter extends BaseAdapter implements
     public void refreshSaveCount() {
         int count = 0;
         for (int i = 0; i < regions.size(); i++) {
-            List<Province> cities = regions.get(i).getProvinces();
-            for (int j = 0; j < cities.size(); j++) {
-                if (cities.get(j).isSelected()) {
+            List<Province> provinces = regions.get(i).getProvinces();
+            for (int j = 0; j < provinces.size(); j++) {
+                if (provinces.get(j).isSelected()) {
                     count++;
                 }
             }

@@ -46,11 +46,11 @@ public class DeliveryAreaTagAdapter extends BaseAdapter implements View.OnClickL
         // Duplicates are not skipped, so a province listed under two regions appears twice.
         ArrayList<Province> list = new ArrayList<>();
         for (int i = 0; i < regions.size(); i++) {
-            ArrayList<Province> cities = regions.get(i).getProvinces();
-            for (int j = 0; j < cities.size(); j++) {
-                Province city = cities.get(j);
-                if (city.isSelected()) {
-                    list.add(city);
+            ArrayList<Province> provinces = regions.get(i).getProvinces();
+            for (int j = 0; j < provinces.size(); j++) {
+                Province province = provinces.get(j);
+                if (province.isSelected()) {
+                    list.add(province);
                 }
             }
         }
@@ -66,9 +66,9 @@ public class DeliveryAreaTagAdapter extends BaseAdapter implements View.OnClickL
         // but notifyDataSetChanged is not called, so the tags are not redrawn.
         int count = 0;
         for (int i = 0; i < regions.size(); i++) {
-            List<Province> cities = regions.get(i).getProvinces();
-            for (int j = 0; j < cities.size(); j++) {
-                if (cities.get(j).isSelected()) {
+            List<Province> provinces = regions.get(i).getProvinces();
+            for (int j = 0; j < provinces.size(); j++) {
+                if (provinces.get(j).isSelected()) {
                     count++;
                 }
             }

@@ -15,16 +15,16 @@ class ProvinceCheckedListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Province city = (Province) buttonView.getTag();
+        Province checkedProvince = (Province) buttonView.getTag();
         for (int i = 0; i < this.gridAdapter.parent.regions.size(); i++) {
-            List<Province> cities = this.gridAdapter.parent.regions.get(i).getProvinces();
-            for (int j = 0; j < cities.size(); j++) {
-                Province tmp = cities.get(j);
+            List<Province> provinces = this.gridAdapter.parent.regions.get(i).getProvinces();
+            for (int j = 0; j < provinces.size(); j++) {
+                Province province = provinces.get(j);
                 // Provinces are matched by name across all regions, so every entry with the same
                 // name gets the same checked state.
-                if (tmp.getName().equals(city.getName())) {
+                if (province.getName().equals(checkedProvince.getName())) {
                     //设置选中或者未选中
-                    tmp.setSelected(isChecked);
+                    province.setSelected(isChecked);
                 }
 
             }
