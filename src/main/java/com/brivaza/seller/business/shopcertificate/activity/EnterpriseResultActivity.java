@@ -34,7 +34,7 @@ public class EnterpriseResultActivity extends BaseActivity implements View.OnCli
     /**
      * Created in onCreate and used both to fetch the certificate and to revoke it.
      */
-    private CertificateApi certikficateApi;
+    private CertificateApi certificateApi;
     /** 加载中，失败 */
     LoadingView2 stateLayout;
     /** 进度条 */
@@ -144,7 +144,7 @@ public class EnterpriseResultActivity extends BaseActivity implements View.OnCli
     final void fetchCertificateStatus() {
         // The loading state shows before the request. The callback object receives the result.
         stateLayout.showLoading();
-        certikficateApi.getEnterpriseCertificate(new EnterpriseResultCertificateCallback(this));
+        certificateApi.getEnterpriseCertificate(new EnterpriseResultCertificateCallback(this));
     }
 
     /**
@@ -295,7 +295,7 @@ public class EnterpriseResultActivity extends BaseActivity implements View.OnCli
         }
         progressDialog.show();
         // 发送注销申请
-        certikficateApi.cancelAuth(2, new EnterpriseResultRevokeCallback(this));
+        certificateApi.cancelAuth(2, new EnterpriseResultRevokeCallback(this));
     }
 
     @Override
@@ -326,7 +326,7 @@ public class EnterpriseResultActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getTopBarHelper().setTitle("企业身份认证");
-        certikficateApi = new CertificateApi(this);
+        certificateApi = new CertificateApi(this);
 
         // 初始化加载提示
         stateLayout = new PageLayoutBuilder(this).build();
