@@ -1,5 +1,7 @@
 package com.brivaza.sellerbuyer.util;
 
+import android.view.View;
+
 import com.brivaza.sellerbuyer.ui.base.LoadingCloseListener;
 
 /**
@@ -21,11 +23,11 @@ class BeeVisibilityListener
   {
     if (stageIndex == 0)
     {
-      this.statusView.getContentView().setVisibility(0);
+      this.statusView.getContentView().setVisibility(View.VISIBLE);
     }
     if (stageIndex == 1)
     {
-      this.statusView.getLoadingView().setVisibility(8);
+      this.statusView.getLoadingView().setVisibility(View.GONE);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.brivaza.sellerbuyer.util;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -38,8 +39,7 @@ public final class DefaultStatusView extends PageStatusView
   {
     TextView statusView = new TextView(getContext());
     statusView.setText(text);
-    // 17 is Gravity.CENTER.
-    statusView.setGravity(17);
+    statusView.setGravity(Gravity.CENTER);
     statusView.setCompoundDrawablePadding(dpToPx(10));
     // A LOADING state still gets the text view, but no icon.
     if (state == ViewState.EMPTY) {
@@ -50,26 +50,26 @@ public final class DefaultStatusView extends PageStatusView
       applyIcon(this.errorIcon, statusView);
     }
     FrameLayout.LayoutParams lp = createDefaultLayoutParams();
-    // 1 is Gravity.CENTER_HORIZONTAL, so the view sits centred 100dp below the top.
-    lp.gravity = 1;
+    // The view sits centred 100dp below the top.
+    lp.gravity = Gravity.CENTER_HORIZONTAL;
     lp.topMargin = dpToPx(100);
     statusView.setLayoutParams(lp);
     return statusView; }
 
   private void toggleLoadingBee(int visibility) {
-    // 0 is View.VISIBLE and 8 is View.GONE. Any other value does nothing.
-    if (visibility == 0)
+    // Any value other than View.VISIBLE and View.GONE does nothing.
+    if (visibility == View.VISIBLE)
     {
       if (getLoadingView().findViewById(ViewIds.loadingBeeView) != null)
       {
-        getLoadingView().setVisibility(0);
+        getLoadingView().setVisibility(View.VISIBLE);
         // The animation starts 100 ms after the view is made visible.
         getLoadingView().postDelayed(this.startLoadingBee, 100L);
       } else {
-        getLoadingView().setVisibility(0);
+        getLoadingView().setVisibility(View.VISIBLE);
       }
     }
-    else if (visibility == 8)
+    else if (visibility == View.GONE)
     {
       // The bee closes in stages. BeeVisibilityListener shows the content view, then hides the
       // loading view.
@@ -80,9 +80,9 @@ public final class DefaultStatusView extends PageStatusView
         getLoadingView().removeCallbacks(this.startLoadingBee);
         ((LoadingBeeView)getLoadingView().findViewById(ViewIds.loadingBeeView)).close(new BeeVisibilityListener(this));
       } else {
-        getLoadingView().setVisibility(8);
+        getLoadingView().setVisibility(View.GONE);
         // With no bee view, the content view is shown at once.
-        getContentView().setVisibility(0);
+        getContentView().setVisibility(View.VISIBLE);
       }
     }
   }
@@ -170,7 +170,7 @@ public final class DefaultStatusView extends PageStatusView
   {
     super.showLoading();
     if (getContext().getPackageName().equals("com.brivaza.seller"))
-      toggleLoadingBee(0);
+      toggleLoadingBee(View.VISIBLE);
   }
 
   public void setEmptyIconRes(int id)
@@ -185,13 +185,13 @@ public final class DefaultStatusView extends PageStatusView
   @Override
   public void showContent()
   {
-    // 4 is View.INVISIBLE. Content stays hidden behind the loading view until the bee closes.
+    // Content stays hidden behind the loading view until the bee closes.
     if (getContext().getPackageName().equals("com.brivaza.seller")) {
-      getErrorView().setVisibility(4);
-      getEmptyView().setVisibility(4);
-      getContentView().setVisibility(4);
-      getLoadingView().setVisibility(0);
-      toggleLoadingBee(8);
+      getErrorView().setVisibility(View.INVISIBLE);
+      getEmptyView().setVisibility(View.INVISIBLE);
+      getContentView().setVisibility(View.INVISIBLE);
+      getLoadingView().setVisibility(View.VISIBLE);
+      toggleLoadingBee(View.GONE);
     } else {
       super.showContent();
     }

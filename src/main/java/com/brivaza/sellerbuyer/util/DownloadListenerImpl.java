@@ -1,5 +1,6 @@
 package com.brivaza.sellerbuyer.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.brivaza.sellerbuyer.net.DownloadListener;
@@ -32,7 +33,7 @@ class DownloadListenerImpl
   @Override
   public void onSuccess()
   {
-    SharedPreferences prefs = this.downloader.context.getSharedPreferences(FileDownloader.prefsName, 0);
+    SharedPreferences prefs = this.downloader.context.getSharedPreferences(FileDownloader.prefsName, Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     editor.putString(this.downloader.current.cacheKey, this.downloader.current.tempFile.getAbsolutePath());
     editor.commit();

@@ -47,8 +47,7 @@ public class ExpressionUtil
 
       InputStream stream = null;
       try {
-        // 3 is AssetManager.ACCESS_BUFFER.
-        stream = am.open("expression/" + assetPath, 3);
+        stream = am.open("expression/" + assetPath, AssetManager.ACCESS_BUFFER);
         if (stream == null) {
           continue;
         }

@@ -41,7 +41,7 @@ public class FileDownloader
   {
 	  // Deletes every recorded file, then clears the map. Files in cacheDir that have no entry
 	  // remain.
-	  SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+	  SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 	  Iterator entries = prefs.getAll().entrySet().iterator();
 	  do
 	  {
@@ -64,7 +64,7 @@ public class FileDownloader
         ensureCacheDir(context);
         // Id 0 and no listener: only the cache key and temp file are used.
         DownloadRequest req = new DownloadRequest(0, url, null);
-        SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // A URL that is already recorded is left as is, and its entry is not replaced.
         if(prefs.getString(req.cacheKey, null) != null)
         	return;
@@ -119,7 +119,7 @@ public class FileDownloader
       return;
     }
     this.current = ((DownloadRequest)this.queue.remove(0));
-    SharedPreferences prefs = this.context.getSharedPreferences(prefsName, 0);
+    SharedPreferences prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     String cachedFilePath = prefs.getString(this.current.cacheKey, null);
     // A recorded path whose file is gone falls through to a fresh download.
     if (cachedFilePath != null) {

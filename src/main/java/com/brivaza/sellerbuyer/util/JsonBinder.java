@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -33,10 +34,9 @@ public class JsonBinder
     }
 
     for (Field field : fields) {
-      // 0x10 is Modifier.FINAL and 0x8 is Modifier.STATIC.
       int modifiers = field.getModifiers();
       // skip final and static fields
-      if (((modifiers & 0x10) > 0) || ((modifiers & 0x8) > 0))
+      if (((modifiers & Modifier.FINAL) > 0) || ((modifiers & Modifier.STATIC) > 0))
         continue;
       Expose expose = (Expose)field.getAnnotation(Expose.class);
       // @Expose(deserialize = false) skips a field. A field without @Expose is still bound.
