@@ -16,7 +16,6 @@ class ShowNotConnectedToastAlt implements Runnable {
     public void run() {
         String error = host.context.getResources().getString(
                 com.brivaza.easesdk.EaseStrings.Is_not_yet_connected_to_the_server);
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(host.context, error, 0).show();
+        Toast.makeText(host.context, error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.brivaza.easesdk.sdk.constant;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -17,7 +18,7 @@ final class FocusTask
         // Focus comes first, because the input method only shows the keyboard for the focused
         // view.
         editText.requestFocus();
-        ((InputMethodManager)editText.getContext().getSystemService("input_method")).showSoftInput(editText, 0);
+        ((InputMethodManager)editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
     }
 
     final EditText editText;

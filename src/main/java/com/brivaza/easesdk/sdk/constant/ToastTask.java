@@ -9,10 +9,9 @@ final class ToastTask implements Runnable {
     }
 
     public void run() {
-        // One Toast is created and reused, so each message replaces the text. 0 is
-        // Toast.LENGTH_SHORT.
+        // One Toast is created and reused, so each message replaces the text.
         if (UiHelper.toast == null)
-            UiHelper.toast = Toast.makeText(UiHelper.context, message, 0);
+            UiHelper.toast = Toast.makeText(UiHelper.context, message, Toast.LENGTH_SHORT);
         UiHelper.toast.setText(message);
         UiHelper.toast.show();
     }

@@ -66,7 +66,7 @@ public class UiHelper {
     }
 
     public static void hideSoftInput(View view){
-        ((InputMethodManager)view.getContext().getSystemService("input_method"))
+        ((InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
