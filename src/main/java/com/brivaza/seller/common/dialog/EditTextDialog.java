@@ -3,6 +3,7 @@ package com.brivaza.seller.common.dialog;
 import android.content.Context;
 import android.text.InputFilter;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -72,9 +73,8 @@ public class EditTextDialog extends BaseDialog {
             }
             if (this.focusOnShow) {
                 this.editText.requestFocus();
-                // 4 is WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE, which asks for the
-                // keyboard to open with the dialog.
-                getWindow().setSoftInputMode(4);
+                // Asks for the keyboard to open with the dialog.
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
             applyFilters();
             this.contentView2.findViewById(R.id.edit_cancel_textview).setOnClickListener(new EditCancelListener(this));

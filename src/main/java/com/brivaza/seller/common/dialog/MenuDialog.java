@@ -33,9 +33,9 @@ public class MenuDialog extends BaseDialog implements View.OnClickListener {
         }
         LinearLayout dialogView = (LinearLayout) View.inflate(getContext(), R.layout.dialog_menu, null);
         LinearLayout listLayout = (LinearLayout) dialogView.findViewById(R.id.menu_list_layout);
-        // -1 is MATCH_PARENT. Rows are 44dp high and dividers 0.5dp.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtil2.dip2px(getContext(), 44.0f));
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, DensityUtil2.dip2px(getContext(), 0.5f));
+        // Rows are 44dp high and dividers 0.5dp.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(getContext(), 44.0f));
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(getContext(), 0.5f));
         for (int i = 0; i < this.items.size(); i++) {
             View view = this.items.get(i).createView(getContext());
             // onClick maps the click back to its item through this tag.
@@ -56,8 +56,8 @@ public class MenuDialog extends BaseDialog implements View.OnClickListener {
             cancelButton.setTag(Integer.valueOf(-1));
             cancelButton.setOnClickListener(this);
         } else {
-            // 8 is View.GONE, so the space is removed as well.
-            cancelButton.setVisibility(8);
+            // Gone, so the space is removed as well.
+            cancelButton.setVisibility(View.GONE);
         }
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
         return dialogView;

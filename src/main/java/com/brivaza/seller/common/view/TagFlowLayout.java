@@ -44,7 +44,7 @@ public class TagFlowLayout extends LinearLayout implements View.OnClickListener 
     public TagFlowLayout(Context context) {
         super(context);
         tagViews = new ArrayList<>();
-        childLayoutParams = new ViewGroup.LayoutParams(-1, LayoutParams.WRAP_CONTENT);
+        childLayoutParams = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         setOrientation(LinearLayout.VERTICAL);
     }
 
@@ -177,9 +177,9 @@ public class TagFlowLayout extends LinearLayout implements View.OnClickListener 
                 for (int tagIndex = 0; tagIndex < childCount; tagIndex++) {
                     LinearLayout.LayoutParams layoutParams;
                     if (extendable && !rowFull)
-                        layoutParams = new LinearLayout.LayoutParams(0, -1, (float) tagRow.getChildAt(tagIndex).getMeasuredWidth() / itemsWidth);
+                        layoutParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, (float) tagRow.getChildAt(tagIndex).getMeasuredWidth() / itemsWidth);
                     else
-                        layoutParams = new LinearLayout.LayoutParams(-2, -1);
+                        layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                     // Integer halves, so an odd gap loses a pixel: 25 gives 12 above and 12 below.
                     layoutParams.topMargin = gapVertical / 2;
                     layoutParams.bottomMargin = gapVertical / 2;
@@ -249,7 +249,7 @@ public class TagFlowLayout extends LinearLayout implements View.OnClickListener 
         // Any children declared in XML are discarded. Tags come only from the adapter.
         removeAllViews();
         tagViews = new ArrayList<>();
-        childLayoutParams = new ViewGroup.LayoutParams(-1, LayoutParams.WRAP_CONTENT);
+        childLayoutParams = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         setOrientation(LinearLayout.VERTICAL);
     }
 
