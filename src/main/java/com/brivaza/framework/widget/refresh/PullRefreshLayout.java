@@ -82,7 +82,7 @@ public class PullRefreshLayout extends LinearLayout {
 
     private void initHeaderContainer() {
         headerContainer = new FrameLayout(getContext());
-        headerContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        headerContainer.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // The header is inserted at index 0, ahead of the inflated children, so the content ends
         // up at index 1.
         addView(headerContainer, 0);
@@ -98,7 +98,7 @@ public class PullRefreshLayout extends LinearLayout {
         }
         contentView = getChildAt(1);
         footerContainer = new FrameLayout(getContext());
-        footerContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        footerContainer.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(footerContainer);
     }
 
