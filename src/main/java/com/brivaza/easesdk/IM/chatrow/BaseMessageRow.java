@@ -50,7 +50,6 @@ public abstract class BaseMessageRow extends BaseRow<EMMessage> {
 
     public BaseMessageRow(Context context, ViewGroup parent, BaseAdapter adapter, EMMessage.Direct direction) {
         super(context, parent, adapter);
-        this.context2 = context;
         this.direction = direction;
     }
 
@@ -112,7 +111,6 @@ public abstract class BaseMessageRow extends BaseRow<EMMessage> {
 
     private IMDatabaseHelper dbHelper;
     String emptyText = "";
-    Context context2;
 
 
 
@@ -158,7 +156,7 @@ public abstract class BaseMessageRow extends BaseRow<EMMessage> {
 
         String direct = message.direct().name();
 
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context2));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
 
         // After either branch, who holds the other party's id. It stays empty when neither id
         // matches the current user or the attribute read throws.
@@ -192,7 +190,7 @@ public abstract class BaseMessageRow extends BaseRow<EMMessage> {
             }
             ImageLoader2.displayImage(ChatConstants.ownAvatarUrl, avatarView);
         }else if(direct.endsWith("RECEIVE")){
-            dbHelper = new IMDatabaseHelper(context2);
+            dbHelper = new IMDatabaseHelper(context);
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             String isSelIdentity = "";
             try {

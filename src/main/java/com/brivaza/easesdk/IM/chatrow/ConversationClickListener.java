@@ -15,11 +15,11 @@ class ConversationClickListener implements View.OnClickListener {
     final String finalFrom_id;
     final String finalTo_id;
     final String finalIdentity;
-    final ConversationRow conversationAdapter;
+    final ConversationRow conversationRow;
 
-    ConversationClickListener(ConversationRow conversationAdapter, EMConversation conversation, String fromId, String toId, String identity)
+    ConversationClickListener(ConversationRow conversationRow, EMConversation conversation, String fromId, String toId, String identity)
     {
-        this.conversationAdapter = conversationAdapter;
+        this.conversationRow = conversationRow;
         finalObject = conversation;
         finalFrom_id = fromId;
         finalTo_id = toId;
@@ -28,14 +28,14 @@ class ConversationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent it = new Intent(conversationAdapter.context3, ChatActivity.class);
+        Intent it = new Intent(conversationRow.context, ChatActivity.class);
         it.putExtra("userId", finalObject.getUserName());
         it.putExtra("from_id", finalFrom_id);
         it.putExtra("to_id", finalTo_id);
         it.putExtra("identity", finalIdentity);
-        // context3 may not be an Activity, and starting an activity from such a context needs
+        // context may not be an Activity, and starting an activity from such a context needs
         // FLAG_ACTIVITY_NEW_TASK.
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        conversationAdapter.context3.startActivity(it);
+        conversationRow.context.startActivity(it);
     }
 }

@@ -41,16 +41,10 @@ public class ConversationRow extends BaseRow<EMConversation> {
     private LinearLayout listLayout;
     /**父类Adapter**/
     BaseListAdapter listAdapter;
-    /**
-     * Kept package-visible so ConversationClickListener can start the chat screen from this
-     * context.
-     */
-    Context context3;
 
     public ConversationRow(Context context, ViewGroup parent, BaseListAdapter adapter) {
         super(context, parent, adapter);
         this.listAdapter = adapter;
-        context3 = context;
     }
 
 
@@ -89,7 +83,7 @@ public class ConversationRow extends BaseRow<EMConversation> {
 
         EMMessage lastMessage = object.getLastMessage();
 
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context3));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
 
 
         //未读消息

@@ -105,7 +105,7 @@ public class GoodsCardRow extends BaseMessageRow {
 
             intent.putExtra("url", url);
             intent.putExtra("title", "商品预览");
-            context2.startActivity(intent);
+            context.startActivity(intent);
         } else if ("com.brivaza.buyer".equals(getProcessName(pid))) {
             //买家版
             Intent intent = new Intent();
@@ -120,7 +120,7 @@ public class GoodsCardRow extends BaseMessageRow {
             // A missing id sends an empty goods id.
             intent.putExtra("param_goodsid", param_id);
             intent.setPackage("com.brivaza.buyer");
-            context2.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 

@@ -71,7 +71,7 @@ public class ImageMessageRow extends ProgressMessageRow {
         getImageUrls();
         getImageUrl(message);
 
-        Intent intent = new Intent(context2, EaseShowBigImageActivity.class);
+        Intent intent = new Intent(context, EaseShowBigImageActivity.class);
         File file = new File(imageBody.getLocalUrl());
         if (file.exists()) {
             Uri uri = Uri.fromFile(file);
@@ -93,7 +93,7 @@ public class ImageMessageRow extends ProgressMessageRow {
             }
         }
 
-        context2.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

@@ -47,7 +47,7 @@ class ThumbnailLoadTask extends AsyncTask<Object, Object, Bitmap> {
             // With no bitmap, a failed message with network available starts a thumbnail download.
             // This task does not display the result.
             if (message.status() == EMMessage.Status.FAIL) {
-                if (CommonUtils.isNetworkAvailable(row.context2)) {
+                if (CommonUtils.isNetworkAvailable(row.context)) {
                     new Thread(new ThumbnailDownloadRunnable(this)).start();
                 }
             }
