@@ -390,9 +390,9 @@ abstract public class ChatSocketManager implements io.socket.IOCallback {
 			storeMessageItem(item);
 			notifyReceiveMessage(new ReceiveMessageNotifyReq(resp));
 			broadcast(event, resp);
-			String content2 = resp.getGeneralType();
-			if (!TextUtils.isEmpty(content2)) {
-				showNotification("<" + content2 + ">", resp.getUid());
+			String generalType = resp.getGeneralType();
+			if (!TextUtils.isEmpty(generalType)) {
+				showNotification("<" + generalType + ">", resp.getUid());
 			}
 		} else if (event.equals("LOGIN_RESP")) {
 			try {

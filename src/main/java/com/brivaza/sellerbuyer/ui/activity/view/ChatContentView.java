@@ -74,7 +74,7 @@ public class ChatContentView extends LinearLayout implements View.OnClickListene
 		optionView.setOnClickListener(this);
 	}
 
-	void updateSendButton(String str){
+	void updateSendButton(String text){
 		sendButton.setBackgroundResource(DrawableRes.bg_send_button);
 	}
 	

@@ -9,12 +9,9 @@ import com.brivaza.sellerbuyer.ViewIds;
 * 主面板
 */
 class MainToolPanel extends ToolPanel implements View.OnClickListener {
-    final ChatToolView owner2;
+    public MainToolPanel(ChatToolView toolView, ViewGroup mainPanel) {
+        super(toolView, mainPanel);
 
-    public MainToolPanel(ChatToolView owner2, ViewGroup mainPanel) {
-        super(owner2, mainPanel);
-
-        this.owner2 = owner2;
         mainPanel.findViewById(ViewIds.chattool_main_photo).setOnClickListener(this);
         mainPanel.findViewById(ViewIds.chattool_main_camera).setOnClickListener(this);
         mainPanel.findViewById(ViewIds.chattool_main_voice).setOnClickListener(this);
@@ -25,19 +22,19 @@ class MainToolPanel extends ToolPanel implements View.OnClickListener {
     public void onClick(View v) {
         // With no toolListener, every click is ignored, even the voice button, which only switches
         // panels.
-        if (owner2.toolListener != null) {
+        if (owner.toolListener != null) {
             int vid = v.getId();
             if (vid == ViewIds.chattool_main_photo) {
-                owner2.toolListener.onPhotoSelected();
+                owner.toolListener.onPhotoSelected();
             }
             if (vid == ViewIds.chattool_main_camera) {
-                owner2.toolListener.onCameraSelected();
+                owner.toolListener.onCameraSelected();
             } else if (vid == ViewIds.chattool_main_voice) {
                 // The voice button switches panels inside this view and does not notify the
                 // listener.
-                owner2.selectPanel(owner2.voicePanel);
+                owner.selectPanel(owner.voicePanel);
             } else if (vid == ViewIds.chattool_main_phone) {
-                owner2.toolListener.onPhoneSelected();
+                owner.toolListener.onPhoneSelected();
             }
         }
     }

@@ -13,7 +13,6 @@ import com.brivaza.sellerbuyer.common.RecordCallback;
 * 语音面板
 */
 class VoiceToolPanel extends ToolPanel implements View.OnTouchListener {
-    final ChatToolView owner3;
     private View recordButton;
 
     TextView tipText;
@@ -23,10 +22,9 @@ class VoiceToolPanel extends ToolPanel implements View.OnTouchListener {
      */
     private RecordCallback recordCallback = new VoiceRecordListener(this);
 
-    public VoiceToolPanel(ChatToolView owner3, ViewGroup panel) {
-        super(owner3, panel);
+    public VoiceToolPanel(ChatToolView toolView, ViewGroup panel) {
+        super(toolView, panel);
 
-        this.owner3 = owner3;
         tipText = (TextView) panel.findViewById(ViewIds.chattool_voice_tip);
         recordButton = panel.findViewById(ViewIds.chattool_voice_record);
         recordButton.setOnTouchListener(this);
@@ -47,16 +45,16 @@ class VoiceToolPanel extends ToolPanel implements View.OnTouchListener {
         // Returns false so the button's own touch handling still runs.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (owner3.toolListener != null) {
+                if (owner.toolListener != null) {
                     // The tip is set before the call, so callbacks made during startVoiceRecord
                     // overwrite it.
                     tipText.setText("正在初始化...");
-                    owner3.toolListener.startVoiceRecord(recordCallback);
+                    owner.toolListener.startVoiceRecord(recordCallback);
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (owner3.toolListener != null) {
-                    owner3.toolListener.stopVoiceRecord();
+                if (owner.toolListener != null) {
+                    owner.toolListener.stopVoiceRecord();
                 }
                 break;
             default:
