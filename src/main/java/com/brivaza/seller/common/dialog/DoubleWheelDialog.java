@@ -172,8 +172,8 @@ public class DoubleWheelDialog<A, B> extends BaseDialog {
     /**
      * The listener is read at click time, so it may be set or replaced after showing.
      */
-    public DoubleWheelDialog<A, B> setListener(DoubleWheelListener listener2) {
-        this.listener = listener2;
+    public DoubleWheelDialog<A, B> setListener(DoubleWheelListener listener) {
+        this.listener = listener;
         return this;
     }
 }

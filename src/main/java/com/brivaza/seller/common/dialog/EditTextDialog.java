@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class EditTextDialog extends BaseDialog {
     EditText editText;
-    private LinearLayout contentView2;
+    private LinearLayout contentView;
     EditTextDialogListener listener;
     private String title;
     private TextView titleView;
@@ -49,14 +49,14 @@ public class EditTextDialog extends BaseDialog {
     protected View createContentView() {
         // Without a listener, titleView and editText stay null. None of the stored settings are
         // then applied, and the buttons get no handlers.
-        this.contentView2 = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_edit_shop_id_layout, null);
+        this.contentView = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_edit_shop_id_layout, null);
         // The views are only wired up when a listener has been set beforehand
         if (this.listener != null) {
-            this.titleView = (TextView) this.contentView2.findViewById(R.id.edit_title_textview);
+            this.titleView = (TextView) this.contentView.findViewById(R.id.edit_title_textview);
             if (this.title != null) {
                 this.titleView.setText(this.title);
             }
-            this.editText = (EditText) this.contentView2.findViewById(R.id.edit_input_edittext);
+            this.editText = (EditText) this.contentView.findViewById(R.id.edit_input_edittext);
             if (this.hint != null) {
                 this.editText.setHint(this.hint);
             }
@@ -77,10 +77,10 @@ public class EditTextDialog extends BaseDialog {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
             applyFilters();
-            this.contentView2.findViewById(R.id.edit_cancel_textview).setOnClickListener(new EditCancelListener(this));
-            this.contentView2.findViewById(R.id.edit_submit_textview).setOnClickListener(new EditSubmitListener(this));
+            this.contentView.findViewById(R.id.edit_cancel_textview).setOnClickListener(new EditCancelListener(this));
+            this.contentView.findViewById(R.id.edit_submit_textview).setOnClickListener(new EditSubmitListener(this));
         }
-        return this.contentView2;
+        return this.contentView;
     }
 
     public void setTitleText(String title) {

@@ -34,8 +34,8 @@ public class MenuDialog extends BaseDialog implements View.OnClickListener {
         LinearLayout dialogView = (LinearLayout) View.inflate(getContext(), R.layout.dialog_menu, null);
         LinearLayout listLayout = (LinearLayout) dialogView.findViewById(R.id.menu_list_layout);
         // Rows are 44dp high and dividers 0.5dp.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(getContext(), 44.0f));
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(getContext(), 0.5f));
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(getContext(), 44.0f));
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(getContext(), 0.5f));
         for (int i = 0; i < this.items.size(); i++) {
             View view = this.items.get(i).createView(getContext());
             // onClick maps the click back to its item through this tag.
@@ -43,11 +43,11 @@ public class MenuDialog extends BaseDialog implements View.OnClickListener {
             view.setOnClickListener(this);
             // Rows go to even positions and dividers to odd ones: three items sit at 0, 2 and 4,
             // with dividers at 1 and 3 and none after the last.
-            listLayout.addView(view, i * 2, layoutParams);
+            listLayout.addView(view, i * 2, rowParams);
             View line = new View(getContext());
             line.setBackgroundColor(getContext().getResources().getColor(R.color.line_color));
             if (i != this.items.size() - 1) {
-                listLayout.addView(line, (i * 2) + 1, layoutParams2);
+                listLayout.addView(line, (i * 2) + 1, dividerParams);
             }
         }
         View cancelButton = dialogView.findViewById(R.id.menu_cancel_button);

@@ -22,7 +22,7 @@ public class NickNameDialog extends BaseDialog implements
 	 * after the greeting.
 	 */
 	private String nickName;
-	private View contentView3;
+	private View contentView;
 	private Context context;
 
 	public NickNameDialog(Context context) {
@@ -32,34 +32,34 @@ public class NickNameDialog extends BaseDialog implements
 
 	@Override
 	protected View createContentView() {
-		contentView3 = View.inflate(context,
+		contentView = View.inflate(context,
 				R.layout.dialog_shop_info_set_nick, null);
 		initViews();
 		bindClicks();
 		// 是否可以通过点击周围取消?
 		setCanceledOnTouchOutside(false);
-		return contentView3;
+		return contentView;
 	}
 
 	private void initViews() {
-		userNameView = (TextView) contentView3
+		userNameView = (TextView) contentView
 				.findViewById(R.id.shop_info_set_nick_user_tv);
-		nickInput = (EditText) contentView3
+		nickInput = (EditText) contentView
 				.findViewById(R.id.shop_info_set_nick_input_edt);
-		remindCheckBox = (CheckBox) contentView3
+		remindCheckBox = (CheckBox) contentView
 				.findViewById(R.id.shop_info_set_nick_remind_cb);
 		userNameView.setText("亲爱的" + nickName);
 		nickInput.setHint(TextHelper.buildSmallSpanned("5-15个字符"));
 	}
 
 	private void bindClicks() {
-		contentView3.findViewById(R.id.shop_info_set_nick_input_clear_btn)
+		contentView.findViewById(R.id.shop_info_set_nick_input_clear_btn)
 				.setOnClickListener(this);
-		contentView3.findViewById(R.id.shop_info_set_nick_commit_btn)
+		contentView.findViewById(R.id.shop_info_set_nick_commit_btn)
 				.setOnClickListener(this);
-		contentView3.findViewById(R.id.shop_info_set_nick_remind_cb)
+		contentView.findViewById(R.id.shop_info_set_nick_remind_cb)
 				.setOnClickListener(this);
-		contentView3.findViewById(R.id.shop_info_set_nick_close_btn)
+		contentView.findViewById(R.id.shop_info_set_nick_close_btn)
 				.setOnClickListener(this);
 	}
 

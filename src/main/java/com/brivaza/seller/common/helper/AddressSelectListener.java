@@ -14,11 +14,11 @@ class AddressSelectListener implements AreaSelectListener {
 	}
 
 	@Override
-	public void onAddressConfirmed(int pos, int pos2, int pos3, String detail) {
+	public void onAddressConfirmed(int provinceIndex, int cityIndex, int countyIndex, String detail) {
 		owner.areaDialog.dismiss();
-		RegionLocation province = owner.provinces.get(pos);
-		RegionLocation city = owner.cities.get(pos2);
-		RegionLocation county = owner.counties.get(pos3);
+		RegionLocation province = owner.provinces.get(provinceIndex);
+		RegionLocation city = owner.cities.get(cityIndex);
+		RegionLocation county = owner.counties.get(countyIndex);
 		// && binds tighter than ||. The last clause is therefore true only when at least one
 		// address is non-null and the two differ. Two null addresses count as unchanged.
 		if (owner.selection.getProvinceId() != province.getRegionId()

@@ -187,18 +187,18 @@ public class AddressWheelView extends BaseTripleWheelView<RegionLocation, Region
             // Each wheel position is clamped to its list's last index. The index callback reports
             // the fields the listeners set, while the region callback reads the wheels' current
             // positions.
-            int itemId1 = getWheelView1().getCurrentItem();
-            int itemId2 = getWheelView2().getCurrentItem();
-            int itemId3 = getWheelView3().getCurrentItem();
-            int i = provinceLocations.size() <= itemId1 ? provinceLocations.size() - 1 :
-                    itemId1;
-            int j = cityLocations.size() <= itemId2 ? cityLocations.size() - 1 : itemId2;
-            int k = areaLocations.size() <= itemId3 ? areaLocations.size() - 1 : itemId3;
+            int provinceItem = getWheelView1().getCurrentItem();
+            int cityItem = getWheelView2().getCurrentItem();
+            int areaItem = getWheelView3().getCurrentItem();
+            int provincePosition = provinceLocations.size() <= provinceItem ? provinceLocations.size() - 1 :
+                    provinceItem;
+            int cityPosition = cityLocations.size() <= cityItem ? cityLocations.size() - 1 : cityItem;
+            int areaPosition = areaLocations.size() <= areaItem ? areaLocations.size() - 1 : areaItem;
             finishSelectListener.onIndexesSelected(provinceIndex, cityIndex, areaIndex);//调用接口方法
             finishSelectListener.onRegionsSelected(
-                    provinceLocations.get(i),
-                    cityLocations.get(j),
-                    k < 0 ? null : areaLocations.get(k));//将变化后的地址数据返回给界面,变化后的数据从三个滑轮的当前位置获取
+                    provinceLocations.get(provincePosition),
+                    cityLocations.get(cityPosition),
+                    areaPosition < 0 ? null : areaLocations.get(areaPosition));//将变化后的地址数据返回给界面,变化后的数据从三个滑轮的当前位置获取
         }
     }
 

@@ -6,8 +6,8 @@ package com.brivaza.seller.common.view.wheelviews;
 class AreaResetTask implements Runnable {
     final AddressWheelView owner;
 
-    AreaResetTask(AddressWheelView addresswheelview) {
-        owner = addresswheelview;
+    AreaResetTask(AddressWheelView wheelView) {
+        owner = wheelView;
     }
 
     @Override

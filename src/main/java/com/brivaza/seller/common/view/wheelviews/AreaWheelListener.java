@@ -6,8 +6,8 @@ import antistatic.spinnerwheel.OnWheelScrollListener;
 class AreaWheelListener implements OnWheelScrollListener {
     final AddressWheelView owner;
 
-    AreaWheelListener(AddressWheelView addresswheelview) {
-        owner = addresswheelview;
+    AreaWheelListener(AddressWheelView wheelView) {
+        owner = wheelView;
     }
 
     @Override

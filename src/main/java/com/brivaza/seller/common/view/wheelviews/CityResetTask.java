@@ -6,8 +6,8 @@ package com.brivaza.seller.common.view.wheelviews;
 class CityResetTask implements Runnable {
     final AddressWheelView owner;
 
-    CityResetTask(AddressWheelView addresswheelview) {
-        owner = addresswheelview;
+    CityResetTask(AddressWheelView wheelView) {
+        owner = wheelView;
     }
 
     @Override

@@ -9,9 +9,9 @@ class CityWheelListener implements OnWheelScrollListener {
 
 	final AddressWheelView owner;
 
-	CityWheelListener(AddressWheelView addresswheelview) {
+	CityWheelListener(AddressWheelView wheelView) {
 		super();
-		owner = addresswheelview;
+		owner = wheelView;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package com.brivaza.seller.common.view.wheelviews;
 class FinishSelectTask implements Runnable {
     final AddressWheelView owner;
 
-    FinishSelectTask(AddressWheelView addresswheelview) {
-        owner = addresswheelview;
+    FinishSelectTask(AddressWheelView wheelView) {
+        owner = wheelView;
     }
 
     @Override

@@ -11,8 +11,8 @@ class LastSelectedAddressTask implements Runnable {
 	final AddressWheelView owner;
 	private int regionId;
 	
-	public LastSelectedAddressTask(AddressWheelView addresswheelview,int regionId) {
-		owner = addresswheelview;
+	public LastSelectedAddressTask(AddressWheelView wheelView,int regionId) {
+		owner = wheelView;
 		this.regionId = regionId;
 		LogUtil.log("mine","已经执行到Runnale中来了");
 	}

@@ -8,8 +8,8 @@ import com.brivaza.seller.model.openshop.RegionLocation;
 class ProvinceWheelListener implements OnWheelScrollListener {
     final AddressWheelView owner;
 
-    ProvinceWheelListener(AddressWheelView addresswheelview) {
-        owner = addresswheelview;
+    ProvinceWheelListener(AddressWheelView wheelView) {
+        owner = wheelView;
     }
 
     @Override
