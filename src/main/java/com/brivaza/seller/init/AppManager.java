@@ -87,7 +87,7 @@ public class AppManager extends Application {
 				e.printStackTrace();
 			}
 			UiHelper.init(appContext);
-			ImInitializer.getInstance().init2();
+			ImInitializer.getInstance().init();
 			// Application.onCreate runs in every process of the app; push registers only in the
 			// one named after the package.
 			if (isMainProcess()) {

@@ -50,13 +50,13 @@ class ChatEmListener implements EMMessageListener {
      */
     @Override
     public void onMessageReceived(List<EMMessage> list) {
-        EMMessage emmessage = list.get(list.size() - 1);
+        EMMessage message = list.get(list.size() - 1);
         // A text body equal to this marker is a signal, not a chat message. Its nick is stored and
         // the message is removed.
-        if (emmessage.getType() == EMMessage.Type.TXT && ((EMTextMessageBody) emmessage.getBody()).getMessage().equals("[视频语音]")) {
+        if (message.getType() == EMMessage.Type.TXT && ((EMTextMessageBody) message.getBody()).getMessage().equals("[视频语音]")) {
             try {
-                ChatConstants.nick = emmessage.getStringAttribute("nick");
-                activity.conversation.removeMessage(emmessage.getMsgId());
+                ChatConstants.nick = message.getStringAttribute("nick");
+                activity.conversation.removeMessage(message.getMsgId());
                 // Returns early so the removed marker never triggers a refresh or a profile write.
                 return;
             } catch (HyphenateException e) {
@@ -65,49 +65,49 @@ class ChatEmListener implements EMMessageListener {
                 e.printStackTrace();
             }
         }
-        String s = emmessage.getFrom();
+        String from = message.getFrom();
         UiHelper.isOnMainThread();
         // Only messages from the open chat's user refresh and scroll this screen. All others go to
         // onOtherChatMessage.
-        if (s.equals(activity.userId)) {
+        if (from.equals(activity.userId)) {
             activity.refreshMessages();
             activity.scrollToLatest();
-            ChatManager.getInstance().onCurrentChatMessage(emmessage);
+            ChatManager.getInstance().onCurrentChatMessage(message);
         } else {
-            ChatManager.getInstance().onOtherChatMessage(emmessage);
+            ChatManager.getInstance().onOtherChatMessage(message);
             return;
         }
-        UserDao userdao = new UserDao(activity.context);
+        UserDao userDao = new UserDao(activity.context);
         String isSeller = "";
         // The attributes are read in order. If one is missing, the later ones are not read and
         // isSeller stays empty.
         try {
-            activity.avatarUrl = emmessage.getStringAttribute("avatar");
-            activity.nickName = emmessage.getStringAttribute("nick");
-            isSeller = emmessage.getStringAttribute("isSeller");
+            activity.avatarUrl = message.getStringAttribute("avatar");
+            activity.nickName = message.getStringAttribute("nick");
+            isSeller = message.getStringAttribute("isSeller");
         } catch (HyphenateException e) {
             e.printStackTrace();
         }
-        ContentValues contentvalues = new ContentValues();
+        ContentValues values = new ContentValues();
         // The row is keyed by chatId plus role, such as "42seller". It is inserted if absent and
         // updated otherwise.
         if (isSeller.equals("seller")) {
-            contentvalues.put("name", activity.userId + "seller");
-            contentvalues.put("avatar", activity.avatarUrl);
-            contentvalues.put("nick", activity.nickName);
-            if (userdao.queryByName(activity.userId + "seller") == null) {
-                userdao.insert(contentvalues);
+            values.put("name", activity.userId + "seller");
+            values.put("avatar", activity.avatarUrl);
+            values.put("nick", activity.nickName);
+            if (userDao.queryByName(activity.userId + "seller") == null) {
+                userDao.insert(values);
             } else {
-                userdao.update(activity.userId + "seller", activity.avatarUrl, activity.nickName);
+                userDao.update(activity.userId + "seller", activity.avatarUrl, activity.nickName);
             }
         } else if (isSeller.equals("buyer")) {
-            contentvalues.put("name", activity.userId + "buyer");
-            contentvalues.put("avatar", activity.avatarUrl);
-            contentvalues.put("nick", activity.nickName);
-            if (userdao.queryByName(activity.userId + "buyer") == null) {
-                userdao.insert(contentvalues);
+            values.put("name", activity.userId + "buyer");
+            values.put("avatar", activity.avatarUrl);
+            values.put("nick", activity.nickName);
+            if (userDao.queryByName(activity.userId + "buyer") == null) {
+                userDao.insert(values);
             } else {
-                userdao.update(activity.userId + "buyer", activity.avatarUrl, activity.nickName);
+                userDao.update(activity.userId + "buyer", activity.avatarUrl, activity.nickName);
             }
         }
     }

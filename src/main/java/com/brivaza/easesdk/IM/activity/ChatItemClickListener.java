@@ -14,8 +14,8 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i,
-                            long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         activity.chatPanel.hideEmojiPanel();
     }
 }

@@ -16,7 +16,7 @@ class ChatTouchListener implements InputMenuListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        return activity.voiceRecorderView .handleTouch(view, motionevent, new RecordCallbackAdapter(this));
+    public boolean onTouch(View view, MotionEvent event) {
+        return activity.voiceRecorderView .handleTouch(view, event, new RecordCallbackAdapter(this));
     }
 }

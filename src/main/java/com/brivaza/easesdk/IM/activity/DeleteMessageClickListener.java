@@ -18,7 +18,7 @@ class DeleteMessageClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.resendMessage(message);
     }
 }

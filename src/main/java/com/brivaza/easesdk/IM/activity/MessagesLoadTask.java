@@ -9,9 +9,9 @@ class MessagesLoadTask implements Runnable {
     final ChatActivity activity;
     final List list;
 
-    MessagesLoadTask(ChatActivity chatactivity, List list1) {
-        activity = chatactivity;
-        list = list1;
+    MessagesLoadTask(ChatActivity chatActivity, List messages) {
+        activity = chatActivity;
+        list = messages;
     }
 
     @Override

@@ -13,7 +13,7 @@ class RecordCallbackAdapter implements  RecordCallback{
     }
 
     @Override
-    public void onRecordFinished(String s, int i) {
-        listener.activity.sendVoiceMessage(s, i);
+    public void onRecordFinished(String voiceFilePath, int voiceTimeLength) {
+        listener.activity.sendVoiceMessage(voiceFilePath, voiceTimeLength);
     }
 }

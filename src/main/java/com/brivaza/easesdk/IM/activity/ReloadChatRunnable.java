@@ -6,8 +6,8 @@ package com.brivaza.easesdk.IM.activity;
 class ReloadChatRunnable implements Runnable {
         final ChatActivity activity;
 
-        ReloadChatRunnable(ChatActivity chatactivity) {
-            activity = chatactivity;
+        ReloadChatRunnable(ChatActivity chatActivity) {
+            activity = chatActivity;
         }
 
         @Override

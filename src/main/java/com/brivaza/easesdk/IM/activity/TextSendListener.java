@@ -12,10 +12,10 @@ class TextSendListener implements MessageSendListener {
     }
 
     @Override
-    public void onSend(String s) {
+    public void onSend(String content) {
         // Whitespace-only text is not sent. Text that passes is sent untrimmed.
-        if (!TextUtils.isEmpty(s.trim())) {
-            activity.sendTextMessage(s);
+        if (!TextUtils.isEmpty(content.trim())) {
+            activity.sendTextMessage(content);
         }
     }
 }

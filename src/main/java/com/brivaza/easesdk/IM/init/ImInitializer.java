@@ -38,7 +38,7 @@ public class ImInitializer {
     }
 
     /**
-     * Push credentials depend on processName, so init2 must set that field before this runs. Any
+     * Push credentials depend on processName, so init must set that field before this runs. Any
      * other process name gets no MiPush config.
      */
     private EMOptions configureOptions(EMOptions options) {
@@ -61,11 +61,11 @@ public class ImInitializer {
     private String getProcessName(int pid) {
         ActivityManager am = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        List l = am.getRunningAppProcesses();
-        Iterator i = l.iterator();
+        List processes = am.getRunningAppProcesses();
+        Iterator iterator = processes.iterator();
         PackageManager pm = context.getPackageManager();
-        while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i
+        while (iterator.hasNext()) {
+            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (iterator
                     .next());
             try {
                 if (info.pid == pid) {
@@ -85,7 +85,7 @@ public class ImInitializer {
      * Only the process named exactly like the package initializes the client. Other processes, or
      * a null name, just log. processName is assigned first because configureOptions reads it.
      */
-    public void init2() {
+    public void init() {
         processName = getProcessName(Process.myPid());
         if (processName != null && processName.equalsIgnoreCase(context.getPackageName())) {
             EMOptions options = new EMOptions();

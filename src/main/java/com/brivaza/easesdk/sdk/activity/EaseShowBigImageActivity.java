@@ -103,11 +103,11 @@ public class EaseShowBigImageActivity extends EaseBaseActivity  {
 	 * 从服务器获取图片
 	 */
 	private void downloadImage(final String remoteFilePath, Map<String, String> maps) {
-		String str1 = getResources().getString(EaseStrings.Download_the_pictures);
+		String message = getResources().getString(EaseStrings.Download_the_pictures);
 		pd = new ProgressDialog(this);
 		pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		pd.setCanceledOnTouchOutside(false);
-		pd.setMessage(str1);
+		pd.setMessage(message);
 		pd.show();
 
 		// "localUrl" is required on the download path; the file lands next to it.

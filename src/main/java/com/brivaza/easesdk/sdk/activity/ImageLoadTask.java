@@ -20,12 +20,12 @@ class ImageLoadTask implements Runnable
 	public void run() 
 	{
 		(new File(callback.tempPath)).renameTo(new File(callback.activity.localPath));
-		DisplayMetrics displaymetrics = new DisplayMetrics();
-		callback.activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int i = displaymetrics.widthPixels;
-		int j = displaymetrics.heightPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		callback.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		int width = metrics.widthPixels;
+		int height = metrics.heightPixels;
 		// Decoded scaled to the screen size. A null result falls back to the default image.
-		callback.activity.bitmap = ImageUtils.decodeScaleImage(callback.activity.localPath, i, j);
+		callback.activity.bitmap = ImageUtils.decodeScaleImage(callback.activity.localPath, width, height);
 		if (callback.activity.bitmap == null)
 		{
 			callback.activity.photoView.setImageResource(callback.activity.defaultImageRes);

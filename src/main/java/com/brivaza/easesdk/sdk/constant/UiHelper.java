@@ -46,10 +46,10 @@ public class UiHelper {
         float densityValue = 0F;
         float widthValue = 0F;
         float heightValue = 0F;
-        DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
-        densityValue = displaymetrics.density;
-        heightValue = displaymetrics.heightPixels;
-        widthValue = displaymetrics.widthPixels;
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        densityValue = metrics.density;
+        heightValue = metrics.heightPixels;
+        widthValue = metrics.widthPixels;
         density = densityValue;
         screenHeight = heightValue;
         screenWidth = widthValue;

@@ -18,7 +18,7 @@ public class CommonUtils {
 	/**
 	 * Package-private shorthand for reading a string resource from the given context.
 	 */
-	static String getString2(Context context, int resId) {
+	static String getString(Context context, int resId) {
 		return context.getResources().getString(resId);
 	}
 
@@ -32,21 +32,21 @@ public class CommonUtils {
 			// Received location digests are formatted with the sender id and returned at once.
 			// Sent ones keep only the prefix string.
 			if (message.direct() == EMMessage.Direct.RECEIVE) {
-				digest = getString2(context, EaseStrings.location_recv);
+				digest = getString(context, EaseStrings.location_recv);
 				digest = String.format(digest, message.getFrom());
 				return digest;
 			} else {
-				digest = getString2(context, EaseStrings.location_prefix);
+				digest = getString(context, EaseStrings.location_prefix);
 			}
 			break;
 		case IMAGE: // 图片消息
-			digest = getString2(context, EaseStrings.picture);
+			digest = getString(context, EaseStrings.picture);
 			break;
 		case VOICE: // 语音消息
-			digest = getString2(context, EaseStrings.voice_prefix);
+			digest = getString(context, EaseStrings.voice_prefix);
 			break;
 		case VIDEO: // 视频消息
-			digest = getString2(context, EaseStrings.video);
+			digest = getString(context, EaseStrings.video);
 			break;
 		case TXT: // 文本消息
 			// The body is cast to EMTextMessageBody on both branches, so a TXT message must carry
@@ -60,11 +60,11 @@ public class CommonUtils {
 				}
 			} else {
 				EMTextMessageBody txtbody = (EMTextMessageBody) message.getBody();
-				digest = getString2(context, EaseStrings.voice_call) + txtbody.getMessage();
+				digest = getString(context, EaseStrings.voice_call) + txtbody.getMessage();
 			}
 			break;
 		case FILE: // 普通文件消息
-			digest = getString2(context, EaseStrings.file);
+			digest = getString(context, EaseStrings.file);
 			break;
 		default:
 			EMLog.e("CommonUtils", "error, unknow type");
