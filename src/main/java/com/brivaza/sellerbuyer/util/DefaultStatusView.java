@@ -43,10 +43,10 @@ public final class DefaultStatusView extends PageStatusView
     statusView.setCompoundDrawablePadding(dpToPx(10));
     // A LOADING state still gets the text view, but no icon.
     if (state == ViewState.EMPTY) {
-      this.emptyIcon = getDrawable3(iconResId);
+      this.emptyIcon = getDrawable(iconResId);
       applyIcon(this.emptyIcon, statusView);
     } else if (state == ViewState.ERROR) {
-      this.errorIcon = getDrawable3(iconResId);
+      this.errorIcon = getDrawable(iconResId);
       applyIcon(this.errorIcon, statusView);
     }
     FrameLayout.LayoutParams lp = createDefaultLayoutParams();
@@ -162,7 +162,7 @@ public final class DefaultStatusView extends PageStatusView
   }
 
   public void setErrorIconRes(int id) {
-    setErrorIcon(getDrawable3(id));
+    setErrorIcon(getDrawable(id));
   }
 
   @Override
@@ -175,10 +175,10 @@ public final class DefaultStatusView extends PageStatusView
 
   public void setEmptyIconRes(int id)
   {
-    setEmptyIcon(getDrawable3(id));
+    setEmptyIcon(getDrawable(id));
   }
 
-  public String getText2(int id) {
+  public String getText(int id) {
     return ((TextView)findView(id)).getText().toString().trim();
   }
 

@@ -120,7 +120,7 @@ public abstract class PageStatusView {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public Drawable getDrawable3(int id) {
+    public Drawable getDrawable(int id) {
         return context.getResources().getDrawable(id);
     }
 
