@@ -369,7 +369,7 @@ public class ShopInfoActivity extends GetPictureActivity implements View.OnClick
             }
         }
         businessModelDialog = new BusinessModelDialog(this);
-        businessModelDialog.setAdapter2(new BusinessPickerAdapter(this));
+        businessModelDialog.setAdapter(new BusinessPickerAdapter(this));
         businessModelDialog.setListener(new ModelSelectCallback(this));
         businessModelDialog.show();
     }

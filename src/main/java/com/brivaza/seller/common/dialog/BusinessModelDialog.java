@@ -28,7 +28,7 @@ public class BusinessModelDialog extends BaseDialog implements View.OnClickListe
 
     @Override
     protected View createContentView() {
-        // An adapter set through setAdapter2 is required before show(), otherwise this throws.
+        // An adapter set through setAdapter is required before show(), otherwise this throws.
         if (adapter == null) {
             throw new RuntimeException("Call setAdapter() first.");
         }
@@ -63,7 +63,7 @@ public class BusinessModelDialog extends BaseDialog implements View.OnClickListe
      * @param adapter 数据适配器
      * @return 自身
      */
-    public BusinessModelDialog setAdapter2(BusinessModelAdapter adapter) {
+    public BusinessModelDialog setAdapter(BusinessModelAdapter adapter) {
         this.adapter = adapter;
         return this;
     }

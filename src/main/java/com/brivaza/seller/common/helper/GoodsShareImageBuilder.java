@@ -242,15 +242,15 @@ public class GoodsShareImageBuilder {
             textPaint.setAntiAlias(true);
             textPaint.setTextSize(32);
             textPaint.setColor(context.getResources().getColor(R.color.white));
-            StaticLayout sl = new StaticLayout(price, textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1.1F, 0.0F, false);
-            sl.draw(canvas);
+            StaticLayout fillLayout = new StaticLayout(price, textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1.1F, 0.0F, false);
+            fillLayout.draw(canvas);
 
             // 文字描边
             textPaint.setStrokeWidth(1);
             textPaint.setStyle(Paint.Style.STROKE);
             textPaint.setColor(context.getResources().getColor(R.color.black));
-            StaticLayout sl2 = new StaticLayout(price, textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1.1F, 0.0F, false);
-            sl2.draw(canvas);
+            StaticLayout strokeLayout = new StaticLayout(price, textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1.1F, 0.0F, false);
+            strokeLayout.draw(canvas);
         }
     }
 
