@@ -190,36 +190,36 @@ public abstract class LoadMoreFooter {
 
     final void onMove(int startY, MotionEvent event) {
         // Positive when the finger has moved up from startY.
-        int pullOffset2 = startY - (int) event.getY();
+        int fingerOffset = startY - (int) event.getY();
 
         // These checks run in sequence, so a state set by one block is tested again by the blocks
         // after it in the same call.
         if (state == STATE_PULL) {
             refreshListView.setSelection(refreshListView.getCount());
-            if ((pullOffset2 > 0) && (pullOffset2 / 2 < triggerDistance)) {
+            if ((fingerOffset > 0) && (fingerOffset / 2 < triggerDistance)) {
                 setState(STATE_PULL_RELESE);
             }
         }
         if (state == STATE_PULL_RELESE) {
             refreshListView.setSelection(refreshListView.getCount());
             // Half the finger travel is compared, so the footer moves at half the drag speed.
-            if (pullOffset2 / 2 >= triggerDistance)
+            if (fingerOffset / 2 >= triggerDistance)
                 setState(STATE_PULL);
-            else if (pullOffset2 <= 0) {
+            else if (fingerOffset <= 0) {
                 setState(STATE_NORMAL);
             }
         }
-        if ((state == STATE_NORMAL) && (pullOffset2 > 0)) {
+        if ((state == STATE_NORMAL) && (fingerOffset > 0)) {
             setState(STATE_PULL_RELESE);
         }
         if ((state == STATE_PULL_RELESE) || (state == STATE_PULL)) {
             // Steps one pixel at a time so the padding tracks pullOffset/2 - measuredHeight. For
             // example, a height of 60 and a pullOffset of 40 give a padding of -40.
-            while (pullOffset > pullOffset2) {
+            while (pullOffset > fingerOffset) {
                 pullOffset -= 1;
                 footerContainer.setPadding(0, 0, 0, (pullOffset / 2 - measuredHeight));
             }
-            while (pullOffset < pullOffset2) {
+            while (pullOffset < fingerOffset) {
                 pullOffset += 1;
                 footerContainer.setPadding(0, 0, 0, pullOffset / 2 - measuredHeight);
             }

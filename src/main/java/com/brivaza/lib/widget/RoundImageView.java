@@ -191,7 +191,7 @@ public class RoundImageView extends ImageView
         }
 
         Bitmap circleImage = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(circleImage);
+        Canvas maskCanvas = new Canvas(circleImage);
         Paint paint = new Paint();
         Rect rect = new Rect(0, 0, b.getWidth(), b.getHeight());
 
@@ -201,11 +201,11 @@ public class RoundImageView extends ImageView
 
         // The mask is built in this order: clear to transparent, paint an opaque circle, then draw
         // the bitmap with SRC_IN. That keeps only the pixels inside the circle.
-        canvas2.drawARGB(0, 0, 0, 0);
-        canvas2.drawCircle(b.getWidth() / 2, b.getHeight() / 2, b.getWidth() / 2, paint);
+        maskCanvas.drawARGB(0, 0, 0, 0);
+        maskCanvas.drawCircle(b.getWidth() / 2, b.getHeight() / 2, b.getWidth() / 2, paint);
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas2.drawBitmap(b, rect, rect, paint);
+        maskCanvas.drawBitmap(b, rect, rect, paint);
         // The left and top offsets centre the circle in the view.
         canvas.drawBitmap(circleImage, viewWidth / 2 - radius, viewHeight / 2 - radius, null);
     }
