@@ -86,8 +86,8 @@ public class DateFormatUtil {
 
     /** Calendar days from the day of first to the day of second. */
     private static int daysBetween(Calendar first, Calendar second) {
-        long a = toMillis(first.get(Calendar.YEAR), first.get(Calendar.MONTH), first.get(Calendar.DAY_OF_MONTH));
-        long b = toMillis(second.get(Calendar.YEAR), second.get(Calendar.MONTH), second.get(Calendar.DAY_OF_MONTH));
-        return (int) Math.round((b - a) / (24.0 * 60 * 60 * 1000));
+        long firstMillis = toMillis(first.get(Calendar.YEAR), first.get(Calendar.MONTH), first.get(Calendar.DAY_OF_MONTH));
+        long secondMillis = toMillis(second.get(Calendar.YEAR), second.get(Calendar.MONTH), second.get(Calendar.DAY_OF_MONTH));
+        return (int) Math.round((secondMillis - firstMillis) / (24.0 * 60 * 60 * 1000));
     }
 }

@@ -24,8 +24,8 @@ public class FitImageView extends ImageView {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		int w = getMeasuredWidth();
 		int h = getMeasuredHeight();
-		int k = Math.max(w, h);
-		setMeasuredDimension(k, k);
+		int size = Math.max(w, h);
+		setMeasuredDimension(size, size);
 	}
 
 }

@@ -591,8 +591,8 @@ public class FriendMessageItem implements Serializable
         this.uid = uid;
     }
 
-    public void setUserStatus(boolean b)
+    public void setUserStatus(boolean userStatus)
     {
-        this.userStatus = b;
+        this.userStatus = userStatus;
     }
 }

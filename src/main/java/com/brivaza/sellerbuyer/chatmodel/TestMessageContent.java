@@ -271,9 +271,9 @@ public class TestMessageContent
 	 */
 	public void createMsgID()
 	{
-		int i = (int) (1000.0D + 9000.0D * Math.random());
+		int random = (int) (1000.0D + 9000.0D * Math.random());
 		msg_id = ("M-3-" + uid + "-" + fid + "-"
-				+ System.currentTimeMillis() + "-" + i);
+				+ System.currentTimeMillis() + "-" + random);
 	}
 
 	/**

@@ -27,9 +27,9 @@ public class DownloadRequest
   public void createTempFile() throws IOException {
     // The extension is everything from the last dot that no slash follows, such as ".apk". With no
     // such dot, createTempFile uses ".tmp".
-    int i = this.url.lastIndexOf(".");
+    int dotIndex = this.url.lastIndexOf(".");
     String ext = null;
-    if (i > 0 && this.url.indexOf('/', i) < 0) ext = this.url.substring(i);
+    if (dotIndex > 0 && this.url.indexOf('/', dotIndex) < 0) ext = this.url.substring(dotIndex);
     this.tempFile = File.createTempFile(this.cacheKey, ext, FileDownloader.cacheDir);
   }
 }

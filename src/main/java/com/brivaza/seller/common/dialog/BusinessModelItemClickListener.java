@@ -15,11 +15,11 @@ class BusinessModelItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // checked is the item's state before the click, read from the adapter. The list is redrawn
         // only if the listener returns true, so the listener must change the selection itself.
         if (dialog.listener != null) {
-            if (dialog.listener.onItemToggled(dialog, view, i, dialog.adapter.isItemSelected(i))) {
+            if (dialog.listener.onItemToggled(dialog, view, position, dialog.adapter.isItemSelected(position))) {
                 dialog.adapter.notifyDataSetChanged();
             }
         }

@@ -29,11 +29,11 @@ public class OuterScrollView extends ScrollView {
 		super(context, attrs, defStyle);
 	}
 
-	private void setScrollAble(boolean b){
+	private void setScrollAble(boolean scrollAble){
 		// true lets this view and its ancestors intercept moves; false leaves them to the
 		// children. The framework clears this flag on every ACTION_DOWN, so it is re-set on each
 		// move.
-		requestDisallowInterceptTouchEvent(!b);
+		requestDisallowInterceptTouchEvent(!scrollAble);
 	}
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {

@@ -114,7 +114,7 @@ public class TopBarHelper {
                 // Switches every sibling except the content frame, so hidden bars free their space
                 // for the content.
                 for (int i = parent.getChildCount() - 1; i >= 0; i--) {
-                    View child = (View) parent.getChildAt(i);
+                    View child = parent.getChildAt(i);
                     // 切换除R.id.content 外所有视图的可见性.
                     if (child.getId() != android.R.id.content) {
                         child.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -131,16 +131,16 @@ public class TopBarHelper {
                 m.invoke(actionBar, false);
             } catch (Exception e0) {
                 try {
-                    Field f = ActionBar.class.getSuperclass().getDeclaredField("mActionBar");
-                    f.setAccessible(true);
-                    Object object = f.get(actionBar);
-                    Field f2 = object.getClass().getDeclaredField("mShowHideAnimationEnabled");
-                    f2.setAccessible(true);
-                    f2.set(object, false);
-                    Field f3 = object.getClass().getDeclaredField(
+                    Field delegateField = ActionBar.class.getSuperclass().getDeclaredField("mActionBar");
+                    delegateField.setAccessible(true);
+                    Object delegate = delegateField.get(actionBar);
+                    Field animationEnabledField = delegate.getClass().getDeclaredField("mShowHideAnimationEnabled");
+                    animationEnabledField.setAccessible(true);
+                    animationEnabledField.set(delegate, false);
+                    Field currentAnimField = delegate.getClass().getDeclaredField(
                             "mCurrentShowAnim");
-                    f3.setAccessible(true);
-                    f3.set(object, null);
+                    currentAnimField.setAccessible(true);
+                    currentAnimField.set(delegate, null);
                 } catch (Exception e1) {
                 }
             }
