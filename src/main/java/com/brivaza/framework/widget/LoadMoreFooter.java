@@ -41,7 +41,7 @@ public abstract class LoadMoreFooter {
         // Collapses the footer and clears the list's refreshing flag, so a later pull can start
         // another load.
         setState(STATE_NORMAL);
-        ((RefreshListView) refreshListView).refreshing = false;
+        refreshListView.refreshing = false;
     }
 
     /**
@@ -176,7 +176,7 @@ public abstract class LoadMoreFooter {
      * The flag is set even when no listener is registered.
      */
     private void notifyLoad() {
-        ((RefreshListView) refreshListView).refreshing = true;
+        refreshListView.refreshing = true;
         if (loadListener != null)
             loadListener.onLoad();
     }

@@ -80,7 +80,7 @@ public class ExpressionUtil
     {
       if (beginPos > 0) {
         int start = beginPos - 1;
-        ExpressionSpan[] spans = (ExpressionSpan[])editText.getSpans(start, endPos, ExpressionSpan.class);
+        ExpressionSpan[] spans = editText.getSpans(start, endPos, ExpressionSpan.class);
         if (spans != null) {
           // widen the deletion to cover a whole expression span
           for (ExpressionSpan span : spans) {

@@ -118,7 +118,7 @@ public class FileDownloader
     if ((this.queue.size() == 0) || (this.task != null)) {
       return;
     }
-    this.current = ((DownloadRequest)this.queue.remove(0));
+    this.current = this.queue.remove(0);
     SharedPreferences prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     String cachedFilePath = prefs.getString(this.current.cacheKey, null);
     // A recorded path whose file is gone falls through to a fresh download.

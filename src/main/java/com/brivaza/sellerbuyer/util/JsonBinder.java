@@ -38,13 +38,13 @@ public class JsonBinder
       // skip final and static fields
       if (((modifiers & Modifier.FINAL) > 0) || ((modifiers & Modifier.STATIC) > 0))
         continue;
-      Expose expose = (Expose)field.getAnnotation(Expose.class);
+      Expose expose = field.getAnnotation(Expose.class);
       // @Expose(deserialize = false) skips a field. A field without @Expose is still bound.
       if ((expose != null) && (!expose.deserialize())) {
         continue;
       }
       JsonElement elem = null;
-      AlternateName alternateName = (AlternateName)field.getAnnotation(AlternateName.class);
+      AlternateName alternateName = field.getAnnotation(AlternateName.class);
       if (alternateName != null)
       {
         String[] names = alternateName.names();
@@ -60,7 +60,7 @@ public class JsonBinder
       }
 
       if (elem == null) {
-        SerializedName sname = (SerializedName)field.getAnnotation(SerializedName.class);
+        SerializedName sname = field.getAnnotation(SerializedName.class);
         String name = sname != null ? sname.value() : field.getName();
         elem = attrs.get(name);
       }

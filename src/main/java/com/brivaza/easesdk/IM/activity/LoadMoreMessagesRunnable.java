@@ -25,8 +25,8 @@ class LoadMoreMessagesRunnable implements Runnable {
                         try {
                             // Item 0 is the oldest message in the adapter. The page reads up to
                             // pageSize messages before it.
-                            list = listener.activity.conversation.loadMoreMsgFromDB(((EMMessage) (listener.activity.messageAdapter
-                                    .getItem(0))).getMsgId(), listener.activity.pageSize);
+                            list = listener.activity.conversation.loadMoreMsgFromDB(listener.activity.messageAdapter
+                                    .getItem(0).getMsgId(), listener.activity.pageSize);
                         } catch (Exception e) {
                             listener.activity.refreshLayout.setRefreshing(false);
                             return;

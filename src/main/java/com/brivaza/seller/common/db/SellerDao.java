@@ -88,7 +88,7 @@ public class SellerDao {
             // A levelId of 0 falls back to the first stored grade of any user. An empty string is
             // returned when nothing is found or the query fails.
             if (levelId != 0) {
-                grade = (Grade) (dao.queryBuilder().where().eq("levelId", levelId).queryForFirst());
+                grade = dao.queryBuilder().where().eq("levelId", levelId).queryForFirst();
             } else {
                 if (dao.queryForAll() != null && !dao.queryForAll().isEmpty()) {
                     grade = dao.queryForAll().get(0);

@@ -77,8 +77,8 @@ public class GoodsShareImageBuilder {
             opts.inJustDecodeBounds = true;
             opts.inSampleSize = 1;
             BitmapFactory.decodeFileDescriptor(fis.getFD(), null, opts);
-            opts.inSampleSize = (int) (opts.outHeight > opts.outWidth ? opts.outWidth / canvasWidth : opts.outHeight
-                    / canvasWidth);
+            opts.inSampleSize = opts.outHeight > opts.outWidth ? opts.outWidth / canvasWidth : opts.outHeight
+                    / canvasWidth;
             opts.inJustDecodeBounds = false;
             bt = BitmapFactory.decodeFileDescriptor(fis.getFD(), null, opts);
         } catch (IOException e) {

@@ -73,7 +73,7 @@ public class IndicateTextView extends LinearLayout{
     private void init(Context context,AttributeSet attrs){
         LayoutInflater.from(context).inflate(R.layout.indicate_textview_layout, this);   
         titleView=(TextView)findViewById(R.id.indicate_text);
-        bottomLine=(View)findViewById(R.id.indicate_buttom_line);
+        bottomLine=findViewById(R.id.indicate_buttom_line);
         bottomSLine=(ImageView)findViewById(R.id.indicate_buttom_s_line);
         leftIcon = (ImageView)findViewById(R.id.indicate_left_view);
         if (attrs!= null) {

@@ -27,13 +27,13 @@ class ProvinceWheelListener implements OnWheelScrollListener {
         // The old lists are emptied before cities are reloaded for the new province.
         owner.cityLocations.clear();
         owner.areaLocations.clear();
-        owner.cityLocations = RegionLocation.getSubRegion(((RegionLocation) owner.provinceLocations.get(owner.provinceIndex)).getRegionId());
+        owner.cityLocations = RegionLocation.getSubRegion(owner.provinceLocations.get(owner.provinceIndex).getRegionId());
         if (!owner.cityLocations.isEmpty()) {
             owner.postCityReset(owner.getWheelView2());
             // This reads the city wheel before CityResetTask runs, so it is the old position,
             // clamped.
             owner.cityIndex = owner.getWheelView2().getCurrentItem() > owner.cityLocations.size() - 1 ? owner.cityLocations.size() - 1 : owner.getWheelView2().getCurrentItem();
-            owner.areaLocations = RegionLocation.getSubRegion(((RegionLocation) owner.cityLocations.get(owner.cityIndex)).getRegionId());
+            owner.areaLocations = RegionLocation.getSubRegion(owner.cityLocations.get(owner.cityIndex).getRegionId());
         } else {
             // A blank placeholder keeps the city list non-empty for the wheel and for
             // notifySelection.
