@@ -65,8 +65,7 @@ public class AreaSelectDialog<A, B, C> extends BaseDialog {
     }
 
     private View createView() {
-        View view = getLayoutInflater().inflate(R.layout.layout_select_area, null);
-        return view;
+        return getLayoutInflater().inflate(R.layout.layout_select_area, null);
     }
 
     @Override

@@ -327,8 +327,7 @@ public class ContactSyncHelper {
             Uri uri = Uri.parse("content://com.android.contacts/contacts");
             ContentResolver resolver = context.getContentResolver();
             c = resolver.query(uri, null, null, null, null);
-            int contactCount = c != null ? c.getCount() : 0;
-            return contactCount;
+            return c != null ? c.getCount() : 0;
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {

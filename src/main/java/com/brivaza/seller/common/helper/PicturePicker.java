@@ -54,8 +54,7 @@ public class PicturePicker {
 		String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS",
 				Locale.getDefault()).format(new Date());
 		String imageFileName = timeStamp + ".jpg";
-		File storageDir = new File(CacheDirs.getImageDir(), imageFileName);
-		return storageDir;
+		return new File(CacheDirs.getImageDir(), imageFileName);
 	}
 
 	/**

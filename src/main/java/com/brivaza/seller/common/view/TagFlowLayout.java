@@ -66,8 +66,7 @@ public class TagFlowLayout extends LinearLayout implements View.OnClickListener 
         for (int index = 0; index < tagRow.getChildCount(); index++) {
             itemsWidth += tagRow.getChildAt(index).getMeasuredWidth() + gapHorizontal;
         }
-        int widthLeft = tagRow.getMeasuredWidth() - itemsWidth;
-        return widthLeft;
+        return tagRow.getMeasuredWidth() - itemsWidth;
     }
 
     /**

@@ -310,8 +310,7 @@ public class PullToRefreshView extends LinearLayout{
     private boolean isContentAtTop() {
         // contentView must already be set by onFinishInflate. A scrollY of 0 or less counts as
         // top.
-        boolean result = contentView.getScrollY() <= 0;
-        return result;
+        return contentView.getScrollY() <= 0;
     }
 
     final void setInterceptTouchEventEnabled(boolean enabled) {
