@@ -122,8 +122,8 @@ public class MessageContent implements Serializable {
     	uid = messageItem.getUid();
     	message = messageInfo;
     	time = System.currentTimeMillis();
-    	status = 0;
-    	messageType = 1;
+    	status = MESSAGE_STATUS_SEND_SUCCESS;
+    	messageType = MESSAGE_TYPE_TEXT;
     	msg_type = 1;
     }
     
@@ -141,7 +141,7 @@ public class MessageContent implements Serializable {
         this.fname = urlMessageReq.getFname();
         this.time = System.currentTimeMillis();
         this.ftype = urlMessageReq.getFtype();
-        this.status = 0;
+        this.status = MESSAGE_STATUS_SEND_SUCCESS;
         this.device = urlMessageReq.getDevice();
         this.msg_id = urlMessageReq.getMsgId();
         if (urlMessageReq.getSendVoiceFile() != null) {
@@ -173,7 +173,7 @@ public class MessageContent implements Serializable {
         messageContent.message = urlMessageReq.getUrl();
         messageContent.fname = urlMessageReq.getFname();
         messageContent.time = System.currentTimeMillis();
-        messageContent.status = 0;
+        messageContent.status = MESSAGE_STATUS_SEND_SUCCESS;
         messageContent.device = urlMessageReq.getDevice();
         messageContent.msg_id = urlMessageReq.getMsgId();
         if (urlMessageReq.getSendVoiceFile() != null) {
@@ -309,11 +309,11 @@ public class MessageContent implements Serializable {
      */
     public MessageContent(ReceiveTextResp receiveTextResp, String myUid) {
         if (myUid.equals(receiveTextResp.getUid())) {
-            this.status = 0;
+            this.status = MESSAGE_STATUS_SEND_SUCCESS;
             this.uid = receiveTextResp.getUid();
             this.fid = receiveTextResp.getFid();
         } else {
-            this.status = 1;
+            this.status = MESSAGE_STATUS_RECEIVE_SUCCESS;
             this.uid = receiveTextResp.getFid();
             this.fid = receiveTextResp.getUid();
         }
@@ -334,23 +334,23 @@ public class MessageContent implements Serializable {
 
     /**
      * An empty json is generated from the message first, so the json column is always filled from
-     * msg. fromAdapter2Duibi marks only the local user's own messages as server-success; received
+     * msg. fromHistory marks only the local user's own messages as server-success; received
      * ones keep sendStatus 0.
      */
-    public MessageContent(BaseMessage msg, String myUid, boolean fromAdapter2Duibi) {
+    public MessageContent(BaseMessage msg, String myUid, boolean fromHistory) {
         if (TextUtils.isEmpty(msg.getJson())) {
             msg.setJson(new Gson());
         }
         this.msg_id = msg.getMsgId();
         if (myUid.equals(msg.getUid())) {
-            this.status = 0;
+            this.status = MESSAGE_STATUS_SEND_SUCCESS;
             uid = msg.getUid();
             fid = msg.getFid();
-            if (fromAdapter2Duibi) {
+            if (fromHistory) {
                 this.sendStatus = SEND_MESSAGE_STATUS_SERVER_SUCCESS;
             }
         } else {
-            this.status = 1;
+            this.status = MESSAGE_STATUS_RECEIVE_SUCCESS;
             uid = msg.getFid();
             fid = msg.getUid();
         }
@@ -395,15 +395,14 @@ public class MessageContent implements Serializable {
         this.msg_id = textMessageReg.getMsgId();
         this.fid = textMessageReg.getFid();
         this.uid = textMessageReg.getUid();
-        // Reads a static constant through an enum constant, so ftype ends up as 1, the same value
-        // as MESSAGE_TYPE_TEXT.
-        this.ftype = MediaType.BMP.GENERAL_TYPE_FILE;
+        // ftype ends up as 1, the same value as MESSAGE_TYPE_TEXT.
+        this.ftype = MediaType.GENERAL_TYPE_FILE;
         this.device = textMessageReg.getDevice();
         this.msg_id = textMessageReg.getMsgId();
         this.message = textMessageReg.getContent();
         this.time = textMessageReg.getTime();
-        this.status = 0;//区分是接收还是发送
-        this.messageType = 1;
+        this.status = MESSAGE_STATUS_SEND_SUCCESS;//区分是接收还是发送
+        this.messageType = MESSAGE_TYPE_TEXT;
         this.msg_type = 1;
     }
 
@@ -414,11 +413,11 @@ public class MessageContent implements Serializable {
      */
     public MessageContent(OffMessageResp$OffMessage offMessage, String myUid) {
         if (myUid.equals(offMessage.getUid())) {
-            this.status = 0;
+            this.status = MESSAGE_STATUS_SEND_SUCCESS;
             this.uid = offMessage.getUid();
             this.fid = offMessage.getFid();
         } else {
-            this.status = 1;
+            this.status = MESSAGE_STATUS_RECEIVE_SUCCESS;
             this.uid = offMessage.getFid();
             this.fid = offMessage.getUid();
         }
@@ -461,11 +460,11 @@ public class MessageContent implements Serializable {
      */
     public MessageContent(ReceiveUrlResp receiveUrlResp, String myUid) {
         if (myUid.equals(receiveUrlResp.getUid())) {
-            this.status = 0;
+            this.status = MESSAGE_STATUS_SEND_SUCCESS;
             this.uid = receiveUrlResp.getUid();
             this.fid = receiveUrlResp.getFid();
         } else {
-            this.status = 1;
+            this.status = MESSAGE_STATUS_RECEIVE_SUCCESS;
             this.uid = receiveUrlResp.getFid();
             this.fid = receiveUrlResp.getUid();
         }
