@@ -134,12 +134,12 @@ public abstract class BaseSocketService extends Service implements PacketListene
 
 	private void scheduleAlarm() {
 		String actionName = socketManager.getBroadcastAction() + ".alarmreceiver";
-		IntentFilter f = new IntentFilter();
-		f.addAction(actionName);
-		registerReceiver(alarmReceiver, f);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(actionName);
+		registerReceiver(alarmReceiver, filter);
 
-		Intent i = new Intent(actionName);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, i, 0);
+		Intent intent = new Intent(actionName);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
 		AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		am.setRepeating(AlarmManager.RTC, 0, 30 * 1000, pendingIntent);
 	}

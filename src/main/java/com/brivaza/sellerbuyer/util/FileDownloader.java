@@ -150,10 +150,10 @@ public class FileDownloader
     if ((url == null) || (url.length() == 0)) {
       return -1;
     }
-    Iterator i = this.queue.iterator();
-    while (i.hasNext()) {
-      DownloadRequest r = (DownloadRequest)i.next();
-      if (r.url.equalsIgnoreCase(url)) return -1;
+    Iterator iterator = this.queue.iterator();
+    while (iterator.hasNext()) {
+      DownloadRequest request = (DownloadRequest)iterator.next();
+      if (request.url.equalsIgnoreCase(url)) return -1;
     }
     int requestId;
     // Ids are shared by all downloaders and start at 1.

@@ -743,7 +743,7 @@ public class SellerDao {
     }
 
     public static Customer getCustomerByPhone(String phone) {
-        Customer o = null;
+        Customer customer = null;
         try {
             Dao<Customer, Integer> customerDao = AppManager.getDatabaseHelper().getDao(Customer.class);
             if (phone != null) {
@@ -751,12 +751,12 @@ public class SellerDao {
                 // phone must also be free of spaces to match.
                 phone = phone.replaceAll(" ", "");
             }
-            o = customerDao.queryBuilder().where().eq("contactPhone", phone).and().eq("currLoggedUserId", UserSession.getInstance().getUser().getUid())
+            customer = customerDao.queryBuilder().where().eq("contactPhone", phone).and().eq("currLoggedUserId", UserSession.getInstance().getUser().getUid())
                     .queryForFirst();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return o;
+        return customer;
     }
 
     public static List<Customer> getCustomersByTag(UserTag tag) {

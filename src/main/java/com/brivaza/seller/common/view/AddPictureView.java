@@ -142,10 +142,10 @@ public class AddPictureView extends LinearLayout implements QueueListener,
         for (UploadItem2 entry : imageItems) {
             // Only finished uploads are returned; pending, failed or cancelled items are left out.
             if (entry.getState() == UploadState2.SUCCEEDED) {
-                GoodsImage i = new GoodsImage();
-                i.setFileId(entry.getFileId());
-                i.setImageUrl(entry.getUrl());
-                images.add(i);
+                GoodsImage image = new GoodsImage();
+                image.setFileId(entry.getFileId());
+                image.setImageUrl(entry.getUrl());
+                images.add(image);
             }
         }
         return images;
