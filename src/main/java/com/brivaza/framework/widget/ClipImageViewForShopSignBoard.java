@@ -46,8 +46,8 @@ public class ClipImageViewForShopSignBoard extends ImageView implements
 
 	private boolean initialized;
 
-	public ClipImageViewForShopSignBoard(Context paramContext) {
-		this(paramContext, null);
+	public ClipImageViewForShopSignBoard(Context context) {
+		this(context, null);
 	}
 
 	public ClipImageViewForShopSignBoard(Context context, AttributeSet attrs) {
