@@ -752,11 +752,11 @@ public class ChatActivity extends BrivazaBaseActivity {
         }
     }
 
-    public void onEventMainThread(String s) {
-        LogUtil.log("kkk", s);
+    public void onEventMainThread(String event) {
+        LogUtil.log("kkk", event);
         // Only these two exact strings trigger a reload, after 400 ms and 500 ms respectively.
         // Other strings are just logged.
-        if (s.equals("刷新")) {
+        if (event.equals("刷新")) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
@@ -764,7 +764,7 @@ public class ChatActivity extends BrivazaBaseActivity {
                     refreshConversation();
                 }
             }, 400);
-        } else if (s.equals("刷新视频通话")) {
+        } else if (event.equals("刷新视频通话")) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override

@@ -61,17 +61,17 @@ public class ImageCompressor {
         }
 
         if (rotatedW > 800) {
-            int s = 1;
+            int sampleSize = 1;
             // Halving while at least 1600 leaves the width between 800 and 1599. Example: 4000
-            // becomes 2000, then 1000, with s=4, and the matrix then scales 1000 to 800.
+            // becomes 2000, then 1000, with sampleSize=4, and the matrix then scales 1000 to 800.
             while (rotatedW >= 1600) {
-                s <<= 1;
+                sampleSize <<= 1;
                 oriW >>= 1;
                 oriH >>= 1;
                 rotatedW >>= 1;
             }
 
-            opts.inSampleSize = s;
+            opts.inSampleSize = sampleSize;
             opts.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(filePath, opts);
             if (bitmap != null) {
