@@ -101,13 +101,13 @@ public class LoadingBeeView extends RelativeLayout {
         beeAnimation = new AnimationSet(true);
         // Mode 111 slides from off the left edge to the horizontal centre over 800 ms, while alpha
         // rises 0 to 1 in the first 300 ms.
-        Animation bee1 = new BeeTransformAnimation(this, 111);
-        bee1.setDuration(800);
-        AlphaAnimation bee2 = new AlphaAnimation(0, 1);
-        bee2.setDuration(300);
-        bee2.setStartOffset(0);
-        beeAnimation.addAnimation(bee1);
-        beeAnimation.addAnimation(bee2);
+        Animation beeMove = new BeeTransformAnimation(this, 111);
+        beeMove.setDuration(800);
+        AlphaAnimation beeFadeIn = new AlphaAnimation(0, 1);
+        beeFadeIn.setDuration(300);
+        beeFadeIn.setStartOffset(0);
+        beeAnimation.addAnimation(beeMove);
+        beeAnimation.addAnimation(beeFadeIn);
         beeAnimation.setFillAfter(true);
 
         // 小蜜贴图动画
@@ -147,35 +147,35 @@ public class LoadingBeeView extends RelativeLayout {
         beemHide.setFillAfter(true);
         // 尾随小蜜行进动画
         beemAnimation = new AnimationSet(true);
-        Animation beem1 = new BeeTransformAnimation(this, 111);
-        beem1.setDuration(800);
-        AlphaAnimation beem2 = new AlphaAnimation(0, 1);
-        beem2.setDuration(300);
-        beem2.setStartOffset(0);
+        Animation beemMove = new BeeTransformAnimation(this, 111);
+        beemMove.setDuration(800);
+        AlphaAnimation beemFadeIn = new AlphaAnimation(0, 1);
+        beemFadeIn.setDuration(300);
+        beemFadeIn.setStartOffset(0);
         // Fades the trailing image from 600 ms to 800 ms, so it vanishes just as its move ends.
-        AlphaAnimation beem3 = new AlphaAnimation(1, 0);
-        beem3.setDuration(200);
-        beem3.setStartOffset(600);
-        beemAnimation.addAnimation(beem1);
-        beemAnimation.addAnimation(beem2);
-        beemAnimation.addAnimation(beem3);
+        AlphaAnimation beemFadeOut = new AlphaAnimation(1, 0);
+        beemFadeOut.setDuration(200);
+        beemFadeOut.setStartOffset(600);
+        beemAnimation.addAnimation(beemMove);
+        beemAnimation.addAnimation(beemFadeIn);
+        beemAnimation.addAnimation(beemFadeOut);
         beemAnimation.setFillAfter(true);
 
         // 尾随小蜜淡出
         beemFadeAnimation = new AnimationSet(true);
         // Fades in over 200 ms and out from 400 to 600 ms, so the trailing image is gone before
         // its 700 ms move ends.
-        Animation beemfade1 = new BeeTransformAnimation(this, 113);
-        beemfade1.setDuration(700);
-        AlphaAnimation beemfade2 = new AlphaAnimation(0, 1);
-        beemfade2.setDuration(200);
-        beemfade2.setStartOffset(0);
-        AlphaAnimation beemfade3 = new AlphaAnimation(1, 0);
-        beemfade3.setDuration(200);
-        beemfade3.setStartOffset(400);
-        beemFadeAnimation.addAnimation(beemfade1);
-        beemFadeAnimation.addAnimation(beemfade2);
-        beemFadeAnimation.addAnimation(beemfade3);
+        Animation beemFadeMove = new BeeTransformAnimation(this, 113);
+        beemFadeMove.setDuration(700);
+        AlphaAnimation beemFadeShow = new AlphaAnimation(0, 1);
+        beemFadeShow.setDuration(200);
+        beemFadeShow.setStartOffset(0);
+        AlphaAnimation beemFadeHide = new AlphaAnimation(1, 0);
+        beemFadeHide.setDuration(200);
+        beemFadeHide.setStartOffset(400);
+        beemFadeAnimation.addAnimation(beemFadeMove);
+        beemFadeAnimation.addAnimation(beemFadeShow);
+        beemFadeAnimation.addAnimation(beemFadeHide);
         beemFadeAnimation.setFillAfter(true);
 
         beeAnimation.setInterpolator(new DecelerateInterpolator());
