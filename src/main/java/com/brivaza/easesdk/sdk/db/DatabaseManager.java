@@ -27,7 +27,7 @@ public class DatabaseManager {
     public synchronized void release() {
 
         if (dbHelper != null) {
-            dbHelper.close2();
+            dbHelper.closeDatabase();
         }
         instance = null;
     }

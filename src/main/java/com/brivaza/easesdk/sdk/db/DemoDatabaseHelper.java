@@ -35,7 +35,7 @@ public class DemoDatabaseHelper extends SQLiteOpenHelper {
     /**
      * 释放DB
      */
-    public void close2() {
+    public void closeDatabase() {
         // Closes the shared database and clears the singleton. Errors are printed and ignored, and
         // instance is cleared anyway.
         if (instance != null) {
