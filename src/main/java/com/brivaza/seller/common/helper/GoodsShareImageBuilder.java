@@ -98,12 +98,12 @@ public class GoodsShareImageBuilder {
         // current origin. A null or empty name draws nothing.
         String shopName = goods.getShopName();
         if (!TextUtils.isEmpty(goods.getShopName())) {
-            TextPaint textPaint1 = new TextPaint();
-            textPaint1.setAntiAlias(true);
-            textPaint1.setTextSize(36);
+            TextPaint textPaint = new TextPaint();
+            textPaint.setAntiAlias(true);
+            textPaint.setTextSize(36);
             shopName = TextColorUtil.ellipsize(shopName, 28, "...");
-            textPaint1.setColor(context.getResources().getColor(R.color.textColor_3));
-            StaticLayout sl = new StaticLayout(shopName, textPaint1, 700, Layout.Alignment.ALIGN_NORMAL, 1.1F, 0.0F, false);
+            textPaint.setColor(context.getResources().getColor(R.color.textColor_3));
+            StaticLayout sl = new StaticLayout(shopName, textPaint, 700, Layout.Alignment.ALIGN_NORMAL, 1.1F, 0.0F, false);
             sl.draw(canvas);
         }
     }
