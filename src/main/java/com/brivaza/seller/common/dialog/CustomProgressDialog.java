@@ -150,12 +150,12 @@ public class CustomProgressDialog extends ProgressDialog {
     }
 
     @Override
-    protected void onCreate(Bundle savedstate) {
+    protected void onCreate(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        View ctx = inflater.inflate(R.layout.widget_progress_dialog, null);
-        ctx.setBackgroundResource(R.drawable.bg_progress_dialog);
-        this.progressBar = (ProgressBar) ctx.findViewById(R.id.progress_bar);
-        this.messageView = (TextView) ctx.findViewById(R.id.tv_content);
+        View contentView = inflater.inflate(R.layout.widget_progress_dialog, null);
+        contentView.setBackgroundResource(R.drawable.bg_progress_dialog);
+        this.progressBar = (ProgressBar) contentView.findViewById(R.id.progress_bar);
+        this.messageView = (TextView) contentView.findViewById(R.id.tv_content);
         // Only positive stored values are replayed, so a stored zero or negative value is skipped.
         if (this.max > 0) {
             setMax(this.max);
@@ -186,8 +186,8 @@ public class CustomProgressDialog extends ProgressDialog {
         sendUpdateMessage();
         // setContentView runs after super.onCreate, so this layout replaces the one the platform
         // dialog installs.
-        super.onCreate(savedstate);
-        setContentView(ctx);
+        super.onCreate(savedInstanceState);
+        setContentView(contentView);
     }
 
     @Override

@@ -27,8 +27,7 @@ class FloorListCallback implements
 			if (result.isApiError())
 				owner.host.showToast(result.getErrorMessage());
 		} else {
-			ArrayList<FloorLocation> list = result.getData();
-			owner.floors = list;
+			owner.floors = result.getData();
 			owner.showFloorDialog();
 		}
 	}

@@ -24,8 +24,7 @@ class MarketListCallback implements
 		} else {
 			// Null data becomes an empty list. The optional "other market" entry can still be
 			// appended, and the dialog still opens.
-			ArrayList<MarketLocation> list = result.getData();
-			owner.markets = list;
+			owner.markets = result.getData();
 			if (owner.markets == null)
 				owner.markets = new ArrayList<MarketLocation>();
 			// The "other market" entry always comes after the server's entries.

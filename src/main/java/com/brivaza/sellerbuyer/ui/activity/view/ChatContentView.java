@@ -94,8 +94,8 @@ public class ChatContentView extends LinearLayout implements View.OnClickListene
 
 	@Override
 	public void onEmojiDelete() {
-		Editable editText = contentInput.getText();
-        ExpressionUtil.deleteExpressionBeforeCursor(editText);
+		Editable text = contentInput.getText();
+        ExpressionUtil.deleteExpressionBeforeCursor(text);
 	}
 
 	@Override
