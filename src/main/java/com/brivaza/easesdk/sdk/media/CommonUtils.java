@@ -52,15 +52,15 @@ public class CommonUtils {
 			// The body is cast to EMTextMessageBody on both branches, so a TXT message must carry
 			// a text body.
 			if (!message.getBooleanAttribute("is_voice_call", false)) {
-				EMTextMessageBody txtbody = (EMTextMessageBody) message.getBody();
-				digest = txtbody.getMessage();
+				EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
+				digest = txtBody.getMessage();
 				// This exact text is shown as "[商品详情]" instead of its raw content.
 				if(digest.equals("客服图文混排消息")){
 					digest = "[商品详情]";
 				}
 			} else {
-				EMTextMessageBody txtbody = (EMTextMessageBody) message.getBody();
-				digest = getString(context, EaseStrings.voice_call) + txtbody.getMessage();
+				EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
+				digest = getString(context, EaseStrings.voice_call) + txtBody.getMessage();
 			}
 			break;
 		case FILE: // 普通文件消息
