@@ -55,7 +55,7 @@ public class GoodsCardRow extends BaseMessageRow {
 
             try {
                 if (info.pid == pid) {
-                    CharSequence c = pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
+                    pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
                     return info.processName;
                 }
             } catch (Exception e) {

@@ -69,7 +69,7 @@ public class ImInitializer {
                     .next());
             try {
                 if (info.pid == pid) {
-                    CharSequence c = pm.getApplicationLabel(pm
+                    pm.getApplicationLabel(pm
                             .getApplicationInfo(info.processName,
                                     PackageManager.GET_META_DATA));
                     return info.processName;
