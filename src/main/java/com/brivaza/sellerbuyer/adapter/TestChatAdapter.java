@@ -117,11 +117,11 @@ public class TestChatAdapter extends BaseAdapter {
 
 	private void updateSendStatus(MessageContent message, ViewHolder holder) {
 		// 4: sending, 5: send failed
-		if (message.getSendStatus() == 4) {
+		if (message.getSendStatus() == MessageContent.SEND_MESSAGE_STATUS_SENDING) {
 			holder.sendStatusView.setVisibility(View.VISIBLE);
 			holder.sendStatusView.setImageResource(DrawableRes.amin_brivaza_progress);
 			holder.sendStatusView.setAnimation(sendingAnimation);
-		} else if (message.getSendStatus() == 5) {
+		} else if (message.getSendStatus() == MessageContent.SEND_MESSAGE_STATUS_SERVER_ERROR) {
 			holder.sendStatusView.setVisibility(View.VISIBLE);
 			holder.sendStatusView.setImageResource(DrawableRes.error_ico);
 		} else {
@@ -158,13 +158,13 @@ public class TestChatAdapter extends BaseAdapter {
 		int type = messages.get(position).getMessageType();
 		// 1: text, 2: voice, 3: image, 4: goods; anything else is shown as unknown (0)
 		switch (type) {
-		case 1:
-		case 2:
-		case 3:
-		case 4:
+		case MessageContent.MESSAGE_TYPE_TEXT:
+		case MessageContent.MESSAGE_TYPE_BIG_VOICE:
+		case MessageContent.MESSAGE_TYPE_IMAGE:
+		case MessageContent.MESSAGE_TYPE_URL:
 			break;
 		default:
-			type = 0;
+			type = MessageContent.MESSAGE_TYPE_UNKNOWN;
 			break;
 		}
 		// Bit 0 holds the direction and bits 1 to 3 hold the type. Example: received goods (4)
@@ -187,10 +187,10 @@ public class TestChatAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			switch (messageType) {
-			case 2:
+			case MessageContent.MESSAGE_TYPE_BIG_VOICE:
 				convertView = createViewHolder(isReceive ? LayoutRes.item_chat_view_type_voice_left : LayoutRes.item_chat_view_type_voice_right, VoiceViewHolder.class);
 				break;
-			case 3:
+			case MessageContent.MESSAGE_TYPE_IMAGE:
 				convertView = createViewHolder(isReceive ? LayoutRes.item_chat_view_type_image_left : LayoutRes.item_chat_view_type_image_right, ImageViewHolder.class);
 				break;
 			default:
@@ -239,17 +239,17 @@ public class TestChatAdapter extends BaseAdapter {
 			holder.sendStatusView.clearAnimation();
 			updateSendStatus(message, holder);
 		}
-		if (messageType == 1 || messageType == 4 || messageType == 0) {
+		if (messageType == MessageContent.MESSAGE_TYPE_TEXT || messageType == MessageContent.MESSAGE_TYPE_URL || messageType == MessageContent.MESSAGE_TYPE_UNKNOWN) {
 			TextViewHolder textHolder = (TextViewHolder) holder;
-			if (messageType == 1) {
+			if (messageType == MessageContent.MESSAGE_TYPE_TEXT) {
 				SpannableStringBuilder spannableString = ExpressionUtil.replaceExpressions(context, message.getMessage());
 				textHolder.textView.setText(spannableString);
-			} else if (messageType == 4) {
+			} else if (messageType == MessageContent.MESSAGE_TYPE_URL) {
 				textHolder.textView.setText(message.getMessage());
 			} else {
 				textHolder.textView.setText("<未知消息>");
 			}
-			if (messageType == 4) {
+			if (messageType == MessageContent.MESSAGE_TYPE_URL) {
 				// GoodsClickListener reads the GoodsMessage from this tag. A parse failure is
 				// logged and leaves the row without a tag or click handler.
 				try {
@@ -266,14 +266,14 @@ public class TestChatAdapter extends BaseAdapter {
 				textHolder.textView.setOnClickListener(null);
 			}
 		}
-		if (messageType == 2) {
+		if (messageType == MessageContent.MESSAGE_TYPE_BIG_VOICE) {
 			VoiceViewHolder voiceHolder = (VoiceViewHolder) holder;
 			voiceHolder.voiceLayout.setOnClickListener(voiceClickListener);
 			// The holder is the tag, so VoiceClickListener can reach the icon and the message.
 			voiceHolder.voiceLayout.setTag(voiceHolder);
 			setVoiceLength(voiceHolder.voiceLengthView, message.getExt0());
 		}
-		if (messageType == 3) {
+		if (messageType == MessageContent.MESSAGE_TYPE_IMAGE) {
 			ImageViewHolder imageHolder = (ImageViewHolder) holder;
 			String url = message.getFilePath();
 			// A local file is used when its path exists; otherwise the message text serves as the

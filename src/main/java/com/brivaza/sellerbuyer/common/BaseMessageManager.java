@@ -148,10 +148,10 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 			SendMessageResp resp = (SendMessageResp) data;
 			PendingEntry pending = pendingMessages.remove(resp.getMsgId());
 			if (null != pending) {
-				pending.content.setSendStatus(6);
+				pending.content.setSendStatus(MessageContent.SEND_MESSAGE_STATUS_SERVER_SUCCESS);
 				listener.onMessageUpdated();
 			} else {
-				listener.onSendStatusChanged(resp.getMsgId(), 6);
+				listener.onSendStatusChanged(resp.getMsgId(), MessageContent.SEND_MESSAGE_STATUS_SERVER_SUCCESS);
 			}
 		} else if ("RECEIVE_MESSAGE_RESP".equals(event)) {
 			ReceiveTextResp resp = (ReceiveTextResp) data;
@@ -176,7 +176,7 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 	}
 
 	protected void trackPendingMessage(MessageContent msg) {
-		msg.setSendStatus(4);
+		msg.setSendStatus(MessageContent.SEND_MESSAGE_STATUS_SENDING);
 		PendingEntry pending = new PendingEntry(msg);
 		pendingMessages.put(msg.getMsgId(), pending);
 		listener.onMessageAdded(msg);
@@ -258,7 +258,7 @@ public abstract class BaseMessageManager extends BaseIMBinder implements ChatAct
 				// message expired
 				it.remove();
 				refresh = true;
-				msg.setSendStatus(5);
+				msg.setSendStatus(MessageContent.SEND_MESSAGE_STATUS_SERVER_ERROR);
 				msg.save(socketService.createSocketManager().getDatabaseHelper());
 			}
 		}

@@ -189,8 +189,8 @@ abstract public class ChatSocketManager implements io.socket.IOCallback {
 	}
 
 	private void handleSendResult(String event, SendMessageResp resp) {
-		int status = resp.getResult() == 0 ? 6
-				: 5;
+		int status = resp.getResult() == 0 ? MessageContent.SEND_MESSAGE_STATUS_SERVER_SUCCESS
+				: MessageContent.SEND_MESSAGE_STATUS_SERVER_ERROR;
 		MessageContent.updateSendStatus(getDatabaseHelper(), resp.getMsgId(), status);
 		broadcast(event, resp);
 	}
@@ -433,7 +433,7 @@ abstract public class ChatSocketManager implements io.socket.IOCallback {
 			ReceiveMessageNotifyReq notify = mGson.fromJson(arg,
 					ReceiveMessageNotifyReq.class);
 			MessageContent.updateSendStatus(getDatabaseHelper(), notify.getMsgId(),
-					6);
+					MessageContent.SEND_MESSAGE_STATUS_SERVER_SUCCESS);
 			broadcast(event, notify);
 		} else if (event.equals("SEND_MESSAGE_RESP")) {
 			SendMessageResp resp = mGson.fromJson(arg,

@@ -70,9 +70,9 @@ class SendCallback implements RequestCallback {
 
     @Override
     public void onFailure(int reason, String desc) {
-        // Status 5 is saved to the database and the message leaves pendingMessages, so the timeout
-        // check no longer sees it.
-        content.setSendStatus(5);
+        // The error status is saved to the database and the message leaves pendingMessages, so the
+        // timeout check no longer sees it.
+        content.setSendStatus(MessageContent.SEND_MESSAGE_STATUS_SERVER_ERROR);
         content.save(manager.socketService.createSocketManager().getDatabaseHelper());
         manager.pendingMessages.remove(content.getMsgId());
         manager.listener.onMessageUpdated();
