@@ -38,7 +38,7 @@ class MessageSendThread extends Thread {
 					if (!msg.isResend()) {
 						content.save(owner.getDatabaseHelper());
 					}
-					FriendMessageItem item = new FriendMessageItem(content, 1);
+					FriendMessageItem item = new FriendMessageItem(content, FriendMessageItem.MESSAGE_TYPE_TEXT);
 					owner.storeMessageItem(item);
 					if (owner.mSocket != null && owner.mSocket.isConnected()) {
 						owner.sendToServer(event, msg);
@@ -50,7 +50,7 @@ class MessageSendThread extends Thread {
 					}
 					MessageContent content = MessageContent.createUrlMessageContent(msg);
 					content.save(owner.getDatabaseHelper());
-					FriendMessageItem item = new FriendMessageItem(content, 2);
+					FriendMessageItem item = new FriendMessageItem(content, FriendMessageItem.MESSAGE_TYPE_FILE);
 					owner.storeMessageItem(item);
 					if (msg.isSend()) {
 						owner.sendToServer(event, msg);
