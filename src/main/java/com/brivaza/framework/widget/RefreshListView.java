@@ -210,7 +210,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         {
             isPulling = true;
             state = 1;
-        } else if (loadMoreAttached && !noMore && !refreshing && loadMoreIndicator.state != 2
+        } else if (loadMoreAttached && !noMore && !refreshing && loadMoreIndicator.state != LoadMoreIndicator.STATE_LOADING
                 && firstVisibleItem + visibleItemCount == listEnd) // 如果有底部追加并且不是正在加载时触发追加
         {
             isPulling = true;
