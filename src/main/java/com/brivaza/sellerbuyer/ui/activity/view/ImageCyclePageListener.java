@@ -33,8 +33,8 @@ final class ImageCyclePageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 0 is ViewPager's idle state. Auto scroll restarts once paging settles.
-        if (state == 0) {
+        // Auto scroll restarts once paging settles.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             owner.startAutoScroll();
         }
     }
