@@ -81,11 +81,10 @@ public class CustomProgressDialog extends ProgressDialog {
     }
 
     /**
-     * Posts an update only in style 1 (ProgressDialog.STYLE_HORIZONTAL) and only when a handler is
-     * present.
+     * Posts an update only in the horizontal style and only when a handler is present.
      */
     private void sendUpdateMessage() {
-        if (this.style == 1 && this.handler != null) {
+        if (this.style == ProgressDialog.STYLE_HORIZONTAL && this.handler != null) {
             this.handler.sendEmptyMessage(0);
         }
     }

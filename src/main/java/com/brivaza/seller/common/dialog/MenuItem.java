@@ -1,6 +1,7 @@
 package com.brivaza.seller.common.dialog;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 
@@ -12,9 +13,9 @@ public class MenuItem {
     public int textColor = -14581257;
     public float textSize = 20.0f;
     /**
-     * 2 is TypedValue.COMPLEX_UNIT_SP, so the default size is 20sp.
+     * The default size is 20sp.
      */
-    public int textSizeUnit = 2;
+    public int textSizeUnit = TypedValue.COMPLEX_UNIT_SP;
     public View view;
 
     public MenuItem() {

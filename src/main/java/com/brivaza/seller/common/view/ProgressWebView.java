@@ -62,13 +62,12 @@ public class ProgressWebView extends RelativeLayout{
             horizontalProgress = (ProgressBar) LayoutInflater.from(context).inflate(R.layout.layout_progress_horizontal, null);
             horizontalProgress.setMax(100);
             horizontalProgress.setProgress(0);
-            // Width -1 is MATCH_PARENT and the height is barHeight px. It is added after the
-            // WebView, so it draws on top.
-            addView(horizontalProgress, -1, barHeight);
+            // The height is barHeight px. It is added after the WebView, so it draws on top.
+            addView(horizontalProgress, LayoutParams.MATCH_PARENT, barHeight);
             horizontalProgress.setVisibility(View.GONE);
         }else if(progressStyle == 1){
             circleProgress = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_progress_circle, null);
-            addView(circleProgress, -1, -1);
+            addView(circleProgress, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             circleProgress.setVisibility(View.GONE);
         }
     }
