@@ -64,4 +64,16 @@ public class CustomerListTest extends CustomersTestBase {
         assertEquals("CustomerDetailActivity", device.current().getClass().getSimpleName());
         assertEquals(40002, device.current().getIntent().getIntExtra("customerid", 0));
     }
+
+    @Test
+    public void searchShowsMatchesAfterAKeywordThatMatchedNone() throws Exception {
+        openCustomerTab();
+        device.step("click 搜索客户名称或手机号");
+        device.waitIdle();
+        device.step("type search_customer_input 无此人");
+        device.waitIdle();
+        device.step("type search_customer_input 13900000003");
+        device.waitFor("赵六");
+        assertNotNull(device.find("赵六"));
+    }
 }

@@ -76,17 +76,16 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
     // 首次创建结果界面，之后按搜索内容隐藏或显示
     private void updateResultFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // On the first call the fragment is created, and it gets the list only if there are
-        // results. Later calls go through the other branches instead.
+        // On the first call the fragment is created and gets the list, even while it has no
+        // results, so later searches fill the list it shows. Later calls go through the other
+        // branches instead.
         if (resultFragment == null) {
             resultFragment = android.support.v4.app.Fragment.instantiate(this, SearchResultFragment.class.getName());
             transaction.add(R.id.search_customer_framelayout, resultFragment, SearchResultFragment.class.getName());
             Bundle bundle = new Bundle();
             // The bundle holds the activity's own list, cast to Serializable; ArrayList satisfies
             // the cast.
-            if (!customers.isEmpty()) {
-                bundle.putSerializable("customerlist", (Serializable) customers);
-            }
+            bundle.putSerializable("customerlist", (Serializable) customers);
             resultFragment.setArguments(bundle);
         } else if (customers.isEmpty() && searchInput.getText().length() == 0) {
             transaction.hide(resultFragment);

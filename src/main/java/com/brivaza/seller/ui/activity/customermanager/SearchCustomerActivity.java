@@ -71,16 +71,15 @@ public class SearchCustomerActivity extends BaseActivity implements
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 		// The fragment is created on the first call only. The list is passed as "customerlist"
-		// only if it is non-empty at that moment. Later calls set no new arguments and only show
-		// or hide the fragment.
+		// even while empty, so later searches fill the list it shows. Later calls set no new
+		// arguments and only show or hide the fragment.
 		if (resultFragment == null) {
 			resultFragment = Fragment.instantiate(this,
 					CustomerListFragment.class.getName());
 			transaction.add(R.id.search_customer_framelayout, resultFragment,
 					CustomerListFragment.class.getName());
 			Bundle args = new Bundle();
-			if(!customers.isEmpty())
-				args.putSerializable("customerlist", (Serializable) customers);
+			args.putSerializable("customerlist", (Serializable) customers);
 			resultFragment.setArguments(args);
 		} else {
 			// The fragment is hidden only when both the list and the input are empty. A keyword
