@@ -58,8 +58,8 @@ public class CustomerManager {
 		if (customers != null) {
 			intent.putExtra("type", type);
 			intent.putExtra("customerlist", (Serializable) customers);
-			context.startActivity(intent);
 		}
+		context.startActivity(intent);
 	}
 
 	/**
