@@ -149,6 +149,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void callback(boolean dataValid, boolean isCache, String data, String message, JSONObject entity) {
             super.callback(dataValid, isCache, data, message, entity);
+            if (!dataValid) return;
             String errno = entity.optString("errno");
             if (errno.equals("0")) {
                 shareUrl = entity.optString("data" );
