@@ -135,14 +135,14 @@ public class AddUserTagActivity extends BaseActivity implements
 				@SuppressWarnings("unchecked")
 				List<Customer> tempList = (List<Customer>) data
 						.getSerializableExtra("customerlist");
-				customerListText = customerManager
-						.customerListToString(tempList);
 				if (tempList != null) {
 					if (action.equals("add_tag")) {// 添加标签
 						adapter.setEditable(!tagChanged);
 					}
 					// 已选的客户
 					selectedCustomers.addAll(tempList);
+					customerListText = customerManager
+							.customerListToString(selectedCustomers);
 					adapter.notifyDataSetChanged();
 				}
 			} else if (requestCode == 27011) {// 查看客户后刷新
