@@ -290,6 +290,12 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
             } else if (requestCode == 312) {// 修改填写或修改标签
                 List<Customer.UserTag> taglist = (List<Customer.UserTag>) data
                         .getSerializableExtra("taglist");
+                if (tagList == null) {
+                    tagList = new ArrayList<Customer.UserTag>();
+                }
+                if (customerManager == null) {
+                    customerManager = new CustomerManager(this);
+                }
                 tagList.clear();
                 tagList.addAll(taglist);
 
