@@ -225,4 +225,20 @@ public class ShopInfoJobsTest extends AppTestBase {
         assertEquals("440000", shadowOf(market).getResultIntent().getStringExtra("regionIds"));
         assertEquals("广东省", shadowOf(market).getResultIntent().getStringExtra("regionNames"));
     }
+
+    /** The older shop information screen, which no screen of the tree starts, saves the category picked each time. */
+    @Test
+    public void olderShopInfoSavesTheCategoryPickedEachTime() throws Exception {
+        signIn();
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.shopinfomation.ShopInfoActivity2"));
+        device.waitFor("女装");
+        for (String name : new String[]{"男装", "童装"}) {
+            device.step("click shop_info_category_layout");
+            device.waitFor("dialog_single_verticalwheel_wheel_view");
+            device.step("click " + name);
+            device.step("click dialog_single_verticalwheel_submit_textview");
+            device.waitIdle();
+            assertEquals(name, store().get("cateName").getAsString());
+        }
+    }
 }

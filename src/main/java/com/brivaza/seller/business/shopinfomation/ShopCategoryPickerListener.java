@@ -4,8 +4,8 @@ import com.brivaza.seller.common.dialog.SingleWheelCallback;
 import com.brivaza.seller.model.shop.ShopCategory;
 
 /**
- * Wheel callback for the category picker. selectedCategory must be set before onSubmit, because
- * its cateId is what gets sent.
+ * Wheel callback for the category picker. The cateId of the category at the submitted index is
+ * what gets sent.
  */
 class ShopCategoryPickerListener implements SingleWheelCallback {
 
@@ -28,7 +28,7 @@ class ShopCategoryPickerListener implements SingleWheelCallback {
         
         // Local state is left alone here; ShopCategorySaveCallback updates it once the server
         // accepts.
-        activity.shopManager.setBaseInfo("cateId", selectedCategory.getCateId(), //$NON-NLS-1$,
+        activity.shopManager.setBaseInfo("cateId", activity.categories.get(index).getCateId(), //$NON-NLS-1$,
                 new ShopCategorySaveCallback(this, index));
     }
 
