@@ -248,6 +248,22 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRefusedQrCodeSwitchLeavesTheCheckboxAsItWas() throws Exception {
+        server.state().setStoreField("10001", "wechatAccount", "xiaoming_fushi");
+        JsonObject refused = new JsonObject();
+        refused.addProperty("result", "false");
+        server.routes().put("gateway:Store\\Service\\StoreExtrasService::changeWechatMallCodeStatus", call -> refused);
+        signIn();
+        openShopTab();
+        device.step("click shop_main_bindmall_textview");
+        device.waitFor("setting_checkbox");
+        device.step("click setting_checkbox");
+        device.waitIdle();
+        assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(((android.widget.CheckBox) device.find("setting_checkbox")).isChecked());
+    }
+
+    @Test
     public void aClosedShopsEntriesStayShut() throws Exception {
         server.state().setStoreField("10001", "storeState", 2);
         signIn();
