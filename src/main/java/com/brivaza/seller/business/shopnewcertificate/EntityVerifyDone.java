@@ -64,8 +64,8 @@ public class EntityVerifyDone extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		finishWithResult();
+		super.onBackPressed();
 	}
 
 	@Override

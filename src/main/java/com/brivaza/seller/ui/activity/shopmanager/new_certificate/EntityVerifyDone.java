@@ -102,10 +102,10 @@ public class EntityVerifyDone extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		// 1246 is the code EntityVerifyBodysActivity treats as a signal to finish too.
 		this.setResult(1246);
 		finish();
+		super.onBackPressed();
 	}
 
 	@Override
