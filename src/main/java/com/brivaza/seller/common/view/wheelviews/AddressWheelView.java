@@ -32,7 +32,7 @@ public class AddressWheelView extends BaseTripleWheelView<RegionLocation, Region
 
     int provinceIndex;
     int cityIndex;
-    private int areaIndex;
+    int areaIndex;
     private LastSelectedAddressTask defaultItemTask;
     private int provinceItemId;//获取要选中的位置的省份id
     private int cityItemId;//获取要选中的位置的城市id

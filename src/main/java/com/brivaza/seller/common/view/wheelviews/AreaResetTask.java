@@ -1,7 +1,8 @@
 package com.brivaza.seller.common.view.wheelviews;
 
 /**
- * Posted after areaLocations changes. Swaps the area adapter and returns to the first entry.
+ * Posted after areaLocations changes. Swaps the area adapter and returns the wheel and areaIndex
+ * to the first entry.
  */
 class AreaResetTask implements Runnable {
     final AddressWheelView owner;
@@ -14,5 +15,6 @@ class AreaResetTask implements Runnable {
     public void run() {
         owner.setThirdItems(owner.areaLocations);
         owner.setThirdItemId(0);
+        owner.areaIndex = 0;
     }
 }

@@ -19,7 +19,9 @@ class AreaWheelListener implements OnWheelScrollListener {
 
     @Override
     public void onScrollingFinished(AbstractWheel abstractwheel) {
-        // The area wheel has no dependent lists, so only the result is reported.
+        // The area wheel has no dependent lists, so only its index, clamped to the last area, and
+        // the result are reported.
+        owner.areaIndex = abstractwheel.getCurrentItem() > owner.areaLocations.size() - 1 ? owner.areaLocations.size() - 1 : abstractwheel.getCurrentItem();
         owner.uiHandler.postDelayed(owner.singleTask, 100L);
         owner.setChildFoucusable(true);
     }
