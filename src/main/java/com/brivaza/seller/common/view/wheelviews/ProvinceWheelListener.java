@@ -30,9 +30,9 @@ class ProvinceWheelListener implements OnWheelScrollListener {
         owner.cityLocations = RegionLocation.getSubRegion(owner.provinceLocations.get(owner.provinceIndex).getRegionId());
         if (!owner.cityLocations.isEmpty()) {
             owner.postCityReset(owner.getWheelView2());
-            // This reads the city wheel before CityResetTask runs, so it is the old position,
-            // clamped.
-            owner.cityIndex = owner.getWheelView2().getCurrentItem() > owner.cityLocations.size() - 1 ? owner.cityLocations.size() - 1 : owner.getWheelView2().getCurrentItem();
+            // CityResetTask returns the city wheel to the first city, so areas are those of the
+            // first city.
+            owner.cityIndex = 0;
             owner.areaLocations = RegionLocation.getSubRegion(owner.cityLocations.get(owner.cityIndex).getRegionId());
         } else {
             // A blank placeholder keeps the city list non-empty for the wheel and for
