@@ -152,10 +152,11 @@ public abstract class AbstractWheel extends LinearLayout {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 lastTouchY = event.getY();
-                scrolling = true;
                 for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollingListeners)) {
                     listener.onScrollingStarted(this);
                 }
+                // Set after the start is heard: a listener that stops the wheels then stops no drag.
+                scrolling = true;
                 return true;
             case MotionEvent.ACTION_MOVE:
                 int steps = (int) ((event.getY() - lastTouchY) / itemHeight);

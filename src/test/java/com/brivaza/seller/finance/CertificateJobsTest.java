@@ -345,6 +345,9 @@ public class CertificateJobsTest extends AppTestBase {
         step("type etv_fill_stall_name 小明服饰档口");
         step("click 选择档口地址");
         step("click 选择地区");
+        step("click 广东省");
+        assertEquals("广东省广州市荔湾区", text("dialog_triple_verticalwheel_title_textview"));
+        step("click 北京市");
         step("click dialog_triple_verticalwheel_submit_textview");
         step("click 在市场内");
         step("click 选择市场");
