@@ -152,4 +152,17 @@ public class StartJobsTest extends AppTestBase {
             testServer.stop();
         }
     }
+
+    @Test
+    public void aTokenLoadThatCannotReachTheServerOffersARetry() throws Exception {
+        server.stop();
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.entry.activity.GetAccessActivity"));
+        device.waitFor("网络不给力，点击刷新");
+        UrlBuilder.setBaseUrl(app(), server.start());
+        device.step("click 网络不给力，点击刷新");
+        for (int i = 0; i < 20 && !device.current().isFinishing(); i++) {
+            device.waitIdle();
+        }
+        assertTrue(device.current().isFinishing());
+    }
 }

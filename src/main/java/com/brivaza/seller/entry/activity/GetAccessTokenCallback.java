@@ -16,13 +16,13 @@ class GetAccessTokenCallback implements ResponseCallback<AccessToken> {
 
     @Override
     public void onResult(ApiResult<AccessToken> result) {
-        // On an API error the refresh view is shown so the user can retry. Other errors leave the
-        // screen unchanged.
+        // On any error the refresh view is shown so the user can retry; an API error also shows
+        // the server's message.
         if (result.hasError()) {
             if (result.isApiError()) {
                 activity.showToast(result.getErrorMessage());
-                activity.refreshView.setVisibility(View.VISIBLE);
             }
+            activity.refreshView.setVisibility(View.VISIBLE);
         } else {
             AccessToken token = result.getData();
             if (null != token) {
