@@ -142,6 +142,25 @@ public class PictureJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aPictureUncheckedAndCheckedAgainComesBackUnchanged() throws Exception {
+        Intent intent = new Intent(app(), AlbumActivity.class);
+        intent.putExtra("selected_item", new ArrayList<>(Arrays.asList(paths.get(0))));
+        device.open(intent);
+        Activity album = device.current();
+        GridView grid = (GridView) device.find("gridview");
+        // a.jpg came in selected (last cell): its tick unchecked, then checked again.
+        grid.measure(480, 800);
+        grid.layout(0, 0, 480, 800);
+        android.view.View tick = grid.getChildAt(2).findViewById(com.brivaza.seller.R.id.isselected);
+        tick.performClick();
+        tick.performClick();
+        device.step("click btn_confirm");
+        assertTrue(album.isFinishing());
+        assertEquals(new ArrayList<String>(), shadowOf(album).getResultIntent().getStringArrayListExtra("add"));
+        assertEquals(new ArrayList<String>(), shadowOf(album).getResultIntent().getStringArrayListExtra("remove"));
+    }
+
+    @Test
     public void aClippedImageComesBackAsTheSquareShown() throws Exception {
         Intent intent = new Intent(app(), ClipImageActivity.class);
         intent.putExtra("image_file", new File(paths.get(0)));

@@ -105,8 +105,8 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 						found = true;
 					}
 				}
-				// 如果不在已选列表中，就加入到新增列表
-				if (found == false) {
+				// 如果不在已选列表和原始已选列表中，就加入到新增列表
+				if (found == false && !initialPaths.contains(path)) {
 					addedPaths.add(path);
 				}
 				selectedPaths.add(path);

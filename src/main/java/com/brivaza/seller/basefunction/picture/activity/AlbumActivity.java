@@ -83,15 +83,15 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 				} else {
 					item.setSelected(checkFlag);
 					if (checkFlag) {
-						// addedPaths gets the path only if selectedPaths lacks it; selectedPaths
-						// is appended either way.
+						// addedPaths gets the path only if neither selectedPaths nor the incoming
+						// selection has it; selectedPaths is appended either way.
 						boolean hasPath = false;
 						for (String eachPath : selectedPaths) {
 							if (eachPath.equals(path)) {
 								hasPath = true;
 							}
 						}
-						if (!hasPath) {
+						if (!hasPath && !initialSelected.contains(path)) {
 							addedPaths.add(path);
 						}
 						selectedPaths.add(path);
