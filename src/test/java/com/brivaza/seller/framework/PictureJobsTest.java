@@ -161,6 +161,17 @@ public class PictureJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aPictureTappedTwiceIsNoLongerChosen() throws Exception {
+        device.open(new Intent(app(), AlbumActivity.class));
+        Activity album = device.current();
+        GridView grid = (GridView) device.find("gridview");
+        clickCell(grid, 0);
+        clickCell(grid, 0);
+        device.step("click btn_confirm");
+        assertEquals(new ArrayList<String>(), shadowOf(album).getResultIntent().getStringArrayListExtra("add"));
+    }
+
+    @Test
     public void aClippedImageComesBackAsTheSquareShown() throws Exception {
         Intent intent = new Intent(app(), ClipImageActivity.class);
         intent.putExtra("image_file", new File(paths.get(0)));
