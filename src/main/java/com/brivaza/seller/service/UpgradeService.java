@@ -81,7 +81,8 @@ public class UpgradeService extends Service {
             downloadPath = Environment.getExternalStorageDirectory() + "/" + Uri.parse(downloadUrl).getLastPathSegment();
 
         startDownload();
-        return super.onStartCommand(intent, flags, startId);
+        // Restarted after the system kills it, the service gets its intent (and URL) back.
+        return START_REDELIVER_INTENT;
     }
 
     @Override
