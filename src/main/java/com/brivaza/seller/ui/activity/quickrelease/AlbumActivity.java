@@ -138,7 +138,7 @@ public class AlbumActivity extends BaseActivity implements
 						isContain = true;
 					}
 				}
-				if (!isContain) {
+				if (!isContain && !initialSelected.contains(path)) {
 					addedPaths.add(path);
 				}
 				selectedPaths.add(path);
