@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.TextView;
 
 import com.brivaza.seller.R;
@@ -126,5 +128,34 @@ public class FastUploadPublishTest extends GoodsTabTestBase {
             device.waitIdle(); // the server holds the goods before its reply reaches the app
         }
         assertTrue(SellerDao.queryUploadGoods("isInteger", true).isEmpty());
+    }
+
+    @Test
+    public void theFinishScreenSharesItsOwnGoodsWhileAnotherUploadRuns() throws Exception {
+        openGoodsTabWithAlbum();
+        for (String step : new String[]{"click goods_manager_top_left_btn", "click lly_ablum", "wait",
+                "click isselected", "click btn_confirm", "wait", "type ev_fast_description 夏季短袖",
+                "click tv_fast_category", "wait", "click 女装", "wait", "click 针织衫", "wait",
+                "click tv_fast_price", "wait", "type ev_broken_lot_price 69", "type ev_getting_goods_price 59",
+                "type ev_pack_price 49", "click tv_input_comfire", "wait", "click tv_release"}) {
+            device.step(step);
+        }
+        waitFor("goods", "goodsName", "夏季短袖");
+        String goodsId = server.state().find("goods", "goodsName", "夏季短袖").get("goodsId").getAsString();
+        // the upload queue sends another goods (one taken up again) while the finish screen is open
+        UploadFastArgs args = new UploadFastArgs();
+        args.setGoods_name("秋季风衣");
+        args.setCate_id("12");
+        ArrayList<UploadFastArgs.Price> prices = new ArrayList<UploadFastArgs.Price>();
+        prices.add(new UploadFastArgs.Price("5", "120"));
+        args.setPrice(prices);
+        ArrayList<String> pictures = new ArrayList<String>();
+        pictures.add(new File(app().getCacheDir(), "DCIM/photo2.jpg").getAbsolutePath());
+        UploadGoodsService2.sendUploadBroadcast(app(), System.currentTimeMillis() + 1, pictures, args);
+        waitFor("goods", "goodsName", "秋季风衣");
+
+        device.step("click 复制链接");
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/goods/" + goodsId + ".html"));
     }
 }

@@ -27,11 +27,10 @@ class UploadProgressReceiver extends BroadcastReceiver {
             // A missing progress is read as 100. Missing state reads as 3.
             int progress = extras.getInt("total_gress", 100);
             long release = extras.getLong("release_tiem");
-            // The state and result are stored even for another upload's broadcast. Only the view
-            // update below is limited to the matching release time.
-            activity.uploadState = intent.getIntExtra("upload_state", 3);
-            activity.uploadResult = (UploadGoodsResult) extras.getSerializable("upload_goods_result");
+            // Only this screen's upload, matched by its release time, updates its state, result and views.
             if (activity.releaseTime == release) {
+                activity.uploadState = intent.getIntExtra("upload_state", 3);
+                activity.uploadResult = (UploadGoodsResult) extras.getSerializable("upload_goods_result");
                 // Progress is a percentage. For example, 40 gives a water level ratio of 0.4.
                 activity.waterLevelView.setWaterLevelRatio(progress / 100.0f);
                 activity.progressText.setText(String.valueOf(progress));
