@@ -34,8 +34,9 @@ class BigCategoryClickListener implements OnCategorySelectListener {
 			dialog.listener.onCateSelected(cateId);
 		}
 		// Runs even when no listener is set. The child list is rebuilt with index 0 preselected,
-		// and only the first-level position is stored.
+		// and the first-level position is stored with second-level index 0.
 		dialog.bindSecondCategories(children, 0, firstCategoryName);
 		dialog.preference.putFristCategoryPosition(position);
+		dialog.preference.putSecondCategoryPosition(0);
 	}
 }
