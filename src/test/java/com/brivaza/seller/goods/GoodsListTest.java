@@ -135,4 +135,14 @@ public class GoodsListTest extends GoodsTabTestBase {
 
         assertEquals("ShareStylesActivity", device.current().getClass().getSimpleName());
     }
+
+    /** The stock header sorts the selling list by stock, lowest first on the first tap. */
+    @Test
+    public void theStockHeaderSortsTheSellingList() throws Exception {
+        openGoodsTab();
+        device.step("click 库存");
+        device.step("wait");
+
+        assertEquals("针织开衫", ((TextView) shown("goods_store_name")).getText().toString());
+    }
 }

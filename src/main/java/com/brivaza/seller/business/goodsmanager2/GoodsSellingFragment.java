@@ -96,7 +96,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
     private TextView batchOptionView;
     private ListView batchListView;
     private String sortKey;
-    private String sortOrder;
+    private String sortOrder = "desc";
     private String lastKeyword;
     private IndicateTextView priceSortView = null, endtimeSortView = null,
             // 排序/筛选指示组件
@@ -235,7 +235,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         // so toggleSortStatus sees its previous state.
         int iStatus = indicator.getStatus();
         waitDialog.show();
-        sortKey = sortColumn;
+        sortField = sortColumn;
         priceSortView.setStatus(1);
         storeSortView.setStatus(1);
         sellingSortView.setStatus(1);
@@ -244,7 +244,8 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         indicator.setStatus(iStatus);
 
         resetPaging();
-        // The returned order is kept in sortOrder, which loadLocalPage passes to the cache query.
+        // The returned order is kept in sortOrder, which the requests send and loadLocalPage passes
+        // to the cache query.
         sortOrder = toggleSortOrder(indicator);
 
         // 获取数据
@@ -432,7 +433,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         }
         firstLoad = false;
         goodsRequest.getGoodsListFiltered(new GoodsFirstPageCallback(this), 1,
-                sortField, "desc", categoryIds, pageIndex, 10,
+                sortField, sortOrder, categoryIds, pageIndex, 10,
                 keyword, categoryId, timeFilter, typeFilter);
     }
 
@@ -456,6 +457,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
                 typeFilter = "";
                 pageviewsMode = 1;
                 sortField = "lastShowTime";
+                sortOrder = "desc";
                 reloadList();
             } else {
                 checkShopStatus();
@@ -530,7 +532,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
         emptyContainer.setVisibility(View.GONE);
         this.pageIndex = pageIndex;
         goodsRequest.getGoodsListFiltered(new GoodsNextPageCallback(this), 1,
-                sortField, "desc", categoryIds, pageIndex, 10,
+                sortField, sortOrder, categoryIds, pageIndex, 10,
                 keyword, categoryId, timeFilter, typeFilter);
     }
 
@@ -714,12 +716,13 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
      */
     public void onEventMainThread(GoodsStates states) {
         // Only sequence-1 events change the filters. pageviewsMode 1, 2 and 3 map to lastShowTime,
-        // sales and pv; any other value keeps the previous sortField.
+        // sales and pv, descending; any other value keeps the previous sortField.
         if (states.getSequence() == 1) {
             selectedCategories = states.getCategory();
             selectedTimes = states.getTime();
             selectedTypes = states.getType();
             pageviewsMode = states.getPageviews();
+            sortOrder = "desc";
             if (pageviewsMode == 1) {
                 sortField = "lastShowTime";
             } else if (pageviewsMode == 2) {
@@ -912,6 +915,7 @@ public class GoodsSellingFragment extends BaseGoodsManagerFragment implements
                 pageviewsMode = 1;
                 filterReset = true;
                 sortField = "lastShowTime";
+                sortOrder = "desc";
                 firstLoad = true;
                 reloadList();
             } else {

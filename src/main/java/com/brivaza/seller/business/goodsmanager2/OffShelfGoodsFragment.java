@@ -69,7 +69,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
     CustomProgressDialog waitDialog;
     int pageIndex = 1;
     private String sortField = null;
-    private String sortParam = null;
+    private String sortParam = "desc";
     boolean needReloadAfterEmpty = false;
     private ListView goodsListView;
     private TextView deleteButton;
@@ -194,7 +194,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             waitDialog.show();
             refreshing = true;
             pageIndex = 1;
-            sortField = "sales";
+            sortKey = "sales";
             // The other sort indicators are reset to status 1, so only the tapped button keeps a
             // direction.
             priceSort.setStatus(1);
@@ -331,7 +331,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             waitDialog.show();
             refreshing = true;
             pageIndex = 1;
-            sortField = "stock";
+            sortKey = "stock";
             priceSort.setStatus(1);
             sellingSort.setStatus(1);
             categorySort.setStatus(1);
@@ -355,7 +355,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             waitDialog.show();
             refreshing = true;
             pageIndex = 1;
-            sortField = "price";
+            sortKey = "price";
             storeSort.setStatus(1);
             sellingSort.setStatus(1);
             categorySort.setStatus(1);
@@ -378,9 +378,9 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         }
         firstLoad = false;
         noNetLayout.setVisibility(View.GONE);
-        // Status 3, "desc" order and a page size of 10 are fixed. Only sortKey and the filter
+        // Status 3 and a page size of 10 are fixed. Only sortKey, sortParam and the filter
         // strings vary.
-        goodsRequest.getGoodsListFiltered(new CategoryGoodsCallback(this), 3, sortKey, "desc", categoryIds, page, 10, keyword, categoryId, timeParam, typeParam);
+        goodsRequest.getGoodsListFiltered(new CategoryGoodsCallback(this), 3, sortKey, sortParam, categoryIds, page, 10, keyword, categoryId, timeParam, typeParam);
     }
 
     /**
@@ -502,7 +502,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
         emptyLayout.setVisibility(View.GONE);
         // pageIndex is recorded before the request goes out.
         pageIndex = page;
-        goodsRequest.getGoodsListFiltered(new GoodsSearchCallback(this), 3, sortKey, "desc", categoryIds, page, 10, keyword, categoryId, timeParam, typeParam);
+        goodsRequest.getGoodsListFiltered(new GoodsSearchCallback(this), 3, sortKey, sortParam, categoryIds, page, 10, keyword, categoryId, timeParam, typeParam);
     }
 
 
@@ -521,6 +521,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             typeParam = "";
             pageviewsFilter = 1;
             sortKey = "lastShowTime";
+            sortParam = "desc";
             forceReload = true;
             refreshData();
         }
@@ -672,6 +673,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             timeFilter = filterStatus.getTime();
             typeFilter = filterStatus.getType();
             pageviewsFilter = filterStatus.getPageviews();
+            sortParam = "desc";
             if (pageviewsFilter == 1) {
                 sortKey = "lastShowTime";
             } else if (pageviewsFilter == 2) {
@@ -743,6 +745,7 @@ public class OffShelfGoodsFragment extends BaseGoodsManagerFragment implements V
             typeParam = "";
             pageviewsFilter = 1;
             sortKey = "lastShowTime";
+            sortParam = "desc";
             refreshData();
         }
     }
