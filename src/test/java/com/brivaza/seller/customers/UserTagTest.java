@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
+
 import com.brivaza.seller.business.customermanager.activity.AddUserTagActivity;
 import com.brivaza.seller.business.customermanager.activity.CustomerDetailActivity;
+import com.brivaza.seller.common.db.SellerDao;
+import com.brivaza.seller.init.UserSession;
+import com.brivaza.seller.model.customermanager.Customer.UserTag;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -14,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
  * Tags: a new tag is created on the server and listed with its customers; a tag without a name is refused before
  * anything is sent; a tag is renamed and deleted from its own page; a customer's tags are chosen from the customer
  * detail, one taken off and a new one added there (a name over six characters is refused), and the tag page counts the
- * customer in them.
+ * customer in them; with no tag stored locally, the choice offers the store's tags from the server.
  */
 public class UserTagTest extends CustomersTestBase {
 
@@ -122,5 +128,22 @@ public class UserTagTest extends CustomersTestBase {
         device.waitIdle();
         assertEquals("1人", countOf("档口客户"));
         assertEquals("0人", countOf("老客户"));
+    }
+
+    @Test
+    public void sellersTagsAreOfferedWhenNoneIsStoredLocally() throws Exception {
+        signInToMain();
+        // No customer carries a tag, so only the tag list names them; none is stored locally.
+        server.state().find("customers", "customerId", "40001").add("tagIds", new JsonArray());
+        server.state().find("customers", "customerId", "40002").add("tagIds", new JsonArray());
+        for (UserTag tag : SellerDao.getTagsByUser(UserSession.getInstance().getUser().getUid())) {
+            SellerDao.deleteUserTagById(tag.getTagId());
+        }
+        device.open(new Intent(app(), CustomerDetailActivity.class).putExtra("customerid", 40001));
+        device.waitIdle();
+        device.step("click custom_contact_tag_layout");
+        device.waitFor("老客户");
+        assertEquals("SelectTagActivity", device.current().getClass().getSimpleName());
+        assertNotNull(device.find("老客户"));
     }
 }

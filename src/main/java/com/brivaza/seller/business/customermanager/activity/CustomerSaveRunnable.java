@@ -17,8 +17,8 @@ class CustomerSaveRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		SellerDao.saveCustomers(dataList);
-		// Message 291 goes out only after saveCustomers returns, so the reload reads the stored
+		SellerDao.saveUserTags(dataList);
+		// Message 291 goes out only after saveUserTags returns, so the reload reads the stored
 		// data.
 		Message message = new Message();
 		message.what = 291;

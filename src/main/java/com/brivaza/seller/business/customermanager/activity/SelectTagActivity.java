@@ -108,7 +108,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadTags() {
-        customerApi.getCustomers(new SelectTagLoadCallback(this));
+        customerApi.getSellerTags(new SelectTagLoadCallback(this));
     }
 
     /**
@@ -164,8 +164,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
         customerApi.setBelongTags(new SelectTagSubmitCallback(this,updatedTags), customerId, tagIds);
     }
 
-    Handler handler = new Handler() {
-    };
+    Handler handler = new SelectTagHandler(this);
 
     public TagSelectionListener tagSelectListener = new TagSelectionListener() {
 

@@ -7,7 +7,7 @@ import com.brivaza.seller.common.db.SellerDao;
 import com.brivaza.seller.init.UserSession;
 
 /**
- * Receives message 291 from CustomerSaveRunnable after customers are stored, then reloads this
+ * Receives message 291 from CustomerSaveRunnable after the tags are stored, then reloads this
  * user's tags on the handler's thread.
  */
 class SelectTagHandler extends Handler {
@@ -17,7 +17,7 @@ class SelectTagHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		// 291: customers have been saved locally, reload the tags
+		// 291: the tags have been saved locally, reload them
 		if (msg.what == 291) {
 			activity.onTagsLoaded(SellerDao.getTagsByUser(UserSession
 					.getInstance().getUser().getUid()));

@@ -1,12 +1,12 @@
 package com.brivaza.seller.business.customermanager.activity;
 
-import com.brivaza.seller.model.customermanager.Customer;
+import com.brivaza.seller.model.customermanager.Customer.UserTag;
 import com.brivaza.sellerbuyer.net.ApiResult;
 import com.brivaza.sellerbuyer.net.ResponseCallback;
 
 import java.util.List;
 
-class SelectTagLoadCallback implements ResponseCallback<List<Customer>> {
+class SelectTagLoadCallback implements ResponseCallback<List<UserTag>> {
 
     final SelectTagActivity activity;
 
@@ -15,12 +15,12 @@ class SelectTagLoadCallback implements ResponseCallback<List<Customer>> {
     }
 
     @Override
-    public void onResult(ApiResult<List<Customer>> result) {
+    public void onResult(ApiResult<List<UserTag>> result) {
         if (result.hasError()) {
             activity.pageLayout.showError();
         } else {
-            final List<Customer> dataList = result.getData();
-            // Customers are saved on a separate thread; the tag reload follows through the
+            final List<UserTag> dataList = result.getData();
+            // Tags are saved on a separate thread; the tag reload follows through the
             // activity's handler once saving ends.
             new Thread(new CustomerSaveRunnable(this, dataList)).start();
         }
