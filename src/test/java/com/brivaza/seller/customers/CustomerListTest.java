@@ -35,6 +35,11 @@ public class CustomerListTest extends CustomersTestBase {
         device.step("show");
         assertNull(device.find("VIP客户"));
         assertNotNull(device.find("浙江省"));
+        // Shown again, the grade page puts back its own top bar: its title and its edit button.
+        device.step("click customer_manager_grade");
+        device.waitIdle();
+        assertNotNull(device.find("客户等级"));
+        assertNotNull(device.find("编辑"));
     }
 
     @Test

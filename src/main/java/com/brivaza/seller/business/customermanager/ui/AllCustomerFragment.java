@@ -254,7 +254,7 @@ public class AllCustomerFragment extends BaseFragment implements AdapterView.OnI
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!isVisibleToUser) {
+        if (isVisibleToUser) {
             initTopBar();
         }
     }

@@ -173,9 +173,18 @@ public class GradeFragment extends BaseFragment implements AdapterView.OnItemCli
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The tabs are shown and hidden, not paged: shown again, the page puts back its own top bar.
+        if (!hidden) {
+            initTopBar();
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!isVisibleToUser) {
+        if (isVisibleToUser) {
             initTopBar();
         }
     }
