@@ -9,10 +9,10 @@ class ContactItemClickListener implements ContactSelectListener {
 		this.activity=activity;
 	}
 	@Override
-	public void onContactChanged(Contact contact, int position) {
-		// Passes the contact and its list position straight through; the activity decides the
-		// action.
-		activity.openContactAction(contact, position);
+	public void onContactChanged(Contact contact, int actionCode) {
+		// Passes the contact and the adapter's action code (0 add, 1 invite, 2 details) straight
+		// through; the activity opens the screen for it.
+		activity.openContactAction(contact, actionCode);
 
 	}
 }
