@@ -3,6 +3,7 @@ package com.brivaza.seller.framework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.FragmentActivity;
 import android.text.InputType;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.brivaza.seller.common.dialog.RegionPickerCallback;
 import com.brivaza.seller.common.dialog.RegionPickerDialog;
 import com.brivaza.seller.common.dialog.SingleWheelDialog;
 import com.brivaza.seller.common.dialog.TimeRangePickerListener;
+import com.brivaza.seller.init.AppManager;
 import com.brivaza.seller.model.openshop.RegionLocation;
 
 import org.junit.Before;
@@ -109,6 +111,27 @@ public class CommonDialogsTest extends AppTestBase {
         regions.show();
         device.step("click 确定");
         assertEquals(Arrays.asList("option 2", "广东省 深圳市", "浙江省 杭州市"), told);
+        // A province the database holds without cities, chosen again (its city id 0): the city is the empty placeholder.
+        SQLiteDatabase regionDb = AppManager.getAppDatabase().getWritableDatabase();
+        regionDb.execSQL("insert into region (gb_code, area_name, zip_code, parent_code) values (500000, '重庆市', 400000, 1)");
+        try {
+            regions = new RegionPickerDialog(host);
+            regions.setRegion(500000, 0).setCallback(new RegionPickerCallback() {
+                @Override
+                public void onRegionCancel() {
+                }
+
+                @Override
+                public void onRegionSelected(RegionPickerDialog dialog, RegionLocation province, RegionLocation city) {
+                    told.add(province.getRegionName() + " " + city.getRegionName() + city.getRegionId());
+                }
+            });
+            regions.show();
+            device.step("click 确定");
+        } finally {
+            regionDb.execSQL("delete from region where gb_code = 500000");
+        }
+        assertEquals("重庆市 0", told.remove(3));
 
         long start = DateFormatUtil.toMillis(2024, 2, 1);
         long end = DateFormatUtil.toMillis(2024, 2, 5);

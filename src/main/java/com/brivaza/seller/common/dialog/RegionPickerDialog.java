@@ -58,6 +58,10 @@ public class RegionPickerDialog extends
 		// first. onSubmit indexes this same list.
 		subRegions = RegionLocation.getSubRegion(provinces.get(provinceIndex)
 				.getRegionId());
+		// As on scrolling, an empty placeholder keeps index 0 valid for a province without sub-regions.
+		if (subRegions.isEmpty()) {
+			subRegions.add(new RegionLocation());
+		}
 		setItems2(subRegions);
 		int cityIndex = RegionLocation.searchRegionIndex(subRegions, cityId);
 		setCurrentIndex2(cityIndex > 0 ? cityIndex : 0);
