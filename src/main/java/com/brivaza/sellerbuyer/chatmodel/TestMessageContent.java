@@ -277,13 +277,22 @@ public class TestMessageContent
 	}
 
 	/**
-	 * Equality is by msg_id alone. The argument must be a TestMessageContent whose msg_id is
-	 * non-null.
+	 * Equality is by msg_id alone; a message whose msg_id is null equals only itself.
 	 */
 	@Override
 	public boolean equals(Object other)
 	{
-		return ((TestMessageContent) other).msg_id.equals(msg_id);
+		if (this == other)
+			return true;
+		if (!(other instanceof TestMessageContent) || msg_id == null)
+			return false;
+		return msg_id.equals(((TestMessageContent) other).msg_id);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return msg_id == null ? super.hashCode() : msg_id.hashCode();
 	}
 
 	public int getDevice()
