@@ -16,12 +16,12 @@ class ReconnectReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (owner.autoReconnect) {
+			if (owner.socketManager == null) {
+				owner.socketManager = owner.createSocketManager();
+				owner.socketManager.startConnect();
+			}
 			String uid = owner.socketManager.getUserId();
 			if (!TextUtils.isEmpty(uid)) {
-				if (owner.socketManager == null) {
-					owner.socketManager = owner.createSocketManager();
-					owner.socketManager.startConnect();
-				}
 				owner.socketManager.requestServerInfo(uid);
 				owner.socketManager.requestFriendStatus(uid);
 			}
