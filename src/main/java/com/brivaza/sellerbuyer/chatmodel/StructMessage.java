@@ -60,7 +60,7 @@ public abstract class StructMessage extends BaseMessage {
 
 	/**
 	 * For type 10001, GoodsMessage picks a subclass by the struct "type" value, falling back to
-	 * StructMessage itself. Other types return null. contentJson must be an object containing
+	 * UnknownMessage. Other types return null. contentJson must be an object containing
 	 * "type".
 	 */
 	public static Class<? extends BaseMessage> getClass(int type, JsonElement contentJson) {
@@ -69,7 +69,7 @@ public abstract class StructMessage extends BaseMessage {
 			JsonObject structObject = contentJson.getAsJsonObject();
 			messageClass = GoodsMessage.getClass(structObject.get(FIELD_STRUCT_TYPE).getAsString());
 			if (messageClass == null) {
-				messageClass = StructMessage.class;
+				messageClass = UnknownMessage.class;
 			}
 		}
 		return messageClass;
@@ -80,8 +80,7 @@ public abstract class StructMessage extends BaseMessage {
 			NoSuchMethodException, InvocationTargetException {
 
 		// The input must be a JSON object with a "content" object. The chosen class needs a public
-		// (JsonObject, Gson) constructor. When no subclass matches, the fallback is abstract, and
-		// newInstance throws InstantiationException.
+		// (JsonObject, Gson) constructor. When no subclass matches, the fallback is UnknownMessage.
 		JsonParser parser = new JsonParser();
 		JsonObject msgObject = parser.parse(msg).getAsJsonObject();
 

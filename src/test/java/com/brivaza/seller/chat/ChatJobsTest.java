@@ -401,6 +401,23 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(device.find("明天能发货吗") instanceof TextView);
     }
 
+    /** A struct message of a kind the app has no class for still arrives, as an unknown message. */
+    @Test
+    public void legacyChatShowsTheBuyersStructMessageOfAnUnknownKind() throws Exception {
+        openLegacyChatWithBuyer();
+        JsonObject content = new JsonObject();
+        content.addProperty("type", "coupon");
+        JsonObject message = new JsonObject();
+        message.addProperty("uid", "50001");
+        message.addProperty("fid", "10001");
+        message.add("content", content);
+        message.addProperty("msg_id", "s1");
+        message.addProperty("time_stamp", System.currentTimeMillis() / 1000);
+        assertTrue(server.state().socketPush("10001", "RECEIVE_STRUCT_MSG_RESP", message));
+        device.waitFor("<未知消息>");
+        assertNotNull(device.find("<未知消息>"));
+    }
+
     /** A text of the buyer pushed on the seller's socket, as the relay pushes one. */
     private void textFromBuyer(String msgId, String content) throws Exception {
         JsonObject message = new JsonObject();
