@@ -50,11 +50,15 @@ class PackageWorker extends Thread {
                                     dispatcher.currentItem);
                     dispatcher.handler.sendMessage(afterMsg);
                 } else if (dispatcher.idleTimeout > 0) {
-                    dispatcher.stopWorker();
+                    synchronized (dispatcher) {
+                        if (queue.isEmpty()) {
+                            dispatcher.stopWorker();
+                            break;
+                        }
+                    }
                 }
             } catch (InterruptedException e) {
-                // An interrupt is only logged; the loop ends only when the dispatcher sets
-                // stopped.
+                // An interrupt is only logged; the loop ends only when the worker is stopped.
                 Logger.log(e);
             } catch (RuntimeException e) {
                 Logger.log(e);
