@@ -25,7 +25,10 @@ class MultiListItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // Set after parentListener runs, so the listener still sees the previous group. The child
-        // list then redraws and jumps to its first item.
+        // list then drops another group's checks, redraws and jumps to its first item.
+        if (owner.selectedGroup != position) {
+            owner.childList.clearChoices();
+        }
         owner.selectedGroup = position;
         ((BaseAdapter)owner.childList.getAdapter()).notifyDataSetChanged();
         owner.childList.setSelection(0);
