@@ -94,6 +94,7 @@ public class SelectNewStyleActivity extends BaseActivity implements
 						List<Goods> loaded = response.getGoodsInfoList() == null ? Collections.<Goods>emptyList() : response.getGoodsInfoList();
 						goodsList.addAll(loaded);
 						markSelectedGoods(loaded);
+						restoring = false;
 						goodsAdapter.refresh();
 						if (response.getMore() == 1) {
 							listView.setCanLoadMore(true);
