@@ -131,6 +131,22 @@ public class UserTagTest extends CustomersTestBase {
     }
 
     @Test
+    public void aChosenTagUnselectedInAllTagsIsNotSaved() throws Exception {
+        openCustomerTab();
+        device.step("click customer_manager_all");
+        device.step("click 李四");
+        device.waitIdle();
+        device.step("click custom_contact_tag_layout");
+        device.waitIdle();
+        // 老客户 shows in the chosen strip and in all tags; the tap in all tags unselects it.
+        device.step("click 老客户#2");
+        device.step("click topbar_right_textview");
+        device.waitIdle();
+        assertEquals("标签设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", server.state().find("customers", "customerId", "40001").get("tagIds").toString());
+    }
+
+    @Test
     public void sellersTagsAreOfferedWhenNoneIsStoredLocally() throws Exception {
         signInToMain();
         // No customer carries a tag, so only the tag list names them; none is stored locally.

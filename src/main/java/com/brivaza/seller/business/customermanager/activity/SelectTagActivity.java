@@ -168,7 +168,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
 
     public TagSelectionListener tagSelectListener = new TagSelectionListener() {
 
-        // This only adds tags. Removal goes through removeSelectedTag.
+        // A tap on an unchosen tag adds it; a tap that unselects a chosen tag removes it through removeSelectedTag.
         @Override
         public void onTagSelected(TagFlowLayout layout, View parent, int position, boolean isSelected) {
             UserTag userTag = allTags.get(position);
@@ -179,6 +179,8 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
                 // 更新数据
                 selectedTagAdapter.notifyDataChanged();
                 allTagAdapter.notifyDataChanged();
+            } else if (!isSelected) {
+                removeSelectedTag(selectedTags.indexOf(userTag));
             }
         }
     };

@@ -152,9 +152,11 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
 				}
 				if (!isSelected && count2 > 0) {
 					allTags.get(allTags.indexOf(userTag)).setSelected(false);
+					iterator.remove();
 				}
 			}
 			
+			selectedAdapter.refresh();
 			allAdapter.refresh();
 		}
 	};
