@@ -114,7 +114,9 @@ public class UserCardActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        cardDataManager.cancelAll();
+        if (cardDataManager != null) {
+            cardDataManager.cancelAll();
+        }
         super.onDestroy();
     }
 
