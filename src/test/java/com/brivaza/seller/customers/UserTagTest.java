@@ -162,4 +162,26 @@ public class UserTagTest extends CustomersTestBase {
         assertEquals("SelectTagActivity", device.current().getClass().getSimpleName());
         assertNotNull(device.find("老客户"));
     }
+
+    @Test
+    public void customersTagsStayChosenWhenTheStoreLoadsFromTheServer() throws Exception {
+        signInToMain();
+        String uid = UserSession.getInstance().getUser().getUid();
+        device.open(new Intent(app(), CustomerDetailActivity.class).putExtra("customerid", 40001));
+        device.waitIdle();
+        // The detail stores 李四's tags on a thread of its own; then the local store is emptied.
+        for (int i = 0; i < 100 && SellerDao.getTagsByUser(uid).isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        for (UserTag tag : SellerDao.getTagsByUser(uid)) {
+            SellerDao.deleteUserTagById(tag.getTagId());
+        }
+        device.step("click custom_contact_tag_layout");
+        device.waitFor("网店");
+        // 李四's tag 老客户 is chosen once the store's tags arrive, and saving keeps it.
+        assertNotNull(device.find("selected_usertag_name"));
+        device.step("click topbar_right_textview");
+        device.waitIdle();
+        assertEquals("[1]", server.state().find("customers", "customerId", "40001").get("tagIds").toString());
+    }
 }

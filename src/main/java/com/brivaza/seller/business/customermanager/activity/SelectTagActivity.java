@@ -65,7 +65,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
         customerId = getIntent().getIntExtra("mCustomerId", 0);
         List<UserTag> preTags = (List<UserTag>) intent.getSerializableExtra("taglist");
         // Only tags already present in allTags here, that is those from the local store, can be
-        // marked as preselected.
+        // marked as preselected; with an empty store, onTagsLoaded marks them.
         if (preTags != null)
             markSelectedTags(preTags);
         if (allTags.isEmpty()) {
@@ -125,6 +125,11 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
                 showLongToast("您还没有标签喔,请添加后再试试吧!!");
             } else {
                 allTags.addAll(tags);
+                // The customer's own tags are marked now that the tags they match are here.
+                List<UserTag> preTags = (List<UserTag>) getIntent().getSerializableExtra("taglist");
+                if (preTags != null)
+                    markSelectedTags(preTags);
+                selectedTagAdapter.notifyDataChanged();
                 allTagAdapter.notifyDataChanged();
             }
         }

@@ -242,7 +242,7 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
 		}
 		Intent intent = getIntent();
 		customerId = getIntent().getIntExtra("mCustomerId", 0);
-		List<Customer.UserTag> selectedList = (List<Customer.UserTag>) intent.getSerializableExtra("taglist");
+		final List<Customer.UserTag> selectedList = (List<Customer.UserTag>) intent.getSerializableExtra("taglist");
 		if (selectedList!=null) {
 			markSelectedTags(selectedList);
 		}
@@ -255,6 +255,11 @@ public class SelectTagActivity extends BaseActivity implements View.OnClickListe
 							// 用户所有标签
 							onTagsLoaded(CustomerDao.getUserTags(
 									AppSession.getInstance().getUser().getUid()));
+							// 标签加载后再标记客户已有的标签
+							if (selectedList != null) {
+								markSelectedTags(selectedList);
+							}
+							selectedAdapter.refresh();
                             allAdapter.refresh();
 						}
 					});
