@@ -55,7 +55,7 @@ public class GoodsEditActivity extends GoodsDetailActivity {
 
     static void deleteGoods(GoodsEditActivity activity) {
         activity.goodsHelper.progressDialog.show();
-        activity.goodsService.deleteGoods(new GoodsDeleteCallback(activity), new int[]{});
+        activity.goodsService.deleteGoods(new GoodsDeleteCallback(activity), new int[]{activity.goodsId});
     }
 
     final void loadGoods() {
