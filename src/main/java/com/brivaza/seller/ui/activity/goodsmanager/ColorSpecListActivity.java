@@ -89,6 +89,7 @@ public class ColorSpecListActivity extends ColorSpecBaseActivity
                 specs = (ArrayList<ColorSpec>) data.getSerializableExtra("param_specs");
                 if (specs == null || specs.isEmpty()) {
                     finish();
+                    return;
                 }
                 if (data.getBooleanExtra("param_finish", false)) {
                     setResult(RESULT_OK, data);
