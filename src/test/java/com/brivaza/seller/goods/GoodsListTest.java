@@ -6,15 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.brivaza.framework.widget.RefreshListView;
 import com.brivaza.seller.business.goodsmanager.GoodsRequest;
+import com.brivaza.sellerbuyer.ViewIds;
 import com.brivaza.sellerbuyer.net.ApiResult;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -144,5 +150,44 @@ public class GoodsListTest extends GoodsTabTestBase {
         device.step("wait");
 
         assertEquals("针织开衫", ((TextView) shown("goods_store_name")).getText().toString());
+    }
+
+    /** A finger pulls the list up past its end (scrolled to its last row, the footer below it). */
+    private void pullUp(RefreshListView list) throws Exception {
+        list.setSelection(list.getCount() - 2);
+        device.waitIdle();
+        long time = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_UP, 100}};
+        for (int[] move : moves) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, move[0], 100, move[1], 0));
+        }
+        device.waitIdle();
+    }
+
+    /**
+     * A load-more of the off-shelf list that fails (the server is gone) ends the footer's loading; the
+     * screen is tall enough to show a last row and the footer under it.
+     */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aFailedLoadMoreOfTheOffShelfListStopsLoading() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject copy = server.state().find("goods", "goodsId", "30003").deepCopy();
+            copy.addProperty("goodsId", String.valueOf(31000 + i));
+            server.state().list("goods").add(copy);
+        }
+        openGoodsTab();
+        device.step("click 已下架");
+        device.step("wait");
+        RefreshListView list = (RefreshListView) shown("goods_selling_listView");
+        server.stop();
+        pullUp(list);
+        TextView footer = (TextView) list.findViewById(ViewIds.default_load_footer_tv);
+        for (int i = 0; i < 20 && !"上拉加载更多".equals(footer.getText().toString()); i++) {
+            device.waitIdle();
+        }
+
+        assertEquals("上拉加载更多", footer.getText().toString());
     }
 }

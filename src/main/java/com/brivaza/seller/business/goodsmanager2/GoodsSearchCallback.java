@@ -71,8 +71,8 @@ class GoodsSearchCallback implements ResponseCallback<GoodsInfo> {
                     owner.emptyLayout.setVisibility(View.VISIBLE);
                 }
             }
-            owner.listView.finishRefresh();
         }
+        owner.listView.finishRefresh();
         // Both dialogs close on error as well as on success.
         owner.waitDialog.dismiss();
         owner.dismissLoading();
