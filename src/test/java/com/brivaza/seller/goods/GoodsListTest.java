@@ -165,21 +165,17 @@ public class GoodsListTest extends GoodsTabTestBase {
         device.waitIdle();
     }
 
-    /**
-     * A load-more of the off-shelf list that fails (the server is gone) ends the footer's loading; the
-     * screen is tall enough to show a last row and the footer under it.
-     */
-    @Test
-    @Config(qualifiers = "h1200dp")
-    public void aFailedLoadMoreOfTheOffShelfListStopsLoading() throws Exception {
-        for (int i = 1; i <= 10; i++) {
-            JsonObject copy = server.state().find("goods", "goodsId", "30003").deepCopy();
+    /** Copies of a goods, so that its list has more than one page of 10. */
+    private void addCopies(String goodsId, int count) {
+        for (int i = 1; i <= count; i++) {
+            JsonObject copy = server.state().find("goods", "goodsId", goodsId).deepCopy();
             copy.addProperty("goodsId", String.valueOf(31000 + i));
             server.state().list("goods").add(copy);
         }
-        openGoodsTab();
-        device.step("click 已下架");
-        device.step("wait");
+    }
+
+    /** With the server gone, the shown list is pulled up; the footer's text once the failure is in. */
+    private String footerAfterAFailedLoadMore() throws Exception {
         RefreshListView list = (RefreshListView) shown("goods_selling_listView");
         server.stop();
         pullUp(list);
@@ -187,7 +183,31 @@ public class GoodsListTest extends GoodsTabTestBase {
         for (int i = 0; i < 20 && !"上拉加载更多".equals(footer.getText().toString()); i++) {
             device.waitIdle();
         }
+        return footer.getText().toString();
+    }
 
-        assertEquals("上拉加载更多", footer.getText().toString());
+    /**
+     * A load-more of the off-shelf list that fails (the server is gone) ends the footer's loading; the
+     * screen is tall enough to show a last row and the footer under it.
+     */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aFailedLoadMoreOfTheOffShelfListStopsLoading() throws Exception {
+        addCopies("30003", 10);
+        openGoodsTab();
+        device.step("click 已下架");
+        device.step("wait");
+
+        assertEquals("上拉加载更多", footerAfterAFailedLoadMore());
+    }
+
+    /** The same for the selling list. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aFailedLoadMoreOfTheSellingListStopsLoading() throws Exception {
+        addCopies("30001", 9);
+        openGoodsTab();
+
+        assertEquals("上拉加载更多", footerAfterAFailedLoadMore());
     }
 }

@@ -65,10 +65,9 @@ class GoodsNextPageCallback implements ResponseCallback<GoodsInfo> {
                     fragment.emptyContainer.setVisibility(View.VISIBLE);
                 }
             }
-            fragment.goodsListView.finishRefresh();
         }
-        // Both dialogs close on every response, including errors, where finishRefresh is not
-        // called.
+        fragment.goodsListView.finishRefresh();
+        // Both dialogs close on every response, including errors.
         fragment.waitDialog.dismiss();
         fragment.dismissLoading();
     }
