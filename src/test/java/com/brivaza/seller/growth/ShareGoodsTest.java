@@ -3,10 +3,16 @@ package com.brivaza.seller.growth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import com.brivaza.framework.widget.RefreshListView;
+import com.brivaza.sellerbuyer.ViewIds;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -181,6 +187,38 @@ public class ShareGoodsTest extends GrowthTestBase {
         device.step("click 春季连衣裙");
         assertEquals("该商品图片信息不全，不能达到分享效果", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!((android.widget.CheckBox) device.find("cb_select_sharegoods")).isChecked());
+    }
+
+    /**
+     * With a full first page of 20 goods on sale, a load-more that fails (the server is gone) ends
+     * the footer's loading, pulled up as a finger does at the list's end.
+     */
+    @Test
+    public void aFailedLoadMoreOfTheGoodsToAddStopsLoading() throws Exception {
+        for (int i = 1; i <= 18; i++) {
+            JsonObject copy = server.state().find("goods", "goodsId", "30001").deepCopy();
+            copy.addProperty("goodsId", String.valueOf(31000 + i));
+            server.state().list("goods").add(copy);
+        }
+        signInWithStore();
+        device.open(new android.content.Intent().setClassName(app(), "com.brivaza.seller.business.popularize_goods.activity.AddShareGoodsActivity"));
+        device.waitIdle();
+        RefreshListView list = (RefreshListView) device.find("add_share_goods_listview");
+        server.stop();
+        list.setSelection(list.getCount() - 2);
+        device.waitIdle();
+        long time = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_UP, 100}};
+        for (int[] move : moves) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, move[0], 100, move[1], 0));
+        }
+        android.widget.TextView footer = (android.widget.TextView) list.findViewById(ViewIds.default_load_footer_tv);
+        for (int i = 0; i < 20 && !"上拉加载更多".equals(footer.getText().toString()); i++) {
+            device.waitIdle();
+        }
+
+        assertEquals("上拉加载更多", footer.getText().toString());
     }
 
     @Test

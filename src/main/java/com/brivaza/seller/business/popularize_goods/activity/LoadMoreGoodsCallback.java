@@ -37,9 +37,8 @@ class LoadMoreGoodsCallback implements ResponseCallback<GoodsInfo> {
                     activity.goodsListView.setNoMore(false);
                 }
             }
-            // Reached only when the request succeeded.
-            activity.goodsListView.finishRefresh();
         }
+        activity.goodsListView.finishRefresh();
         activity.pageLayout.showContent();
     }
 }
