@@ -132,6 +132,19 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void pushSwitchTheServerDidNotApplyGoesBack() throws Exception {
+        open("com.brivaza.seller.business.setting.activity.SettingActivity");
+        android.widget.CheckBox push = (android.widget.CheckBox) device.find("setting_brower_checkbox");
+        assertTrue(push.isChecked());
+        server.stop();
+        device.step("click setting_brower_checkbox");
+        for (int i = 0; i < 20 && !push.isChecked(); i++) {
+            device.waitIdle();
+        }
+        assertTrue(push.isChecked());
+    }
+
+    @Test
     public void clearCacheDeletesTheCachedFiles() throws Exception {
         File picture = File.createTempFile("picture", ".jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});

@@ -19,7 +19,10 @@ class PushSwitchCallback implements ResponseCallback<Void> {
 			if (result.isApiError()) {
 				activity.showLongToast(result.getErrorMessage());
 			}
-			activity.applyPushStatus(switchState);
+			// The switch goes back to the state the server still holds, without asking it again.
+			activity.pushSwitch.setOnCheckedChangeListener(null);
+			activity.applyPushStatus(switchState == 2 ? 1 : 2);
+			activity.pushSwitch.setOnCheckedChangeListener(activity.pushSwitchListener);
 		} else {
 			activity.showLongToast(switchState == 2 ? "关闭通知成功！"
 					: "接受消息通知！");
