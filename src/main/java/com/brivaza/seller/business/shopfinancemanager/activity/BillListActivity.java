@@ -40,11 +40,12 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
 	CustomProgressDialog loadingDialog;
 	
 	/**
-	 * Switching type restarts paging: maxId goes back to 0 and the old rows are cleared before the
-	 * first page of the new type is requested.
+	 * Switching type restarts paging: the old type's pending pages are cancelled, maxId goes back to
+	 * 0 and the old rows are cleared before the first page of the new type is requested.
 	 */
 	private void changeBillType(String billType) {
 		this.billType = billType;
+		billApiClient.cancelAll();
 		maxId = 0;
 		bills.clear();
 		adapter.notifyDataSetChanged();
