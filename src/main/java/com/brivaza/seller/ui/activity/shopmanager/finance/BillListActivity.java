@@ -49,6 +49,7 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
 
 	private void switchType(String type) {
 		currentType = type;
+		api.cancelRequests();
 		maxId = 0;
 
 		bills.clear();
