@@ -91,6 +91,11 @@ public class UpgradeService extends Service {
     }
 
     private void download() {
+        // No storage to download to: the download fails as any failed one does.
+        if (downloadPath == null) {
+            new DownloadCallback(this).onFailure();
+            return;
+        }
         File path = new File(downloadPath);
         if (downloadUrl != null) {
             ApkDownloadTask task = new ApkDownloadTask(downloadUrl, path, new DownloadCallback(this));

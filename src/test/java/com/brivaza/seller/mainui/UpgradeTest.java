@@ -94,6 +94,19 @@ public class UpgradeTest extends AppTestBase {
     }
 
     @Test
+    public void anUpgradeWithoutStorageFailsWithATip() throws Exception {
+        server.state().object("appVersion").addProperty("version", "99");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        startMain();
+        device.step("click 立即更新");
+        runStartedServices();
+        for (int i = 0; i < 20 && !"下载失败!!".contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
+            device.waitIdle();
+        }
+        assertEquals("下载失败!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void settingsVersionRowChecksTheServersVersion() throws Exception {
         signIn();
         device.open(new Intent().setClassName(app(), "com.brivaza.seller.business.setting.activity.SettingActivity"));
