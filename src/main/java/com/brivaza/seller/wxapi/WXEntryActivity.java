@@ -79,7 +79,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 	
 	/**
-	 * Only a 200 reply is parsed; any other status or exception ends here with no broadcast.
+	 * Only a 200 reply is parsed; any other status or exception ends here with no broadcast, and
+	 * the activity is closed as after a cancelled sign-in.
 	 */
 	public void requestAccessToken(String urlStr) {
 		// 建立一个远程连接句柄，此时尚未真正连接
@@ -95,12 +96,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} 
-		
+		finish();
 	}
 
 	/**
-	 * getString throws if access_token, openid or unionid is absent, so no broadcast is sent and
-	 * the activity stays open.
+	 * getString throws if access_token, openid or unionid is absent, so no broadcast is sent;
+	 * requestAccessToken then closes the activity.
 	 */
 	String handleTokenResponse(String response) {
 		String token = null;
