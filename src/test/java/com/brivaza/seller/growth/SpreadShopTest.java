@@ -37,6 +37,19 @@ public class SpreadShopTest extends GrowthTestBase {
     }
 
     @Test
+    public void aReplyWithNoDataEndsTheLoading() throws Exception {
+        server.routes().put("gateway:Store\\Service\\PromotionService::getPromotionData", call -> null);
+        signInWithStore();
+        open("spreadshop.SpreadShopActivity");
+        String tip = app().getString(com.brivaza.seller.R.string.spread_shop_no_data_tip);
+        for (int i = 0; i < 20 && !tip.equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
+            device.waitIdle();
+        }
+        assertEquals(tip, ShadowToast.getTextOfLatestToast());
+        assertTrue(device.find("spread_shop_header").isShown());
+    }
+
+    @Test
     public void spreadCustomersArePiedByPlatformAndAddedAsCustomers() throws Exception {
         // Two buyers came to the store today through links shared to WeChat: the fan 李四 (who then ordered)
         // and 周九 (who then collected goods).

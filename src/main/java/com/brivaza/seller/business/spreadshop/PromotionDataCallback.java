@@ -34,12 +34,14 @@ class PromotionDataCallback implements ResponseCallback<PromotionData>
         else
         {
             activity.promotionData = result.getData();
-            // A null body counts as no data. It is cleared, a tip is shown, and the method returns
-            // before loading and refresh are finished.
+            // A null body counts as no data. It is cleared, a tip is shown, loading and refresh are
+            // finished, and the method returns.
             if (activity.promotionData == null)
             {
                 activity.clearData();
                 activity.showLongToastResource(R.string.spread_shop_no_data_tip);
+                activity.stateView.showContent();
+                activity.refreshView.onRefreshComplete();
                 return;
             }
             else
