@@ -47,6 +47,17 @@ public class SpreadShopTest extends GrowthTestBase {
         }
         assertEquals(tip, ShadowToast.getTextOfLatestToast());
         assertTrue(device.find("spread_shop_header").isShown());
+        // An API error ends the loading too, after its message.
+        server.routes().put("gateway:Store\\Service\\PromotionService::getPromotionData", call -> {
+            throw new com.brivaza.server.ApiException(1, "店铺不存在");
+        });
+        device.step("back");
+        open("spreadshop.SpreadShopActivity");
+        for (int i = 0; i < 20 && !"店铺不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
+            device.waitIdle();
+        }
+        assertEquals("店铺不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.find("spread_shop_header").isShown());
     }
 
     @Test

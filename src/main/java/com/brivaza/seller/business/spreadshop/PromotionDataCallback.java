@@ -17,13 +17,15 @@ class PromotionDataCallback implements ResponseCallback<PromotionData>
     @Override
     public void onResult(ApiResult<PromotionData> result)
     {
-        // An API error only shows its message and returns, so loading and refresh are left
-        // running. Other errors clear the data and fall through to finish both.
+        // An API error shows its message, finishes loading and refresh, and returns. Other errors
+        // clear the data and fall through to finish both.
         if (result.hasError())
         {
             if (result.isApiError())
             {
                 activity.showLongToast(result.getErrorMessage());
+                activity.stateView.showContent();
+                activity.refreshView.onRefreshComplete();
                 return;
             }
             else
