@@ -412,6 +412,25 @@ public class Device {
         }
     }
 
+    /** Waits until the latest toast shows the text (its reply is slower on a loaded machine). */
+    public void waitForToast(String text) throws InterruptedException {
+        for (int i = 0; i < 20 && !text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
+            waitIdle();
+        }
+    }
+
+    /** A finger pulls the list up past its end (scrolled to its last row, the footer below it); the reply is not waited for. */
+    public void pullUp(android.widget.ListView list) throws InterruptedException {
+        list.setSelection(list.getCount() - 2);
+        waitIdle();
+        long time = android.os.SystemClock.uptimeMillis();
+        int[][] moves = {{android.view.MotionEvent.ACTION_DOWN, 400}, {android.view.MotionEvent.ACTION_MOVE, 250},
+                {android.view.MotionEvent.ACTION_MOVE, 100}, {android.view.MotionEvent.ACTION_UP, 100}};
+        for (int[] move : moves) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, move[0], 100, move[1], 0));
+        }
+    }
+
     public View find(String key) {
         View popup = shownPopup();
         View found = popup != null ? find(popup, key) : null;

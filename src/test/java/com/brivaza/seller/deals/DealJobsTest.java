@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -157,13 +155,14 @@ public class DealJobsTest extends AppTestBase {
         }
         assertEquals(10, rows(list));
         // Pulled up at its end, the list asks for the orders shipped before its last one.
-        pullUp(list);
+        device.pullUp(list);
         for (int i = 0; i < 20 && rows(list) < 11; i++) {
             device.waitIdle();
         }
         assertEquals(11, rows(list));
         assertEquals("SO2026110100020", ((OrderList) list.getItemAtPosition(11)).getOrderSn());
-        pullUp(list);
+        device.pullUp(list);
+        device.waitIdle();
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast().toString());
     }
 
@@ -242,19 +241,6 @@ public class DealJobsTest extends AppTestBase {
         device.step("back");
         device.waitFor("已退款");
         assertNotNull(device.find("已退款"));
-    }
-
-    /** A finger pulls the list up past its end (scrolled to its last row, the footer below it). */
-    private void pullUp(RefreshListView list) throws Exception {
-        list.setSelection(list.getCount() - 2);
-        device.waitIdle();
-        long time = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 100},
-                {MotionEvent.ACTION_UP, 100}};
-        for (int[] move : moves) {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time, move[0], 100, move[1], 0));
-        }
-        device.waitIdle();
     }
 
     private static int rows(RefreshListView list) {

@@ -170,18 +170,9 @@ public class FinanceJobsTest extends AppTestBase {
         assertEquals(20, billAmounts().size());
         // Pulled up at its end, the list asks for the next page; the outgoings tab is tapped before it comes.
         ListView list = (ListView) device.find("shop_finance_billlist_listview");
-        list.setSelection(list.getCount() - 2);
-        device.waitIdle();
-        long time = android.os.SystemClock.uptimeMillis();
-        int[][] moves = {{android.view.MotionEvent.ACTION_DOWN, 400}, {android.view.MotionEvent.ACTION_MOVE, 250},
-                {android.view.MotionEvent.ACTION_MOVE, 100}, {android.view.MotionEvent.ACTION_UP, 100}};
-        for (int[] move : moves) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, move[0], 100, move[1], 0));
-        }
+        device.pullUp(list);
         device.step("click shop_finance_billlist_tab_outgoings_button");
-        for (int i = 0; i < 20 && !"没有查询到您的收支数据".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
-            device.waitIdle();
-        }
+        device.waitForToast("没有查询到您的收支数据");
         device.waitIdle();
         assertTrue(billAmounts().isEmpty());
     }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -152,19 +150,6 @@ public class GoodsListTest extends GoodsTabTestBase {
         assertEquals("针织开衫", ((TextView) shown("goods_store_name")).getText().toString());
     }
 
-    /** A finger pulls the list up past its end (scrolled to its last row, the footer below it). */
-    private void pullUp(RefreshListView list) throws Exception {
-        list.setSelection(list.getCount() - 2);
-        device.waitIdle();
-        long time = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 100},
-                {MotionEvent.ACTION_UP, 100}};
-        for (int[] move : moves) {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time, move[0], 100, move[1], 0));
-        }
-        device.waitIdle();
-    }
-
     /** Copies of a goods, so that its list has more than one page of 10. */
     private void addCopies(String goodsId, int count) {
         for (int i = 1; i <= count; i++) {
@@ -178,7 +163,8 @@ public class GoodsListTest extends GoodsTabTestBase {
     private String footerAfterAFailedLoadMore() throws Exception {
         RefreshListView list = (RefreshListView) shown("goods_selling_listView");
         server.stop();
-        pullUp(list);
+        device.pullUp(list);
+        device.waitIdle();
         TextView footer = (TextView) list.findViewById(ViewIds.default_load_footer_tv);
         for (int i = 0; i < 20 && !"上拉加载更多".equals(footer.getText().toString()); i++) {
             device.waitIdle();

@@ -3,8 +3,6 @@ package com.brivaza.seller.growth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -205,14 +203,7 @@ public class ShareGoodsTest extends GrowthTestBase {
         device.waitIdle();
         RefreshListView list = (RefreshListView) device.find("add_share_goods_listview");
         server.stop();
-        list.setSelection(list.getCount() - 2);
-        device.waitIdle();
-        long time = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 100},
-                {MotionEvent.ACTION_UP, 100}};
-        for (int[] move : moves) {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time, move[0], 100, move[1], 0));
-        }
+        device.pullUp(list);
         android.widget.TextView footer = (android.widget.TextView) list.findViewById(ViewIds.default_load_footer_tv);
         for (int i = 0; i < 20 && !"上拉加载更多".equals(footer.getText().toString()); i++) {
             device.waitIdle();

@@ -42,9 +42,7 @@ public class SpreadShopTest extends GrowthTestBase {
         signInWithStore();
         open("spreadshop.SpreadShopActivity");
         String tip = app().getString(com.brivaza.seller.R.string.spread_shop_no_data_tip);
-        for (int i = 0; i < 20 && !tip.equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
-            device.waitIdle();
-        }
+        device.waitForToast(tip);
         assertEquals(tip, ShadowToast.getTextOfLatestToast());
         assertTrue(device.find("spread_shop_header").isShown());
         // An API error ends the loading too, after its message.
@@ -53,9 +51,7 @@ public class SpreadShopTest extends GrowthTestBase {
         });
         device.step("back");
         open("spreadshop.SpreadShopActivity");
-        for (int i = 0; i < 20 && !"店铺不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
-            device.waitIdle();
-        }
+        device.waitForToast("店铺不存在");
         assertEquals("店铺不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(device.find("spread_shop_header").isShown());
     }

@@ -86,9 +86,7 @@ public class UpgradeTest extends AppTestBase {
         startMain();
         device.step("click 立即更新");
         runStartedServices();
-        for (int i = 0; i < 20 && !"下载失败!!".contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
-            device.waitIdle();
-        }
+        device.waitForToast("下载失败!!");
         assertEquals("下载失败!!", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "seller-99.apk").exists());
     }
@@ -100,9 +98,7 @@ public class UpgradeTest extends AppTestBase {
         startMain();
         device.step("click 立即更新");
         runStartedServices();
-        for (int i = 0; i < 20 && !"下载失败!!".contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
-            device.waitIdle();
-        }
+        device.waitForToast("下载失败!!");
         assertEquals("下载失败!!", ShadowToast.getTextOfLatestToast());
     }
 
