@@ -35,13 +35,12 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
-        // The customer screens store replies on threads of their own (the *SaveRunnable classes), which then
-        // refresh a screen from the session: they finish in this test, not in the next one's sign-in.
+        // The customer screens store replies on threads of their own (the *SaveRunnable classes), which then post a
+        // refresh from the session: they post it in this test, whose queue is dropped, not in the next one's sign-in.
         for (int i = 0; i < 150 && Thread.getAllStackTraces().values().stream().anyMatch(stack -> java.util.Arrays.stream(stack)
                 .anyMatch(frame -> frame.getClassName().endsWith("SaveRunnable") || frame.getClassName().endsWith("SaveRunnable2"))); i++) {
             Thread.sleep(20);
         }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         device.closeAll();
         server.stop();
         // One process runs every test: the once-per-process start-up and the session singleton are
