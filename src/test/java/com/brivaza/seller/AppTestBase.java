@@ -49,6 +49,7 @@ public abstract class AppTestBase {
         reset("com.brivaza.seller.init.AppManager", "initialized", false);
         reset("com.brivaza.seller.init.UserSession", "instance", null);
         reset("com.brivaza.seller.business.shopnewcertificate.CertificateService", "instance", null);
+        reset("com.brivaza.seller.model.shop.new_certificate.VerifyDataHelper", "instance", null);
         reset("com.brivaza.seller.common.helper.PermissionChecker", "instance", null);
         reset("com.brivaza.sellerbuyer.net.BaseApiClient", "requestQueue", null);
         reset("de.greenrobot.event.EventBus", "defaultInstance", null);

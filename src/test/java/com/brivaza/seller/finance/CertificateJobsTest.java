@@ -12,13 +12,19 @@ import android.widget.TextView;
 
 import com.brivaza.framework.util.ApkIntents;
 import com.brivaza.seller.AppTestBase;
+import com.brivaza.server.ApiException;
+import com.brivaza.server.ServerState;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -375,6 +381,82 @@ public class CertificateJobsTest extends AppTestBase {
         step("click shop_main_certificate_textview");
         assertEquals("EntityVerifyDone", screen());
         assertEquals("企业名称 :   小明服饰档口", text("tv_company_name"));
+    }
+
+    /** Signed in with the stall verification open, fills the stall form and goes on to its photos. */
+    private void openStallPhotos() throws Exception {
+        server.state().setStoreField("10001", "storePromise", "14");
+        addMarketWhereThePickersStart();
+        signIn();
+        device.open(new Intent().setClassName(app(), "com.brivaza.seller.entry.activity.MainActivity"));
+        device.waitIdle();
+        step("click deal");
+        step("click empty_certification");
+        step("type etv_fill_real_name 王小明");
+        step("type etv_fill_phone 13800000001");
+        step("type etv_fill_stall_name 小明服饰档口");
+        step("click 选择档口地址");
+        step("click 选择地区");
+        step("click dialog_triple_verticalwheel_submit_textview");
+        step("click 在市场内");
+        step("click 选择市场");
+        step("click 东城服装市场");
+        step("type etv_fill_stall_number A1-101");
+        step("click 保存");
+        step("click 认证方式：");
+        step("click tv_verify_brand");
+        step("click 下一步");
+        assertEquals("EntitySumbitPhotoActivity", screen());
+    }
+
+    @Test
+    public void stallPhotosPickedBackFirstAreSubmittedInTheirPlaces() throws Exception {
+        openStallPhotos();
+        pickPicture("img_userIdCard_back", "idback");
+        pickPicture("img_userIdCard_front", "idfront");
+        pickPicture("img_stallIdCard_front", "brand");
+        step("click 提交");
+        for (int i = 0; i < 30 && !screen().equals("EntitySumbitResultActivity"); i++) {
+            device.waitIdle();
+        }
+        assertEquals("EntitySumbitResultActivity", screen());
+        JsonArray image = server.state().find("entityApplications", "store_id", STORE).getAsJsonArray("image");
+        assertTrue(image.get(0).getAsString().endsWith("/idfront.jpg"));
+        assertTrue(image.get(1).getAsString().endsWith("/idback.jpg"));
+        assertTrue(image.get(4).getAsString().endsWith("/brand.jpg"));
+    }
+
+    @Test
+    public void stallPhotoUploadThatFailsIsToldAndTheSubmitStopsWaiting() throws Exception {
+        openStallPhotos();
+        pickPicture("img_userIdCard_front", "idfront");
+        pickPicture("img_userIdCard_back", "idback");
+        // the server refuses the upload with its error reply
+        server.routes().put("Upfile/upFile", call -> {
+            throw new ApiException(ServerState.CODE_NOT_LOGGED_IN, "请先登录");
+        });
+        pickPicture("img_stallIdCard_front", "brand");
+        device.waitForToast("操作失败");
+        assertEquals("操作失败", toast());
+        // the upload fails with a server error while the submit waits for it
+        CountDownLatch submitted = new CountDownLatch(1);
+        server.routes().put("Upfile/upFile", call -> {
+            try {
+                submitted.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            throw new IllegalStateException("upload broken off");
+        });
+        ShadowToast.reset();
+        pickPicture("img_stallIdCard_front", "brand");
+        step("click 提交");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        submitted.countDown();
+        device.waitForToast("操作失败");
+        assertEquals("操作失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("EntitySumbitPhotoActivity", screen());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brivaza.seller.business.shopnewcertificate;
 
 import com.brivaza.framework.util.LogUtil;
+import com.brivaza.seller.R;
 import com.brivaza.seller.model.shop.new_certificate.FileUpload;
 import com.brivaza.sellerbuyer.net.RequestCallback;
 import com.google.gson.Gson;
@@ -21,6 +22,12 @@ class PhotoUploadListener implements RequestCallback {
 
 	@Override
 	public void onFailure(int code, String message) {
+		// The photo gets no URL, so a submit waiting for it stops and the failure is shown.
+		activity.handler.removeCallbacks(activity.submitTask);
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
+		}
+		activity.showLongToastResource(R.string.general_operation_fail);
 	}
 
 	@Override
@@ -46,6 +53,15 @@ class PhotoUploadListener implements RequestCallback {
 		if (response != null && !response.isEmpty()) {
 			Gson gson = new Gson();
 			FileUpload photo = gson.fromJson(response, FileUpload.class);
+			// A refused upload's reply carries no data and fails as one with no reply.
+			if (photo.getData() == null) {
+				onFailure(photo.getStatusCode(), response);
+				return;
+			}
+			// Slots not uploaded yet hold null, so each URL keeps its picture's place.
+			while (activity.imagePaths.size() < activity.pictureIndex) {
+				activity.imagePaths.add(null);
+			}
 			// When a slot already exists at pictureIndex, it is overwritten with the new URL.
 			if (activity.imagePaths.size() >= activity.pictureIndex + 1) {
 				activity.imagePaths.set(activity.pictureIndex, photo.getData()
@@ -58,8 +74,8 @@ class PhotoUploadListener implements RequestCallback {
 			else if (activity.imagePaths.size() < 3) {
 				activity.imagePaths.add(photo.getData().getRelativeUrl());
 			}
-			// Three paths mark the uploads as done; SubmitPollRunnable waits for this flag.
-			if (activity.imagePaths.size() == 3) {
+			// Three paths, none missing, mark the uploads as done; SubmitPollRunnable waits for this flag.
+			if (activity.imagePaths.size() == 3 && !activity.imagePaths.contains(null)) {
 				activity.submitting = true;
 			}
 			LogUtil.log("mine", activity.imagePaths.size() + "图片的数量");
