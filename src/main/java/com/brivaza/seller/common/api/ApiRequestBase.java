@@ -45,8 +45,8 @@ public abstract class ApiRequestBase extends BaseApiClient {
     }
 
     /**
-     * The session of the signed-in user ends here: the stored token is dropped and pending
-     * requests stop.
+     * Pending requests stop when the signed-in user leaves; the stored session token goes with the
+     * user's fields (UserSession.logout2), which the sign-out clears first.
      */
     public static void clearSession() {
         BaseApiClient.stopRequestQueue();
