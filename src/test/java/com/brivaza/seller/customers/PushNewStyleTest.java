@@ -95,6 +95,25 @@ public class PushNewStyleTest extends CustomersTestBase {
     }
 
     @Test
+    public void aGradeOfMoreThanTwentyCustomersIsNotTakenWhole() throws Exception {
+        // 21 more platform customers of the grade VIP客户, which then holds 22
+        for (int i = 1; i <= 21; i++) {
+            server.state().list("customers").add(com.google.gson.JsonParser.parseString("{\"customerId\":" + (41000 + i)
+                    + ",\"storeId\":\"20001\",\"uid\":" + (51000 + i) + ",\"customerName\":\"客户" + i
+                    + "\",\"mobile\":\"1370000" + (1000 + i) + "\",\"customerLevelId\":2,\"tagIds\":[],\"customerSource\":1,\"ago\":3600}"));
+        }
+        openPushFromTheTab();
+        waitForLocalCustomers(23);
+        device.step("click push_style_show_customers_layout");
+        device.step("click select_customer_layout");
+        device.step("click VIP客户");
+        device.step("click topbar_right_textview");
+        device.step("click topbar_right_textview");
+        assertEquals("最多只能推送给20个客户!", ShadowToast.getTextOfLatestToast());
+        assertEquals("SelectCustomerActivity", device.current().getClass().getSimpleName());
+    }
+
+    @Test
     public void gradeChosenWhileASearchIsTypedGetsThePush() throws Exception {
         openPushFromTheTab();
         device.step("click push_style_show_customers_layout");

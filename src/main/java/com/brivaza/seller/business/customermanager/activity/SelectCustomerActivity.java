@@ -291,6 +291,11 @@ public class SelectCustomerActivity extends BaseActivity implements
 				showLongToast("请选择客户!");
 				return;
 			}
+			// A grade brings in all its customers, so the push cap is checked again here.
+			if (size > 20 && source.equals("push_newstyle")) {
+				showLongToast("最多只能推送给20个客户!");
+				return;
+			}
 			intent.putExtra("customerlist",(Serializable)selectedCustomers);
 			setResult(RESULT_OK,intent);
 			finish();

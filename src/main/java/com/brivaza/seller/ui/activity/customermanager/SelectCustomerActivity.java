@@ -202,6 +202,11 @@ public class SelectCustomerActivity extends BaseActivity implements View.OnClick
 				showToast("请选择客户!");
 				return;
 			}
+			// A grade brings in all its customers, so the push cap is checked again here.
+			if(selectedCustomers.size() > 20 && pushType.equals("push_newstyle")) {
+				showToast("最多只能推送给20个客户!");
+				return;
+			}
 			intent.putExtra("customerlist", (Serializable)selectedCustomers);
 			setResult(RESULT_OK, intent);
 			finish();
