@@ -412,6 +412,7 @@ public class ScanFragment extends BaseFragment implements OnClickListener
 	public void reset(){
 		 removeBubbles();
 		 allTags.clear();
+		 shownTags.clear();
 		 refreshGrid();
 		 scanActive = false;
 		 countView.setText("0");
