@@ -282,7 +282,8 @@ public class AddUserTagActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 编辑标签跳转到客户详情列表
-		if (action.equals("edit_tag") && !tagChanged) {
+		if (action.equals("edit_tag") && !tagChanged
+				&& position < selectedCustomers.size()) {// 底部留白不是客户
 			Customer customer = selectedCustomers.get(position);
 			if (customer != null) {
 				// 查看客户详情

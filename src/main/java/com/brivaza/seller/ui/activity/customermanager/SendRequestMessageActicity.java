@@ -97,6 +97,11 @@ public class SendRequestMessageActicity extends BaseActivity implements View.OnC
                     showToast("请求发送成功!");
                     finish();
                 }
+
+                @Override
+                public void onFinish() {
+                    loadingDialog.dismiss();
+                }
             });
            
         }

@@ -29,7 +29,7 @@ public class ViewPagerActivity extends BaseActivity {
         pager = (HackyViewPager) findViewById(R.id.view_pager);
         setContentView(pager);
         imageUrls = getIntent().getStringArrayListExtra("image_url");
-        pager.a(new ImagePagerAdapter(this));
+        pager.setAdapter(new ImagePagerAdapter(this));
         
         if (savedInstanceState != null) {
             boolean isLocked = savedInstanceState.getBoolean("isLocked", false);

@@ -57,10 +57,17 @@ public class AddPriceRangeActivity extends BaseActivity implements
 		} else if (TextUtils.isEmpty(priceText)) {
 			showMessage("");
 		} else {
-			// 获取当前输入框的数量
-			int currentNumber = Integer.parseInt(numberText);
-			// 获取当前输入框的金额
-			double currentPrice = Double.parseDouble(priceText);
+			int currentNumber;
+			double currentPrice;
+			try {
+				// 获取当前输入框的数量
+				currentNumber = Integer.parseInt(numberText);
+				// 获取当前输入框的金额
+				currentPrice = Double.parseDouble(priceText);
+			} catch (NumberFormatException e) {
+				showMessage("请输入正确的数量和单价");
+				return;
+			}
 			if (currentNumber == 0) {
 				showMessage("购买件数不能为0");
 				return;
