@@ -342,6 +342,38 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void theFansListsFooterSaysLetGoOnlyOncePulledFarEnough() throws Exception {
+        for (int i = 0; i < 23; i++) {
+            JsonObject fan = new JsonObject();
+            fan.addProperty("id", 100 + i);
+            fan.addProperty("storeId", "20001");
+            fan.addProperty("userId", 51000 + i);
+            fan.addProperty("nickName", "粉丝" + i);
+            fan.addProperty("type", 2);
+            fan.addProperty("time", System.currentTimeMillis() / 1000 - 86400 * 10 - i * 60);
+            server.state().list("fans").add(fan);
+        }
+        open("com.brivaza.seller.entry.activity.MainActivity");
+        click("关注数");
+        ListView list = (ListView) device.find("shop_fans_listview");
+        list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
+        device.waitIdle();
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, 690, 0));
+        // A short pull: letting go there loads nothing, so the footer asks for more pulling.
+        assertEquals("上拉加载更多", text("default_load_footer_tv"));
+        for (int y = 680; y >= 0; y -= 10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        // Past the footer's height: letting go loads the next page.
+        assertEquals("松开加载更多", text("default_load_footer_tv"));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 0, 0));
+        device.waitIdle();
+        assertEquals(25, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
     public void unreadDotFollowsTheServersMessagesAndTheImUnreadCount() throws Exception {
         // The IM client is one per process: this test's Application gets it, signed out, so the
         // main screen signs the seller in to it as after a login.

@@ -33,12 +33,12 @@ class DefaultLoadFooter extends LoadMoreFooter {
 
     @Override
     public void onPullReady(View footer) {
-        show(footer, "上拉加载更多", false);
+        show(footer, "松开加载更多", false);
     }
 
     @Override
     public void onReleaseReady(View footer) {
-        show(footer, "松开加载更多", false);
+        show(footer, "上拉加载更多", false);
     }
 
     @Override
