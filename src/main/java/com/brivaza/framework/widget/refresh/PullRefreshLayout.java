@@ -112,6 +112,10 @@ public class PullRefreshLayout extends LinearLayout {
             headerHeight = headerContainer.getHeight();
             footerHeight = footerContainer.getHeight();
             measured = true;
+            // The first measure ran before the header height was known: hide the header now and have
+            // the header ask for the second layout pass (this layout's own request ends with it).
+            setPadding(getPaddingLeft(), -headerHeight, getPaddingRight(), getPaddingBottom());
+            headerContainer.requestLayout();
             if (refreshHeader != null) {
                 refreshHeader.onReset();
             }

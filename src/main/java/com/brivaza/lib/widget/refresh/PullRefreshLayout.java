@@ -220,6 +220,11 @@ public class PullRefreshLayout extends LinearLayout {
 			Log.i(PullRefreshLayout.class.getSimpleName(),
 					"mFooterHeight ---> " + footerHeight);
 			isLayout = true;
+			// The first measure ran before the header height was known: hide the header now and
+			// have the header ask for the second layout pass (this layout's own request ends with it).
+			setPadding(getPaddingLeft(), -headerHeight, getPaddingRight(),
+					getPaddingBottom());
+			headerView.requestLayout();
 
 			if (headerListener != null) {
 				HeaderListener listener = headerListener;
