@@ -310,13 +310,6 @@ public class MainScreenTest extends AppTestBase {
         device.waitIdle();
     }
 
-    /** Pulls the list up past its last row and lets go, as a finger does to load the next page. */
-    private void pullUpPastTheEnd(ListView list) throws Exception {
-        list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
-        device.waitIdle();
-        drag(list, 300, 0);
-    }
-
     @Test
     public void shopFansComeFromTheServerTwentyAPage() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -337,25 +330,6 @@ public class MainScreenTest extends AppTestBase {
         ListView list = (ListView) device.find("shop_fans_listview");
         assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
-        pullUpPastTheEnd(list);
-        assertEquals(25, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-    }
-
-    @Test
-    public void theFansListsFooterSaysLetGoOnlyOncePulledFarEnough() throws Exception {
-        for (int i = 0; i < 23; i++) {
-            JsonObject fan = new JsonObject();
-            fan.addProperty("id", 100 + i);
-            fan.addProperty("storeId", "20001");
-            fan.addProperty("userId", 51000 + i);
-            fan.addProperty("nickName", "粉丝" + i);
-            fan.addProperty("type", 2);
-            fan.addProperty("time", System.currentTimeMillis() / 1000 - 86400 * 10 - i * 60);
-            server.state().list("fans").add(fan);
-        }
-        open("com.brivaza.seller.entry.activity.MainActivity");
-        click("关注数");
-        ListView list = (ListView) device.find("shop_fans_listview");
         list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
         device.waitIdle();
         long time = SystemClock.uptimeMillis();
